@@ -1,0 +1,8 @@
+package com.torbelix.android.adblock
+
+/**
+ * Suspends until the repository call returns; its exceptions reach the caller.
+ */
+private suspend fun WhitelistVM.addToLocalWhitelistTask(host: String, pattern: String) {
+  repository.addToLocalWhitelist(host, pattern)
+}

@@ -1,0 +1,8 @@
+package com.torbelix.android.adblock
+
+/**
+ * Lazy message for when whitelisting of host could not be decided.
+ */
+private class IsGlobalWhitelisted2(private val host: String): () -> String {
+  override fun invoke(): String = "could not determine whitelisting for $host"
+}

@@ -1,0 +1,26 @@
+package com.torbelix.android.components.bottomsheet
+
+import androidx.compose.runtime.Composable
+import com.torbelix.android.composables.commons.bottomsheets.ConfirmBottomSheetContent
+import com.torbelix.android.ui.R
+import com.torbelix.android.ui.theme.ASBTheme
+
+/**
+ * Sync passphrase not working bottom sheet type.
+ */
+class SyncPassphraseType(private val listener: BottomSheetListener) : BottomSheetType {
+    override fun getListener(): BottomSheetListener = listener
+
+    @Composable
+    override fun SheetContent() {
+        // Only onPositiveAction is passed in. No dismiss callback reaches this content, so the
+        // listener's onDismissAction is never called from here.
+        ConfirmBottomSheetContent(
+            title = R.string.sync_not_working,
+            description = R.string.sync_notworking_dialog_body,
+            buttonTitle = R.string.sync_notworking_dialog_button,
+            buttonBackground = ASBTheme.colors.critical,
+            onConfirmAction = { listener.onPositiveAction() }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.torbelix.android.components.upsell
+
+/**
+ * All base behavior with standard pricing; isTrialOnly is false.
+ */
+open class UpsellUIV5 : UpsellUI(
+    standardPricing = true
+)

@@ -1,0 +1,16 @@
+package com.torbelix.android.components.widgets
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.torbelix.android.ui.AppResources
+
+internal object ActionWidgetLambda1 {
+  val instance: @Composable () -> Unit = @Composable {
+    // Strings are resolved during composition, so they follow the current configuration; clicks go
+    // to a no-op callback.
+    ActionWidget(icon = AppResources.drawable.ic_mode_settings_chevron_right,
+                 text = stringResource(AppResources.string.pin_change_set_title),
+                 hint = stringResource(AppResources.string.pin_change_set_title),
+                 onClick = ActionWidgetLambda1Callback.instance)
+  }
+}

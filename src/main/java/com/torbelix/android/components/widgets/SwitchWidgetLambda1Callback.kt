@@ -1,0 +1,8 @@
+package com.torbelix.android.components.widgets
+
+internal object SwitchWidgetLambda1Callback {
+  /**
+   * A no-op, kept as one instance so every recomposition gets the same handler.
+   */
+  val instance: () -> Unit = {  }
+}

@@ -1,0 +1,17 @@
+package com.torbelix.android.composables.commons
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+/** Holds the composable lambdas of the account-updated bottom sheet content. */
+object ComposableSingletonsAccountUpdatedBottomSheetContentKt {
+
+    /**
+     * Positive action label; typed as a RowScope extension, so only a row-scoped slot can take it.
+     */
+    internal val `lambda-1`: @Composable RowScope.() -> Unit =
+        ComposableSingletonsAccountUpdatedBottomSheetContentKt1.INSTANCE
+
+    internal val `lambda-2`: @Composable RowScope.() -> Unit =
+        ComposableSingletonsAccountUpdatedBottomSheetContentKt2.INSTANCE
+}

@@ -1,0 +1,18 @@
+package com.torbelix.android.composables.commons
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+/** Holds the composable lambdas of the empty private tab. */
+object ComposableSingletonsEmptyPrivateTabKt {
+
+    internal val `lambda-1`: @Composable () -> Unit =
+        ComposableSingletonsEmptyPrivateTabKt1.INSTANCE
+
+    /**
+     * Typed as an AnimatedVisibilityScope extension, so it can only be passed as
+     * animated-visibility content.
+     */
+    internal val `lambda-2`: @Composable AnimatedVisibilityScope.() -> Unit =
+        ComposableSingletonsEmptyPrivateTabKt2.INSTANCE
+}

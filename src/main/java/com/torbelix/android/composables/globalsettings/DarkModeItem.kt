@@ -1,0 +1,42 @@
+package com.torbelix.android.composables.globalsettings
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.torbelix.android.components.widgets.SwitchWidget
+import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.utils.DayNightViewModel
+
+/**
+ * Dark mode switch. The context is kept so the tap handler can pass it to the view model.
+ */
+class DarkModeItem(
+    val showIcon: Boolean,
+    val viewModel: DayNightViewModel,
+    val context: Context,
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        with(scope) {
+            // The switch position comes from isNightModeEnforced at composition. Nothing local
+            // holds the toggle, so the view model is the single source.
+            SwitchWidget(
+                text = stringResource(AppResources.string.dark_mode),
+                hintText = stringResource(AppResources.string.dark_mode_subtitle),
+                accessibleDescription = stringResource(AppResources.string.dark_mode_subtitle),
+                startIcon = if (showIcon) AppResources.drawable.ic_appearance else null,
+                textColor = ASBTheme.colors.onBackground,
+                checkedState = viewModel.isNightModeEnforced,
+                testTag = "general_dark_mode",
+            ) {
+                // Requests the opposite of the current value, so each tap flips enforced dark
+                // mode.
+                viewModel.enforceDarkMode(context, !viewModel.isNightModeEnforced)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.torbelix.android.composables.globalsettings
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.torbelix.android.components.widgets.SwitchWidget
+import com.torbelix.android.fragments.main.settings.SettingsViewModel
+import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.theme.ASBTheme
+
+/**
+ * Notifications row that uses a switch layout but acts as a button.
+ */
+class NotificationsItem(
+    val viewModel: SettingsViewModel,
+    val context: Context,
+) {
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        with(scope) {
+            // checkedState is always false, so the switch never shows on. A tap only hands off to
+            // onNotifications. The subtitle doubles as hint and accessibility text.
+            SwitchWidget(
+                checkedState = false,
+                text = stringResource(AppResources.string.settings_notifications),
+                accessibleDescription = stringResource(AppResources.string.settings_notifications_subtitle),
+                hintText = stringResource(AppResources.string.settings_notifications_subtitle),
+                hintColor = ASBTheme.colors.onBackgroundSecondary,
+                testTag = "general_notifications",
+            ) {
+                viewModel.onNotifications(context)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.torbelix.android.composables.globalsettings
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import com.torbelix.android.components.widgets.SwitchWidget
+import com.torbelix.android.fragments.main.settings.SettingsViewModel
+import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.theme.ASBTheme
+
+/**
+ * Search suggestions switch. checkedState is nullable, for example while the setting is still
+ * unknown.
+ */
+class SearchSuggestionsItem(
+    val showIcon: Boolean,
+    val checkedState: State<Boolean?>,
+    val viewModel: SettingsViewModel,
+) {
+
+    @Composable
+    private fun searchSuggestionsSwitchWidget() {
+        // A null value is shown as off, because only true turns the switch on.
+        SwitchWidget(
+            text = stringResource(AppResources.string.zs_text_seach_suggestions),
+            startIcon = if (showIcon) AppResources.drawable.ic_search_suggestions else null,
+            checkedState = checkedState.value == true,
+            textColor = ASBTheme.colors.onBackground,
+            testTag = "general_search_suggestions",
+        ) {
+            // Requires a loaded value when tapped, since null here throws NullPointerException.
+            // The tap stores the inverse of the current value.
+            viewModel.setSearchSuggestionsOn(!checkedState.value!!)
+        }
+    }
+
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        with(scope) {
+            searchSuggestionsSwitchWidget()
+        }
+    }
+}

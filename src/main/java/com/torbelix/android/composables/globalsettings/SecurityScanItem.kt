@@ -1,0 +1,25 @@
+package com.torbelix.android.composables.globalsettings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.torbelix.android.components.widgets.ActionWidget
+import com.torbelix.android.ui.R
+import com.torbelix.android.ui.theme.ASBTheme
+
+/**
+ * Clicks go straight to the caller's onClick. When showIcon is false, the icon argument is null
+ * rather than a drawable.
+ */
+@Composable
+internal fun SecurityScanItem(showIcon: Boolean, onClick: () -> Unit) = ActionWidget(
+    tag = "security_security_scanner",
+    titleText = stringResource(R.string.settings_security_scan),
+    icon = when (showIcon) {
+        true -> R.drawable.ic_security_scan
+        false -> null
+    },
+    iconColor = ASBTheme.colors.onBackground,
+    indicatorIcon = R.drawable.ic_mode_settings_chevron_right,
+    indicatorIconColor = ASBTheme.colors.onBackgroundSecondary,
+    onClick = onClick
+)

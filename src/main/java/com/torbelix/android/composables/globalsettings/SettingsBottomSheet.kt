@@ -1,0 +1,50 @@
+package com.torbelix.android.composables.globalsettings
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.torbelix.android.components.bottomsheet.BottomSheetType
+import com.torbelix.android.components.bottomsheet.ResetType
+import com.torbelix.android.components.bottomsheet.SignOutType
+import com.torbelix.android.composables.commons.bottomsheets.BottomSheet
+import com.torbelix.android.composables.commons.bottomsheets.ProgressLogo
+import com.torbelix.android.ui.AppResources
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun SettingsBottomSheet(type: BottomSheetType?, content: @Composable () -> Unit) {
+    val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+
+    BottomSheet(topSlot = {
+        if (type is ResetType)
+            ProgressLogo()
+    }, sheetState = state, radius = if (type is SignOutType) {
+        AppResources.dimen.my_account_sheet_corner_radius
+    } else {
+        AppResources.dimen.bottom_sheet_corner_radius
+    }, sheetContent = {
+        type?.SheetContent()
+    }, content = content)
+
+    // Show the sheet whenever a type is set, hide it when cleared
+    LaunchedEffect(key1 = type) {
+        if (type != null) {
+            // show and hide suspend until the animation ends; a new type cancels this and starts
+            // over.
+            state.show()
+        } else {
+            state.hide()
+        }
+    }
+
+    // Notify the listener once the sheet settles on hidden
+    LaunchedEffect(key1 = state.targetValue) {
+        // targetValue turns Hidden as soon as hiding starts, a user swipe included, so this runs
+        // before the animation ends.
+        if (state.targetValue == ModalBottomSheetValue.Hidden)
+            // Once type is cleared to null, no listener is called.
+            type?.listener?.onDismissAction()
+    }
+}

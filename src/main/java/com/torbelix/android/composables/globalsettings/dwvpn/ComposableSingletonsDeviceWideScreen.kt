@@ -1,0 +1,39 @@
+package com.torbelix.android.composables.globalsettings.dwvpn
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+
+import com.torbelix.android.composables.commons.GlobalHeader
+import com.torbelix.android.ui.R
+import com.torbelix.android.ui.theme.ASBTheme
+
+/*
+ * Header items of the device-wide screen's lazy list, kept as single
+ * lambda instances.
+ */
+
+internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+	GlobalHeader(
+		modifier = Modifier.testTag("connection_header"),
+		label = R.string.dw_connection_settings,
+		color = ASBTheme.colors.accent,
+		topPadding = dimensionResource(R.dimen.widget_padding_default)
+	)
+}
+
+/**
+ * Same accent colour and default widget top padding as the connection header, so both section
+ * headers match; only the label and the "widget_header" test tag, which UI tests can locate,
+ * differ.
+ */
+internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+	GlobalHeader(
+		modifier = Modifier.testTag("widget_header"),
+		label = R.string.settings_widget_dw_title,
+		color = ASBTheme.colors.accent,
+		topPadding = dimensionResource(R.dimen.widget_padding_default)
+	)
+}

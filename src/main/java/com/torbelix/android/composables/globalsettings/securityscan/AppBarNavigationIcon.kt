@@ -1,0 +1,17 @@
+package com.torbelix.android.composables.globalsettings.securityscan
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps onClick in an IconButton for TopAppBar's navigationIcon slot.
+ */
+private class AppBarNavigationIcon(
+    private val onClick: () -> Unit
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        IconButton(onClick = onClick) { }
+    }
+}

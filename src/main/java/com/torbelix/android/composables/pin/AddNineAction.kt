@@ -1,0 +1,12 @@
+package com.torbelix.android.composables.pin
+
+import com.torbelix.android.fragments.main.settings.pin.PinViewModel
+
+private class AddNineAction(
+    private val viewModel: PinViewModel,
+) : () -> Unit {
+    /**
+     * Each click passes digit 9 to addToPin.
+     */
+    override fun invoke() = viewModel.addToPin(9)
+}

@@ -1,0 +1,12 @@
+package com.torbelix.android.composables.pin
+
+import com.torbelix.android.fragments.main.settings.pin.PinViewModel
+
+private class AddZeroAction(
+    private val viewModel: PinViewModel,
+) : () -> Unit {
+    /**
+     * Each click passes digit 0 to addToPin.
+     */
+    override fun invoke() = viewModel.addToPin(0)
+}

@@ -1,0 +1,6 @@
+package com.torbelix.android.composables.privacystatistics
+
+/**
+ * Points at the shared header lambda; it is the same instance.
+ */
+internal val lambda1 = PrivacyStatisticsHeaderLambda.instance

@@ -1,0 +1,27 @@
+package com.torbelix.android.composables.spc
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.theme.spcType
+
+/**
+ * Browser shield text button label lambda.
+ */
+internal object SpcHeaderShieldButtonLabelLambda {
+    /**
+     * The RowScope receiver fits a button's content slot; one line with ellipsis keeps long
+     * translations from wrapping.
+     */
+    val shieldButtonLabelLambda: (@Composable RowScope.() -> Unit) = {
+        Text(
+            text = stringResource(AppResources.string.ssp_browser_shield),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = spcType.button,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.torbelix.android.composables.splash.ComposableSingletons
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.torbelix.android.composables.splash.SplashBottomSheetText
+import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.ui.theme.bottomSheetInitType
+
+object SplashBottomSheetTextKt {
+    @JvmStatic
+    val lambda_1 =
+        @Composable {
+            // Uses a literal string and a bare Modifier instead of resources, so it renders
+            // without any dimension or string lookups.
+            SplashBottomSheetText(
+                text = "Initializing",
+                modifier = Modifier,
+                textStyle = bottomSheetInitType.body1,
+                textColor = ASBTheme.colors.onBackground
+            )
+        }
+    @JvmStatic
+    val lambda_2 =
+        @Composable {
+            // Reads lambda_1 during object initialization, so lambda_1 must stay declared above
+            // this one. Otherwise it is still null here.
+            Surface(
+                color = ASBTheme.colors.background,
+                content = lambda_1
+            )
+        }
+}

@@ -1,0 +1,29 @@
+package com.torbelix.android.fragments.main;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the key that names AdBlockViewModel in Hilt's view model key set.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class AdBlockViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AdBlockViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return AdBlockKeyFactoryHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if the key module returns null.
+    return Preconditions.checkNotNullFromProvides(AdBlockViewModel_HiltModules.KeyModule.provide());
+  }
+}

@@ -1,0 +1,13 @@
+package com.torbelix.android.fragments.main.appwidgets
+
+import com.torbelix.android.widgets.dwvpn.bar.DeviceWideBarWidgetProvider
+import com.torbelix.android.widgets.impl.R_2
+
+/**
+ * Gives the shared device-wide bar provider its dw_vpn_widget layout, and nothing more.
+ */
+class DeviceWideBar : DeviceWideBarWidgetProvider() {
+
+    override val layoutId = R_2.layout.dw_vpn_widget
+
+}

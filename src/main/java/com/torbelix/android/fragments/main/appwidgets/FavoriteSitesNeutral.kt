@@ -1,0 +1,14 @@
+package com.torbelix.android.fragments.main.appwidgets
+
+import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.widgets.favsites.FavoriteSitesWidgetProvider
+import com.torbelix.android.widgets.impl.R_2
+
+/**
+ * Shares FavoriteSites' provider, but is tracked as FavoriteSitesNeutral instead.
+ */
+class FavoriteSitesNeutral : FavoriteSitesWidgetProvider(TrackedScreen.FavoriteSitesNeutral) {
+
+    override val layoutId = R_2.layout.favorite_sites_widget_neutral
+
+}

@@ -1,0 +1,14 @@
+package com.torbelix.android.fragments.main.appwidgets
+
+import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.widgets.impl.R_2
+import com.torbelix.android.widgets.qsearch.QuickSearchWidgetProvider
+
+/**
+ * Green box variant, tracked separately from the bar and the neutral box.
+ */
+class QuickSearchBox : QuickSearchWidgetProvider(TrackedScreen.QuickSearchBoxGreen) {
+
+    override val layoutId = R_2.layout.qsearch_box_widget
+
+}

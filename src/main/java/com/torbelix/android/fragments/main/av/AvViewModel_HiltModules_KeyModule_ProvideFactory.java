@@ -1,0 +1,33 @@
+package com.torbelix.android.fragments.main.av;
+
+import avkeys.AvViewModelKeyFactory;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Exposes the key string as a stateless Factory for the KeySet multibinding.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class AvViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AvViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return AvViewModelKeyFactory.INSTANCE;
+  }
+
+  /**
+   * Throws if the module method returns null, so a null key never reaches the key set.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(AvViewModel_HiltModules.KeyModule.provide());
+  }
+}

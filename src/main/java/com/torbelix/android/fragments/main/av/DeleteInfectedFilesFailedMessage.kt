@@ -1,0 +1,12 @@
+package com.torbelix.android.fragments.main.av
+
+/**
+ * Used as a () -> String, so callers invoke it to get the message.
+ */
+internal object DeleteInfectedFilesFailedMessage : () -> String {
+    // Reading this only forces the object to be initialised.
+    val initTrigger
+        get() = Unit
+
+    override fun invoke(): String = "Failed to delete infected files!"
+}

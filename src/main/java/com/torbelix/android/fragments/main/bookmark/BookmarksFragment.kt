@@ -1,0 +1,154 @@
+package com.torbelix.android.fragments.main.bookmark
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.composables.bookmarks.BookmarksScreen
+import com.torbelix.android.core.R
+import com.torbelix.android.foreground.MainContentViewModel
+import com.torbelix.android.fragments.main.SyncViewModel
+import com.torbelix.android.fragments.main.ZoneViewModel
+import com.torbelix.android.repo.entities.zone.model.Zone
+import com.torbelix.android.ui.theme.ASBTheme
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+
+import org.apache.commons.lang3.StringUtils
+
+/**
+ * Displays tree of all available bookmarks
+ */
+@AndroidEntryPoint
+@ExperimentalFoundationApi
+@ExperimentalMaterialApi
+@ExperimentalComposeUiApi
+class BookmarksFragment : Hilt_BookmarksFragment() {
+
+    private val bookmarkViewModel: BookmarkViewModel by viewModels()
+    private val mainContentViewModel : MainContentViewModel by activityViewModels()
+    private val syncViewModel: SyncViewModel by activityViewModels()
+
+    override val screen: TrackedScreen = TrackedScreen.BookmarksList
+    private val zoneViewModel: ZoneViewModel by viewModels()
+
+    private var zone: Zone? = null
+
+    override val layoutResource: Int = R.layout.fr_bookmarks
+    override val currentDestinationId: Int = R.id.nav_bookmarks
+    override val themeResource: Int = com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
+
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = super.createView(inflater, container)
+        val args = BookmarksFragmentArgs.fromBundle(requireArguments())
+        // The folder id must be set before setContent, because the screen and both editor
+        // navigations read it from the view model.
+        bookmarkViewModel.setFolderId(args.folderId)
+
+
+        view.findViewById<ComposeView>(R.id.compose_view_bookmarks).setContent {
+            ASBTheme {
+                BookmarksScreen(
+                    addBookmarkClick = {
+                        analyticsManager.recordInteraction(screen, "add_bookmark")
+                        navigate(
+                            BookmarksFragmentDirections.actionBookmarksToBookmarkeditor(
+                                bookmarkViewModel.getFolderId(),
+                                -1
+                            )
+                        )
+                    }, cancelClick = {
+                        popBackStack()
+                    }, onClick = { bookmark ->
+                        if (!bookmark.isFolder) {
+                            // Folder clicks navigate nowhere, but the "edit" interaction is
+                            // recorded for every click.
+                            navigate(
+                                BookmarksFragmentDirections.actionBookmarksToBookmarkeditor(
+                                    bookmarkViewModel.getFolderId(),
+                                    bookmark.id
+                                )
+                            )
+                        }
+                        analyticsManager.recordInteraction(screen, "edit")
+                    }, itemOptionsClick = { bookmark ->
+                        if (bookmark.isFolder) {
+                            // Assumes the zone collection in onViewCreated has already run; a tap
+                            // before the first emission throws a NullPointerException.
+                            val zone = this.zone!!
+                            navigate(
+                                BookmarksFragmentDirections.actionGlobalToBookmarks(
+                                    zone.id,
+                                    bookmark.id,
+                                    bookmark.title
+                                )
+                            )
+                        } else {
+                            analyticsManager.recordInteraction(screen, "open_in_current_mode")
+                            // A blank URL returns without proposing content or leaving the screen;
+                            // the interaction is still recorded above.
+                            if (StringUtils.isBlank(bookmark.url)) return@BookmarksScreen
+                            // Same assumption as for folders: zone must already be set when this
+                            // runs.
+                            val zone = this.zone!!
+                            mainContentViewModel.proposeContent(zone.id, bookmark.url)
+                            // Pops back to nav_main, keeping it on the stack, so the proposed
+                            // content is shown there.
+                            popBackStack(R.id.nav_main, false)
+                        }
+                    })
+            }
+        }
+        return view
+    }
+
+    override fun onPause() {
+        // The callback schedules a sync update only when a default sync target zone exists;
+        // otherwise nothing is scheduled.
+        bookmarkViewModel.removeBookmark {
+            syncViewModel.getDefaultSyncTargetZoneId()?.let { zoneId ->
+                syncViewModel.scheduleUpdate(
+                    zoneId,
+                    32904
+                )
+            }
+        }
+        super.onPause()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val zoneId: Long = BookmarksFragmentArgs.fromBundle(requireArguments()).zoneId
+        val flow = zoneViewModel.loadZoneChanges(zoneId)
+
+        val viewModel = viewLifecycleOwner
+        // Launched on the view lifecycle, so collection stops when the view is destroyed.
+        viewModel.lifecycleScope.launch {
+            viewModel.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.take(1).collect {
+                    zone = it
+                    // Each time the view reaches STARTED, only the first emission is taken, so the
+                    // zone is read again after every restart. A null zone throws here instead of
+                    // failing later on a tap.
+                    require(zone != null) { "started without a zone being provided!" }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.torbelix.android.fragments.main.settings
+
+import com.torbelix.android.repo.main.models.TabModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SettingsBrowserNavCollector(private val fragment: SettingsFragment) : FlowCollector<TabModel?> {
+    override suspend fun emit(value: TabModel?) {
+        // A null tab causes no navigation, and under take(1) upstream it still uses up the only
+        // emission.
+        if (value == null) return
+
+        // Only the tab id is passed; the other directions arguments keep their defaults
+        SettingsFragmentDirections.actionGlobalToBrowser(tabId = value.id).also {
+            fragment.navigate(it)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.torbelix.android.fragments.main.settings
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+internal class SettingsFragmentStoreOwner2(
+  private val function: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+  /**
+   * Calls the wrapped function on every call; nothing is cached here.
+   */
+  override operator fun invoke(): ViewModelStoreOwner {
+    return this.function()
+  }
+}

@@ -1,0 +1,40 @@
+package com.torbelix.android.fragments.main.settings.myaccount
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.compose.ui.platform.ComposeView
+import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.core.R_2
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+@StabilityInferred(parameters = 1)
+class RewardHistoryFragment :
+    BaseComposeFragment() {
+
+    override val screen: TrackedScreen
+        get() = TrackedScreen.MyAccountRewardsHistory
+
+    override val layoutResource: Int
+        get() = R_2.layout.fr_reward_history
+
+    override val currentDestinationId: Int
+        get() = R_2.id.nav_reward_history
+
+    override val themeResource: Int
+        get() = com.torbelix.android.ui.R_2.style.TentaTheme_DarkActionBar
+
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+        // The view returned by super must contain compose_view_reward_history. If the id is
+        // missing, the lookup yields null and setContent fails at runtime.
+        return super.createView(inflater, group).apply {
+            findViewById<ComposeView>(R_2.id.compose_view_reward_history).apply {
+                setContent {
+                    RewardsHistoryScreen()
+                }
+            }
+        }
+    }
+}

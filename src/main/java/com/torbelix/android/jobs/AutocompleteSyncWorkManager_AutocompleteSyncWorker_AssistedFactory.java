@@ -1,0 +1,13 @@
+package com.torbelix.android.jobs;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * The caller supplies the context and parameters at run time; the other dependencies come from the
+ * graph.
+ */
+@AssistedFactory
+public interface AutocompleteSyncWorkManager_AutocompleteSyncWorker_AssistedFactory extends WorkerAssistedFactory<AutocompleteSyncWorkManager.AutocompleteSyncWorker> {
+}

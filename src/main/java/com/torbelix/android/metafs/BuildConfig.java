@@ -1,0 +1,29 @@
+package com.torbelix.android.metafs;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int APP_VERSION_CODE = 5190;
+
+  public static final String APP_VERSION_NAME = "8.1.0";
+
+  public static final boolean IS_ALPHA = false;
+
+  public static final String APP_URI_SCHEME = "examplesb";
+
+  public static final String BROWSER_BRAND = "Example";
+
+  public static final String BROWSER_PACKAGE = "com.example.android.secure.browser";
+
+  public static final boolean IS_GA = true;
+
+  public static final String FLAVOR = "gaExample";
+
+  public static final String FLAVOR_brand = "example";
+
+  public static final String FLAVOR_phase = "ga";
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.torbelix.android.metafs";
+}

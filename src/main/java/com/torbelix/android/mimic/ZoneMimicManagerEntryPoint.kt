@@ -1,0 +1,19 @@
+package com.torbelix.android.mimic
+
+import android.content.Context
+import com.torbelix.android.utils.App
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+/**
+ * Retrieves [ZoneMimicManager] instance.
+ *
+ * @param appContext to use for entry point pick.
+ * @return [ZoneMimicManager] instance.
+ */
+fun retrieveZoneMimicManager(@ApplicationContext appContext: Context = App.instance) =
+    EntryPointAccessors.fromApplication(
+            appContext,
+            ZoneMimicManagerEntryPoint::class.java,
+        )
+        .zoneMimicManager()

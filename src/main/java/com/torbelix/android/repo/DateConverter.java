@@ -1,0 +1,19 @@
+package com.torbelix.android.repo;
+
+import java.util.Date;
+
+/**
+ * Converts between dates and millisecond timestamps.
+ */
+
+public class DateConverter {
+
+    public static Date toDate(Long timestamp) {
+        return timestamp == null || timestamp == 0 ? null : new Date(timestamp);
+    }
+
+    public static Long toTimestamp(Date date) {
+        return date == null ? null : date.getTime();
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.torbelix.android.repo;
+
+import java.util.concurrent.Future;
+
+public interface DbDebug {
+    // Global debug switch.
+    boolean ON = false;
+
+    default void setupForDebug(){};
+
+    Future<String> debugDump(final String graceModeForType);
+
+    void peek(); // peek for debug
+}

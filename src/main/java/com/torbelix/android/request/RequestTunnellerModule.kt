@@ -1,0 +1,21 @@
+package com.torbelix.android.request
+
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import tunnel.RequestTunnellerImpl
+
+/**
+ * In the singleton component, so the app shares one RequestTunnellerImpl.
+ */
+@InstallIn(SingletonComponent::class)
+@Module
+object RequestTunnellerModule {
+
+    @Provides
+    @Singleton
+    fun provideRequestTunneller(): RequestTunneller = RequestTunnellerImpl()
+
+}

@@ -1,0 +1,10 @@
+package com.torbelix.android.utils.datastore
+
+import javax.inject.Qualifier
+
+/**
+ * Selects the DataStore bound to the "tenta_data_store" file.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PreferencesDataStore

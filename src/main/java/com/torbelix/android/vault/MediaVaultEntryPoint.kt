@@ -1,0 +1,14 @@
+package com.torbelix.android.vault
+
+import android.content.Context
+import com.torbelix.android.utils.App
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+/**
+ * Looks up the vault manager through the Hilt application component, for callers that cannot have
+ * it injected.
+ */
+fun retrieveMediaVaultManager(
+    @ApplicationContext appContext: Context = App.instance
+): MediaVaultManager = EntryPointAccessors.fromApplication(appContext, MediaVaultEntryPoint::class.java).mediaVaultManager()

@@ -1,0 +1,40 @@
+package com.torbelix.android.vault.ui.compose.screens
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.vault.R
+
+/**
+ * Top bar for the image viewer. The AnimatedVisibilityScope receiver is never read; the function
+ * type lets the bar serve as animated content.
+ */
+private class ImageTopBar(
+    private val onBack: () -> Unit,
+) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+    @Composable
+    override fun invoke(receiver: AnimatedVisibilityScope) {
+        TopAppBar(
+            title = { Text(stringResource(R.string.media_viewer)) },
+            navigationIcon = {
+                IconButton(onClick = { onBack() }) {
+                    // The back label doubles as the icon's accessibility description.
+                    Icon(
+                        Icons.Default.ArrowBack,
+                        contentDescription = stringResource(R.string.back),
+                    )
+                }
+            },
+            backgroundColor = ASBTheme.colors.surface,
+            contentColor = ASBTheme.colors.onSurface,
+        )
+    }
+}

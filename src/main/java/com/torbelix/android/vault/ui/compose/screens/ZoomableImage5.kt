@@ -1,0 +1,1 @@
+package com.torbelix.android.vault.ui.compose.screens

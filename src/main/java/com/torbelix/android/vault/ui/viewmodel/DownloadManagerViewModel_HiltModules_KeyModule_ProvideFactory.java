@@ -1,0 +1,27 @@
+package com.torbelix.android.vault.ui.viewmodel;
+
+import factoryholders.DownloadManagerViewModelKeyFactoryHolder;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class DownloadManagerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+   @Override
+   public String get() {
+       return provide();
+   }
+
+   public static DownloadManagerViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return DownloadManagerViewModelKeyFactoryHolder.INSTANCE;
+   }
+
+   public static String provide() {
+        return Preconditions.checkNotNullFromProvides(DownloadManagerViewModel_HiltModules.KeyModule.provide());
+   }
+}

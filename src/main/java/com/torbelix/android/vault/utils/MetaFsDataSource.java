@@ -1,0 +1,104 @@
+package com.torbelix.android.vault.utils;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.torbelix.android.metafs.util.MetaFsReadStream;
+import com.torbelix.fs.MetaFileSystem;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * {@link DataSource} implementation to stream files from the {@link MetaFileSystem}.
+ */
+
+public class MetaFsDataSource implements DataSource
+{
+    private final MetaFileSystem mfs;
+    private final int mfsBlockSize;
+
+    private InputStream inputStream;
+    private Uri uri;
+    private long bytesRemaining;
+    private boolean opened;
+
+    public MetaFsDataSource(MetaFileSystem mfs, int mfsBlockSize) {
+        this.mfs = mfs;
+        this.mfsBlockSize = mfsBlockSize;
+    }
+
+    @Override
+    public long open(DataSpec dataSpec) throws IOException {
+        // A second open without close keeps the current stream and returns the remaining count,
+        // ignoring the new spec.
+        if (opened)
+            return bytesRemaining;
+        uri = dataSpec.uri;
+        MetaFsReadStream stream = new MetaFsReadStream(mfs, uri.getPath());
+        // Seek before wrapping, so the buffer starts filling at the requested position.
+        stream.seek(dataSpec.position);
+        // The buffer is one file system block long, so each underlying read fetches a whole block.
+        inputStream = new BufferedInputStream(stream, mfsBlockSize);
+        bytesRemaining = dataSpec.length == C.LENGTH_UNSET ? stream.getSize() : dataSpec.length;
+        opened = true;
+        return bytesRemaining;
+    }
+
+    @Override
+    public int read(byte[] dst, int off, int len) throws IOException {
+        // Zero-length reads return 0 before the end check; -1 is returned only once the remaining
+        // count or the stream is exhausted.
+        if (len == 0)
+            return 0;
+        else if (bytesRemaining == 0)
+            return -1;
+        int bytesRead = inputStream.read(dst, off, len);
+        if (bytesRead == -1)
+            return -1;
+        bytesRemaining -= bytesRead;
+        return bytesRead;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+
+    @Override
+    public void close() throws IOException {
+        // The stream reference and opened flag are cleared even if close throws, so the source can
+        // be opened again.
+        try {
+            uri = null;
+            if (inputStream != null)
+                inputStream.close();
+        }
+        finally {
+            inputStream = null;
+            opened = false;
+        }
+    }
+
+    /**
+     * Every created source shares the same file system and block size.
+     */
+    public static final class Factory implements DataSource.Factory {
+
+        private final MetaFileSystem mfs;
+        private final int mfsBlockSize;
+
+        public Factory(MetaFileSystem mfs, int mfsBlockSize) {
+            this.mfs = mfs;
+            this.mfsBlockSize = mfsBlockSize;
+        }
+
+        @Override
+        public DataSource createDataSource() {
+            return new MetaFsDataSource(mfs, mfsBlockSize);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.torbelix.android.vpn
+
+import androidx.room.ColumnInfo
+import com.torbelix.android.repo.data.IModel
+import com.torbelix.android.repo.main.entities.IStatefulData
+
+class Location(
+    @ColumnInfo(name = "_id")
+    override var id: Long,
+    @ColumnInfo(name = "country")
+    var country: String,
+    @ColumnInfo(name = "country_short")
+    var countryShort: String,
+    @ColumnInfo(name = "city")
+    var city: String,
+    @ColumnInfo(name = "flag")
+    var flag: String,
+    @ColumnInfo(name = "active", defaultValue = "1")
+    override var state: Byte = 1
+) : IModel, IStatefulData {
+
+    /**
+     * Any state other than 1 counts as inactive.
+     */
+    val isActive: Boolean
+        get() = state == 1.toByte()
+
+    val isValid: Boolean
+        get() = (id > 0) && city.isNotEmpty()
+
+    /**
+     * Also requires a positive id and a non-empty city, unlike the companion isRemote.
+     */
+    val isRemote: Boolean
+        get() = isValid && id < DEFAULT_LOCATION_ID
+
+    override fun toString() = buildString {
+        if (!isActive)
+            append("Inactive-")
+        append("Location: ").append(id).append(" | ")
+        append(countryShort).append("  ").append(city).append(" [")
+        append(country).append("]")
+    }
+
+    companion object {
+        /**
+         * Equals 2147483647; ids at or above it are never remote, and isRemote follows any
+         * reassignment.
+         */
+        var DEFAULT_LOCATION_ID = Int.MAX_VALUE.toLong() // NOT USE int OVERFLOW HERE !!!!!
+
+        /**
+         * Range check only, e.g. 1 through 2147483646 is remote; 0, negatives and
+         * DEFAULT_LOCATION_ID are not.
+         */
+        fun isRemote(locationId: Long) = 1L <= locationId && locationId < DEFAULT_LOCATION_ID
+
+    }
+
+}

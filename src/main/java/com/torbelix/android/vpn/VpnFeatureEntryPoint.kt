@@ -1,0 +1,20 @@
+package com.torbelix.android.vpn
+
+import android.content.Context
+import com.torbelix.android.utils.App
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+/**
+ * Convenient method to access [VpnFeatureManager].
+ */
+fun retrieveVpnFeatureManager(
+    @ApplicationContext appContext: Context = App.instance
+): VpnFeatureManager {
+    // Resolves the Hilt singleton component from the application context, so callers need no
+    // injection.
+    val hiltEntryPoint = EntryPointAccessors.fromApplication(
+        appContext, VpnFeatureEntryPoint::class.java
+    )
+    return hiltEntryPoint.vpnFeatureManager()
+}

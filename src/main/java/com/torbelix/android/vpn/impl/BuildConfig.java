@@ -1,0 +1,18 @@
+package com.torbelix.android.vpn.impl;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.torbelix.android.vpn.impl";
+  public static final String BUILD_TYPE = "release";
+  public static final String APP_URI_SCHEME = "acmesb";
+  public static final String BROWSER_PACKAGE = "com.acme.android.secure.browser";
+  public static final String BROWSER_BRAND = "ACME";
+  public static final String FLAVOR = "gaAcme";
+  public static final int APP_VERSION_CODE = 5190;
+  public static final String APP_VERSION_NAME = "8.1.0";
+  public static final String FLAVOR_phase = "ga";
+  public static final String FLAVOR_brand = "acme";
+  public static final boolean IS_ALPHA = false;
+  public static final boolean IS_GA = true;
+}

@@ -1,0 +1,19 @@
+package com.torbelix.android.vpn.vpncenter
+
+import android.content.Context
+
+import com.torbelix.android.utils.App
+import com.torbelix.android.vpn.FastestManager
+
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+/**
+ * Resolves from the application's Hilt graph through VpnSyncEntryPoint. The context defaults to
+ * App.instance.
+ */
+fun retrieveFastestManager(@ApplicationContext appContext: Context = App.instance): FastestManager =
+	EntryPointAccessors.fromApplication(appContext, VpnSyncEntryPoint::class.java).fastestManager()
+
+fun retrieveVpnSync(@ApplicationContext appContext: Context = App.instance): VpnSync =
+	EntryPointAccessors.fromApplication(appContext, VpnSyncEntryPoint::class.java).vpnSync()

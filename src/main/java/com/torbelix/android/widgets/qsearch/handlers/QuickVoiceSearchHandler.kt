@@ -1,0 +1,30 @@
+package com.torbelix.android.widgets.qsearch.handlers
+
+import android.content.Context
+import android.os.Bundle
+import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.utils.Logger
+import com.torbelix.android.widgets.WidgetBroadcastHandler
+import com.torbelix.android.widgets.WidgetDeepLinkProvider
+import com.torbelix.android.widgets.qsearch.QuickSearchWidgetConfigurator
+
+class QuickVoiceSearchHandler(screen: TrackedScreen) : WidgetBroadcastHandler(screen) {
+
+  /**
+   * Opens the address bar in voice mode in the secure private zone.
+   */
+  override fun handle(context: Context, bundle: Bundle?) {
+    val addressBarVoiceIntent = WidgetDeepLinkProvider.forAddressBarVoice(
+      context = context,
+      zoneId = QuickSearchWidgetConfigurator.securePrivateZoneId)
+      .asIntent()
+
+    // Without an intent, the click is dropped: nothing is tracked and no activity starts.
+    if (addressBarVoiceIntent == null) {
+      return
+    }
+    Logger.APPWIDGET.d { "Starting activity from intent $addressBarVoiceIntent" }
+    track(context = context, itemName = "voice_search")
+    context.startActivity(addressBarVoiceIntent)
+  }
+}

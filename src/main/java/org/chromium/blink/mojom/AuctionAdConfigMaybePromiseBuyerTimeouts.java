@@ -1,0 +1,88 @@
+package org.chromium.blink.mojom;
+
+import org.chromium.mojo.bindings.DataHeader;
+import org.chromium.mojo.bindings.Union;
+
+/**
+ * Holds either an int promise or a buyer timeouts value, selected by mTag. Only the field matching
+ * the tag is meaningful.
+ */
+public final class AuctionAdConfigMaybePromiseBuyerTimeouts extends Union {
+
+    public static final class Tag {
+
+        public static final int Promise = 0;
+
+        public static final int Value = 1;
+    };
+
+    private int mPromise;
+
+    private AuctionAdConfigBuyerTimeouts mValue;
+
+    public static final AuctionAdConfigMaybePromiseBuyerTimeouts decode(
+            org.chromium.mojo.bindings.Decoder decoder, int offset) {
+        DataHeader header = decoder.readDataHeaderForUnion(offset);
+        // A zero size marks a null union, so decode returns null.
+        if (header.size == 0) {
+            return null;
+        }
+        AuctionAdConfigMaybePromiseBuyerTimeouts result =
+                new AuctionAdConfigMaybePromiseBuyerTimeouts();
+        // The tag comes from elementsOrVersion. An unknown tag sets neither field.
+        switch (header.elementsOrVersion) {
+            case 0:
+                result.mPromise = decoder.readInt(offset + 8);
+                result.mTag = 0;
+                break;
+            case 1:
+                // This pointer is read as non-nullable.
+                result.mValue = AuctionAdConfigBuyerTimeouts.decode(decoder.readPointer(offset + 8, false));
+
+                result.mTag = 1;
+                break;
+        }
+        return result;
+    }
+
+    public static AuctionAdConfigMaybePromiseBuyerTimeouts deserialize(
+            org.chromium.mojo.bindings.Message message) {
+        return decode(new org.chromium.mojo.bindings.Decoder(message).decoderForSerializedUnion(), 0);
+    }
+
+    @Override
+    public final void encode(org.chromium.mojo.bindings.Encoder encoder, int offset) {
+        // The inline layout is 16 bytes: size at +0, tag at +4, payload at +8.
+        encoder.encode(16, offset);
+        encoder.encode(mTag, offset + 4);
+        switch (mTag) {
+            case 0:
+                encoder.encode(mPromise, offset + 8);
+                break;
+            case 1:
+                encoder.encode(mValue, offset + 8, false);
+                break;
+        }
+    }
+
+    /**
+     * Getters don't check the tag, and a setter leaves the other field's old value in place.
+     */
+    public int getPromise() {
+        return mPromise;
+    }
+
+    public AuctionAdConfigBuyerTimeouts getValue() {
+        return mValue;
+    }
+
+    public void setPromise(int promise) {
+        mTag = Tag.Promise;
+        mPromise = promise;
+    }
+
+    public void setValue(AuctionAdConfigBuyerTimeouts value) {
+        mTag = Tag.Value;
+        mValue = value;
+    }
+}
