@@ -14,7 +14,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.torbelix.android.data.DataManager
-import com.torbelix.android.logic.LogicResources
+import com.torbelix.android.logic.R as LogicResources
 import com.torbelix.android.logic.XWalkManager
 import com.torbelix.android.metafs.data.MetaFsManager
 import com.torbelix.android.repo.logic.AppManager

@@ -2,7 +2,7 @@ package com.torbelix.android.components.widgets
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 internal object SwitchWidgetLambda1 {
   val instance: @Composable () -> Unit = @Composable {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.torbelix.android.composables.commons.RoundedButton
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 class CmPageButtonContent(val layoutScope: ConstraintLayoutScope,
 						  val onLayoutChanged: () -> Unit,

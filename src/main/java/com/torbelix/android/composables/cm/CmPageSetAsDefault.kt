@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import com.torbelix.android.composables.commons.ClickableText
 import com.torbelix.android.composables.commons.RoundedButton
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.antitrackWelcomeType
 

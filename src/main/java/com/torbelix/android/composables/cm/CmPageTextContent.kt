@@ -17,7 +17,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.torbelix.android.composables.commons.LinkifyString
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.cmPageType
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.Dp
 import com.avast.android.core.account.AccountState
 import com.torbelix.android.fragments.main.AccountBadgeMediator
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import kotlinx.coroutines.flow.SharedFlow
 
 /**

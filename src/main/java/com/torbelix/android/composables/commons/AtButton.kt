@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.antiTrackTrackingCard
 

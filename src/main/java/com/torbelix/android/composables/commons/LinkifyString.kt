@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.material.textview.MaterialTextView
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.UIUtils
 

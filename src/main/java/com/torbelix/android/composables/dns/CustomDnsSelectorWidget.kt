@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import com.torbelix.android.ui.theme.vpnLocationType

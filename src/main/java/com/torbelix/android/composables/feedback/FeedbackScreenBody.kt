@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import com.avast.android.secure.browser.feedback.FeedbackViewModel
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import kotlinx.coroutines.CoroutineScope
 
 /**

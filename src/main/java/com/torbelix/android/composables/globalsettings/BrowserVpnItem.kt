@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import com.torbelix.android.components.widgets.ActionWidget
 import com.torbelix.android.fragments.main.settings.SettingsViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 
 // Settings row for the browser VPN; title, description and description color follow `vpnState`.

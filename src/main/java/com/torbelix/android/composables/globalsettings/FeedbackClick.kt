@@ -1,7 +1,7 @@
 package com.torbelix.android.composables.globalsettings
 
 import android.content.Context
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 // Passes the feedback URL to `onResult`, or calls `onBlankUrl` when none is configured.
 internal class FeedbackClick(

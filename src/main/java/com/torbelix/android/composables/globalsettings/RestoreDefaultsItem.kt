@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.torbelix.android.components.widgets.ActionWidget
 import com.torbelix.android.fragments.main.settings.SettingsViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 
 /**

@@ -10,7 +10,7 @@ import com.torbelix.android.components.bottomsheet.ResetType
 import com.torbelix.android.components.bottomsheet.SignOutType
 import com.torbelix.android.composables.commons.bottomsheets.BottomSheet
 import com.torbelix.android.composables.commons.bottomsheets.ProgressLogo
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -17,7 +17,7 @@ import com.torbelix.android.feature.SettingsManager
 import com.torbelix.android.fragments.main.SyncViewModel
 import com.torbelix.android.fragments.main.settings.MyAccountViewModel
 import com.torbelix.android.fragments.main.settings.SettingsViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.DayNightViewModel
 import com.torbelix.android.utils.collectAsStateLifecycleAware

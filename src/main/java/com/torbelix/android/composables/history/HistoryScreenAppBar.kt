@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.torbelix.android.composables.commons.topappbar.AppBarWithSearchAndMenu
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 import com.torbelix.android.fragments.main.SyncViewModel
 import com.torbelix.android.sync.models.ZoneHistory
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 /**
  * Stateless: the caller holds the promo code text, the message and whether redeem is enabled, and

@@ -22,7 +22,7 @@ import com.torbelix.android.composables.commons.CustomSnackBarHost
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
 import com.torbelix.android.fragments.main.settings.MyAccountViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.fragments.main.settings.MyAccountViewModel
 import com.torbelix.android.reward.repo.RewardEntity
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.promoCodeType
 import com.torbelix.android.ui.theme.zoneHistoryType

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.SnackbarHostState
 
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

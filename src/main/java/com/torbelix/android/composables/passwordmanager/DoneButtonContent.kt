@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import com.torbelix.android.composables.commons.PasswordManagerDoneButton
 import com.torbelix.android.fragments.main.passwordmanager.PasswordManagerViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 internal class DoneButtonContent(
     private val viewModel: PasswordManagerViewModel,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.compose.material.SnackbarHostState
 import com.torbelix.android.fragments.main.passwordmanager.PasswordManagerViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import com.torbelix.android.composables.commons.SelectorWidget
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.privacystatistics.PrivacyStatisticsRepository
 import com.torbelix.android.privacystatistics.PrivacyStatisticsViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import com.torbelix.android.utils.collectAsStateLifecycleAware

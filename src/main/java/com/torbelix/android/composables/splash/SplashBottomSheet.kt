@@ -7,7 +7,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torbelix.android.composables.commons.bottomsheets.BottomSheet
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 /**
  * Splash screen bottom sheet.

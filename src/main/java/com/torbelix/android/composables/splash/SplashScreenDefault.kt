@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.torbelix.android.composables.commons.CustomScaffold
 import com.torbelix.android.composables.commons.LinkifyString
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.splashScreenType
 import com.torbelix.android.utils.collectAsStateLifecycleAware

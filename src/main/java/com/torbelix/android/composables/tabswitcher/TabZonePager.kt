@@ -36,7 +36,7 @@ import com.torbelix.android.composables.utils.checkLandscapeOrientation
 import com.torbelix.android.repo.entities.zone.model.ZoneModel
 import com.torbelix.android.repo.main.TabListState
 import com.torbelix.android.repo.main.models.Tab
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 
 @ExperimentalAnimationApi

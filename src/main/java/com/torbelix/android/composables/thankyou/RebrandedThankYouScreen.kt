@@ -19,7 +19,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.torbelix.android.composables.commons.LinkifyString
 import com.torbelix.android.composables.commons.RoundedButton
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.thankYouType
 

@@ -40,7 +40,7 @@ import com.torbelix.android.securityscanner.SecurityScanManager
 import com.torbelix.android.speeddial.main.data.model.SpeedDial
 import com.torbelix.android.speeddial.main.data.repository.CardsRepository
 import com.torbelix.android.sync.repo.SyncRepository
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.stream.Collectors
 import javax.inject.Inject

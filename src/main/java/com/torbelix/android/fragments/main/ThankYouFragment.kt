@@ -13,7 +13,7 @@ import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.thankyou.ThankYouScreen
 import com.torbelix.android.core.CoreResources
 import com.torbelix.android.foreground.MainContentViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.BrandedInitializer
 import com.torbelix.android.utils.BrandedNavigator

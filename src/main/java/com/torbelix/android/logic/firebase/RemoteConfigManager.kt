@@ -7,7 +7,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.torbelix.android.logic.LogicResources
+import com.torbelix.android.logic.R as LogicResources
 
 object RemoteConfigManager {
 

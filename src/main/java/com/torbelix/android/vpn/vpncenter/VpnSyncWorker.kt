@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
-import com.torbelix.android.utils.AppResources
+import com.torbelix.android.utils.R as AppResources
 import com.torbelix.android.utils.Logger
 
 import dagger.assisted.Assisted

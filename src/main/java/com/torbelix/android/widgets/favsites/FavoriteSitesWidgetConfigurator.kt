@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import com.torbelix.android.repo.entities.zone.model.ZoneSecurityPreset
 import com.torbelix.android.speeddial.main.data.model.SpeedDial
 import com.torbelix.android.ui.UiResources
-import com.torbelix.android.utils.AppResources
+import com.torbelix.android.utils.R as AppResources
 import com.torbelix.android.widgets.WidgetAction
 import com.torbelix.android.widgets.WidgetConfigurator
 import com.torbelix.android.widgets.WidgetProvider

@@ -8,7 +8,7 @@ import com.torbelix.android.components.cm.data.CmCardData
 import com.torbelix.android.core.MainNavigationDirections
 import com.torbelix.android.fragments.main.AMainFragment
 import com.torbelix.android.repo.props.data.PrefLiterals
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.utils.TentaUtils
 import com.torbelix.android.vpn.retrieveVpnFeatureManager
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.torbelix.android.composables.commons.RoundedButton
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.WhiteRippleTheme
 import com.torbelix.android.ui.theme.upsellCardType

@@ -19,7 +19,7 @@ import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.components.widgets.ActionWidget
 import com.torbelix.android.components.widgets.SwitchWidget
 import com.torbelix.android.fragments.main.settings.DeviceWideViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 

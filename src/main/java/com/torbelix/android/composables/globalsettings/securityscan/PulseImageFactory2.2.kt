@@ -2,7 +2,7 @@ package com.torbelix.android.composables.globalsettings.securityscan
 
 import android.content.Context
 import android.widget.ImageView
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 private object PulseImageFactory2 : (Context) -> ImageView {
 

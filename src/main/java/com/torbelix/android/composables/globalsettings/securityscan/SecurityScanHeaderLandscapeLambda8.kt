@@ -3,7 +3,7 @@ package com.torbelix.android.composables.globalsettings.securityscan
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 /**
  * factory lambda

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import com.torbelix.android.composables.commons.RoundedButton
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 /**
  * content lambda

@@ -9,7 +9,7 @@ import com.torbelix.android.securityscanner.data.SecurityScanEntity
 import com.torbelix.android.securityscanner.model.ScanResult
 import com.torbelix.android.securityscanner.model.ScanType
 import com.torbelix.android.securityscanner.model.SecurityScan
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 
 import java.util.Date

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 
 /**
  * Pro Features Benefit Icon

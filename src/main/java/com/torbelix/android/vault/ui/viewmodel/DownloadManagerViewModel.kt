@@ -12,7 +12,7 @@ import com.torbelix.android.metafs.repo.MetaFsRepository
 import com.torbelix.android.repo.data.IMetaFsOperation
 import com.torbelix.android.repo.props.data.PrefLiterals
 import com.torbelix.android.repo.props.repository.PrefPropsRepository
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.vault.MediaVaultManager
 import com.torbelix.android.vault.data.MediaFile
 import com.torbelix.android.vault.domain.repository.FileManagerRepository

@@ -3,7 +3,7 @@ package com.torbelix.android.widgets.dwvpn.handler
 import android.content.Context
 import android.os.Bundle
 import com.torbelix.android.analytics.TrackedScreen
-import com.torbelix.android.utils.AppResources
+import com.torbelix.android.utils.R as AppResources
 import com.torbelix.android.widgets.WidgetBroadcastHandler
 import com.torbelix.android.widgets.WidgetDeepLinkProvider
 

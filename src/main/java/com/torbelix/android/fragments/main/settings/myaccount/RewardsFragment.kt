@@ -16,7 +16,7 @@ import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.myaccount.RewardsScreen
 import com.torbelix.android.core.CoreResources
 import com.torbelix.android.fragments.main.settings.MyAccountViewModel
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.BrandedInitializer
 import com.torbelix.android.utils.Logger

@@ -15,7 +15,7 @@ import com.torbelix.android.composables.pin.PinCode
 import com.torbelix.android.fragments.main.AMainFragment
 import com.torbelix.android.pincode.util.PinState
 import com.torbelix.android.pincode.util.PinTarget
-import com.torbelix.android.ui.AppResources
+import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.Logger
 
