@@ -96,8 +96,9 @@ def main():
             open(path, "w", encoding="utf-8").write(text)
     open(os.path.join(out, "packages.txt"), "w").write("\n".join(sorted(set(packages))) + "\n")
     # framework resources for aapt -I
-    for f in os.listdir(os.path.join(target, "framework")):
-        with zipfile.ZipFile(os.path.join(target, "framework", f)) as z, \
+    framework = os.path.join(target, "framework")
+    for f in os.listdir(framework) if os.path.isdir(framework) else []:
+        with zipfile.ZipFile(os.path.join(framework, f)) as z, \
                 zipfile.ZipFile(os.path.join(target, "framework.apk"), "w") as apk:
             for e in ("resources.arsc", "AndroidManifest.xml"):
                 apk.writestr(e, z.read(e))

@@ -3,6 +3,8 @@ package com.torbelix.android;
 import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +23,14 @@ public abstract class Hilt_TentaApplication extends ATentaApplication implements
    * Created at field initialisation, before onCreate runs, so componentManager() is never null
    * once the object exists.
    */
-  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ActionBrowservpnToLocations(this));
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return DaggerTentaApplication_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_TentaApplication.this))
+          .build();
+    }
+  });
 
   @Override
   public final ApplicationComponentManager componentManager() {

@@ -9,7 +9,6 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.multidex.MultiDexApplication;
 
 import com.torbelix.android.client.model.ClientVM;
 import com.torbelix.android.fragments.main.appwidgets.DeviceWideWidgetProviderDark;
@@ -58,7 +57,7 @@ import wrapper.Wrapper;
  * Application entry point. onCreate does the setup the UI needs at once, and background() runs the
  * rest on the sync thread.
  */
-public class TentaApplication extends MultiDexApplication {
+public class TentaApplication extends Hilt_TentaApplication {
 
     private BroadcastReceiver queryReceiver;
 

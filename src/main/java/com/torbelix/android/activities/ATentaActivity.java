@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LiveData;
@@ -13,6 +14,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.avast.android.secure.browser.billing.BillingManager;
+import com.avast.android.secure.browser.billing.PurchaseFlow;
+import com.avast.android.secure.browser.billing.offers.ProOffer;
+import com.avast.android.secure.browser.mycomm.account.AccountManager;
 import com.torbelix.android.data.DataManager;
 import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.foreground.LifecycleTracker;
@@ -127,4 +132,10 @@ public abstract class ATentaActivity extends AppCompatActivity implements ITenta
         }
     }
 
+
+    /** Starts buying {@code tier} in the store; {@code onPurchased} runs once a licence is granted. */
+    public void purchase(BillingManager billingManager, AccountManager accountManager, ProOffer tier,
+            @Nullable Runnable onPurchased) {
+        PurchaseFlow.start(this, billingManager, accountManager, tier, onPurchased);
+    }
 }

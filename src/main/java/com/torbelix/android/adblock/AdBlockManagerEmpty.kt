@@ -28,5 +28,5 @@ open class AdBlockManagerEmpty(
 
     override fun essential() = agent
 
-    override fun getPaidFeature() = false
+    override val paidFeature = false
 }

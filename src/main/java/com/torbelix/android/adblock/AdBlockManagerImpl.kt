@@ -46,5 +46,5 @@ class AdBlockManagerImpl(
     override fun strict() = agentFor(AdBlockProfile.STRICT, context)
     override fun essential() = agentFor(AdBlockProfile.ESSENTIAL, context)
 
-    override fun getPaidFeature() = false
+    override val paidFeature = false
 }

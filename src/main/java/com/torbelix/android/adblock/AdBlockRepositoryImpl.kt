@@ -50,11 +50,11 @@ class AdBlockRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun loadGlobalWhitelistPattern(type: String): Flow<String?> {
+    override fun loadGlobalWhitelistPattern(type: String): Flow<String> {
         return whiteListDao.loadGlobalWhitelistPattern(type)
     }
 
-    override fun loadLocalWhitelistCount(): Flow<Int?> {
+    override fun loadLocalWhitelistCount(): Flow<Int> {
         return whiteListDao.loadLocalWhitelistCount()
     }
 

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import ampmodule.LinkListener;
+import com.torbelix.android.amp.LinkListener;
 
 /**
  * Stateless factory. create returns a shared instance, not a new one.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import ampmodule.SuggestionFetcherProvider;
+import com.torbelix.android.amp.SuggestionFetcherProvider;
 
 /**
  * Stateless singleton-scoped factory. create hands back one shared instance instead of allocating.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import ampmodule.TileFetcherProvider;
+import com.torbelix.android.amp.TileFetcherProvider;
 
 /**
  * Stateless factory. Every create call returns the same shared INSTANCE.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import ampmodule.TileRepositoryProvider;
+import com.torbelix.android.amp.TileRepositoryProvider;
 
 /**
  * Stateless factory. create reuses one shared instance, and scoping is left to the component.

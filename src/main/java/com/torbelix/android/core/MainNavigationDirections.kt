@@ -2,6 +2,7 @@ package com.torbelix.android.core
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.torbelix.android.core.R as CoreResources
 
 /**
  * All factories live in the companion object, so callers use them without creating an instance.

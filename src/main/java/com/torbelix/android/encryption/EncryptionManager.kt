@@ -43,7 +43,7 @@ class EncryptionManager @Inject constructor(
         get() = PreferenceManager.getDefaultSharedPreferences(context)
 
     fun getRandomBytes(numBytes: Int): ByteBlob =
-        ByteBlob(CryptoUtils.getRandomBytes(numBytes))
+        ByteBlob(CryptoUtils.getRandomBytes(numBytes.toLong()))
 
     /**
      * Generates a new master key from the given bytes.

@@ -1,7 +1,5 @@
 package com.torbelix.android.favicons;
 
-import statements.DaoStatement;
-
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -22,9 +20,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import callables.DaoCallable;
-import inserts.InsertAdapter;
-import updates.UpdateAdapter;
 
 public final class FaviconDao_Impl extends FaviconDao {
   public final RoomDatabase __db;

@@ -1,7 +1,5 @@
 package com.torbelix.android.foreground;
 
-import hiltkeys.MainContentKeyFactoryHolder;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

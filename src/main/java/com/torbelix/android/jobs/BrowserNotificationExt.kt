@@ -13,6 +13,9 @@ import com.torbelix.android.repo.entities.zone.SecurityPresetDefaults
 import com.torbelix.android.utils.R as AppResources
 import com.torbelix.android.utils.Brand
 import com.torbelix.android.utils.LocaleCenter
+import com.torbelix.android.utils.logd
+import com.torbelix.android.utils.loge
+import com.torbelix.android.utils.logi
 import java.util.Locale
 
 /**
@@ -149,5 +152,5 @@ fun BrowserNotification.Companion.init(context: Context) {
     ensureChannels(context)
 
     // Recreate the channels so their names follow the new locale
-    LocaleCenter.onChange { ensureChannels(context) }
+    LocaleCenter.onChange(object : LocaleCenter.Callback { override fun onLocaleChanged() = ensureChannels(context) })
 }

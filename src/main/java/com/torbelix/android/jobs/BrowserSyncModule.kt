@@ -29,5 +29,5 @@ object BrowserSyncModule {
     @Singleton
     @InstallationId
     fun provideInstallationId(globalPropsRepository: GlobalPropsRepository): String =
-        globalPropsRepository.installationId ?: ""
+        globalPropsRepository.getInstallationId() ?: ""
 }

@@ -23,6 +23,7 @@ class LegacyModule {
 
 	@Provides
 	@Singleton
+	@JvmName("provideBillingApi\$legacy_repo_gaAvgRelease")
 	internal fun provideBillingApi(@ApplicationContext context: Context): LegacyBillingApi {
 		// @Singleton keeps one billing API for the app. Its IO scope has no parent job, so nothing
 		// here ever cancels it.

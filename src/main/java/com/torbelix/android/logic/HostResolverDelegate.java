@@ -93,6 +93,16 @@ public class HostResolverDelegate implements TentaHostResolver.IDelegate {
      * the zone.
      */
     public static DnsData setup(long zoneId, Dns dns, boolean clear) {
+        return setup(zoneId, dns.isTlsEnabled(), dns.getIp4Addresses(), dns.getHostNames(), clear);
+    }
+
+    /** The same for a DNS entry of the dns repository. */
+    public static DnsData setup(long zoneId, com.torbelix.android.dns.model.Dns dns, boolean clear) {
+        return setup(zoneId, dns.isTlsEnabled(), dns.getIp4Addresses(), dns.getHostNames(), clear);
+    }
+
+    private static DnsData setup(long zoneId, boolean tlsEnabled, java.util.List<String> ip4Addresses,
+                                 java.util.List<String> hostNames, boolean clear) {
         final DnsData dd;
         if (DNS_DATA.get((int) zoneId) == null) {
             dd = new DnsData();
@@ -110,20 +120,20 @@ public class HostResolverDelegate implements TentaHostResolver.IDelegate {
             }
         });
 
-        dd.setTLSEnabled(dns.isTlsEnabled());
+        dd.setTLSEnabled(tlsEnabled);
 
-        for (String ipServer : dns.getIp4Addresses()) {
+        for (String ipServer : ip4Addresses) {
             if (ipServer == null) continue;
             dd.getServerList().addServer(ipServer);
         }
 
-        for (String dOTServer : dns.getHostNames()) {
+        for (String dOTServer : hostNames) {
             if (dOTServer == null) continue;
             dd.getServerList().addServerName(dOTServer);
         }
 
         // DNS over TLS gets twice the timeout: 6000 ms versus 3000 ms.
-        dd.setQueryTimeout(dns.isTlsEnabled() ? 6_000L : 3_000L); // in msecs
+        dd.setQueryTimeout(tlsEnabled ? 6_000L : 3_000L); // in msecs
 
         DNS_DATA.put((int) zoneId, dd);
 

@@ -11,7 +11,9 @@ enum MessageType {
     NODE_STATE("node.state", "node_id"),
     NODE_CHANGE("node.change", "node"),
     MSG_POINTER("message.pointer", "url"),
-    PROFILE_UPDATE("profile.update", "message")
+    PROFILE_UPDATE("profile.update", "message"),
+    CONFIG_RELOAD("config.reload"),
+    REWARD_ARRIVED("reward.arrived", "reward")
     ;
 
     private final String type;

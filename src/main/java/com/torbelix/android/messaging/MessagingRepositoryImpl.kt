@@ -46,8 +46,8 @@ class MessagingRepositoryImpl @Inject constructor(
 
         refreshManager.enqueuePeriodicWork(
             accessToken,
-            interval = 1,
-            unit = TimeUnit.DAYS
+            repeatInterval = 1,
+            repeatIntervalTimeUnit = TimeUnit.DAYS
         )
     }
 

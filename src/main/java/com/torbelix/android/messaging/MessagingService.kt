@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Custom FCM service specification.
  */
 @AndroidEntryPoint
-class MessagingService: FirebaseMessagingService() {
+class MessagingService: Hilt_MessagingService() {
 
     @Inject
     lateinit var clientVM: ClientVM

@@ -1,5 +1,8 @@
 package com.torbelix.android.metafs;
 
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
+import com.torbelix.android.metafs.operation.MetaFsOperationSnapshot;
+
 import com.torbelix.android.metafs.callback.MetaFsBatchCallback;
 import com.torbelix.android.metafs.callback.MetaFsCallback;
 import com.torbelix.android.metafs.callback.MetaFsListCallback;

@@ -1,5 +1,7 @@
 package com.torbelix.android.metafs;
 
+import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;

@@ -41,7 +41,7 @@ object MetaFsModule {
       injectionHelper = metaFsInjectionHelper,
       globalPropsRepository = globalPropsRepository,
       ioDispatcher = ioDispatcher,
-      repository = metaFsRepository
+      metaFsRepository = metaFsRepository
     )
   }
 }

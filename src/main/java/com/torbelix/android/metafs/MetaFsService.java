@@ -1,5 +1,12 @@
 package com.torbelix.android.metafs;
 
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsMultiProgress;
+import com.torbelix.android.metafs.operation.MetaFsOperation;
+import com.torbelix.android.metafs.operation.MetaFsOperationController;
+import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor;
+import com.torbelix.android.metafs.operation.MetaFsOperationSnapshot;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;

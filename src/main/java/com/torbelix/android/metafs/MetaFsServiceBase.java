@@ -1,5 +1,11 @@
 package com.torbelix.android.metafs;
 
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsMultiProgress;
+import com.torbelix.android.metafs.operation.MetaFsOperation;
+import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor;
+import com.torbelix.android.metafs.operation.MetaFsOperationSnapshot;
+
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;

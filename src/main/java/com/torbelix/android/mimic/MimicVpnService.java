@@ -57,7 +57,7 @@ import static com.torbelix.android.mimic.MimicVpnService.VpnState.LOCATION_DOWN;
 import static com.torbelix.android.mimic.MimicVpnService.VpnState.NO_NETWORK;
 
 /** A device wide vpn service routing the selected apps through a mimic server.<br/> */
-public class MimicVpnService extends VpnService
+public class MimicVpnService extends Hilt_MimicVpnService
 		implements AndroidTunListener
 {
 

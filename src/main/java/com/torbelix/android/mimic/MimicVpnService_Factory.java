@@ -5,8 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factoryholders.MimicVpnServiceFactoryHolder;
-
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated

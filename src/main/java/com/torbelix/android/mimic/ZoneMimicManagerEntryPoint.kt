@@ -2,8 +2,18 @@ package com.torbelix.android.mimic
 
 import android.content.Context
 import com.torbelix.android.utils.App
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+
+/** [ZoneMimicManager] entry point, for code that Hilt does not inject. */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface ZoneMimicManagerEntryPoint {
+  fun zoneMimicManager(): ZoneMimicManager
+}
 
 /**
  * Retrieves [ZoneMimicManager] instance.

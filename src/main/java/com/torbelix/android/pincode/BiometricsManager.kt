@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 @Singleton
-internal class BiometricsManager @Inject constructor(
+class BiometricsManager @Inject constructor(
     @ApplicationContext private val context: Context,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     @PreferencesDataStore private val dataStore: DataStore<Preferences>

@@ -2,9 +2,9 @@ package com.torbelix.android.pincode
 
 import androidx.datastore.preferences.core.Preferences
 import com.torbelix.android.pincode.encryption.PinEncryptionManager
-import com.torbelix.android.pincode.util.BOTH
-import com.torbelix.android.pincode.util.CURRENT
-import com.torbelix.android.pincode.util.INITIAL
+import com.torbelix.android.pincode.util.PinInput.BOTH
+import com.torbelix.android.pincode.util.PinInput.CURRENT
+import com.torbelix.android.pincode.util.PinInput.INITIAL
 import com.torbelix.android.pincode.util.PinLength
 import com.torbelix.android.pincode.util.PinState
 import com.torbelix.android.pincode.util.PinTarget
@@ -211,13 +211,13 @@ class PinManager @Inject constructor(
             BOTH.clear()
             return@withContext PinState.SET_PIN
         }
-        INITIAL.forEachIndexed { i, b ->
+        INITIAL.get().forEachIndexed { i, b ->
             if (CURRENT.get(i) != b) {
                 BOTH.clear()
                 return@withContext PinState.SET_PIN
             }
         }
-        pinEncryptionManager.changePin(CURRENT.getByteArray(), true)
+        pinEncryptionManager.changePin(CURRENT.byteArray, true)
         BOTH.clear()
         return@withContext if (enrollFingerprint) PinState.ENROLL_FINGERPRINT else PinState.DONE
     }
@@ -247,7 +247,7 @@ class PinManager @Inject constructor(
      * true, BOTH is not cleared and the state becomes BLOCKED.
      */
     private suspend fun checkPin(): PinState {
-        val isChecked = pinEncryptionManager.checkPin(CURRENT.getByteArray())
+        val isChecked = pinEncryptionManager.checkPin(CURRENT.byteArray)
 
         return when {
             blockManager.shouldBlock(!isChecked) -> PinState.BLOCKED

@@ -2,7 +2,7 @@ package com.torbelix.android.pincode
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import com.torbelix.android.pincode.datastore.LockPreferences
 import com.torbelix.android.pincode.util.LockTimer
@@ -30,7 +30,7 @@ class TimeoutManager @Inject constructor(
                         // A read failure falls back to empty preferences so every field takes its
                         // default below. Any other error still reaches collectors.
                         if (it is IOException) {
-                            emit(PreferencesFactory.createEmpty())
+                            emit(emptyPreferences())
                         } else {
                             throw it
                         }

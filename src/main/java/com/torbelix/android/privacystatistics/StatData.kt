@@ -3,6 +3,7 @@ package com.torbelix.android.privacystatistics
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.core.text.HtmlCompat
+import com.torbelix.android.ui.R
 import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
@@ -10,7 +11,7 @@ import kotlin.math.pow
 /**
  * Helper subclasses for the different types of statistics data we show to the user.
  */
-internal sealed class StatData(internal open val duration: PrivacyStatisticsRepository.Duration,
+sealed class StatData(internal open val duration: PrivacyStatisticsRepository.Duration,
                                internal open val data: Int
 ) {
     companion object {

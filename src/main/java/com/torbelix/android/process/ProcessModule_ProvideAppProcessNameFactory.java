@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import processfactory.ProcessNameFactoryHolder;
+import com.torbelix.android.process.ProcessNameFactoryHolder;
 
 /**
  * Stateless factory, so create() returns a shared instance. A null process name from the module

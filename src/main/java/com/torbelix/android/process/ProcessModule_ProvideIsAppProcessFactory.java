@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import processfactory.IsAppProcessFactoryHolder;
+import com.torbelix.android.process.IsAppProcessFactoryHolder;
 
 /**
  * Stateless factory with a shared instance. The module returns a primitive boolean, which get()

@@ -293,7 +293,7 @@ public final class AuthenticationUtils {
     private static void rekeyRepositories(final char[] oldDbKey, final char[] newDbKey)
     {
         synchronized (repositories) {
-            for (Repository r : repositories) { r.changeEncryptionKey(oldDbKey, newDbKey); }
+            for (Repository r : repositories) { r.changeEncryptionKey(() -> newDbKey); }
         }
     }
 

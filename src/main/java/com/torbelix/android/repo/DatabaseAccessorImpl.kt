@@ -10,9 +10,10 @@ import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
-import lambdas.DebugDumpTask
+import com.torbelix.android.repo.DebugDumpTask
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
+import com.torbelix.android.utils.Logger
 
 abstract class DatabaseAccessorImpl<R : RoomDatabase>(
     val application: Context,
@@ -37,10 +38,10 @@ abstract class DatabaseAccessorImpl<R : RoomDatabase>(
      */
     override fun changeEncryptionKey(keyProvider: RepoKeyProvider) {
         val key = keyProvider.dbKey
-        { "DB-KEY changing to $key on ${database}" }
+        Logger.DB.d { "DB-KEY changing to $key on ${database}" }
         val current = database
         if (current == null) {
-            { "DB-KEY changing FAIL, database null" }
+            Logger.DB.e { "DB-KEY changing FAIL, database null" }
             return
         }
         val writable = current.openHelper.writableDatabase
@@ -49,7 +50,7 @@ abstract class DatabaseAccessorImpl<R : RoomDatabase>(
         val db = writable as SQLiteDatabase
         db.changePassword(key)
         this.keyProvider = keyProvider
-        { "DB-KEY changing SUCCESS, new key is ${this.keyProvider.dbKey}" }
+        Logger.DB.d { "DB-KEY changing SUCCESS, new key is ${this.keyProvider.dbKey}" }
     }
 
     @Throws(IOException::class)
@@ -66,7 +67,7 @@ abstract class DatabaseAccessorImpl<R : RoomDatabase>(
     override fun rename(source: File?, dest: File?) {
         // If either file is null, renameTo is never attempted and the result is false.
         val result = source != null && dest != null && source.renameTo(dest)
-        {
+        Logger.DB.d {
             "$result " +
                     "\n\t source:  ${source?.name} [DOES ${if (source != null && source.exists()) "" else " NOT"} exist] " +
                     "\n\t destination ${dest?.name} [DOES ${if (dest != null && dest.exists()) "" else " NOT"} exist]"
@@ -87,7 +88,7 @@ abstract class DatabaseAccessorImpl<R : RoomDatabase>(
                 foreignKeyState.postValue(on)
             }
         } catch (e: Exception) {
-            { e }
+            Logger.DB.e { e }
         }
     }
 

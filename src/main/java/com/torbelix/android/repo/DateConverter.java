@@ -8,6 +8,9 @@ import java.util.Date;
 
 public class DateConverter {
 
+    /** Lets callers reach the converters through an instance, as Kotlin-object callers do. */
+    public static final DateConverter INSTANCE = new DateConverter();
+
     public static Date toDate(Long timestamp) {
         return timestamp == null || timestamp == 0 ? null : new Date(timestamp);
     }

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.IOException;
 
 public interface DbManager {
-    void changeEncryptionKey(final char [] oldKey, final char[] newKey);
+    void changeEncryptionKey(final RepoKeyProvider keyProvider);
 
-    void reload();
+    void reload(final RepoKeyProvider keyProvider);
     void reset();
 
     void rename(final File oldName, final File newName) throws IOException;

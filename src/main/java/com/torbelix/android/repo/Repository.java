@@ -22,4 +22,6 @@ public interface Repository extends DbManager, DbDebug
     }
 
     void setForeignKeyCheck(final boolean on);
+
+    void reload();
 }

@@ -60,12 +60,15 @@ public abstract class RepositoryImpl<R extends RoomDatabase> implements Reposito
     }
 
     @Override
-    public void changeEncryptionKey(char[] oldPassword, char[] newPassword) {
+    public void reload(RepoKeyProvider provider) { reload(); }
+
+    @Override
+    public void changeEncryptionKey(RepoKeyProvider newKey) {
         // Does nothing until a subclass has assigned the database.
         if (database == null) return;
         // The cast holds only for databases opened through getFactory's SupportFactory.
         SupportSQLiteDatabase sqlDB = database.getOpenHelper().getWritableDatabase();
-        ((SQLiteDatabase)sqlDB).changePassword(newPassword);
+        ((SQLiteDatabase)sqlDB).changePassword(newKey.getDbKey());
     }
 
     @Override

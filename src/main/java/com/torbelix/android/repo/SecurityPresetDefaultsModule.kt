@@ -87,7 +87,7 @@ object SecurityPresetDefaultsModule {
     @ActiveZoneIdFlow
     @Singleton
     fun provideActiveZoneIdFlow(globalPropsRepository: GlobalPropsRepository): Flow<Long> =
-        globalPropsRepository.loadLong("zone.last.active")
+        globalPropsRepository.loadLong("zone.last.active", 0L).filterNotNull()
 
     @Provides
     @Singleton
@@ -256,7 +256,7 @@ object SecurityPresetDefaultsModule {
         // Assigned once when this object is built, unlike the getter-based members around it.
         override val currentScan: SecurityScan? = securityScanDao.scanResults
         override val dnsIdFlow: Flow<Long>
-            get() = prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6L)
+            get() = prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6L).filterNotNull()
         override val internalScanFlow = securityScanDao.loadScanResults()
         override val isAdblockOff: Boolean
             get() = adBlockManager.state.profileOrdinal == AdBlockProfile.OFF.ordinal

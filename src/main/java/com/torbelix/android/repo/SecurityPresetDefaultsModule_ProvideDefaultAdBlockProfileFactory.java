@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presetfactory.DefaultAdBlockProfileFactoryHolder;
+import com.torbelix.android.repo.DefaultAdBlockProfileFactoryHolder;
 
 /**
  * Stateless factory: create() returns the holder's shared instance rather than a new object. The

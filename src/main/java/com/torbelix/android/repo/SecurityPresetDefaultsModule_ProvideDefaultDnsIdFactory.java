@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presetfactory.DefaultDnsIdFactoryHolder;
+import com.torbelix.android.repo.DefaultDnsIdFactoryHolder;
 
 /**
  * The module returns a primitive long, so no null check is needed, and get() boxes it into a Long.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presetfactory.FaviconCacheFactoryHolder;
+import com.torbelix.android.repo.FaviconCacheFactoryHolder;
 
 /**
  * Has no dependencies, so create() returns a shared instance. get() calls the module each time,

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presetfactory.NotificationProviderFactoryHolder;
+import com.torbelix.android.repo.NotificationProviderFactoryHolder;
 
 /**
  * Has no inputs, so one shared factory instance serves every create(). A null NotificationProvider

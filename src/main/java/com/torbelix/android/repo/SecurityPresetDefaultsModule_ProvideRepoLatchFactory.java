@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presetfactory.RepoLatchFactoryHolder;
+import com.torbelix.android.repo.RepoLatchFactoryHolder;
 
 /**
  * Stateless factory, reused through the shared instance from create(). The latch comes from the

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import presetfactory.RepoTransactionFactoryHolder;
+import com.torbelix.android.repo.RepoTransactionFactoryHolder;
 
 /**
  * Stateless factory, so create() returns the holder's shared instance. get() defers to the module,

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import requestproviders.TunnellerFactoryHolder;
+import com.torbelix.android.request.TunnellerFactoryHolder;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

@@ -34,7 +34,7 @@ class AutoCompleteSuggestions (context: Context) {
     private val ampRepository: AmpRepository = retrieveAmpRepository(context)
     private val requestManager: RemoteRequestManager = retrieveRequestManager(context)
 
-    private lateinit var ampSuggestionFlow: Flow<AmpSuggestion>
+    private lateinit var ampSuggestionFlow: Flow<AmpSuggestion?>
 
     /**
      * Starts false and turns true only while the ad-block profile is STRICT. It is set from a
@@ -82,7 +82,7 @@ class AutoCompleteSuggestions (context: Context) {
             .launchIn(CoroutineScope(Dispatchers.Default))
     }
 
-    fun getAutocompleteAmpSuggestion(query: String?): Flow<AmpSuggestion> {
+    fun getAutocompleteAmpSuggestion(query: String?): Flow<AmpSuggestion?> {
         try {
             val userAgent = TentaResourceClient.getUserAgent(true)
             // A null query throws here and is only logged by the catch below.

@@ -8,6 +8,8 @@ import com.torbelix.android.repo.entities.zone.SecurityPresetDefaults
 import com.torbelix.android.request.HttpMethod
 import com.torbelix.android.request.RemoteRequestManager
 import com.torbelix.android.request.RemoteResponse
+import com.torbelix.android.utils.logd as d
+import com.torbelix.android.utils.loge as e
 import org.json.JSONArray
 import java.net.URI
 import java.nio.charset.StandardCharsets
@@ -79,9 +81,7 @@ object SearchTermSuggestionFetcher {
             d { "sending request for search term suggestions to $autocompleteRequestUrl" }
             val response =
                 requestManager.load(
-                    autocompleteRequestUrl, method = HttpMethod.GET,
-                    requiresKeys = true,
-                    logExceptions = false
+                    autocompleteRequestUrl, method = HttpMethod.GET
                 )
             d { "fetched search term suggestions response ${response.statusMessage}" }
             // Only HTTP 200 is parsed. Any other status is logged and yields an empty list.

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.securityscanner
 
 import androidx.lifecycle.Lifecycle
@@ -42,7 +43,7 @@ internal class SecurityScanManagerImpl(
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
                 repository.browserVpnOnFlow.cancellable().collect {
-                    browserVpnOn = it
+                    browserVpnOn = it == true
                 }
             }
         }
@@ -56,7 +57,7 @@ internal class SecurityScanManagerImpl(
         }
     }
 
-    private fun evaluateScan(type: ScanType, vararg scanParams: Any): ScanResult =
+    private fun evaluateScan(type: ScanType, vararg scanParams: Any?): ScanResult =
         when (type) {
             ScanType.ANTIVIRUS -> ScanResult.PASSED
             ScanType.ADBLOCK -> {
@@ -112,9 +113,9 @@ internal class SecurityScanManagerImpl(
             }
         }
 
-    override fun addScanResult(scanType: ScanType, vararg scanParams: Any) {
+    override fun addScanResult(scanType: ScanType, vararg scanParams: Any?) {
         // Scan types outside the available set are dropped without storing anything.
-        if (availableScans.set.contains(scanType)) {
+        if (availableScans.getSet().contains(scanType)) {
             val result = evaluateScan(scanType, *scanParams)
             repository.addScanResult(scanType, result)
         }
@@ -141,7 +142,7 @@ internal class SecurityScanManagerImpl(
             ScanType.ENCRYPTED_STORAGE, ScanType.ADBLOCK,
             ScanType.SECURE_DNS, ScanType.PRIVATE_BROWSING,
             ScanType.PIN_PROTECTION, ScanType.DW_VPN, ScanType.WEB_SHIELD)
-        val options = standardScanTypes intersect availableScans.set
+        val options = standardScanTypes intersect availableScans.getSet()
         val header = SecurityScanHeaderEntity(Date())
         val checks: MutableList<SecurityScanEntity> = ArrayList()
         for (type in options) {
@@ -179,8 +180,8 @@ internal class SecurityScanManagerImpl(
         }
         // On failed parsing the header keeps its fields and ipScanValid stays unchanged.
         if (ip != null) {
-            scan.header.ipScanValid = true
-            scan.header.provider = ip.isp
+            scan.header.isIpScanValid = true
+            scan.header.isProvider = ip.isp
             scan.header.countryISO = ip.countryCode
             scan.header.country = ip.country
             scan.header.city = ip.city

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.AvailableScansFactoryHolder;
+import com.torbelix.android.securityscanner.AvailableScansFactoryHolder;
 
 /**
  * get() calls the module on every use; the recorded Singleton scope only takes effect where the

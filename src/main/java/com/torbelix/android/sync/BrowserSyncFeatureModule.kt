@@ -20,6 +20,7 @@ object BrowserSyncFeatureModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideSyncState\$sync_api_gaAvgRelease")
     internal fun provideSyncState(): SyncState = SyncStateEmpty()
 
 
@@ -33,6 +34,7 @@ object BrowserSyncFeatureModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideSyncManager\$sync_api_gaAvgRelease")
     internal fun provideSyncManager(
         syncState: SyncState,
         syncRepository: SyncRepository

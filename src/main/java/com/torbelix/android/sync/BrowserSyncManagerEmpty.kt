@@ -16,8 +16,8 @@ class BrowserSyncManagerEmpty(
      * Reports sync as unavailable and unpaid; every job factory below returns null, so callers
      * must handle a missing job.
      */
-    override fun getAvailable(): Boolean = false
-    override fun getPaidFeature(): Boolean = false
+    override val available: Boolean = false
+    override val paidFeature: Boolean = false
 
     /**
      * Null means no job was created.

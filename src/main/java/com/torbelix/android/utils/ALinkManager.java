@@ -13,6 +13,8 @@ abstract class ALinkManager {
   public final String GET_API;
   public final String BILLING_API;
   public final String VPNCENTER_API;
+  /** The browser's brand name, as the user agent names it. */
+  public final String USER_AGENT_BRAND = Brand.Companion.invoke().getBrowserBrand();
 
   /**
    * C'tor

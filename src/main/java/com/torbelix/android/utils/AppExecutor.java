@@ -62,6 +62,21 @@ public final class AppExecutor {
 		return executors.mainThread;
 	}
 
+	/** Runs the task on the sync thread. */
+	public static void launchOnSyncThread(final Runnable task) {
+		syncThread().execute(task);
+	}
+
+	/** Runs the task on the network pool, off the sync thread. */
+	public static void launchOnAsyncThread(final Runnable task) {
+		networkIO().execute(task);
+	}
+
+	/** Runs the task on the main thread. */
+	public static void launchOnMainThread(final Runnable task) {
+		mainThread().execute(task);
+	}
+
 	/**
 	 * App thread observer class
 	 */

@@ -9,6 +9,8 @@ class BrandedAppConstants {
      */
     const val KEY_TERMS_ACCEPTED = "Key.Splash.Init.TermsAccepted"
 
+    const val MESSAGING_ENABLED = com.torbelix.android.utils.MESSAGING_ENABLED
+
   }
 
 }

@@ -9,11 +9,11 @@ class LegacyBillingSetup {
     companion object {
         suspend fun refreshBillingForSKUs(billingManager: BillingManager) {
             // Throws if RC.ACTIVE_TIERS.string is null. Suspends until the refresh returns.
-            refreshBillingSetup(billingManager.offer, RC.ACTIVE_TIERS.string!!)
+            billingManager.offer.refreshBillingSetup(RC.ACTIVE_TIERS.string!!)
         }
 
         fun registerSubscription(billingManager: BillingManager) {
-            registerLicense(billingManager.license)
+            billingManager.license.registerLicense()
         }
     }
 }

@@ -77,6 +77,18 @@ public final class TentaImageUtils {
     }
 
     /**
+     * The bitmap encoded in the given format at full quality, or null for a null bitmap. With
+     * recycle set the bitmap is recycled afterwards.
+     */
+    public static byte[] toByteArray(Bitmap bitmap, Bitmap.CompressFormat format, boolean recycle) {
+        if (bitmap == null) return null;
+        final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(format, 100, out);
+        if (recycle) bitmap.recycle();
+        return out.toByteArray();
+    }
+
+    /**
      * A BitmapDrawable yields its own bitmap. Any other drawable is rendered at its intrinsic size
      * into a new ARGB_8888 bitmap.
      */

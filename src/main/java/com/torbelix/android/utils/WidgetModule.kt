@@ -2,7 +2,7 @@ package com.torbelix.android.utils
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.torbelix.android.client.model.retrieveClientManager
+import com.torbelix.android.client.model.ClientVM
 import com.torbelix.android.feature.CustomModeManager
 import com.torbelix.android.logic.OnboardinManager
 import com.torbelix.android.logic.system.NetworkCenter
@@ -56,14 +56,14 @@ class WidgetModule {
         // Database utilities:
         override fun cardsRepoGetSpeedDials(): List<SpeedDial> = cardsRepository.getSpeedDials()
         override fun getZoneModel(id: Long): ZoneModel? = zoneRepository.getZoneModel(id)
-        override fun loadDWLocation(): Flow<Location?> = vpnCenterRepository.loadDWLocation()
+        override fun loadDWLocation(): Flow<Location> = vpnCenterRepository.loadDWLocation()
 
         // VPN, location and state:
         override fun getGeneratedFavicon(iconChar: String, inverted: Boolean, size: Int): Bitmap =
             FaviconUtils.getGenerated(context, iconChar, inverted, size)
         // Looks the location up by the stored browser VPN id; returns null when none is found.
         override fun getBrowserVpnLocation(): Location? = with(vpnCenterRepository) {
-            getLocation(getBrowserVpnLocationId())
+            getLocation(browserVpnLocationId)
         }
         override fun getVpnPermission(): Boolean = mimicVpnRepository.getVpnPermission()
         override fun isVpnOn(): Boolean = mimicVpnRepository.isVpnOn()
@@ -77,14 +77,14 @@ class WidgetModule {
         }
 
         // Device and status:
-        override fun isConnected(): Boolean = NetworkCenter.isConnected
+        override fun isConnected(): Boolean = NetworkCenter.isConnected()
         // Read on every call, so changes to pro status show up without rebuilding the helper.
-        override fun isPro(): Boolean = retrieveClientManager().client.isPro
+        override fun isPro(): Boolean = ClientVM.getClient().isPro
 
         // Feature Availability:
-        override fun browserVpnFeatureAvailable(): Boolean = vpnFeatureManager.getBrowserVpnManager().available
+        override fun browserVpnFeatureAvailable(): Boolean = vpnFeatureManager.browserVpnManager.available
         // The browser VPN manager is fetched on each call rather than captured at creation.
-        override fun isBrowserVpnOn(): Boolean = vpnFeatureManager.getBrowserVpnManager().state.isOn
+        override fun isBrowserVpnOn(): Boolean = vpnFeatureManager.browserVpnManager.state.isOn
 
         override fun customModeManagerAvailable(): Boolean = CustomModeManager.available
         override fun shouldShowOnboarding(): Boolean = OnboardinManager.shouldShow(context)

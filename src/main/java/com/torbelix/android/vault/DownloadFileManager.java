@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.torbelix.android.metafs.IMetaFsService;
-import com.torbelix.android.metafs.MetaFsOperationDescriptor;
-import com.torbelix.android.metafs.MetaFsOperationSnapshot;
+import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor;
+import com.torbelix.android.metafs.operation.MetaFsOperationSnapshot;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.metafs.callback.MetaFsBatchCallback;
 import com.torbelix.android.metafs.callback.MetaFsResultCallback;

@@ -1,5 +1,7 @@
 package com.torbelix.android.vault;
 
+import com.torbelix.android.vault.fileinfo.FileInfo;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;

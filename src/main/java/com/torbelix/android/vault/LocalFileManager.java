@@ -1,12 +1,14 @@
 package com.torbelix.android.vault;
 
+import com.torbelix.android.vault.fileinfo.FileInfo;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.torbelix.android.logic.firebase.AnalyticsManager;
 import com.torbelix.android.logic.firebase.IT;
-import com.torbelix.android.metafs.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
 import com.torbelix.android.metafs.util.MediaUtils;
 import com.torbelix.android.metafs.util.MetaFsWriteStream;
 

@@ -44,7 +44,7 @@ class MediaVaultManagerEmpty @Inject constructor(
         // The file extension decides the MIME type first. The fallback reads the URL between ':'
         // and ';', which is where a data URL keeps its MIME type.
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(fileName).extension)
-            ?: substringBetween(url, ":", ";")
+            ?: url.substringBetween(":", ";");
         { "downloading mime type $mime from $url" }.debug
 
         // downloads go to an internal cache directory
@@ -62,7 +62,7 @@ class MediaVaultManagerEmpty @Inject constructor(
         } ?: "file"}" else {
             URLUtil.guessFileName(url, null, mime)!!
         }
-        val destFile = File(destDir, destName)
+        val destFile = File(destDir, destName);
         { "downloading local: $destFile" }.debug
         // true marks the destination as local storage, the same flag the vault variant passes as
         // isLocal.

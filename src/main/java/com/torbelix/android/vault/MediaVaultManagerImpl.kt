@@ -2,7 +2,7 @@ package com.torbelix.android.vault
 
 import android.content.Context
 import android.os.Environment
-import callback.ImplDownloadCallback
+import com.torbelix.android.vault.ImplDownloadCallback
 import com.torbelix.android.metafs.MetaFsService
 import com.torbelix.android.metafs.data.MetaFsManager
 import com.torbelix.android.vault.fileinfo.FileInfo

@@ -1,5 +1,7 @@
 package com.torbelix.android.vault;
 
+import com.torbelix.android.vault.fileinfo.FileInfo;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,7 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.torbelix.android.metafs.IMetaFsService;
-import com.torbelix.android.metafs.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.metafs.callback.MetaFsCallback;
 import com.torbelix.android.metafs.callback.MetaFsListCallback;

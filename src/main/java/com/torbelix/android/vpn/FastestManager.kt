@@ -9,11 +9,11 @@ interface FastestManager {
 
     val locationId: Long
 
-    val fastestLocationId: Flow<Long?>
+    fun getFastestLocationId(): Flow<Long?>
     /**
      * Non-null, unlike the fastestLocationId flow, which may emit null.
      */
-    val fastestOrFirstLocationId: Long
+    fun getFastestOrFirstLocationId(): Long
     val fastestMimicId: Flow<Long?>
 
     fun getFastestMimicId(locationId: Long, protocol: Int, ipVersion: Int): Long

@@ -21,8 +21,7 @@ open class FastestManagerEmpty : FastestManager {
     override val fastestMimicId: Flow<Long?>
         get() = fastestMimicIdFlow
 
-    override val fastestLocationId: Flow<Long?>
-        get() = fastestLocationIdFlow
+    override fun getFastestLocationId(): Flow<Long?> = fastestLocationIdFlow
 
     override fun getFastestMimic(locationId: Long, dnsId: Long): MimicSetup? {
         return null
@@ -31,8 +30,7 @@ open class FastestManagerEmpty : FastestManager {
     /**
      * Both ids are 0L, not null, so callers get a value of the non-null type.
      */
-    override val fastestOrFirstLocationId: Long
-        get() = 0L
+    override fun getFastestOrFirstLocationId(): Long = 0L
     override val locationId: Long
         get() = 0L
 

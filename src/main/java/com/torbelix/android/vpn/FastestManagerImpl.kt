@@ -57,8 +57,8 @@ class FastestManagerImpl @Inject constructor(
     private var mimicId = 0L
     override val fastestMimicId: Flow<Long?>
         get() = fastestVpnRepository.fastestMimicIdFlow.distinctUntilChanged()
-    override val fastestLocationId: Flow<Long?>
-        get() = fastestVpnRepository.fastestLocationIdFlow.distinctUntilChanged()
+    override fun getFastestLocationId(): Flow<Long?> =
+        fastestVpnRepository.fastestLocationIdFlow.distinctUntilChanged()
 
     /**
      * A value of 0 or below means not yet known; -1 is stored when the repository has none, so the
@@ -223,7 +223,7 @@ class FastestManagerImpl @Inject constructor(
         val store = ProcessLifecycleOwner.get()
         // combine waits until all three flows have emitted once; the browser is updated only for
         // initialized, non-pro state.
-        val mimicLocationFlow = combine(fastestLocationId, proFlow, vpnCenterRepository.initialized) { locationId, isPro, initialized ->
+        val mimicLocationFlow = combine(getFastestLocationId(), proFlow, vpnCenterRepository.initialized) { locationId, isPro, initialized ->
             this.locationId = locationId ?: 0
             if (initialized && locationId != null && isPro == false) {
                 vpnCenterRepository.updateBrowserForFastestVPN(locationId)

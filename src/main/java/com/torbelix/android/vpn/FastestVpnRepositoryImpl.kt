@@ -24,13 +24,13 @@ internal class FastestVpnRepositoryImpl @Inject constructor(
     override val fastestLocationId: Long? =
         propsRepository.getLong("tenta.vpn.fastest.locationid")
 
-    override var fastestLocationIdFlow: Flow<Long> =
+    override var fastestLocationIdFlow: Flow<Long?> =
         propsRepository.loadLong("tenta.vpn.fastest.locationid")
 
     override val fastestMimicId: Long? =
         propsRepository.getLong("tenta.vpn.fastest.mimicid")
 
-    override var fastestMimicIdFlow: Flow<Long> =
+    override var fastestMimicIdFlow: Flow<Long?> =
         propsRepository.loadLong("tenta.vpn.fastest.mimicid")
 
     /**

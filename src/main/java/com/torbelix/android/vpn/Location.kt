@@ -16,8 +16,10 @@ class Location(
     @ColumnInfo(name = "flag")
     var flag: String,
     @ColumnInfo(name = "active", defaultValue = "1")
-    override var state: Byte = 1
+    @get:JvmName("stateValue") @set:JvmName("stateValue") var state: Byte = 1
 ) : IModel, IStatefulData {
+    override fun getState(): Byte = state
+    override fun setState(state: Byte) { this.state = state }
 
     /**
      * Any state other than 1 counts as inactive.

@@ -23,9 +23,11 @@ class MimicSetup(
     @Embedded(prefix = "d_")
     private var _dns: DnsImpl?,
     @ColumnInfo(name = "active", defaultValue = "1")
-    override var state: Byte = 1
+    @get:JvmName("stateValue") @set:JvmName("stateValue") var state: Byte = 1
 
 ) : IModel, IStatefulData {
+    override fun getState(): Byte = state
+    override fun setState(state: Byte) { this.state = state }
 
 
     val dns: Dns?

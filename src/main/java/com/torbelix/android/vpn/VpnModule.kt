@@ -34,12 +34,14 @@ object VpnModule {
      */
     @Provides
     @Singleton
+    @JvmName("provideBrowserVpnManager\$vpn_impl_gaAvgRelease")
     internal fun provideBrowserVpnManager(state: BrowserVpnState) : BrowserVpnManager =
         BrowserVpnManagerImpl(
             state)
 
     @Provides
     @Singleton
+    @JvmName("provideDeviceWideVpnManager\$vpn_impl_gaAvgRelease")
     internal fun provideDeviceWideVpnManager(state: DeviceWideState) : DeviceWideVpnManager =
         DeviceWideVpnManagerImpl(
             state)

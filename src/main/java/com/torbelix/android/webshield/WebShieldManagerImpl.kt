@@ -25,7 +25,7 @@ class WebShieldManagerImpl(
 
     init {
         if (available) {
-            val isOn = state.isOn()
+            val isOn = state.isOn
             // The initial state is applied off the main thread because opening copies a file from
             // assets.
             CoroutineScope(Dispatchers.IO).launch {
@@ -33,7 +33,7 @@ class WebShieldManagerImpl(
             }
 
             // register changes
-            with(state.getFlow()) {
+            with(state.flow) {
                 ProcessLifecycleOwner.get().lifecycleScope.launch {
                     // Collection runs only while the app is started, and restarts from the flow on
                     // each return to the foreground.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * isOn is read once at manager start; getFlow drives later open and close.
  */
 interface WebShieldState {
-    fun isOn(): Boolean
+    val isOn: Boolean
     suspend fun setOn(on: Boolean)
-    fun getFlow(): Flow<Boolean>
+    val flow: Flow<Boolean>
 }

@@ -1,7 +1,5 @@
 package com.torbelix.android.webshield;
 
-import holders.ViewModelKeyHolder;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

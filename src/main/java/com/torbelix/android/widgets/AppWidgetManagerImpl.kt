@@ -93,7 +93,7 @@ internal class AppWidgetManagerImpl @Inject constructor(
         }
     }
 
-    override fun getVoiceDeepLink() = com.torbelix.android.widgets.impl.R.id.deeplink_addressbar_voice
+    override val voiceDeepLink get() = com.torbelix.android.widgets.impl.R.id.deeplink_addressbar_voice
 
     override val available: Boolean
         get() = true
@@ -119,7 +119,7 @@ internal class AppWidgetManagerImpl @Inject constructor(
         }
     }
 
-    override fun isNetworkConnected() = injectionUtils.isConnected
+    override val isNetworkConnected get() = injectionUtils.isConnected()
 
     override fun onReposReady(callback: () -> Unit) {
         injectionUtils.onReposReady(callback)
@@ -136,31 +136,31 @@ internal class AppWidgetManagerImpl @Inject constructor(
     }
 
     override val isVpnStateConnected: Boolean
-        get() = injectionUtils.isVpnStateConnected
+        get() = injectionUtils.isVpnStateConnected()
     override val isVpnOn: Boolean
-        get() = injectionUtils.isVpnOn
+        get() = injectionUtils.isVpnOn()
     override fun browserVpnFeatureAvailable() = injectionUtils.browserVpnFeatureAvailable()
     override val isBrowserVpnOn: Boolean
-        get() = injectionUtils.isBrowserVpnOn
+        get() = injectionUtils.isBrowserVpnOn()
     override fun customModeAvailable() = injectionUtils.customModeManagerAvailable()
     override val vpnPermission: Boolean
-        get() = injectionUtils.vpnPermission
+        get() = injectionUtils.getVpnPermission()
 
-    override fun loadDWLocation(): Flow<com.torbelix.android.vpn.Location?> = injectionUtils.loadDWLocation()
+    override fun loadDWLocation(): Flow<com.torbelix.android.vpn.Location> = injectionUtils.loadDWLocation()
 
-    override fun getSpeedDials() = injectionUtils.cardsRepoGetSpeedDials()
+    override val speedDials get() = injectionUtils.cardsRepoGetSpeedDials()
 
     override fun getGeneratedFavicon(iconChar: String, inverted: Boolean, size: Int) =
         injectionUtils.getGeneratedFavicon(iconChar, inverted, size)
 
-    override val isPro: Boolean get() = injectionUtils.isPro
+    override val isPro: Boolean get() = injectionUtils.isPro()
     override fun shouldShowOnBoarding() = injectionUtils.shouldShowOnboarding()
-    override val descriptionRes: Int get() = injectionUtils.descriptionRes
+    override val descriptionRes: Int get() = injectionUtils.getDescriptionRes()
 
-    override fun getAllCachedBlogNews() = blogNewsRepository.allCached
+    override val allCachedBlogNews get() = blogNewsRepository.getAllCached()
 
     override fun getZoneModel(zoneId: Long) = injectionUtils.getZoneModel(zoneId)
-    override fun getBrowserVpnLocation() = injectionUtils.browserVpnLocation
+    override val browserVpnLocation get() = injectionUtils.getBrowserVpnLocation()
 
     override fun refreshVpn(source: String?) {
         injectionUtils.refreshVpn(source)

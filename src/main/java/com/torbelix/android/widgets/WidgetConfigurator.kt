@@ -9,7 +9,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import com.torbelix.android.utils.Logger
 
-internal abstract class WidgetConfigurator(
+abstract class WidgetConfigurator(
     val context: Context,
     val info: WidgetProvider,
     val appWidgetManager: AppWidgetManager?,

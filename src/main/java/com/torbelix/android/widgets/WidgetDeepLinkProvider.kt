@@ -8,6 +8,8 @@ import com.torbelix.android.utils.DeepLinkProviderBase
 import com.torbelix.android.utils.Logger
 import com.torbelix.android.widgets.impl.R
 
+private fun Map<Int, String>.put(id: Int, link: String) = (this as MutableMap<Int, String>).put(id, link)
+
 internal class WidgetDeepLinkProvider(context: Context, intent: Intent?) :
     DeepLinkProviderBase(context, intent) {
 

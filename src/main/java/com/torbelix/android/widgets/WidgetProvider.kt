@@ -6,7 +6,7 @@ import android.content.Intent
 import com.torbelix.android.utils.Logger
 import com.torbelix.android.widgets.utils.retrieveAppWidgetManager
 
-internal abstract class WidgetProvider : AppWidgetProvider() {
+abstract class WidgetProvider : AppWidgetProvider() {
 
     abstract val layoutId: Int
 

@@ -38,7 +38,7 @@ public final class ClientVariationsOuterClass {
     private ClientVariationsOuterClass() {
     }
 
-    public static final class ClientVariations extends GeneratedMessageLite<ClientVariations, Builder> implements ClientVariationsOrBuilder {
+    public static final class ClientVariations extends GeneratedMessageLite<ClientVariations, ClientVariations.Builder> implements ClientVariationsOrBuilder {
         private static final ClientVariations DEFAULT_INSTANCE;
         private static volatile Parser<ClientVariations> PARSER = null;
         public static final int TRIGGER_VARIATION_ID_FIELD_NUMBER = 3;

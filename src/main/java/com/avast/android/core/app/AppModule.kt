@@ -36,14 +36,17 @@ object AppModule {
         AppSetup(
             deviceId = deviceId,
             appId = appId,
-            version = "8.1.0",
-            appPackage = "com.avg.android.secure.browser",
+            appBuildVersion = "8.1.0",
+            packageName = "com.avg.android.secure.browser",
             tokenRefreshScopeThresholdSeconds = 180L,
-            affiliate = "AVG",
+            brand = "AVG",
             env = "avg",
             appsFlyerApiKey = getAppsflyerApiKey()
         )
     }
+
+    /** No AppsFlyer key ships with this build, so AppsFlyer stays off (see AnalyticsManagerImpl). */
+    private fun getAppsflyerApiKey(): String = ""
 
     @Singleton
     @Provides
@@ -67,7 +70,7 @@ object AppModule {
             val key = "ASB.AppInfo.appId"
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // The fresh hash is used only when nothing is stored yet. It is not saved here.
-            val newAppId = HashUtils.sha256(UUID.randomUUID().toString())
+            val newAppId = HashUtils.SHA256(UUID.randomUUID().toString())
 
             sharedPreferences.getString(key, newAppId)!!
         } else {

@@ -21,7 +21,9 @@ data class AppSetup(
     val ipmCode: Long = 0,
     val brand: String = "",
     val partnerId: String = "",
-    val appsFlyerApiKey: String = ""
+    val appsFlyerApiKey: String = "",
+    val tokenRefreshScopeThresholdSeconds: Long = 0L,
+    val env: String = ""
 ) {
     val isStaging: Boolean
         get() = false
@@ -38,7 +40,7 @@ data class AppSetup(
     fun httpClient(): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor()
         // NONE means the interceptor logs nothing.
-        httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE)
+        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         return OkHttpClient.Builder().retryOnConnectionFailure(true)
             .connectTimeout(10, TimeUnit.SECONDS)
             .addInterceptor(httpLoggingInterceptor)

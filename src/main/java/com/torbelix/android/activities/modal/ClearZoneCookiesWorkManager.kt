@@ -61,7 +61,7 @@ class ClearZoneCookiesWorkManager
                 {
                     // If initialization reports false, nothing is cleared, yet the work still
                     // returns success and is not retried.
-                    if (XWalkExtensionsInit.xWalkInitAsync().await())
+                    if (XWalkExtensionsInit.getInstance().await())
                     {
                         metaFsManager.cookieHelper.nukeZone(id)
                         metaFsManager.historyHelper.clearForZone(id)

@@ -18,7 +18,7 @@ import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.main.AMainFragment;
 import com.torbelix.android.fragments.main.MainFragmentDirections;
 import com.torbelix.android.repo.main.models.ZoneModel;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.MediaVault;
 import com.torbelix.android.vault.utils.PathUtil;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  *  Web-Ad Block - White-list DAO object
  */
 @Dao
-internal abstract class WhiteListDao {
+abstract class WhiteListDao {
 	/**
 	 * Newest entries come first, and Room re-emits the list whenever ab_whitelist_local changes.
 	 */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 open class CmInterceptionHelper {
 
     // props key marking this helper's interception as handled, built from the simple class name
-    protected val handledKey: String = "ASB.CM.${javaClass.name.substringAfterLast('.')}.handled"
+    protected val keyBase: String = "ASB.CM.${javaClass.name.substringAfterLast('.')}.handled"
 
     protected val globalPropsRepository: GlobalPropsRepository = retrieveGlobalPropsRepository()
 
@@ -34,6 +34,7 @@ open class CmInterceptionHelper {
 
     open fun setHandled() {}
 
-    open fun getDirection(): NavDirections? = null
+    open val direction: NavDirections?
+        get() = null
 
 }

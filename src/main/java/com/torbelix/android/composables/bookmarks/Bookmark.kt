@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.bookmarks
 
 import androidx.appcompat.widget.AppCompatImageView
@@ -97,7 +98,7 @@ fun Bookmark(
                 ) {
                     // A folder shows a fixed icon and only its title. Any other bookmark shows its
                     // favicon, its title and a domain line.
-                    if (bookmark.isFolder()) {
+                    if (bookmark.isFolder) {
                         Image(
                             painterResource(R.drawable.ic_folder),
                             contentDescription = null,
@@ -128,7 +129,7 @@ fun Bookmark(
             }
             // In the folder branch the title takes both start and end padding itself, because
             // there is no Column around it.
-            if (bookmark.isFolder()) {
+            if (bookmark.isFolder) {
                 Text(
                     modifier = Modifier
                         .padding(

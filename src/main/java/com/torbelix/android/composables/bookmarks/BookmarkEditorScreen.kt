@@ -129,7 +129,7 @@ fun BookmarkEditorScreen(
         LocalElevationOverlay provides null) {
         CollapsingAppBarScreen(
             title = screenTitle,
-            topActions = { TopAppBarWithSaveActions(onClickSave = onClickInternalSave) }
+            actions = { TopAppBarWithSaveActions(onSave = onClickInternalSave) }
         ) {
             // bringIntoView suspends, so it runs in this scope. Its jobs are cancelled when this
             // content leaves the composition.
@@ -170,7 +170,7 @@ fun BookmarkEditorScreen(
                         AndroidView(
                             factory = { context -> AppCompatImageView(context) },
                             modifier = iconModifier,
-                            update = { FaviconUtils.load(bookmark, it, intArrayOf()) }
+                            update = { FaviconUtils.load(bookmark, it, *intArrayOf()) }
                         )
                     } else {
                         // The null content description marks the icon as decorative for

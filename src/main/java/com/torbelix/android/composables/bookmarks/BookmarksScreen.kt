@@ -64,23 +64,23 @@ fun BookmarksScreen(
   // are not tinted by their elevation.
   CompositionLocalProvider(LocalElevationOverlay provides null) {
     CollapsingAppBarScreen(
-      expandedTopAppBarContent = {
+      topBar = {
         val menuExpanded = remember { mutableStateOf(false) }
         AppBarWithSearchAndMenu(
-          searchForBookmark = true,
-          title = R.string.bookmarks,
-          searchFieldHint = R.string.search_bookmarks,
+          showDropDownMenu = menuExpanded.value,
+          titleId = R.string.bookmarks,
+          placeholderId = R.string.search_bookmarks,
           searchInput = currInput.value,
-          isSearching = searchForBookmark.value,
-          onBackNavigation = onNavigationBack,
-          onCurrentInputChange = { input -> currInput.value = input },
-          onIsSearchingChange = { menuExpanded.value = it },
-          onSearchForChange = { forBookmarks -> searchForBookmark.value = forBookmarks },
-          menuContent = {
+          searchActive = searchForBookmark.value,
+          onNavigationBack = onNavigationBack,
+          onSearchInputValueChanged = { input -> currInput.value = input },
+          onDropDownMenuChange = { menuExpanded.value = it },
+          updateSearchForInputValue = { forBookmarks -> searchForBookmark.value = forBookmarks },
+          dropdownMenu = {
             BookmarksDropDownMenu(
               expanded = menuExpanded.value,
-              addBookmark = addNewBookmark,
-              sortSyncAction = {
+              addNewBookmark = addNewBookmark,
+              deleteAllBookmarks = {
                 bookmarkViewModel.deleteAllBookmarks {
                   // As with single removal, sync is scheduled only after all bookmarks are
                   // deleted, and only when a default zone id is present.
@@ -91,12 +91,12 @@ fun BookmarksScreen(
               },
               sortByDomain = { bookmarkViewModel.sortByDomain() },
               sortByTitle = { bookmarkViewModel.sortByTitle() },
-              showMenu = { showFolderDialog.value = true },
+              addNewFolder = { showFolderDialog.value = true },
               closeMenu = { menuExpanded.value = false },
-              goToTop = { scope.launch { listState.animateScrollToItem(0) } })
+              scrollToFirstItem = { scope.launch { listState.animateScrollToItem(0) } })
           })
       },
-      snackBarHost = {
+      snackbarHost = {
         CustomSnackBarHost(hostState = snackBarHostState)
       }) {
 
@@ -104,14 +104,14 @@ fun BookmarksScreen(
       // passed.
       SortedBookmarksList(
         modifier = Modifier.fillMaxSize(),
-        folderContent = bookmarkViewModel.folderContentStateFlow(),
-        sorting = bookmarkViewModel.sortingByStateFlow,
+        folderContentStateFlow = bookmarkViewModel.folderContentStateFlow(),
+        sortingByStateFlow = bookmarkViewModel.sortingByStateFlow,
         listState = listState,
         searchInput = currInput.value.text,
-        bookmarksRootId = bookmarkViewModel.getRootId(),
-        shouldOpenSyncLogin = syncViewModel.isSyncOn(),
-        onBookmarkDetails = bookmarkEdit,
-        onBookmarkDeleted = { bookmark ->
+        selectedId = selectedBookmarkState.value?.id,
+        selectionMode = false,
+        bookmarkEdit = bookmarkEdit,
+        bookmarkDelete = { bookmark ->
           bookmarkViewModel.updateDeleteState(bookmarkDto = bookmark)
           scope.launch {
             // showSnackbar suspends until the snackbar closes. The bookmark was only marked for
@@ -130,10 +130,10 @@ fun BookmarksScreen(
           }
         },
         onBookmarkClick = onBookmarkClick,
-        { showFolderDialog.value = it },
-        onFolderClick = { bookmarkViewModel.setSelectedBookmark(it) },
-        onSort = bookmarkViewModel::sortBookmarks,
-        onFilter = bookmarkViewModel::filterBookmarks)
+        showFolderDialogAction = { showFolderDialog.value = it },
+        changeSelectedBookmark = { bookmarkViewModel.setSelectedBookmark(it) },
+        sortBookmarks = bookmarkViewModel::sortBookmarks,
+        filterBookmarks = bookmarkViewModel::filterBookmarks)
     }
 
     // Every close path (dismiss, cancel, create) sets this flag back to false.
@@ -141,10 +141,10 @@ fun BookmarksScreen(
       bookmarkViewModel.recordAddNewFolder()
       // The title is null when no bookmark is selected. The selection is cleared after creating a
       // folder.
-      FolderDialog(title = selectedBookmarkState.value?.title,
+      FolderDialog(initialName = selectedBookmarkState.value?.title,
         onDismiss = { showFolderDialog.value = false },
-        onCancel = { showFolderDialog.value = false },
-        onMakeFolder = { title ->
+        onNegativeClick = { showFolderDialog.value = false },
+        onPositiveClick = { title ->
           bookmarkViewModel.createFolder(title, selectedBookmarkState.value)
           showFolderDialog.value = false
           bookmarkViewModel.setSelectedBookmark(null)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 @ExperimentalComposeUiApi
 fun SortedBookmarksList(
     modifier: Modifier = Modifier,
-    folderContentStateFlow: StateFlow<BookmarkFolderWithContent>,
+    folderContentStateFlow: StateFlow<BookmarkFolderWithContent?>,
     sortingByStateFlow: StateFlow<Int>,
     listState: LazyListState,
     searchInput: String,
@@ -57,9 +57,9 @@ fun SortedBookmarksList(
             Bookmark(
                 modifier = itemModifier,
                 bookmark = item,
-                selectedId = selectedId,
-                selectionMode = selectionMode,
-                onLongClick = {
+                currentFolderId = selectedId,
+                hideInCurrentFolder = selectionMode,
+                edit = {
                     // folders open the folder dialog, plain bookmarks go to editing
                     if (item.isFolder) {
                         showFolderDialogAction(true)
@@ -68,8 +68,8 @@ fun SortedBookmarksList(
                         bookmarkEdit(item)
                     }
                 },
-                onFavicon = { bookmarkDelete(item) },
-                onClick = { onBookmarkClick(item) }
+                delete = { bookmarkDelete(item) },
+                onBookmarkClick = { onBookmarkClick(item) }
             )
         }
     }

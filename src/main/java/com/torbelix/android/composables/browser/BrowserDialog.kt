@@ -50,7 +50,7 @@ fun BrowserDialog(
     tabSharedFlow: SharedFlow<TabModel>,
     dialogInfoStateFlow: StateFlow<BrowserDialogInfo?>,
     onDismiss: () -> Unit) {
-    val tabModel = tabSharedFlow.collectAsStateLifecycleAware()
+    val tabModel = tabSharedFlow.collectAsStateLifecycleAware(null)
     val dialogInfo = dialogInfoStateFlow.collectAsStateLifecycleAware()
     val faviconBitmap = remember { mutableStateOf<Bitmap?>(null) }
     val context = LocalContext.current
@@ -61,9 +61,9 @@ fun BrowserDialog(
     }
     // Runs on every recomposition of this function. The callback stores the result in state, so
     // the favicon appears once it is delivered.
-    FaviconUtils.load(context, tabModel.value?.url, tabModel.value?.title, tabModel.value?.favicon, false) {
+    FaviconUtils.load(context, tabModel.value?.url, tabModel.value?.title, tabModel.value?.favicon, false, {
         faviconBitmap.value = it
-    }
+    })
     val isOpen = dialogInfo.value != null
     AnimatedVisibility(
         visible = isOpen,

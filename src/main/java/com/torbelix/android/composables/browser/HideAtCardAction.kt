@@ -6,5 +6,5 @@ private class HideAtCardAction(val viewModel: BrowserViewModel) : () -> Unit {
     /**
      * Counterpart of ShowAtCardAction: sets the same flag to false instead.
      */
-    override fun invoke() { viewModel.setShowAtCard(false) }
+    override fun invoke() { viewModel.showAtCard = false }
 }

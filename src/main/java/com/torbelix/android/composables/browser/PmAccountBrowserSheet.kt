@@ -19,13 +19,13 @@ fun PmAccountBrowserSheet(modifier: Modifier = Modifier, helper: PmBrowserHelper
     val modalBottomSheetState =
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Expanded)
     val coroutineScope = rememberCoroutineScope()
-    BottomSheet(modifier,
-        bottomSheetState = modalBottomSheetState,
-        height = R.dimen.my_account_sheet_corner_radius,
-        getContent = {
+    BottomSheet(
+        sheetState = modalBottomSheetState,
+        radiusId = R.dimen.my_account_sheet_corner_radius,
+        sheetContent = {
             ChooseAccountDialog(
-                credentials = helper.credentials,
-                accountPicked = { index ->
+                list = helper.credentials,
+                onItemClick = { index ->
                     helper.touchToFillDelegate.onCredentialSelected(helper.credentials[index])
                     coroutineScope.launch {
                         // hide() suspends, so it is launched in the remembered scope instead of
@@ -33,13 +33,13 @@ fun PmAccountBrowserSheet(modifier: Modifier = Modifier, helper: PmBrowserHelper
                         modalBottomSheetState.hide()
                     }
                 },
-                accountNoThanks = {
+                onClickClose = {
                     coroutineScope.launch {
                         modalBottomSheetState.hide()
                     }
                 }
             )
-    }) { }
+    }, content = { })
 
    // Keyed on visibility, so onDismiss fires once the sheet is hidden, whether by a pick, "no
    // thanks" or a swipe. It starts Expanded, so the first run does nothing.

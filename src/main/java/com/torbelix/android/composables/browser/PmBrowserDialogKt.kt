@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.torbelix.android.components.browser.passwormanager.PmBrowserHelper
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
-import com.torbelix.android.repo.main.MainResourceIds
+import com.torbelix.android.repo.main.R as MainResourceIds
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.pmOptionMessageDialog

@@ -6,5 +6,5 @@ private class ShowAtCardAction(val viewModel: BrowserViewModel) : () -> Unit {
     /**
      * Shows the At card; HideAtCardAction sets the same flag back to false.
      */
-    override fun invoke() { viewModel.setShowAtCard(true) }
+    override fun invoke() { viewModel.showAtCard = true }
 }

@@ -6,5 +6,5 @@ private class ShowFindInPageAction(val viewModel: BrowserViewModel) : () -> Unit
     /**
      * Only sets find-in-page visible; this class never sets it back to false.
      */
-    override fun invoke() { viewModel.setShowFindInPage(true) }
+    override fun invoke() { viewModel.showFindInPage = true }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.browservpn
 
 import androidx.compose.foundation.Image

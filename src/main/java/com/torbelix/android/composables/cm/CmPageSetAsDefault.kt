@@ -119,7 +119,7 @@ fun CmPageSetAsDefaultLandscape(
             ClickableText(
                 linkRes,
                 modifier = Modifier.padding(top = dimensionResource(AppResources.dimen.at_cm_default_browser_app_screen_padding)),
-                style = antitrackWelcomeType.button,
+                textType = antitrackWelcomeType.button,
                 textDecoration = TextDecoration.None,
                 textModifier = Modifier,
                 onClick = onBtnNegative
@@ -193,7 +193,7 @@ fun CmPageSetAsDefaultPortrait(
             ClickableText(
                 linkRes,
                 modifier = Modifier.padding(top = dimensionResource(AppResources.dimen.at_cm_default_browser_app_screen_padding)),
-                style = antitrackWelcomeType.button,
+                textType = antitrackWelcomeType.button,
                 textDecoration = TextDecoration.None,
                 textModifier = Modifier,
                 onClick = onBtnNegative

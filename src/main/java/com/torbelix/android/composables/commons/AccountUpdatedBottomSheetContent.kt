@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.commons
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,7 +17,7 @@ import androidx.constraintlayout.compose.Dimension
 
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
-import com.torbelix.android.ui.theme.BottomSheetType
+import com.torbelix.android.ui.theme.bottomSheetType
 import com.torbelix.android.ui.theme.GreenRippleTheme
 
 @Composable
@@ -52,7 +53,7 @@ fun AccountUpdatedBottomSheetContent(
                         width = Dimension.fillToConstraints
                     },
                 color = ASBTheme.colors.onBackground,
-                style = BottomSheetType.body1
+                style = bottomSheetType.body1
             )
 
             Text(
@@ -69,7 +70,7 @@ fun AccountUpdatedBottomSheetContent(
                         width = Dimension.fillToConstraints
                     },
                 color = ASBTheme.colors.onBackground,
-                style = BottomSheetType.body2
+                style = bottomSheetType.body2
             )
 
             TextButton(

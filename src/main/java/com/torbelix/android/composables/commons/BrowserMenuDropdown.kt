@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.commons
 
 import androidx.compose.animation.AnimatedVisibility
@@ -59,7 +60,7 @@ fun BrowserMenuDropdown(
     content: @Composable DropDownMenuScope.() -> Unit = {
         BrowserMenuItem(
             icon = if (isRegularTab) AppResources.drawable.ic_add else ZoneSecurityPreset.SECURE_PRIVATE.presetIcon,
-            text = if (isRegularTab) AppResources.string.bm_newtab else AppResources.string.bm_newtab_secureprivate,
+            textRes = if (isRegularTab) AppResources.string.bm_newtab else AppResources.string.bm_newtab_secureprivate,
             onClick = onNewTabMenu
         )
         Divider(
@@ -70,33 +71,33 @@ fun BrowserMenuDropdown(
             // follow isBookmarked.
             BrowserMenuItem(
                 icon = if (isBookmarked) AppResources.drawable.ic_bookmarked else AppResources.drawable.ic_bookmark_add,
-                text = if (isBookmarked) AppResources.string.bookmarks_delete_bookmark else AppResources.string.bookmarks_add_bookmark,
+                textRes = if (isBookmarked) AppResources.string.bookmarks_delete_bookmark else AppResources.string.bookmarks_add_bookmark,
                 onClick = onToggleBookmarkMenu,
-                testTag = "browser_menu_add_delete_bookmark"
+                tag = "browser_menu_add_delete_bookmark"
             )
         }
         BrowserMenuItem(
             icon = AppResources.drawable.ic_bookmarks,
-            text = AppResources.string.bm_bookmarks,
+            textRes = AppResources.string.bm_bookmarks,
             onClick = onBookmarksMenu,
-            testTag = "browser_menu_bookmarks"
+            tag = "browser_menu_bookmarks"
         )
         if (showPageActions)
             BrowserMenuItem(
                 icon = AppResources.drawable.ic_add,
-                text = AppResources.string.add_shortcut,
+                textRes = AppResources.string.add_shortcut,
                 blueText = true,
                 onClick = onAddShortcutMenu
             )
         if (!isRegularTab)
             BrowserMenuItem(
                 icon = AppResources.drawable.ic_history,
-                text = AppResources.string.bm_history,
+                textRes = AppResources.string.bm_history,
                 onClick = onHistoryMenu
             )
         BrowserMenuItem(
             icon = AppResources.drawable.ic_download,
-            text = AppResources.string.bm_media_vault,
+            textRes = AppResources.string.bm_media_vault,
             onClick = onDownloadsMenu
         )
         Divider(
@@ -104,9 +105,9 @@ fun BrowserMenuDropdown(
         )
         BrowserMenuItem(
             icon = AppResources.drawable.ic_settings,
-            text = AppResources.string.bm_settings,
+            textRes = AppResources.string.bm_settings,
             onClick = onSettingsMenu,
-            testTag = "browser_menu_settings"
+            tag = "browser_menu_settings"
         )
         if (showPageActions) {
             // Dividers in page-action groups appear only with those items, so no separator is left
@@ -116,7 +117,7 @@ fun BrowserMenuDropdown(
             )
             BrowserMenuItem(
                 icon = AppResources.drawable.ic_find_in_page,
-                text = AppResources.string.bm_findinpage,
+                textRes = AppResources.string.bm_findinpage,
                 blueText = true,
                 onClick = onFindInPageMenu
             )
@@ -124,7 +125,7 @@ fun BrowserMenuDropdown(
             // mobile label is shown, a click calls onUserAgentChange(false).
             BrowserMenuItem(
                 icon = if (isMobileUserAgent) AppResources.drawable.ic_smartphone else AppResources.drawable.ic_desktop,
-                text = if (isMobileUserAgent) AppResources.string.bm_toggleuseragent_mobile else AppResources.string.bm_toggleuseragent_desktop,
+                textRes = if (isMobileUserAgent) AppResources.string.bm_toggleuseragent_mobile else AppResources.string.bm_toggleuseragent_desktop,
                 blueText = true,
                 onClick = {
                     onUserAgentChange(!isMobileUserAgent)
@@ -138,7 +139,7 @@ fun BrowserMenuDropdown(
             )
             BrowserMenuItem(
                 icon = AppResources.drawable.ic_pin_to_homescreen,
-                text = AppResources.string.btn_addtohomescreen,
+                textRes = AppResources.string.btn_addtohomescreen,
                 blueText = true,
                 onClick = onAddToHomescreenMenu
             )
@@ -151,7 +152,7 @@ fun BrowserMenuDropdown(
             )
             BrowserMenuItem(
                 icon = AppResources.drawable.ic_at_stats,
-                text = AppResources.string.at_stats,
+                textRes = AppResources.string.at_stats,
                 blueText = true,
                 onClick = onAntiTrackStatsMenu
             )

@@ -26,10 +26,9 @@ fun CircularProgressIndex(
     Box(modifier = modifier.size(dimensionResource(R.dimen.circlebutton_size))) {
         CircularProgressBar(
             modifier = Modifier.fillMaxSize(),
-            percentage = progress,
-            progressPrimaryColor = ASBTheme.colors.accent,
-            progressSecondaryColor = ASBTheme.colors.onBackgroundLight,
-            shouldDelayAnimation = true,
+            progress = progress,
+            progressColor = ASBTheme.colors.accent,
+            trackColor = ASBTheme.colors.onBackgroundLight,
         )
         // Declared after the bar so the label is drawn over it, centred.
         Text(

@@ -17,8 +17,8 @@ internal class ComposableSingletonsCircularProgressBarKt1 {
         val INSTANCE: @Composable () -> Unit =
             {
                 CircularProgressBar(
-                    colorDeterminate = ASBTheme.colors.accent,
-                    colorIndeterminate = ASBTheme.colors.onBackgroundLight,
+                    progressColor = ASBTheme.colors.accent,
+                    trackColor = ASBTheme.colors.onBackgroundLight,
                 )
             }
 

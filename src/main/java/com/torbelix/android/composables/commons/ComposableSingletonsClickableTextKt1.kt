@@ -19,9 +19,9 @@ internal class ComposableSingletonsClickableTextKt1 {
         val INSTANCE: @Composable () -> Unit =
             {
                 ClickableText(
-                    textResId = R.string.pro_link_login,
+                    textId = R.string.pro_link_login,
                     modifier = Modifier,
-                    style = TextStyle.Default,
+                    textType = TextStyle.Default,
                     textModifier = Modifier,
                     onClick = {},
                 )

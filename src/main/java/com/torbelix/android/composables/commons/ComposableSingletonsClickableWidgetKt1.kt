@@ -17,9 +17,9 @@ internal class ComposableSingletonsClickableWidgetKt1 {
         val INSTANCE: @Composable () -> Unit =
             {
                 ClickableWidget(
-                    drawableId = R.drawable.ic_scan_webshield,
-                    contentDesc = "Settings Icon",
-                    textId = R.string.settings_ws,
+                    iconRes = R.drawable.ic_scan_webshield,
+                    contentDescription = "Settings Icon",
+                    titleRes = R.string.settings_ws,
                     onClick = {},
                 )
             }

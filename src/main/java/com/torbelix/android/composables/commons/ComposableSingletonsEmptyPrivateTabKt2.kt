@@ -29,7 +29,7 @@ internal class ComposableSingletonsEmptyPrivateTabKt2 {
                             .padding(
                                 vertical = dimensionResource(id = R.dimen.tab_empty_card_padding),
                             ),
-                    message = stringResource(id = R.string.tabs_private_mode_footer),
+                    text = stringResource(id = R.string.tabs_private_mode_footer),
                 )
             }
 

@@ -14,7 +14,7 @@ internal class ComposableSingletonsGiantSwitchKt1 {
          */
         @JvmField
         val INSTANCE: @Composable () -> Unit =
-            { GiantSwitch(switchState = true, onChange = {}) }
+            { GiantSwitch(checked = true, onCheckedChange = {}) }
 
     }
 }

@@ -9,17 +9,17 @@ import androidx.compose.ui.graphics.Color
 import com.torbelix.android.ui.theme.ASBTheme
 
 /**
- * contentWrapper receives the whole Scaffold as its content lambda and must call it; if it never
+ * bottomSheet receives the whole Scaffold as its content lambda and must call it; if it never
  * does, nothing in the scaffold is composed.
  */
 @Composable
 fun CustomScaffold(
-    background: Color = ASBTheme.colors.background,
-    contentColor: Color = ASBTheme.colors.onBackground,
+    backgroundColor: Color = ASBTheme.colors.background,
+    onBackgroundColor: Color = ASBTheme.colors.onBackground,
     topBar: @Composable () -> Unit = {},
     bottomBar: @Composable () -> Unit = {},
     snackbarHost: @Composable (SnackbarHostState) -> Unit = {},
-    contentWrapper: (@Composable (content: @Composable () -> Unit) -> Unit)? = null,
+    bottomSheet: (@Composable (content: @Composable () -> Unit) -> Unit)? = null,
     floatingActionButton: @Composable () -> Unit = {},
     floatingActionButtonPosition: FabPosition = FabPosition.End,
     isFloatingActionButtonDocked: Boolean = false,
@@ -27,8 +27,8 @@ fun CustomScaffold(
 ) {
     // Both branches build the same Scaffold, so a parameter added to one must be added to the
     // other.
-    if (contentWrapper != null) {
-        contentWrapper {
+    if (bottomSheet != null) {
+        bottomSheet {
             Scaffold(
                 topBar = topBar,
                 bottomBar = bottomBar,
@@ -36,8 +36,8 @@ fun CustomScaffold(
                 floatingActionButton = floatingActionButton,
                 floatingActionButtonPosition = floatingActionButtonPosition,
                 isFloatingActionButtonDocked = isFloatingActionButtonDocked,
-                backgroundColor = background,
-                contentColor = contentColor
+                backgroundColor = backgroundColor,
+                contentColor = onBackgroundColor
             ) {
                 // it holds the padding taken by the bars; content should apply it to avoid drawing
                 // under them.
@@ -52,8 +52,8 @@ fun CustomScaffold(
             floatingActionButton = floatingActionButton,
             floatingActionButtonPosition = floatingActionButtonPosition,
             isFloatingActionButtonDocked = isFloatingActionButtonDocked,
-            backgroundColor = background,
-            contentColor = contentColor
+            backgroundColor = backgroundColor,
+            contentColor = onBackgroundColor
         ) {
             content(it)
         }

@@ -14,7 +14,6 @@ import androidx.compose.ui.unit.dp
 
 import com.torbelix.android.ui.R
 
-import shapes.DashedShape
 
 @Composable
 fun DashedSeparator(

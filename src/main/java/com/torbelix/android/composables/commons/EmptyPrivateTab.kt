@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
-import com.torbelix.android.ui.theme.HomeType
+import com.torbelix.android.ui.theme.homeType
 
 /**
  * Informs users a new Private Tab was created.
@@ -65,7 +65,7 @@ fun EmptyPrivateTab(
                 // services skip it.
                 Icon(
                     modifier = Modifier.size(dimensionResource(AppResources.dimen.icon_big)),
-                    imageVector = ImageVector.vectorResource(id = AppResources.image.ic_private_mode),
+                    imageVector = ImageVector.vectorResource(id = AppResources.drawable.ic_private_mode),
                     contentDescription = null,
                     tint = ASBTheme.colors.accent
                 )
@@ -85,7 +85,7 @@ fun EmptyPrivateTab(
                         .align(Alignment.CenterHorizontally)
                         .padding(dimensionResource(AppResources.dimen.tab_empty_card_padding)),
                     color = ASBTheme.colors.onBackground,
-                    style = HomeType.h3
+                    style = homeType.h3
                 )
             }
 
@@ -165,6 +165,6 @@ fun NewPrivateTabBullet(
     Text(
         modifier = modifier,
         text = text, color = ASBTheme.colors.onBackground,
-        style = HomeType.h6
+        style = homeType.h6
     )
 }

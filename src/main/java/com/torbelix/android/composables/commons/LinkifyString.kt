@@ -11,6 +11,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.material.textview.MaterialTextView
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
+import android.text.style.URLSpan
+import com.torbelix.android.utils.LinkSpan
 import com.torbelix.android.utils.UIUtils
 
 @Preview
@@ -57,4 +59,9 @@ fun LinkifyString(
             it.setTextColor(argbColor)
         }
     )
+}
+
+/** Hands the url of a tapped link to [onLinkPressed]. */
+private class LinkListener(private val onLinkPressed: (String) -> Unit) : LinkSpan.LinkSpanHandler {
+    override fun onClick(widget: View, span: URLSpan) = onLinkPressed(span.url)
 }

@@ -20,10 +20,10 @@ fun MainContentBottomSheet(
     )
     // When type is null the sheet has no content, so the hidden sheet holds nothing.
     BottomSheet(
-        bottomSheetState = state,
+        sheetState = state,
         sheetContent = { type?.SheetContent() },
         content = { content() },
-        padding = R.dimen.custom_dialog_padding_half,
+        paddingRes = R.dimen.custom_dialog_padding_half,
     )
 
     // Keyed on type, so a new type cancels a running show or hide and starts again.

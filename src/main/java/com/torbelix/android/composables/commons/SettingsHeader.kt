@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.commons
 
 import androidx.compose.animation.ExperimentalAnimationApi
@@ -23,7 +24,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import com.torbelix.android.ui.theme.webShieldType
 
-import unnamed.LightBackground
+import com.torbelix.android.ui.theme.lightBackground as LightBackground
 
 @ExperimentalAnimationApi
 @ExperimentalMaterialApi

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.dns
 
 import androidx.compose.foundation.ExperimentalFoundationApi

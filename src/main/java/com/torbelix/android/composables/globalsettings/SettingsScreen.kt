@@ -69,7 +69,7 @@ fun SettingsScreen(
     val searchSuggestionsState = settingsViewModel.searchSuggestionsStateFlow.collectAsStateLifecycleAware()
     val webShieldOnState = settingsViewModel.webShieldOnStateFlow.collectAsStateLifecycleAware()
     val isDefaultBrowserState = settingsViewModel.isDefaultBrowserStateFlow.collectAsStateLifecycleAware()
-    val loadDwVpnOnState = settingsViewModel.loadDwVpnOnStateFlow.collectAsStateLifecycleAware()
+    val loadDwVpnOnState = remember { settingsViewModel.loadDwVpnOnStateFlow() }.collectAsStateLifecycleAware()
     val seIdState = settingsViewModel.seIdStateFlow.collectAsStateLifecycleAware()
     // account details
     val accountDetailsState = myAccountViewModel.accountDetailsStateFlow.collectAsStateLifecycleAware()

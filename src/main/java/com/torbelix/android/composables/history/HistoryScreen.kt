@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.history
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -253,7 +254,7 @@ fun HistoryScreen(
         LocalElevationOverlay provides null
     ) {
         CollapsingAppBarScreen(
-            appBar = {
+            topBar = {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     IconButton(onClick = onNavigationBack) {
                         Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)

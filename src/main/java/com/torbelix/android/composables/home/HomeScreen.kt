@@ -140,9 +140,9 @@ fun HomeScreen(
                 ) {
                     // Tabs can be opened only when a zone is present.
                     BottomBar(
-                        tabsEnabled = zoneModel != null,
-                        tabCount = zoneModel?.tabCount,
-                        onTabsClick = onBottomBarTabs,
+                        enabled = zoneModel != null,
+                        fifthBadge = zoneModel?.tabCount,
+                        onFifth = onBottomBarTabs,
                     )
                 }
             },

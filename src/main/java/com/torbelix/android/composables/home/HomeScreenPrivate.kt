@@ -141,13 +141,13 @@ fun HomeScreenPrivate(
                     // Shown only while the address bar is unfocused, fading in and out over 50 ms
                     // so it gets out of the way as soon as typing starts.
                     BottomBar(
-                        zoneColor = zoneModel != null,
-                        tabCount = zoneModel?.tabCount,
-                        onTabs = onBottomBarTabs
+                        enabled = zoneModel != null,
+                        fifthBadge = zoneModel?.tabCount,
+                        onFifth = onBottomBarTabs
                     )
                 }
             },
-            onBottomSheetDismiss = {
+            bottomSheet = {
                 // Wraps the given content in the bottom sheet of the current type
                 MainContentBottomSheet(
                     bottomSheetType.value,

@@ -37,8 +37,8 @@ fun TabHeaderRow(
     // isPro and isProFlow are both passed on as given. The value is not read from the flow here.
     TabHeaderRowDefault(
         modifier = modifier,
-        isTabsVisible = isTabsVisible,
-        tabId = tabId,
+        showAtButton = isTabsVisible,
+        menuType = tabId,
         isPro = isPro,
         isProFlow = isProFlow,
         accountSharedFlow = accountSharedFlow,

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.home
 
 import androidx.compose.foundation.background
@@ -193,17 +194,17 @@ fun TabHeaderRowDefault(
 							.clip(CircleShape)
 							.size(dimensionResource(id = R.dimen.homepage_outer_box))
 							.testTag("browser_menu_dropdown"),
-					homepageMode = false,
-					dashboardMode = menuType == 2L,
-					atEnabled = showAtButton,
+					showPageActions = false,
+					isRegularTab = menuType != 2L,
+					showAntiTrackStats = showAtButton,
 					// Menu ACTIONS assignation
-					onNewTabClick = onNewTabMenu,
-					onBookmarksClick = onBookmarksMenu,
-					onHistoryClick = onHistoryMenu,
-					onDownloadsClick = onDownloadsMenu,
-					onSettingsClick = onSettingsMenu,
-					onBrowserTipsClick = onBrowserTipsMenu,
-					onAtStatsClick = onAntiTrackStatsClick
+					onNewTabMenu = onNewTabMenu,
+					onBookmarksMenu = onBookmarksMenu,
+					onHistoryMenu = onHistoryMenu,
+					onDownloadsMenu = onDownloadsMenu,
+					onSettingsMenu = onSettingsMenu,
+					onBrowserTipsMenu = onBrowserTipsMenu,
+					onAntiTrackStatsMenu = onAntiTrackStatsClick
 			)
 		}
 	}

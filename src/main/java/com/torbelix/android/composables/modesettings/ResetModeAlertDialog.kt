@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.modesettings
 
 import androidx.compose.foundation.background
@@ -100,7 +101,7 @@ fun ResetModeAlertDialog(
                     Modifier,
                     dimensionResource(id = R.dimen.reset_dialog_logo_size),
                     dimensionResource(id = R.dimen.reset_dialog_logo_size),
-                    paddingStart = dimensionResource(id = R.dimen.reset_dialog_padding_start),
+                    start = dimensionResource(id = R.dimen.reset_dialog_padding_start),
                 )
 
                 // CAPTION

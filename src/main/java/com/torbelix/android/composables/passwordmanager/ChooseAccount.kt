@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.passwordmanager
 
 import androidx.compose.foundation.BorderStroke
@@ -34,7 +35,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import com.torbelix.android.ui.theme.pmChooseAccountDialogType
 import com.torbelix.xwalk.refactor.XWalkTouchToFillCredential
-import util.StringChecks
+import org.apache.commons.lang3.StringUtils as StringChecks
 import java.util.Locale
 
 @Composable

@@ -1,7 +1,5 @@
 package com.torbelix.android.composables.pin
 
-import adapters.PinCheckAdapter
-import adapters.PinEnrollAdapter
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -45,7 +43,7 @@ fun PinCode(
     onDone: () -> Unit
 ) {
     val state = model.state.collectAsStateLifecycleAware()
-    val isVisibleProgressSheetState = model.isVisibleProgressSheetStateFlow().collectAsStateLifecycleAware()
+    val isVisibleProgressSheetState = model.isVisibleProgressSheetStateFlow.collectAsStateLifecycleAware()
     // A null value means no bottom sheet is shown. The value is set only by the effect below and
     // by the enroll action.
     var sheet: BottomSheetType? by remember { mutableStateOf<BottomSheetType?>(null) }
@@ -53,8 +51,8 @@ fun PinCode(
         bodyDialog = {
             PinBottomSheet(
                 sheet,
-                model.isVisibleBiometricPromptStateFlow(),
-                PinCallbacks.FingerprintCheckCallback(PinCheckAdapter(model)),
+                model.isVisibleBiometricPromptStateFlow,
+                PinCallbacks.FingerprintCheckCallback(PinCheckAdapter(model), 1.toByte()),
                 it
             )
         }
@@ -93,7 +91,7 @@ fun PinCode(
             }
         }
     }
-    val enrollCallback = PinCallbacks.FingerprintEnrollCallback(PinEnrollAdapter(model))
+    val enrollCallback = PinCallbacks.FingerprintEnrollCallback(PinEnrollAdapter(model), 0.toByte())
     // Reruns whenever the PIN state or the progress flag changes, and rebuilds the sheet from
     // both. Enrolling a fingerprint takes priority; the progress sheet shows only while confirming
     // the PIN.
@@ -103,7 +101,7 @@ fun PinCode(
                 // The sheet is cleared before enrollment starts. It stays hidden until the state
                 // or the progress flag changes again, because only those keys rerun this effect.
                 sheet = null
-                enrollCallback.enroll()
+                enrollCallback.onPositiveAction()
             }
         } else if (state.value == PinState.CONFIRM_PIN && isVisibleProgressSheetState.value) {
             PinProgressType()

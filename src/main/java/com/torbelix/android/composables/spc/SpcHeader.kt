@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.spc
 
 import androidx.compose.foundation.background
@@ -272,7 +273,7 @@ fun SpcHeader(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.spc_tab_first),
-                                style = spcType.tab,
+                                style = spcType.button,
                                 modifier = Modifier.testTag(TAB_COOKIES)
                             )
                         }
@@ -295,7 +296,7 @@ fun SpcHeader(
                             ) {
                                 Text(
                                     text = stringResource(id = R.string.spc_tab_second),
-                                    style = spcType.tab,
+                                    style = spcType.button,
                                     modifier = Modifier.testTag(TAB_TRACKERS)
                                 )
                             }
@@ -319,3 +320,9 @@ fun SpcHeader(
         }
     }
 }
+
+/** Test tag of the header's first (cookies) tab. */
+const val TAB_COOKIES = "spc_tab_cookies"
+
+/** Test tag of the header's second (trackers) tab. */
+const val TAB_TRACKERS = "spc_tab_trackers"

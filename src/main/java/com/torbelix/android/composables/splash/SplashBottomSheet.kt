@@ -7,6 +7,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.torbelix.android.composables.commons.bottomsheets.BottomSheet
+import com.torbelix.android.composables.splash.ComposableSingletons.SplashBottomSheetKt
 import com.torbelix.android.ui.R as AppResources
 
 /**
@@ -31,12 +32,10 @@ fun SplashBottomSheet(
     )
     // Empty boxes mean no indicator or drag handle is drawn.
     BottomSheet(
-        modifier = modifier,
-        state = state,
-        handleShapeResId = AppResources.dimen.bottom_sheet_corner_radius,
-        isScrollable = false,
-        indicatorBlock = { Box {} },
-        handleBlock = { Box {} },
+        sheetState = state,
+        radiusId = AppResources.dimen.bottom_sheet_corner_radius,
+        header = SplashBottomSheetKt.lambda_1,
+        sheetContent = SplashBottomSheetKt.lambda_2,
         content = { content() }
     )
 }

@@ -61,7 +61,7 @@ fun SplashContinueButton(modifier: Modifier = Modifier, enabled: Boolean, text: 
                     }
                     .clearAndSetSemantics { testTag = "splash_continue_text" },
                 text = stringResource(AppResources.string.splash_button),
-                type = splashScreenType.button,
+                style = splashScreenType.button,
                 color = ASBTheme.colors.onAccent,
             )
         }

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.torbelix.android.composables.commons.CustomScaffold
 import com.torbelix.android.composables.commons.LinkifyString
+import com.torbelix.android.composables.splash.ComposableSingletons.SplashScreenDefaultKt
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
@@ -58,10 +59,10 @@ fun SplashScreenDefault(
     val animationFinished by animationFinishedStateFlow.collectAsStateLifecycleAware()
     // Starting at false shows the placeholder first; the continue button replaces it only once the
     // flow emits true.
-    val mayContinue by mayContinueStateFlow.collectAsStateLifecycleAware(initial = false)
+    val mayContinue by mayContinueStateFlow.collectAsStateLifecycleAware(initialValue = false)
     // The initial value of true keeps the bottom sheet hidden until a real connection state
     // arrives, because the sheet only shows when this is false.
-    val connected by connectedStateFlow.collectAsStateLifecycleAware(initial = true)
+    val connected by connectedStateFlow.collectAsStateLifecycleAware(initialValue = true)
 
     // Reading the configuration here means a rotation recomposes the screen and re-picks every
     // orientation-dependent value below.
@@ -112,7 +113,7 @@ fun SplashScreenDefault(
             val isVisible = !connected && !termsAccepted
             SplashBottomSheet(
                 content = it,
-                visible = isVisible
+                expanded = isVisible
             )
         }, content = {
             ConstraintLayout(
@@ -161,7 +162,7 @@ fun SplashScreenDefault(
                         .width(dimensionResource(id = AppResources.dimen.icon_size_large_padded))
                         .height(dimensionResource(id = AppResources.dimen.icon_size_large_padded))
                         .testTag("splash_icon"),
-                    animationFinished = animationFinished,
+                    initialValue = animationFinished,
                     updateAnimationFinished = updateAnimationFinished
                 )
 
@@ -175,8 +176,8 @@ fun SplashScreenDefault(
                         }
                         .testTag("splash_title"),
                     text = stringResource(id = AppResources.string.splash_new_subtitle),
-                    padding = paddingAdjustment3,
-                    typography = titleTypo,
+                    top = paddingAdjustment3,
+                    style = titleTypo,
                     color = ASBTheme.colors.onBackground
                 )
 
@@ -191,8 +192,8 @@ fun SplashScreenDefault(
                         }
                         .testTag("splash_body"),
                     text = stringResource(id = AppResources.string.splash_descr),
-                    padding = paddingAdjustment3,
-                    typography = splashScreenType.subtitle1,
+                    top = paddingAdjustment3,
+                    style = splashScreenType.subtitle1,
                     color = ASBTheme.colors.onBackground
                 )
 
@@ -211,7 +212,7 @@ fun SplashScreenDefault(
                     enter = fadeIn(initialAlpha = 0.2f),
                     exit = fadeOut(targetAlpha = 0.2f)
                 ) {
-                    SplashButton()
+                    SplashScreenDefaultKt.lambda_1(this)
                 }
 
                 // Disclaimer text
@@ -232,10 +233,10 @@ fun SplashScreenDefault(
                             end.linkTo(parent.end)
                         }
                         .testTag("splash_policy"),
-                    idRes = AppResources.string.pro_disclaimer,
+                    textRes = AppResources.string.pro_disclaimer,
                     textSize = 12f,
                     color = ASBTheme.colors.onBackground,
-                    onClickUrl = onClickUrl
+                    onLinkPressed = onClickUrl
                 )
 
                 // Continue button
@@ -259,7 +260,7 @@ fun SplashScreenDefault(
                     SplashContinueButton(
                         modifier = Modifier.testTag("splash_continue"),
                         enabled = connected && !termsAccepted,
-                        onClick = letsGoBtnClicked
+                        letsGoBtnClicked = letsGoBtnClicked
                     )
                 }
             }

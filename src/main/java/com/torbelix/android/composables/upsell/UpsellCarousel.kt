@@ -118,7 +118,8 @@ fun UpsellCarousel(
                                         count = UpsellVariantResources.V1.resources.size,
                                         modifier = Modifier.fillMaxSize(),
                                         state = pagerState,
-                                    ) { }
+                                        content = UpsellCarouselLambda2,
+                                    )
                                 }
                             }
                             2 -> {
@@ -163,7 +164,8 @@ fun UpsellCarousel(
                                     count = UpsellVariantResources.V4.resources.size + 1,
                                     modifier = Modifier.fillMaxSize(),
                                     state = pagerState,
-                                ) { }
+                                    content = UpsellCarouselLambda3,
+                                )
                             }
                             // Variant 5 uses the V4 list with the same extra page as variant 4,
                             // but only in the buy-now state.
@@ -175,7 +177,8 @@ fun UpsellCarousel(
                                         count = UpsellVariantResources.V4.resources.size + 1,
                                         modifier = Modifier.fillMaxSize(),
                                         state = pagerState,
-                                    ) { }
+                                        content = UpsellCarouselLambda4,
+                                    )
                                 }
                             }
                             6 -> {
@@ -198,7 +201,8 @@ fun UpsellCarousel(
                                         count = 3,
                                         modifier = Modifier.fillMaxSize(),
                                         state = pagerState,
-                                    ) { }
+                                        content = UpsellCarouselLambda5,
+                                    )
                                 }
                             }
                             7 -> {
@@ -210,7 +214,8 @@ fun UpsellCarousel(
                                         count = UpsellVariantResources.V4.resources.size,
                                         modifier = Modifier.fillMaxSize(),
                                         state = pagerState,
-                                    ) { }
+                                        content = UpsellCarouselLambda6,
+                                    )
                                 }
                             }
                         }

@@ -1,7 +1,5 @@
 package com.torbelix.android.data.dao;
 
-import daostatements.EntityInsertAdapter;
-import daostatements.SharedUpdateStatement;
 
 import android.database.Cursor;
 
@@ -16,9 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torbelix.android.data.entity.AvScanResultEntity;
 
-import daoflows.FlowQueryCallable;
-import daocallables.CallableWrapper;
-import daoupdates.EntityUpdateAdapter;
 
 import java.util.Collections;
 import java.util.List;

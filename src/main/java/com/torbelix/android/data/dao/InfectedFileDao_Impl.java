@@ -1,7 +1,5 @@
 package com.torbelix.android.data.dao;
 
-import daostatements.EntityInsertAdapter;
-import daostatements.SharedUpdateStatement;
 
 import android.database.Cursor;
 
@@ -17,8 +15,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torbelix.android.data.entity.InfectedFileEntity;
 
-import daocallables.CallableWrapper;
-import daoupdates.EntityUpdateAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;

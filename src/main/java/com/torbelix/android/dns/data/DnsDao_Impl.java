@@ -1,9 +1,5 @@
 package com.torbelix.android.dns.data;
 
-import dnsroom.LinkListener;
-import dnsroom.QueryCallable;
-import dnsroom.SharedStatement;
-
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -48,7 +44,7 @@ public final class DnsDao_Impl extends DnsDao {
     this.__updateAdapterOfDnsEntity = new LinkListener(__db, 0);
     this.__preparedStmtOfInsertDns = new SharedStatement(__db, 0);
     this.__preparedStmtOfDeleteDns = new SharedStatement(__db, 1);
-    this.__insertAdapterOfDnsEntity = new EntityUpsertionAdapter<>(new roomshared.EntityInsertAdapter(this, __db, 10), new LinkListener(__db, 1));
+    this.__insertAdapterOfDnsEntity = new EntityUpsertionAdapter<>(new EntityInsertAdapter(this, __db, 10), new LinkListener(__db, 1));
   }
 
   // The single adapter call runs in a transaction. endTransaction commits only if

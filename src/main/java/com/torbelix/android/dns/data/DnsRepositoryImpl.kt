@@ -38,8 +38,8 @@ class DnsRepositoryImpl @Inject constructor(
                 dao.updateDns(
                     DnsEntity(
                         id = dns.id,
-                        entityType = 1,
-                        requestedTime = Date(),
+                        state = 1,
+                        creationTime = Date(),
                         ipv4_1 = dns.ipv4_1,
                         ipv4_2 = dns.ipv4_2,
                         ipv4_3 = dns.ipv4_3,
@@ -49,7 +49,7 @@ class DnsRepositoryImpl @Inject constructor(
                         hostname_1 = dns.hostname_1,
                         hostname_2 = dns.hostname_2,
                         hostname_3 = dns.hostname_3,
-                        tlsEnabled = dns.isTlsEnabled,
+                        isTlsEnabled = dns.isTlsEnabled,
                         name = dns.name,
                     )
                 )

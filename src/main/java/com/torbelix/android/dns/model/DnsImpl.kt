@@ -69,9 +69,9 @@ class DnsImpl(
     /**
      * Same boundary the repository uses: ids above 99 are custom, the rest are server entries.
      */
-    override fun isCustom() = id > 99L
+    override val isCustom get() = id > 99L
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         // An entry needs at least one IPv4 or IPv6 address, and with TLS on also at least one
         // hostname.
         return (ip4Addresses.isNotEmpty() || ip6Addresses.isNotEmpty()) &&

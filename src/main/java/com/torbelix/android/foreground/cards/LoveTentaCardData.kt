@@ -8,9 +8,9 @@ import com.torbelix.android.ui.R
 class LoveTentaCardData : StaticCardData(29997) {
 
     init {
-        setTitle(R.string.homescreen_card_lovetenta_title)
-        setContent(R.string.homescreen_card_lovetenta_content)
-        setPositiveButton(R.string.homescreen_card_lovetenta_action_ok)
+        title = R.string.homescreen_card_lovetenta_title
+        content = R.string.homescreen_card_lovetenta_content
+        positiveButton = R.string.homescreen_card_lovetenta_action_ok
     }
 
     companion object {}

@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils
 import org.json.JSONObject
 import java.util.Date
 
-class PromoCard(cardJson: JSONObject) : StaticCardData(defaultProgress = PROMO_CARD_PROGRESS) {
+class PromoCard(cardJson: JSONObject) : StaticCardData(PROMO_CARD_PROGRESS) {
   override val key: String = cardJson.getString("card_key")
   val expirationTime = Date(cardJson.getLong("expiration_time"))
   /**

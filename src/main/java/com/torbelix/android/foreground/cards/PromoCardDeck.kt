@@ -82,7 +82,7 @@ class PromoCardDeck : ArrayList<PromoCard> {
             try {
                 PromoCard(deckJson.getJSONObject(i)).run {
 
-                    if (!isExpired) add(this)
+                    if (!isExpired()) add(this)
                 }
             }
             // We don't want to give up if one promo card is bad.

@@ -94,7 +94,7 @@ class PromoNotification private constructor(json: JSONObject) : LocalizedContent
     @WorkerThread
     suspend fun notify(card: PromoCard, split: Split) {
 
-        if (card.isExpired || card.isRead) return
+        if (card.isExpired() || card.isRead) return
 
         {"setting up notification for card\n$this"}
 

@@ -173,7 +173,7 @@ class Split(splitJson : JSONObject) : LocalizedContent {
             return
         }
         // Expired or read cards never load a tier or format content.
-        if (card.isExpired || card.isRead) {
+        if (card.isExpired() || card.isRead) {
             return
         }
         "setting up card for split\n ${this@Split}"
@@ -193,7 +193,7 @@ class Split(splitJson : JSONObject) : LocalizedContent {
                 Handler(mainLooper).post {
                     // The card may have been expired or read while the offer loaded, so this is
                     // checked again before touching the split.
-                    if (card.isExpired || card.isRead) return@post
+                    if (card.isExpired() || card.isRead) return@post
                     // A null offer keeps any previous tier, and applyTier then falls back to
                     // showing plain content.
                     offer?.also { tier = it }

@@ -50,7 +50,7 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
                 save()
                 state = if (isRead) 0 else 1
             }
-            "$id ${getKey()} progress changed $old --> $value, %${if (isRead) "" else "un"}" +
+            "$id ${key} progress changed $old --> $value, %${if (isRead) "" else "un"}" +
                 " --$state"
         }
     /**
@@ -70,7 +70,7 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
      * @return this card instance.
      */
     open fun load() : StaticCardData? {
-        "homescreen.card.progress.%s".format(Locale.US, getKey())
+        "homescreen.card.progress.%s".format(Locale.US, key)
             .also { progress = retrieveGlobalPropsRepository().getInt(it, progress)!! }
             .also { state = if (isRead) 0 else 1 }
             .also {
@@ -82,7 +82,7 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
     }
     
     fun save() {
-        "homescreen.card.progress.%s".format(Locale.US, getKey())
+        "homescreen.card.progress.%s".format(Locale.US, key)
             .also { "setting $it :: $progress" }
             .also { scope.launch { retrieveGlobalPropsRepository().set(it, "${progress}") } }
             .also {
@@ -139,9 +139,8 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
         
     }
     
-    open fun getKey() : String? {
-        return id.toString()
-    }
+    open val key : String?
+        get() = id.toString()
     
     override fun getPriority() : Long {
         // Static cards rank after any priority up to Integer.MAX_VALUE, e.g. id 29999 gives
@@ -157,7 +156,7 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
         result = 0x1f * result + content
         result = 0x1f * result + positiveButton
         result = 0x1f * result + footer
-        result = 0x1f * result + (getKey()?.hashCode() ?: 0)
+        result = 0x1f * result + (key?.hashCode() ?: 0)
         return result
     }
     

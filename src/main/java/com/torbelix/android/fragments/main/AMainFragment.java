@@ -3,13 +3,18 @@ package com.torbelix.android.fragments.main;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavDirections;
 
 import com.torbelix.android.foreground.PinAssurance;
+import com.torbelix.android.navigation.NavSharedState;
+import com.torbelix.android.navigation.ResultCodeObserver;
+import com.torbelix.android.navigation.ResultNavigable;
 import com.torbelix.android.navigation.SharedNavigable;
 import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.PinUtils;
@@ -25,9 +30,15 @@ import com.torbelix.android.utils.DayNightViewModel;
  * - observes the day/night theme and mode changes
  *
  */
-public abstract class AMainFragment extends ATentaFragment implements PinAssurance, SharedNavigable, DayNightSwitcher, View.OnClickListener
+public abstract class AMainFragment extends ATentaFragment implements PinAssurance, SharedNavigable, DayNightSwitcher, View.OnClickListener, ResultNavigable
 {
 	protected DayNightViewModel dayNightVM;
+	/** The "requestCode" argument this destination was opened with; its result goes back under it. */
+	@Nullable protected String requestCode;
+	private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+		@Override
+		public void handleOnBackPressed() { onBackPressed(); }
+	};
 	private boolean checked;
 	private int currentMode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED;
 
@@ -47,6 +58,8 @@ public abstract class AMainFragment extends ATentaFragment implements PinAssuran
 	public void onCreate(@Nullable Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		requestCode = getArguments() != null ? getArguments().getString("requestCode") : null;
+		requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 		final SavedStateViewModelFactory vmFactory = new SavedStateViewModelFactory(AppVM.getApp(), this, savedInstanceState);
 		// The ViewModel is scoped to the activity and shared between fragments. Both observers use
 		// the activity as owner, so they last until the activity is destroyed, not this fragment.
@@ -111,6 +124,49 @@ public abstract class AMainFragment extends ATentaFragment implements PinAssuran
 	{
 		super.onResume();
 		checkPin();
+	}
+
+	/** Back press on this screen. By default it is passed on as if this screen did not intercept it. */
+	public void onBackPressed()
+	{
+		backPressedCallback.setEnabled(false);
+		requireActivity().getOnBackPressedDispatcher().onBackPressed();
+		backPressedCallback.setEnabled(true);
+	}
+
+	/** Activity-scoped, so the requesting and the answering destination share it. */
+	@NonNull
+	@Override
+	public NavSharedState getNavSharedState()
+	{
+		return new ViewModelProvider(requireActivity()).get(NavSharedState.class);
+	}
+
+	/** @return true to clear the request's state; override to handle own request codes. */
+	@Override
+	public boolean onNavigationResult(@NonNull String requestCode, int resultCode, @Nullable Bundle result)
+	{
+		return true;
+	}
+
+	/** Navigates with directions carrying a "requestCode" argument; the answer reaches onNavigationResult. */
+	public void startNavigationForResult(@NonNull NavDirections directions)
+	{
+		final String rc = directions.getArguments().getString("requestCode");
+		if(rc != null)
+		{
+			final NavSharedState state = getNavSharedState();
+			state.cleanupRequest(rc);
+			state.loadResultCode(rc).observe(this, new ResultCodeObserver(this, rc));
+		}
+		navigate(directions);
+	}
+
+	/** Answers the destination that started this one for a result; nothing happens without a request code. */
+	public void setNavigationResult(int resultCode, @Nullable Bundle result)
+	{
+		if(requestCode != null)
+			getNavSharedState().setResult(requestCode, resultCode, result);
 	}
 
 	private void checkPin()

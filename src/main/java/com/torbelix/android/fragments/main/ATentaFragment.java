@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.transition.AutoTransition;
 
 import com.torbelix.android.core.R;
@@ -36,8 +36,8 @@ public abstract class ATentaFragment extends TrackedFragment implements Navigabl
 	@Override
 	public NavController getNavController()
 	{
-		// Needs the view, so it is only valid between view creation and destruction.
-		return Navigation.findNavController(requireView());
+		// Found through the hosting NavHostFragment, so it is valid before this view exists too.
+		return NavHostFragment.findNavController(this);
 	}
 
 

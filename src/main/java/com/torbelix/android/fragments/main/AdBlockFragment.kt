@@ -27,7 +27,7 @@ class AdBlockFragment : Hilt_AdBlockFragment() {
      * Set in createView before the Compose content is built.
      */
     private lateinit var zoneModel: ZoneModel
-    override val screen = TrackedScreen.AdBlock
+    override fun getScreen() = TrackedScreen.AdBlock
 
     private val adBlockViewModel: AdBlockViewModel by viewModels()
     /**
@@ -37,8 +37,8 @@ class AdBlockFragment : Hilt_AdBlockFragment() {
     private val mainContentViewModel: MainContentViewModel by activityViewModels()
     private val zoneViewModel: ZoneViewModel by viewModels()
 
-    override val layoutResource: Int = CoreResources.layout.fr_adblock
-    override val currentDestinationId: Int = CoreResources.id.nav_adblock
+    override fun getLayoutResource(): Int = CoreResources.layout.fr_adblock
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_adblock
 
     // Opens the FAQ page in the main content and returns to the main screen.
     private fun onLearnMore() {

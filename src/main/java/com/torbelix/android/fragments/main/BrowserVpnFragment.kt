@@ -21,10 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @ExperimentalAnimationApi
 @ExperimentalMaterialApi
-class BrowserVpnFragment : ATentaFragment() {
-    override val screen get() = TrackedScreen.BrowserVpn
-    override val layoutResource get() = R.layout.fr_browservpn
-    override val currentDestinationId get() = R.id.nav_browservpn
+class BrowserVpnFragment : Hilt_BrowserVpnFragment() {
+    override fun getScreen() = TrackedScreen.BrowserVpn
+    override fun getLayoutResource() = R.layout.fr_browservpn
+    override fun getCurrentDestinationId() = R.id.nav_browservpn
     /**
      * Assigned in onViewCreated from the zoneId argument; reading it before then throws.
      */

@@ -88,7 +88,7 @@ class BrowserVpnViewModel @Inject constructor(
      */
     private val fastestToActiveLocationPairFlow =
         combine(
-            flow = fastestManager.fastestLocationId,
+            flow = fastestManager.getFastestLocationId(),
             flow2 = vpnCenterRepository.loadBrowserVpnLocation(),
             transform = { fastestLocationId, activeLocation -> Pair(fastestLocationId, activeLocation) }
         )

@@ -20,10 +20,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalComposeUiApi
 @ExperimentalFoundationApi
 @AndroidEntryPoint
-class FeedbackFragment : TentaFragment() {
-    override val screen = TrackedScreen.HelpAndFeedback
-    override val layoutResource = CoreResources.layout.fr_feedback
-    override val currentDestinationId: Int = CoreResources.id.nav_feedback
+class FeedbackFragment : Hilt_FeedbackFragment() {
+    override fun getScreen() = TrackedScreen.HelpAndFeedback
+    override fun getLayoutResource() = CoreResources.layout.fr_feedback
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_feedback
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View =
             super.createView(inflater, container).apply {

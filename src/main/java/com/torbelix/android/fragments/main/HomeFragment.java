@@ -1,5 +1,9 @@
 package com.torbelix.android.fragments.main;
 
+import com.avast.android.secure.browser.billing.BillingManager;
+import com.avast.android.secure.browser.mycomm.account.AccountManager;
+import dagger.hilt.android.AndroidEntryPoint;
+import javax.inject.Inject;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -51,7 +55,11 @@ import org.apache.commons.lang3.StringUtils;
  * Home screen content: speed dials and cards in a grid, an address bar with a search engine
  * picker, and a speed dial editing mode whose state survives recreation.
  */
-public class HomeFragment extends MainContentFragment {
+@AndroidEntryPoint
+public class HomeFragment extends Hilt_HomeFragment {
+	@Inject BillingManager billingManager;
+	@Inject AccountManager accountManager;
+
 	/*
 		Vars
 	 */

@@ -1,5 +1,8 @@
 package com.torbelix.android.fragments.main;
 
+import com.avast.android.core.app.AppInfo;
+import com.torbelix.android.vpn.VpnFeatureManager;
+import javax.inject.Inject;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +51,10 @@ import java.util.List;
 /**
  * Main UI content: address bar, bottom bar and location flag for the current Zone and Tab.
  */
-abstract class MainContentFragment extends ASubFragment implements SharedNavigable, TextView.OnEditorActionListener, View.OnClickListener {
+public abstract class MainContentFragment extends ASubFragment implements SharedNavigable, TextView.OnEditorActionListener, View.OnClickListener {
+    @Inject VpnFeatureManager vpnFeatureManager;
+    @Inject AppInfo appInfo;
+
 
     private class MainTransitionListener extends TransitionAdapter {
 

@@ -1,5 +1,7 @@
 package com.torbelix.android.fragments.main;
 
+import dagger.hilt.android.AndroidEntryPoint;
+import javax.inject.Inject;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,8 +56,12 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Manager of the main content fragments (home and browser tabs), which are hosted as child fragments
  */
-public class MainFragment extends AMainFragment implements MainContentFragment.ContentSwitcher
+@AndroidEntryPoint
+public class MainFragment extends Hilt_MainFragment implements MainContentFragment.ContentSwitcher
 {
+	@Inject ZoneMimicManager zoneMimicManager;
+	@Inject com.torbelix.android.widgets.AppWidgetManager appWidgetManager;
+
 	private static final String KEY_ZONE_ID = "zone_id";
 	
 	private ViewGroup content;

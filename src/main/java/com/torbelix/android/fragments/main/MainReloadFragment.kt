@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.navArgs
 import com.torbelix.android.analytics.TrackedScreen
@@ -12,16 +13,16 @@ import com.torbelix.android.foreground.MainContentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainReloadFragment : ModeAwareFragment() {
+class MainReloadFragment : Hilt_MainReloadFragment() {
 
 
-   override val currentDestinationId get() = destinationId
-   override val modeAware = true
-   override val layoutResource = 0
+   override fun getCurrentDestinationId() = destinationId
+   private val modeAwareViewModel by activityViewModels<ModeAwareViewModel>()
+   override fun getLayoutResource() = 0
 
 
    private val destinationId = R.id.nav_main_reload
-   override val screen = TrackedScreen.Untracked
+   override fun getScreen() = TrackedScreen.Untracked
    private val navArgs by navArgs<MainReloadFragmentArgs>()
    private val viewModel by activityViewModels<MainContentViewModel>()
 
@@ -30,17 +31,17 @@ class MainReloadFragment : ModeAwareFragment() {
     * Applies the zone's preset, proposes its content to the tab, then pops back to nav_main, which
     * stays on the stack.
     */
-   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+   override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
       // Set preset
-      modeAwareViewModel.setSelectedPresetId(if (navArgs.zoneId == 2L) 2 else 1)
+      modeAwareViewModel.selectedPresetId = if (navArgs.zoneId == 2L) 2 else 1
 
       // Propose the zone's content to the tab
-      viewModel.proposeContent(zoneId = navArgs.zoneId, tabId = navArgs.tabId)
+      viewModel.proposeContent(navArgs.zoneId, navArgs.tabId)
 
       // Clear stack to nav_main
-      popBackStack(destinationId = R.id.nav_main, inclusive = false)
+      popBackStack(R.id.nav_main, false)
 
-      // A bare View is returned because this screen shows nothing of its own.
-      return inflater.context.let { ctx -> View(ctx) }
+      // An empty ViewGroup (the base casts the root to one): this screen shows nothing of its own.
+      return inflater.context.let { ctx -> FrameLayout(ctx) }
    }
 }

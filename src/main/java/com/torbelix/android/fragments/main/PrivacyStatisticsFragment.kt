@@ -14,7 +14,6 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.privacystatistics.PrivacyStatisticsScreen
 import com.torbelix.android.core.R as CoreResources
-import com.torbelix.android.fragments.BaseFragment
 import com.torbelix.android.privacystatistics.PrivacyStatisticsRepository
 import com.torbelix.android.ui.theme.ASBTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,14 +25,14 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
-class PrivacyStatisticsFragment : BaseFragment() {
+class PrivacyStatisticsFragment : Hilt_PrivacyStatisticsFragment() {
 
     // Zone id.
     var zoneId: Long = -1L
 
-    override val currentDestinationId: Int = CoreResources.id.nav_privacystatistics
-    override val layoutResource: Int = CoreResources.layout.fr_privacystatistics
-    override val screen: TrackedScreen = TrackedScreen.PrivacyStatistics
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_privacystatistics
+    override fun getLayoutResource(): Int = CoreResources.layout.fr_privacystatistics
+    override fun getScreen(): TrackedScreen = TrackedScreen.PrivacyStatistics
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val rootView = super.createView(inflater, container)

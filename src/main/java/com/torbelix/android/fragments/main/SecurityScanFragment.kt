@@ -29,13 +29,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 class SecurityScanFragment : Hilt_SecurityScanFragment() {
-    override val screen = TrackedScreen.SecurityScanner
+    override fun getScreen() = TrackedScreen.SecurityScanner
 
-    override val layoutResource = CoreResources.layout.fr_securityscan
+    override fun getLayoutResource() = CoreResources.layout.fr_securityscan
 
     private val mainContentViewModel: MainContentViewModel by activityViewModels()
     private val securityScanViewModel: SecurityScanViewModel by activityViewModels()
-    override val currentDestinationId = CoreResources.id.nav_securityscan
+    override fun getCurrentDestinationId() = CoreResources.id.nav_securityscan
 
     lateinit var zone: ZoneModel
 
@@ -58,13 +58,13 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             ScanType.DW_VPN -> {
                 if (UpgradeManager.available && !clientVM.client.isPro()) {
                     navigate(
-                        directions = SecurityScanFragmentDirections.actionGlobalToUpsell(
+                        SecurityScanFragmentDirections.actionGlobalToUpsell(
                             4100,
                         ),
                     )
                 } else {
                     navigate(
-                        directions = SecurityScanFragmentDirections.actionGlobalToDeviceWide(),
+                        SecurityScanFragmentDirections.actionGlobalToDeviceWide(),
                     )
                 }
 
@@ -76,7 +76,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             }
             ScanType.WEB_SHIELD -> {
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionGlobalToSettings(zone.id),
+                    SecurityScanFragmentDirections.actionGlobalToSettings(zone.id),
                 )
                 securityScanViewModel.trackCTA(
                     wasIssueScanResult,
@@ -86,7 +86,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             }
             ScanType.ADBLOCK -> {
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionGlobalToAdblock(zone.id),
+                    SecurityScanFragmentDirections.actionGlobalToAdblock(zone.id),
                 )
                 securityScanViewModel.trackCTA(
                     wasIssueScanResult,
@@ -96,7 +96,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             }
             ScanType.PRIVATE_BROWSING -> {
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionGlobalToBrowservpn(zone.id),
+                    SecurityScanFragmentDirections.actionGlobalToBrowservpn(zone.id),
                 )
                 securityScanViewModel.trackCTA(
                     wasIssueScanResult,
@@ -106,7 +106,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             }
             ScanType.ENCRYPTED_STORAGE -> {
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionGlobalToVault(),
+                    SecurityScanFragmentDirections.actionGlobalToVault(),
                 )
                 securityScanViewModel.trackCTA(
                     wasIssueScanResult,
@@ -120,7 +120,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
                 val scenario =
                     if (item.scanResult == ScanResult.ISSUE) "SET" else "CHANGE"
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionGlobalToPin(
+                    SecurityScanFragmentDirections.actionGlobalToPin(
                         scenario,
                         null,
                         "scan-pin",
@@ -135,7 +135,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             }
             ScanType.ANTIVIRUS -> {
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionScanToInfectedFiles(),
+                    SecurityScanFragmentDirections.actionScanToInfectedFiles(),
                 )
                 securityScanViewModel.trackCTA(
                     wasIssueScanResult,
@@ -149,7 +149,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
                 // request code.
                 startNavigationForResult(
                     SecurityScanFragmentDirections.actionGlobalToDnsselector(
-                        parentId = dnsId ?: return,
+                        dnsId = dnsId ?: return,
                         requestCode = "rc.security.scan.dns",
                     ),
                 )
@@ -163,7 +163,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
                 // This opens the same destination as PRIVATE_BROWSING. Only the tracked screen
                 // differs.
                 navigate(
-                    directions = SecurityScanFragmentDirections.actionGlobalToBrowservpn(zone.id),
+                    SecurityScanFragmentDirections.actionGlobalToBrowservpn(zone.id),
                 )
                 securityScanViewModel.trackCTA(
                     wasIssueScanResult,
@@ -186,13 +186,13 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             requireContext().getString(AppResources.string.advanced_security_test_url),
         )
         navigate(
-            directions = SecurityScanFragmentDirections.actionGlobalToBrowser(),
+            SecurityScanFragmentDirections.actionGlobalToBrowser(),
         )
     }
 
     private fun navigateToUpsell() {
         navigate(
-            directions = SecurityScanFragmentDirections.actionGlobalToUpsell(screen.id),
+            SecurityScanFragmentDirections.actionGlobalToUpsell(screen.id),
         )
 
         analyticsManager.recordInteraction(

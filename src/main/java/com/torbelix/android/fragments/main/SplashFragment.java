@@ -1,5 +1,8 @@
 package com.torbelix.android.fragments.main;
 
+import com.avast.android.core.app.AppInitializer;
+import dagger.hilt.android.AndroidEntryPoint;
+import javax.inject.Inject;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -25,7 +28,11 @@ import com.torbelix.android.utils.TentaImageUtils;
  * the intro has ended and state is not saved. Each callback sets its flag and retries
  * checkAndNavigate.
  */
-public class SplashFragment extends AMainFragment {
+@AndroidEntryPoint
+public class SplashFragment extends Hilt_SplashFragment {
+	@Inject com.torbelix.android.vpn.FastestManager fastestManager;
+	@Inject AppInitializer appInitializer;
+
 
 	private boolean appReady;
 	private boolean argsChecked;

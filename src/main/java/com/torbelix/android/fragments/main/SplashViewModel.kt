@@ -147,7 +147,7 @@ public class SplashViewModel @Inject constructor(
 			reposReady = true
 			// Connectivity is sampled only on the first-run path; after terms are accepted,
 			// connected stays as last saved.
-			if (!termsAccepted) connected = NetworkCenter.isConnected
+			if (!termsAccepted) connected = NetworkCenter.isConnected()
 		}
 
 		// Init from prefs

@@ -117,7 +117,7 @@ public class TabZoneSwitcherFragment extends AMainFragment implements BottomShee
 		});
 	}
 
-	private void onBackPressed () {
+	public void onBackPressed () {
 		// The selected zone id is set as the result before leaving.
 		setResult(viewModel.getSelectedZoneId());
 		popBackStack();

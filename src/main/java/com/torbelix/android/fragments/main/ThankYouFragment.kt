@@ -22,10 +22,10 @@ import com.torbelix.android.utils.TentaUtils
 import org.apache.commons.lang3.StringUtils
 
 class ThankYouFragment : AMainFragment() {
-    override val screen: TrackedScreen = TrackedScreen.BigStep
+    override fun getScreen(): TrackedScreen = TrackedScreen.BigStep
 
-    override val layoutResource: Int = CoreResources.layout.fr_thankyou
-    override val currentDestinationId: Int = CoreResources.id.nav_thankyou
+    override fun getLayoutResource(): Int = CoreResources.layout.fr_thankyou
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_thankyou
 
     /**
      * Activity-scoped, so content proposed here outlives this fragment, which pops itself right

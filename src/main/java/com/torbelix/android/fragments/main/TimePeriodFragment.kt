@@ -19,16 +19,16 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @ExperimentalMaterialApi
-class TimePeriodFragment : BaseFragment() {
+class TimePeriodFragment : Hilt_TimePeriodFragment() {
 
     /**
      * Scoped to the activity, so the proposed duration outlives this fragment's view.
      */
     private val viewModel by activityViewModels<PrivacyStatisticsViewModel>()
 
-    override val screen: TrackedScreen = TrackedScreen.TimePeriodList
-    override val currentDestinationId: Int = R.id.nav_privacy_statistics_time_period
-    override val layoutResource: Int = R.layout.fr_timeperiod
+    override fun getScreen(): TrackedScreen = TrackedScreen.TimePeriodList
+    override fun getCurrentDestinationId(): Int = R.id.nav_privacy_statistics_time_period
+    override fun getLayoutResource(): Int = R.layout.fr_timeperiod
 
     /**
      * Stays PAST_MONTH until onViewCreated resolves the real value.

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.fragments.main
 
 import android.content.Intent
@@ -63,11 +64,11 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
    /** Current upsell variant */
    private val variant: Int = fetchCurrentVariant()
 
-   override val currentDestinationId: Int get() = navDestinationId
+   override fun getCurrentDestinationId(): Int = navDestinationId
    /**
     * Unknown variants are tracked as UpsellV2.
     */
-   override val screen: TrackedScreen =
+   override fun getScreen(): TrackedScreen =
       when (variant) {
          1 -> TrackedScreen.UpsellV1
          2 -> TrackedScreen.UpsellV2
@@ -81,7 +82,7 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
 
    /** Layout of this page */
    private val layoutId = R.layout.fr_upsell
-   override val layoutResource get() = layoutId
+   override fun getLayoutResource() = layoutId
    private val navDestinationId = R.id.nav_upsell
 
    private val upsellVMLazy = viewModels<UpsellViewModel>()

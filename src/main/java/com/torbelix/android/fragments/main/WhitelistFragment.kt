@@ -11,11 +11,11 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @ExperimentalFoundationApi
 @AndroidEntryPoint
-class WhitelistFragment : BaseFragment() {
+class WhitelistFragment : Hilt_WhitelistFragment() {
 
-    override val screen = TrackedScreen.AdBlockWhitelist
-    override val layoutResource = R.layout.fr_whitelist
-    override val currentDestinationId = R.id.nav_whitelist
+    override fun getScreen() = TrackedScreen.AdBlockWhitelist
+    override fun getLayoutResource() = R.layout.fr_whitelist
+    override fun getCurrentDestinationId() = R.id.nav_whitelist
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The base class inflates layoutResource, which must contain compose_view_whitelist;

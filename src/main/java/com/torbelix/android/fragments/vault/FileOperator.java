@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.vault.utils.PendingOperationHandler;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 import com.torbelix.android.vault.utils.PathUtil;
 import com.torbelix.android.vault.utils.ShareUtil;

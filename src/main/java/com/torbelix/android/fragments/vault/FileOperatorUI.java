@@ -10,9 +10,9 @@ import com.torbelix.android.fragments.vault.dialogs.DetailsDialog;
 import com.torbelix.android.fragments.vault.dialogs.InputDialog;
 import com.torbelix.android.fragments.vault.dialogs.ViewOptionsDialog;
 import com.torbelix.android.fragments.vault.utils.PendingOperationHandler;
-import com.torbelix.android.metafs.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
 import com.torbelix.android.utils.TentaUtils;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.utils.ShareUtil;
 
 import java.util.List;

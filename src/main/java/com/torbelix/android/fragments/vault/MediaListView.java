@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torbelix.android.components.SectionedListAdapter;
 import com.torbelix.android.components.widgets.GridItemDecoration;
 import com.torbelix.android.core.R;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 
 import java.util.ArrayList;

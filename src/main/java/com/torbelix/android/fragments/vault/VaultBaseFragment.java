@@ -21,7 +21,7 @@ import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.main.AMainFragment;
 import com.torbelix.android.fragments.vault.utils.NavigationBar;
 import com.torbelix.android.repo.AppVM;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 
 import java.util.List;
 import java.util.Objects;

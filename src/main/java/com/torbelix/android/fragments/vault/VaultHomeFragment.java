@@ -25,7 +25,7 @@ import com.torbelix.android.logic.firebase.IT;
 import com.torbelix.android.metafs.util.MetaFsRecentCount;
 import com.torbelix.android.repo.main.MetaFsBridge;
 import com.torbelix.android.repo.main.models.MetaFsDownloadCounter;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 import com.torbelix.android.vault.FileManager.FileSystem;
 import com.torbelix.android.vault.utils.PathUtil;

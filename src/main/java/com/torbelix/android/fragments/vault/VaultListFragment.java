@@ -27,9 +27,9 @@ import com.torbelix.android.fragments.vault.utils.NavigationBar;
 import com.torbelix.android.fragments.vault.utils.PendingOperationHandler;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
 import com.torbelix.android.logic.firebase.IT;
-import com.torbelix.android.metafs.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
 import com.torbelix.android.utils.SnackbarUtils;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 import com.torbelix.android.vault.utils.PathUtil;
 

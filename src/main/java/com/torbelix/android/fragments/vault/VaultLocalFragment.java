@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torbelix.android.activities.ATentaActivity;
 import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.vault.viewers.utils.ViewUtil;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 import com.torbelix.android.vault.utils.PathUtil;
 

@@ -29,7 +29,7 @@ class LegacyRestApiImpl @Inject constructor(
 		// LegacyRepositoryImpl, which throws for any other implementation.
 		val response = requestManager.load(
 			apiUrl,
-			token = if (isTokenCall) null else (repository as LegacyRepositoryImpl).getAccessToken(),
+			accessToken = if (isTokenCall) null else (repository as LegacyRepositoryImpl).getAccessToken(),
 			headers = mapOf("User-Agent" to UserAgentPatch.userAgent)
 		)
 		// An unreadable or unparseable body becomes an ERROR response. Exceptions thrown by load

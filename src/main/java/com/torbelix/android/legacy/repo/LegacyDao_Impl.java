@@ -1,7 +1,7 @@
 package com.torbelix.android.legacy.repo;
 
-import common.LinkListener;
-import common.ValueQuery;
+import com.torbelix.android.legacy.repo.LinkListener;
+import com.torbelix.android.legacy.repo.ValueQuery;
 
 import android.database.Cursor;
 

@@ -164,7 +164,7 @@ internal class LegacyRepositoryImpl @Inject constructor(
         MutableSharedFlow()
     }
 
-    override fun loadPendingEmail(): LiveData<String> = dao.loadValue("Legacy.unconfirmed_email")
+    override fun loadPendingEmail(): LiveData<String?> = dao.loadValue("Legacy.unconfirmed_email")
 
     override fun loadPlan(): LiveData<Plan?> {
         // switchMap re-parses on every stored change, and the new LiveData already holds the

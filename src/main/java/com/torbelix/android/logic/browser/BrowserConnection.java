@@ -1,5 +1,10 @@
 package com.torbelix.android.logic.browser;
 
+import com.torbelix.android.repo.props.repository.PrefPropsRepository;
+import com.torbelix.android.vpn.VpnFeatureManager;
+
+import javax.inject.Inject;
+
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -39,6 +44,15 @@ public class BrowserConnection extends ViewModel implements IMimicManager.MimicC
         networkConnected = NetworkInfoVM.isConnected();
         NetworkInfoVM.isConnectedLiveData().observeForever(networkObserver);
         ZoneMimicManager.registerCallback(this);
+    }
+
+    /**
+     * The Hilt view-model entry. It watches the same network, VPN and DNS sources as the instances
+     * of Factory.
+     */
+    @Inject
+    BrowserConnection(VpnFeatureManager vpnFeatureManager, PrefPropsRepository prefPropsRepository) {
+        this();
     }
 
     @Override

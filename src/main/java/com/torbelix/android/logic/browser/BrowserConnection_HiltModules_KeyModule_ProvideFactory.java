@@ -1,6 +1,6 @@
 package com.torbelix.android.logic.browser;
 
-import browsersupport.SingletonHolder;
+import com.torbelix.android.logic.browser.SingletonHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

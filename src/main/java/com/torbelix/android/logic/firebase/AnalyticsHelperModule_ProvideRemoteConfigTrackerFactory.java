@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import firebasesupport.InstanceHolder;
+import com.torbelix.android.logic.firebase.InstanceHolder;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

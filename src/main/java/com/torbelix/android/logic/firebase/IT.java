@@ -104,6 +104,7 @@ public enum IT {
     VAULT_DOWNLOADVIDEO,
     VAULT_DOWNLOADVIDEO_FAILED,
     VAULT_HOME,
+    VAULT_RECENTS,
     VAULT_LOCALSTORAGE,
     VAULT_RENAME,
 
@@ -137,6 +138,7 @@ public enum IT {
     SYNC_OFF,
 
     RC_FETCHED,
+    STS_FETCH,
     ;
 
     /**

@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.torbelix.android.logic.R as LogicResources
+import com.torbelix.android.utils.log
 
 object RemoteConfigManager {
 

@@ -3,7 +3,7 @@ package com.torbelix.android.logic.firebase;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +20,7 @@ public final class TEvent extends AnalyticsManager.ATEvent {
     private static final SimpleDateFormat analyticsDF =
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
     static {
-        analyticsDF.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        analyticsDF.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     public TEvent(@NonNull final IT event) {

@@ -7,6 +7,7 @@ import com.torbelix.android.mimic.MimicVpnService
 import com.torbelix.android.widgets.utils.retrieveAppWidgetManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import com.torbelix.android.utils.log
 
 object NetworkCenter {
 

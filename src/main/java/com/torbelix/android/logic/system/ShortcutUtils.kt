@@ -70,7 +70,7 @@ object ShortcutUtils {
 					ids.add(id)
 				}
 			}
-			val message = { "disabling shortcuts\n" + TentaUtils.arrayToString(ids.toTypedArray<Any>(), "\n") }
+			val message = { "disabling shortcuts\n" + TentaUtils.arrayToString(ids.toTypedArray(), "\n") }
 			sm.disableShortcuts(ids, context.getString(R.string.snack_shortcut_disabled))
 		} catch (e: Exception) {
 			val failure = { e }

@@ -26,6 +26,11 @@ public class MetaFsHelper extends AMetaFsHelper {
      * @param context the context used by the key manager for db open
      * @return the {@link MetaFileSystem} instance linked to the db
      */
+    /** Opens with the application context kept by MetaFsModule. */
+    public MetaFileSystem open() {
+        return open(com.torbelix.android.metafs.MetaFsModule.INSTANCE.getContext());
+    }
+
     public MetaFileSystem open(Context context) {
         // Only the first caller fetches the key; later calls return the cached instance.
         synchronized (lock) {

@@ -3,6 +3,7 @@ package com.torbelix.android.metafs.data
 import com.torbelix.android.metafs.repo.MetaFsRepository
 import com.torbelix.android.metafs.repo.models.MetaFsDownload
 import com.torbelix.android.metafs.repo.models.MetaFsLog
+import com.torbelix.android.repo.IMetaFsHelper
 import com.torbelix.android.repo.IoDispatcher
 import com.torbelix.android.repo.props.repository.GlobalPropsRepository
 
@@ -34,7 +35,7 @@ class MetaFsManager @Inject constructor(
      */
     private val helperMap = linkedMapOf<String, AMetaFsHelper>()
 
-    fun allHelpers() = IMetaFsHelper.All { iFunc -> helperMap.values.forEach { iFunc(it) }}
+    fun allHelpers() = IMetaFsHelper.All { ArrayList<IMetaFsHelper>(helperMap.values) }
 
     /**
      * H is erased, so the cast checks only AMetaFsHelper; asking for the wrong subtype still

@@ -58,6 +58,7 @@ class MetaFsOperation(
         /**
          * Maps an operation result code to the matching operation status.
          */
+        @JvmStatic
         fun getForErrorCode(errorCode: Int): IMetaFsOperation.Status {
             // Both 0 and -201 count as success. Checks run in order, and any code not matched,
             // including other negative codes, falls through to FAILED.

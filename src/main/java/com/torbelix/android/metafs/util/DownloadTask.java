@@ -1,5 +1,7 @@
 package com.torbelix.android.metafs.util;
 
+import com.torbelix.android.metafs.operation.MetaFsOperationController;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;

@@ -2,7 +2,7 @@ package com.torbelix.android.pincode.encryption
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import com.torbelix.android.encryption.ByteBlob
 import com.torbelix.android.encryption.EncryptionManager
@@ -45,7 +45,7 @@ class PinEncryptionManager @Inject constructor(
 				if (exception is IOException) {
 					// A read IOException is replaced by empty preferences so the flow keeps
 					// emitting: no PIN, and both flags false.
-					emit(PreferencesFactory.createEmpty())
+					emit(emptyPreferences())
 				} else {
 					throw exception
 				}

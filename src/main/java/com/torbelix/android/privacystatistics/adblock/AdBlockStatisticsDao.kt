@@ -7,7 +7,7 @@ import androidx.room.Update
 import androidx.room.Upsert
 
 @Dao
-internal abstract class AdBlockStatisticsDao {
+abstract class AdBlockStatisticsDao {
 
     @Upsert
     internal abstract fun insert(entity: AdBlockStatisticsEntity)

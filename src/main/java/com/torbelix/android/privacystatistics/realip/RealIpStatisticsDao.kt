@@ -6,7 +6,7 @@ import androidx.room.Transaction
 import androidx.room.Upsert
 
 @Dao
-internal abstract class RealIpStatisticsDao {
+abstract class RealIpStatisticsDao {
 
     @Transaction
     @Upsert

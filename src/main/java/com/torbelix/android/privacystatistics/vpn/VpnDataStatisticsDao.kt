@@ -9,7 +9,7 @@ import androidx.room.Upsert
 import java.util.Date
 
 @Dao
-internal abstract class VpnDataStatisticsDao {
+abstract class VpnDataStatisticsDao {
 
     @Transaction
     @Upsert

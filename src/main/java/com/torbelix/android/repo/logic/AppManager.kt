@@ -1,6 +1,7 @@
 package com.torbelix.android.repo.logic
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import com.torbelix.android.favicons.retrieveFaviconCache
 import com.torbelix.android.metafs.util.retrieveMetaFsManager
 import com.torbelix.android.pincode.encryption.retrieveDatabaseEncryptionManager
@@ -32,8 +33,8 @@ object AppManager {
     private val metaFsReady = SingleFireLiveData<Boolean>()
     private val reposReady = SingleFireLiveData<Boolean>()
 
-    private val reposAndMetaFsReady = ConditionMergerLiveData(mutableListOf(metaFsReady, reposReady))
-    private val appAndReposReady = ConditionMergerLiveData(mutableListOf(appReady, reposReady))
+    private val reposAndMetaFsReady = ConditionMergerLiveData(mutableListOf<LiveData<Boolean>>(metaFsReady, reposReady))
+    private val appAndReposReady = ConditionMergerLiveData(mutableListOf<LiveData<Boolean>>(appReady, reposReady))
 
     private var bridge: DbBridge? = null
 
@@ -86,14 +87,14 @@ object AppManager {
         }
 
         // Registered immediately, outside the coroutine, so it happens before the bridge exists.
-        retrieveMetaFsEncryptionManager().setOnMetaFsReady(::onMetaFsReady)
+        retrieveMetaFsEncryptionManager().onMetaFsReady = ::onMetaFsReady
     }
 
     fun initGrinder(application: Application): Int {
         val metaFsManager = retrieveMetaFsManager(application)
         retrieveMetaFsEncryptionManager(
             application
-        ).setMetaFsHelpers(metaFsManager.allHelpers())
+        ).metaFsHelpers = metaFsManager.allHelpers()
         val result = metaFsManager.grinderHelper.init(application)
         // MetaFs is marked ready whatever value grinder init returns; that value only goes back to
         // the caller.

@@ -14,6 +14,9 @@ import javax.inject.Singleton
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.torbelix.android.utils.logv
+import com.torbelix.android.utils.logi
+import com.torbelix.android.utils.loge
 
 /**
  * Database bridge singleton implementation
@@ -27,7 +30,7 @@ class DbBridge @Inject constructor(@ApplicationContext val appContext: Context,
                                    val mainAccessor: MainDatabaseAccessor,
                                    val ioScope: CoroutineScope) {
 
-    val ready: MutableLiveData<Boolean> get() = mainAccessor.ready
+    val ready: MutableLiveData<Boolean> get() = mainAccessor.getReady()
 
     /**
      * Construction triggers requeue, so the main accessor is prepared on the injecting thread

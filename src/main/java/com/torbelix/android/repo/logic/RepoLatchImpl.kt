@@ -3,6 +3,7 @@ package com.torbelix.android.repo.logic
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.torbelix.android.repo.main.RepoLatch
 import java.util.concurrent.CountDownLatch
+import com.torbelix.android.utils.loge
 
 internal class RepoLatchImpl : RepoLatch {
 

@@ -38,6 +38,11 @@ import java.lang.Thread.currentThread
 import java.util.concurrent.Callable
 import javax.inject.Inject
 import javax.inject.Singleton
+import com.torbelix.android.utils.logE
+import com.torbelix.android.utils.logI
+import com.torbelix.android.utils.logN
+import com.torbelix.android.utils.logV
+import com.torbelix.android.utils.logW
 
 @Singleton
 class MainDatabaseAccessor @Inject constructor(
@@ -154,7 +159,7 @@ class MainDatabaseAccessor @Inject constructor(
 		}
 	}
 
-	fun adBlockStatisticsDao(): AdBlockStatisticsDao = database!!.adBlockStatisticsDao()
+	internal fun adBlockStatisticsDao(): AdBlockStatisticsDao = database!!.adBlockStatisticsDao()
 	fun ampTileDao(): AmpTileDao = database!!.ampTileDao()
 	fun antiTrackDao(): AntiTrackDao = database!!.antiTrackDao()
 	fun avInfectedFileDao(): InfectedFileDao = database!!.avInfectedFileDao()
@@ -180,13 +185,13 @@ class MainDatabaseAccessor @Inject constructor(
 			RepoStatus(
 				DATABASE_NAME,
 				53,
-				notExist
+				notExist, notExist
 			)
 		}
 
-	fun realIpStatisticsDao(): RealIpStatisticsDao = database!!.realIpStatisticsDao()
+	internal fun realIpStatisticsDao(): RealIpStatisticsDao = database!!.realIpStatisticsDao()
 	override fun reload(keyProvider: RepoKeyProvider) {
-		setKeyProvider(keyProvider)
+		this.keyProvider = keyProvider
 		// Posting false before the rebuild lets observers stop using the instance that is about to
 		// be replaced.
 		if(isReady()) readyData.postValue(false)
@@ -194,7 +199,7 @@ class MainDatabaseAccessor @Inject constructor(
 			if (database != null && database!!.isOpen) {
 				readyData.postValue(false)
 			}
-			database = buildDatabase(application, dbKey!!)
+			database = buildDatabase(application, getDbKey()!!)
 			logN {"MAIN DB INSTANCE $database"}
 			setForeignKeyCheck(true)
 			// A failed build leaves database null, so this posts false and every DAO accessor
@@ -212,12 +217,12 @@ class MainDatabaseAccessor @Inject constructor(
         logI { "deleted $DATABASE_NAME: $deleted" }
 	}
 
-	fun rewardsDao(): RewardsDao = database!!.rewardsDao()
+	internal fun rewardsDao(): RewardsDao = database!!.rewardsDao()
 	fun securityScanDao(): SecurityScanDao= database!!.securityScanDao()
-	fun syncDao(): SyncDao = database!!.syncDao()
+	internal fun syncDao(): SyncDao = database!!.syncDao()
 	fun vpnCenterDao(): VpnCenterDao = database!!.vpnCenterDao()
-	fun vpnDataStatisticsDao(): VpnDataStatisticsDao = database!!.vpnDataStatisticsDao()
+	internal fun vpnDataStatisticsDao(): VpnDataStatisticsDao = database!!.vpnDataStatisticsDao()
 	fun webShieldStatisticsDao(): WebShieldStatisticsDao = database!!.webShieldStatisticsDao()
-	fun whiteListDao(): WhiteListDao = database!!.whiteListDao()
+	internal fun whiteListDao(): WhiteListDao = database!!.whiteListDao()
 	fun zoneDao(): ZoneDao = database!!.zoneDao()
 }

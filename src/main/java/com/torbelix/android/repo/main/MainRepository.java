@@ -12,9 +12,13 @@ import com.torbelix.android.repo.RepoStatus;
 import com.torbelix.android.repo.RepositoryImpl;
 import com.torbelix.android.repo.main.dao.BookmarkDao;
 import com.torbelix.android.repo.main.dao.CardsDao;
+import com.torbelix.android.repo.main.dao.CardsDao_Impl;
 import com.torbelix.android.repo.main.dao.MetaFsDao;
+import com.torbelix.android.repo.main.dao.MetaFsDao_Impl;
 import com.torbelix.android.repo.main.dao.NotificationSiteDao;
+import com.torbelix.android.repo.main.dao.NotificationSiteDao_Impl;
 import com.torbelix.android.repo.main.dao.VpnCenterDao;
+import com.torbelix.android.repo.main.dao.VpnCenterDao_Impl;
 import com.torbelix.android.repo.main.dao.ZoneDao;
 import com.torbelix.android.utils.AppExecutor;
 import com.torbelix.android.utils.livedata.SingleFireLiveData;
@@ -151,11 +155,11 @@ class MainRepository extends RepositoryImpl<MainDatabase> {
                 .edit().putBoolean(DATABASE_NAME + ".transferred", true).apply();
     }
 
-    static VpnCenterDao vpnCenterDao()                    { return instance.database.vpnCenterDao(); }
+    static VpnCenterDao vpnCenterDao()                    { return new VpnCenterDao_Impl(instance.database); }
     static ZoneDao zoneDao()                              { return instance.database.zoneDao(); }
     static BookmarkDao bookmarkDao()                      { return instance.database.bookmarkDao(); }
-    static CardsDao cardsDao()                            { return instance.database.cardsDao(); }
-    static MetaFsDao metaFsDao()                          { return instance.database.metaFsDao(); }
-    static NotificationSiteDao notificationSiteDao()      { return instance.database.notificationSiteDao(); }
+    static CardsDao cardsDao()                            { return new CardsDao_Impl(instance.database); }
+    static MetaFsDao metaFsDao()                          { return new MetaFsDao_Impl(instance.database); }
+    static NotificationSiteDao notificationSiteDao()      { return new NotificationSiteDao_Impl(instance.database); }
 
 }

@@ -75,7 +75,7 @@ public final class PropsDatabase_Impl extends PropsDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -109,7 +109,7 @@ public final class PropsDatabase_Impl extends PropsDatabase {
       // The first mismatch returns a failure that prints both versions. In every table, _id is
       // primary key position 1 and the other columns are 0. value is the only nullable column.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTentaglobal = new HashMap<String, TableInfo.Column>(3);
         _columnsTentaglobal.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));

@@ -20,7 +20,7 @@ import com.torbelix.android.securityscanner.model.ScanResult;
 import com.torbelix.android.securityscanner.model.ScanType;
 import com.torbelix.android.securityscanner.model.SecurityScan;
 
-import callables.CallableWrapper;
+import com.torbelix.android.securityscanner.data.CallableWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,8 +30,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 
-import adapters.EntityInsertionAdapter2;
-import adapters.EntityUpdateAdapter;
+import com.torbelix.android.securityscanner.data.EntityInsertionAdapter2;
+import com.torbelix.android.securityscanner.data.EntityUpdateAdapter;
 
 /**
  * Every write below runs in its own transaction, so an exception rolls back everything that call

@@ -3,6 +3,6 @@ package com.torbelix.android.securityscanner.model
 /**
  * Gives the exception's text only when the message is asked for.
  */
-private class ScanResultForOrdinalMessage(private val exception: Exception) : Function0<String> {
+internal class ScanResultForOrdinalMessage(private val exception: Exception) : Function0<String> {
     override fun invoke() = exception.toString()
 }

@@ -3,6 +3,6 @@ package com.torbelix.android.securityscanner.model
 /**
  * Gives the exception's text only when the message is asked for.
  */
-private class ScanTypeForNameMessage (val exception: IllegalArgumentException): () -> String {
+internal class ScanTypeForNameMessage (val exception: IllegalArgumentException): () -> String {
     override fun invoke() = exception.toString()
 }

@@ -141,7 +141,7 @@ class SecurityScan(
 
     @Suppress("RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS", "RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun toString(): String {
-        val array = TentaUtils.arrayToString(scans.toTypedArray(), "\n")
+        val array = TentaUtils.arrayToString(scans.map { it.toString() }.toTypedArray(), "\n")
         // With 2 issues this gives "scan", "has 2 issues [header]", then one scan per line.
         return "scan\nhas %s issues [%s]\n%s".format(getIssueCount(), header, array)
     }

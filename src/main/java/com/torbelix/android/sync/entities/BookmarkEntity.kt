@@ -23,7 +23,7 @@ import java.util.UUID
  * The unique id_string index forbids two bookmarks sharing one idString, so local rows get a fresh
  * random UUID; inheritSuperIndices also keeps any indices declared on ATentaData.
  */
-class BookmarkEntity(
+open class BookmarkEntity(
     id: Long,
     state: Byte, creationTime: Date,
 

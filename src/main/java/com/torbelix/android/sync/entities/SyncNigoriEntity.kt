@@ -83,7 +83,7 @@ class SyncNigoriEntity(
         // If this is nigori of custom password
         if (isForCustomPassphrase()) {
             // If the password is null or length is zero
-            if (passphrase.isNullOrEmpty()) {
+            if (passphrase?.isNotEmpty() != true) {
                 // If password is not available
                 return true
             }

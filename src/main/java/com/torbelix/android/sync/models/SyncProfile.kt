@@ -83,7 +83,7 @@ class SyncProfile(
     fun addBookmark(idString: String, clientIdString: String?, bookmark: SyncingBookmark) : SyncingBookmark? {
         val entity = findEncryptedEntity(idString, clientIdString?:idString)
 
-        { "sync entity for adding bookmark to: $entity" }
+        Logger.BSYNC.v { "sync entity for adding bookmark to: $entity" }
 
         val result: SyncingBookmark?
         if (null != entity) {
@@ -117,7 +117,7 @@ class SyncProfile(
                     existing.parentIdString = bookmark.parentIdString
 
                 result = existing
-                { "found familiar bookmark: $existing" }
+                Logger.BSYNC.v { "found familiar bookmark: $existing" }
             }
             else {
                 // The new bookmark takes the entity's idString so the id_string junction links it
@@ -127,12 +127,12 @@ class SyncProfile(
                 bookmarks.add(bookmark)
 
                 result = bookmark
-                { "added new bookmark: $bookmark" }
+                Logger.BSYNC.v { "added new bookmark: $bookmark" }
             }
         }
         else {
             result = null
-            { "could not find sync entity for $idString :: $clientIdString" }
+            Logger.BSYNC.v { "could not find sync entity for $idString :: $clientIdString" }
         }
         return result
     }
@@ -279,7 +279,7 @@ class SyncProfile(
             return this
         }
 
-    override fun equals(other: Any?): Boolean = when {
+    override fun equals(other: Any?): Boolean { return when {
             this === other -> true
             javaClass != other?.javaClass -> false
 
@@ -296,6 +296,7 @@ class SyncProfile(
                 return true
             }
         }
+    }
 
     fun findEncryptedEntity(idString: String, clientIdString: String) : SyncEncryptedEntity? {
         var syncyByClientId: SyncEncryptedEntity? = null
@@ -328,14 +329,14 @@ class SyncProfile(
         run {
             // A new entity uses one random UUID as both ids, with null data and version 0.
             val uuid = UUID.randomUUID().toString()
-            { "creating new encrypted entity for nigori: $uuid" }
+            Logger.BSYNC.v { "creating new encrypted entity for nigori: $uuid" }
             addEncryptedData(uuid, uuid, 47745, null)
         }
     }
 
     fun findOrCreateNigorisEncryptedEntity(idString: String) : SyncEncryptedEntity {
         val result = this.findOrCreateNigorisEncryptedEntity()
-        { "found entity, changing its ids string\n${result.idString} --> $idString" }
+        Logger.BSYNC.v { "found entity, changing its ids string\n${result.idString} --> $idString" }
         // Renames whichever entity was found or created.
         result.idString = idString
         return result
@@ -450,14 +451,14 @@ class SyncProfile(
             changesTpl = """
      
      changes:
-     ${TentaUtils.arrayToString(changes!!.toTypedArray(), "\n")}
+     ${TentaUtils.arrayToString(changes!!.map { it.toString() }.toTypedArray(), "\n")}
      """.trimIndent()
         }
 
         val nigorisTpl = """
     
     nigoris:
-    ${TentaUtils.arrayToString(nigoris.toTypedArray(), "\n")}
+    ${TentaUtils.arrayToString(nigoris.map { it.toString() }.toTypedArray(), "\n")}
     """.trimIndent()
 
         return """${baseTpl.format(this.hashCode(), profile, if (isEnabled) "enabled" else "disabled",

@@ -149,7 +149,7 @@ internal abstract class SyncDao {
                 nigori.entityId = id ?: nigori.entityId
             }
         }
-        i { "inserting nigoris\n${TentaUtils.arrayToString(list.toTypedArray(), "\n")}" }
+        i { "inserting nigoris\n${TentaUtils.arrayToString(list.map { it.toString() }.toTypedArray(), "\n")}" }
         val result = insertNigoris(list)
         val updates = mutableListOf<SyncNigoriEntity>()
 
@@ -173,7 +173,7 @@ internal abstract class SyncDao {
                             } else {
                                 passphrase = next.passphrase
                             }
-                            synced = true
+                            isSynced = true
                         }
                     }
                 }
@@ -182,7 +182,7 @@ internal abstract class SyncDao {
             }
         }
 
-        i { "updated nigoris:\n${TentaUtils.arrayToString(list.toTypedArray(), "\n")}" }
+        i { "updated nigoris:\n${TentaUtils.arrayToString(list.map { it.toString() }.toTypedArray(), "\n")}" }
     }
 
     /**
@@ -207,7 +207,7 @@ internal abstract class SyncDao {
             }
             list.add(entity)
         }
-        i { "inserting encrypted entities:\n${TentaUtils.arrayToString(list.toTypedArray(), "\n")}" }
+        i { "inserting encrypted entities:\n${TentaUtils.arrayToString(list.map { it.toString() }.toTypedArray(), "\n")}" }
         val result = insertEncryptedEntities(list)
         val updates = mutableListOf<SyncEncryptedEntity>()
 
@@ -215,7 +215,7 @@ internal abstract class SyncDao {
         result.forEachIndexed { i, l -> if (l == -1L) updates.add(list[i]) }
 
         if (updates.isNotEmpty()) {
-            i { "updating encrypted entities:\n${TentaUtils.arrayToString(updates.toTypedArray(), "\n")}" }
+            i { "updating encrypted entities:\n${TentaUtils.arrayToString(updates.map { it.toString() }.toTypedArray(), "\n")}" }
 
             updateEncryptedEntities(updates.filterNotNull())
         }
@@ -470,7 +470,7 @@ internal abstract class SyncDao {
 
             val zoneId = profile.profile.targetZoneId
             // nigori changes only
-            for (next in remoteChanges.getChanges(47745).values) {
+            for (next in remoteChanges.getChanges<ISyncy>(47745).values) {
                 if (next.dataTypeId != 47745) continue
 
                 val encrypted = next.entity
@@ -682,7 +682,7 @@ internal abstract class SyncDao {
 
         // If changesMap came up empty, fall back to the profile's pending history changes ..
         if (changes.isEmpty()) {
-            val initialChanges = profile.changes?.filter { change -> change.dataTypeId == 40781 && change.state != 0 }
+            val initialChanges = profile.changes?.filter { change -> change.dataTypeId == 40781 && change.state != 0.toByte() }
             initialChanges?.forEach {
                 val data = it.data
                 if (data != null && data is ZoneHistoryEntity && !data.idString.isNullOrBlank()) {

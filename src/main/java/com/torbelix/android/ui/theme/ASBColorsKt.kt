@@ -1,7 +1,5 @@
 package com.torbelix.android.ui.theme
 
-import unnamed.*
-
 private val lightColors =
     ASBColors(
         accent = lightAccent,

@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.torbelix.android.utils.DayNightViewModel
-import daynight.DayNightObserver
 
 /**
  * Static local: changing the provided value recomposes the whole subtree. Without an enclosing
@@ -22,12 +21,12 @@ val LocalAsbTheme = staticCompositionLocalOf<ASBColors> { themeLight }
 
 @Composable
 fun ASBTheme(
-    isDark: Boolean = isSystemInDarkTheme(),
+    darkTheme: Boolean = isSystemInDarkTheme(),
     model: DayNightViewModel = viewModel(),
     content: @Composable () -> Unit
 ) {
 
-    val themeColors = if (isDark) themeDark else themeLight
+    val themeColors = if (darkTheme) themeDark else themeLight
 
     CompositionLocalProvider(
         LocalAsbTheme provides themeColors
@@ -46,11 +45,11 @@ fun ASBTheme(
         SideEffect {
             systemUiController.setStatusBarColor(
                 color = background,
-                darkIcons = isDark.not()
+                darkIcons = darkTheme.not()
             )
             systemUiController.setNavigationBarColor(
                 color = background,
-                darkIcons = isDark.not(),
+                darkIcons = darkTheme.not(),
             )
         }
 

@@ -83,13 +83,13 @@ class DownloadFileManager @Inject constructor(
                                 }
 
                                 /* A download still marked as running was interrupted: mark it paused, then resume it. */
-                                val alreadyStarted = (downloadLog.opStatus == IMetaFsOperation.Status.RUNNING)
+                                val alreadyStarted = (downloadLog.getOpStatus() == IMetaFsOperation.Status.RUNNING)
                                 // A stored download still marked RUNNING was interrupted. It is
                                 // set to PAUSED with fileSize -1 before download() queues it, and
                                 // then resumed. resume() needs the job that download() returns, so
                                 // the order is fixed.
                                 if (alreadyStarted) {
-                                    downloadLog.operationStatus = IMetaFsOperation.Status.PAUSED
+                                    downloadLog.setOperationStatus(IMetaFsOperation.Status.PAUSED)
                                     downloadLog.fileSize = -1
                                 }
                                 val job = service.download(downloadJob, null)
@@ -156,7 +156,7 @@ class DownloadFileManager @Inject constructor(
                             r.log.isLocal,
                             r.log.logTime,
                             r.log.fileSize,
-                            r.log.opStatus,
+                            r.log.getOpStatus(),
                             r.log.operationStatus
                         )
                     )
@@ -165,7 +165,7 @@ class DownloadFileManager @Inject constructor(
                 Logger.METAFS.i { "returning $pendingCount pending and ${results2.size} finished downloads" }
                 // The callback runs on the main thread. On null snapshots the method returns
                 // earlier without ever calling it.
-                Handler(Looper.getMainLooper()).post { callback.onDone(results) }
+                Handler(Looper.getMainLooper()).post { callback.onSuccess(results) }
             }
         })
     }

@@ -67,7 +67,7 @@ class LocalFileManager @Inject constructor(
                 fi.path, fi.size, rootFolder ?: VaultFileManager.getRootFolder(fi.highLevelType))
             }
             // start the encryption
-            val result = metaFsService.encrypt(filteredArgs, null)
+            val result = metaFsService.encrypt(ArrayList(filteredArgs), null)
             // switch to UI thread
             withContext(Dispatchers.Main) {
                 callback?.onSuccess(result)

@@ -17,9 +17,9 @@ internal class RenameRunnable(private val errorCode: Int, private val info: File
             val newInfo = FileInfo(newAbsoluteFile.path, info.type, newName, info.size, info.modificationTime)
             // also notify the thumbnail cache
             if (info.isFolder) {
-                ThumbnailCache.getInstance().renameFolder(manager.context, info, newInfo)
+                ThumbnailCache.getInstance().renameFolder(manager.fileSystem, info, newInfo)
             } else if (info.hasThumbnail()) {
-                ThumbnailCache.getInstance().renameFile(manager.context, info, newInfo)
+                ThumbnailCache.getInstance().renameFile(manager.fileSystem, info, newInfo)
             }
 
             // The thumbnail cache and recent-file logs are moved to the new path before the

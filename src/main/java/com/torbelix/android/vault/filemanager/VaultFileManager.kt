@@ -285,9 +285,9 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
                         if (i.isFolder) {
                             // A deleted folder clears all its cached thumbnails. A file clears its
                             // thumbnail only if it has one.
-                            ThumbnailCache.getInstance().deleteFolder(context, i)
+                            ThumbnailCache.getInstance().deleteFolder(fileSystem, i)
                         } else if (i.hasThumbnail()) {
-                            ThumbnailCache.getInstance().deleteFile(context, i)
+                            ThumbnailCache.getInstance().deleteFile(fileSystem, i)
                         }
 
                         // remove all logs correlated with this file
@@ -334,10 +334,10 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
             }
         })
 
-        metaFsService.createFolder(newPath, wrap)
+        metaFsService.createFolder(newPath, wrap?.let { MetaFsCallback(it) })
     }
 
-    override fun getMetadata(file: FileInfo, key: String, callback: Callback<String?>) {
+    override fun getMetadata(file: FileInfo, key: String, callback: Callback<String>) {
         metaFsService.getFileMetadata(file.path, key, object : MetaFsResultCallback<String?>() {
             override fun onDone(errorCode: Int, result: String?) {
                 if (errorCode == 0) {
@@ -391,7 +391,7 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
      * A cache hit returns NO_OP and starts no read. Otherwise the returned Runnable cancels the
      * read, and a cancelled read never reaches the callback.
      */
-    override fun loadThumbnail(file: FileInfo, callback: Callback<Bitmap?>): Runnable {
+    override fun loadThumbnail(file: FileInfo, callback: Callback<Bitmap>): Runnable {
         if (loadFromCache(file, callback)) {
             return NO_OP
         }

@@ -2,9 +2,10 @@ package com.torbelix.android.vault.utils;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.DataSpec;
+import androidx.media3.common.C;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 import com.torbelix.android.metafs.util.MetaFsReadStream;
 import com.torbelix.fs.MetaFileSystem;
 
@@ -29,6 +30,11 @@ public class MetaFsDataSource implements DataSource
     public MetaFsDataSource(MetaFileSystem mfs, int mfsBlockSize) {
         this.mfs = mfs;
         this.mfsBlockSize = mfsBlockSize;
+    }
+
+    @Override
+    public void addTransferListener(TransferListener transferListener) {
+        // transfers are not reported
     }
 
     @Override

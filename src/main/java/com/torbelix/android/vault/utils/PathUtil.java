@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.torbelix.android.repo.props.Globals;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 import com.torbelix.android.vault.VaultFileManager;
 
@@ -29,6 +29,24 @@ public class PathUtil
 
     public static void saveDownloadPathByType(Context ctx, FileInfo.HighLevelType type, String caption) {
         Globals.set(GPROP_DEFAULT_DOWNLOAD_PATH_PREFIX + type.name(), caption);
+    }
+
+    /**
+     * The saved download folder of a type, else the type's vault root folder (the vault root
+     * while that folder is not created yet); for the Kotlin file managers.
+     */
+    public static String getDownloadPathByType(FileInfo.HighLevelType type) {
+        String root = com.torbelix.android.vault.filemanager.VaultFileManager.Companion.getRootFolder(type);
+        return Globals.getString(GPROP_DEFAULT_DOWNLOAD_PATH_PREFIX + type.name(),
+                getRootedPath(FileManager.FileSystem.VAULT, root == null ? "" : root));
+    }
+
+    public static void saveDownloadPathByType(FileInfo.HighLevelType type, String caption) {
+        Globals.set(GPROP_DEFAULT_DOWNLOAD_PATH_PREFIX + type.name(), caption);
+    }
+
+    public static String getRootedPath(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, String path) {
+        return new File(fileSystem.getRootPath(), path).getPath();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.collection.LruCache;
 import androidx.core.graphics.BitmapCompat;
 
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 
 import java.io.File;
@@ -88,6 +88,35 @@ public class ThumbnailCache extends LruCache<String, Bitmap>
                 }
             }
         }
+    }
+
+    // The same entries for the file systems of the Kotlin file managers.
+    public Bitmap get(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, FileInfo fileInfo) {
+        return get(legacy(fileSystem), fileInfo);
+    }
+
+    public void put(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, FileInfo fileInfo, Bitmap value) {
+        put(legacy(fileSystem), fileInfo, value);
+    }
+
+    public void deleteFile(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, FileInfo fileInfo) {
+        deleteFile(legacy(fileSystem), fileInfo);
+    }
+
+    public void deleteFolder(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, FileInfo folderInfo) {
+        deleteFolder(legacy(fileSystem), folderInfo);
+    }
+
+    public void renameFile(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, FileInfo oldFile, FileInfo newFile) {
+        renameFile(legacy(fileSystem), oldFile, newFile);
+    }
+
+    public void renameFolder(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem, FileInfo oldFolder, FileInfo newFolder) {
+        renameFolder(legacy(fileSystem), oldFolder, newFolder);
+    }
+
+    private static FileManager.FileSystem legacy(com.torbelix.android.vault.filemanager.FileManager.FileSystem fileSystem) {
+        return FileManager.FileSystem.valueOf(fileSystem.name());
     }
 
     private String getKey(FileManager.FileSystem fileSystem, FileInfo fileInfo) {

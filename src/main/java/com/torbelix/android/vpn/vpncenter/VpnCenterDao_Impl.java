@@ -1,9 +1,5 @@
 package com.torbelix.android.vpn.vpncenter;
 
-import E7.LinkListener;
-import E7.LocationInsertionAdapter;
-import E7.MimicInsertionAdapter;
-import E7.QueryCallable;
 
 import android.database.Cursor;
 

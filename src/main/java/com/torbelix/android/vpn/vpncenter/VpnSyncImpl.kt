@@ -1,6 +1,6 @@
 package com.torbelix.android.vpn.vpncenter
 
-import ping.LinkListener
+import com.torbelix.android.vpn.LinkListener
 
 import android.content.Context
 

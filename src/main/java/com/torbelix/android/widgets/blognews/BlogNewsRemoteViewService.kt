@@ -45,7 +45,7 @@ class BlogNewsRemoteViewService: RemoteViewsService() {
          * lists are skipped. Collection starts as soon as the factory is built, and items are
          * applied on Main.
          */
-        private val getAllCachedJob = retrieveAppWidgetManager(context).getAllCachedBlogNews().cancellable()
+        private val getAllCachedJob = retrieveAppWidgetManager(context).allCachedBlogNews.cancellable()
             .filterNot { it.isEmpty() }
             .distinctUntilChanged()
             .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, 1)

@@ -29,7 +29,7 @@ class BlogNewsWidgetConfigurator constructor(
 	 */
 	private fun setupBlogNewsIntent() = Intent(context, info::class.java).apply {
 		action = WidgetAction.ACTION_OPEN_BLOGNEWS.action
-		data = Uri.parse(WidgetDeepLinkProvider.scheme + "/appwidget/" + appWidgetId)
+		data = Uri.parse(WidgetDeepLinkProvider.getScheme() + "/appwidget/" + appWidgetId)
 	}.run {
 		PendingIntent.getBroadcast(
 			context, 0, this,
@@ -46,7 +46,7 @@ class BlogNewsWidgetConfigurator constructor(
 
 					// Unique data per widget keeps the service from reusing one factory for every
 					// widget.
-					it.data = Uri.parse(WidgetDeepLinkProvider.scheme + "/appwidget/" + appWidgetId)
+					it.data = Uri.parse(WidgetDeepLinkProvider.getScheme() + "/appwidget/" + appWidgetId)
 				}
 
 		views.setRemoteAdapter(appWidgetId, R.id.list, serviceIntent)

@@ -12,12 +12,12 @@ import android.view.View
 import android.widget.RemoteViews
 import com.torbelix.android.repo.entities.zone.model.ZoneSecurityPreset
 import com.torbelix.android.speeddial.main.data.model.SpeedDial
-import com.torbelix.android.ui.UiResources
+import com.torbelix.android.ui.R as UiResources
 import com.torbelix.android.utils.R as AppResources
 import com.torbelix.android.widgets.WidgetAction
 import com.torbelix.android.widgets.WidgetConfigurator
 import com.torbelix.android.widgets.WidgetProvider
-import com.torbelix.android.widgets.impl.WidgetsResources
+import com.torbelix.android.widgets.impl.R as WidgetsResources
 import com.torbelix.android.widgets.utils.retrieveAppWidgetManager
 import java.util.Collections
 import kotlin.math.roundToInt
@@ -203,7 +203,7 @@ class FavoriteSitesWidgetConfigurator(
             context.getString(
                 UiResources.string.appwidget_quicksearch_label,
                 sp.getDisplayName(context, manager.customModeAvailable()),
-                if (manager.isBrowserVpnOn()) browserVpnLocation?.countryShort
+                if (manager.isBrowserVpnOn) browserVpnLocation?.countryShort
                 else context.getString(UiResources.string.vpn_toggle_off)
             )
         } else context.getString(UiResources.string.appwidget_quicksearch_sp_mode_label)

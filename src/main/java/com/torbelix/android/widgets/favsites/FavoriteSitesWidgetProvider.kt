@@ -15,7 +15,7 @@ import com.torbelix.android.widgets.qsearch.handlers.QuickSearchHandler
 /**
  * Favorite sites widget provider. Handles clicks and delegates UI updates to configurator.
  */
-internal abstract class FavoriteSitesWidgetProvider(screen: TrackedScreen)
+abstract class FavoriteSitesWidgetProvider(screen: TrackedScreen)
   : WidgetProvider() {
 
   /**

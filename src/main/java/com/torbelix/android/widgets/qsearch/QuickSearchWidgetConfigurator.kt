@@ -49,7 +49,7 @@ class QuickSearchWidgetConfigurator(context: Context, info: WidgetProvider, appW
   private fun setupViewForQuickSearch(view: RemoteViews, quicksearchZone: ZoneModel) {
 
     val appWidgetManager = retrieveAppWidgetManager(context)
-    val browserVpnLocation = appWidgetManager.getBrowserVpnLocation()
+    val browserVpnLocation = appWidgetManager.browserVpnLocation
 
     // Without the browser VPN feature, a fixed mode label is shown. Otherwise the label combines
     // the zone name with the VPN country, or the "off" text when the VPN is not on.
@@ -57,7 +57,7 @@ class QuickSearchWidgetConfigurator(context: Context, info: WidgetProvider, appW
       context.getString(
         AppResources.string.appwidget_quicksearch_label,
         quicksearchZone.getDisplayName(context, appWidgetManager.customModeAvailable()),
-        if (appWidgetManager.isBrowserVpnOn()) {
+        if (appWidgetManager.isBrowserVpnOn) {
           browserVpnLocation?.countryShort
         } else {
           context.getString(AppResources.string.vpn_toggle_off)

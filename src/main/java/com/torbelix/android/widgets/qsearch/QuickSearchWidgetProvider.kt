@@ -15,7 +15,7 @@ import com.torbelix.android.widgets.utils.retrieveAppWidgetManager
 /**
  * A widget that can be used to perform a quick search or a voice search in the secure private zone.
  */
-internal abstract class QuickSearchWidgetProvider(screen: TrackedScreen) : WidgetProvider() {
+abstract class QuickSearchWidgetProvider(screen: TrackedScreen) : WidgetProvider() {
 
   /**
    * The configurator reads the zone from the repositories, so updates wait for onReposReady. Each

@@ -18,3 +18,6 @@ fun retrieveAppWidgetManager(
 ): AppWidgetManager =
     EntryPointAccessors.fromApplication(appContext, WidgetEntryPoint::class.java)
         .appWidgetManager()
+
+@JvmName("retrieveAppWidgetManagerOf")
+fun Context.retrieveAppWidgetManager(): AppWidgetManager = retrieveAppWidgetManager(this)

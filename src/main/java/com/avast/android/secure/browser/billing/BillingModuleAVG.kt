@@ -21,6 +21,7 @@ object BillingModuleAVG {
      */
     @Provides
     @Singleton
+    @JvmName("provideLicenseManager\$billing_gaAvgRelease")
     internal fun provideLicenseManager(legacyRepository: LegacyRepository): LicenseManager = LicenseManagerImpl(legacyRepository)
 
     @Provides

@@ -7,6 +7,7 @@ import com.avast.android.feedback.FeedbackEntryBuilder
 import com.avast.android.feedback.FeedbackManager.BackendEnvironment
 import com.avast.android.feedback.FeedbackSendCallback
 import com.avast.android.secure.browser.billing.BillingManager
+import com.avast.android.secure.browser.feedback.FeedbackManager.FeedbackData
 import com.avast.android.secure.browser.billing.license.LicenseManagerState
 import java.util.Locale
 import javax.inject.Inject
@@ -33,7 +34,7 @@ class FeedbackManagerImpl @Inject constructor(
                 feedbackData.email,
                 FEEDBACK_PRODUCT_CODE,
                 FEEDBACK_APP_NAME,
-                appSetup.getAppBuildVersion()
+                appSetup.appBuildVersion
             ).apply {
                 setLanguage(Locale.getDefault().language)
                 // Only a valid Pro feature reports "paid"; a present but invalid one reports
@@ -48,7 +49,7 @@ class FeedbackManagerImpl @Inject constructor(
 
             com.avast.android.feedback.FeedbackManager.sendAsync(
                 feedbackEntryBuilder.build(),
-                if (appSetup.isStaging()) BackendEnvironment.STAGE else BackendEnvironment.PRODUCTION,
+                if (appSetup.isStaging) BackendEnvironment.STAGE else BackendEnvironment.PRODUCTION,
                 object : FeedbackSendCallback {
                     override fun onSendSuccessful() {
                         callback.onFeedbackSent()

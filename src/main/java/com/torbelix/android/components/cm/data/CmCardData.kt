@@ -7,15 +7,15 @@ import androidx.annotation.StringRes
  * Card variant of CmData; every resource id goes straight to the base.
  */
 class CmCardData(
-    @DrawableRes headerImage: Int,
-    @StringRes title: Int,
-    @StringRes body: Int,
-    @StringRes positiveText: Int,
-    @StringRes negativeText: Int,
+    @DrawableRes cardDrawable: Int,
+    @StringRes uiLabel: Int,
+    @StringRes uiDescr: Int,
+    @StringRes uiLabelPass: Int,
+    @StringRes uiLabelDeny: Int,
 ): CmData(
-    headerImage = headerImage,
-    title = title,
-    body = body,
-    positiveText = positiveText,
-    negativeText = negativeText,
+    headerImage = cardDrawable,
+    title = uiLabel,
+    body = uiDescr,
+    positiveText = uiLabelPass,
+    negativeText = uiLabelDeny,
 )

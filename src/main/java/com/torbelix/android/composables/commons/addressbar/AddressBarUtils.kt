@@ -62,22 +62,22 @@ object AddressBarUtils {
     }
 
     @Composable
-    fun getSecurityIndicatorBgColor(isEditable: Boolean, integer: Int?): ColorFilter =
+    fun getSecurityIndicatorBgColor(isDarkOrSP: Boolean, securityIndicatorId: Int?): ColorFilter =
         ColorFilter.tint(
             when {
                 // Editing overrides any security state with the neutral tint.
-                isEditable -> ASBTheme.colors.onSurface
+                isDarkOrSP -> ASBTheme.colors.onSurface
                 // States arrive as enum ordinals, so reordering SecurityIndicatorState changes
                 // these mappings.
-                integer != null && integer == SecurityIndicatorState.SECURE.ordinal -> ASBTheme.colors.accent
-                integer != null && integer == SecurityIndicatorState.INSECURE.ordinal -> ASBTheme.colors.critical
+                securityIndicatorId != null && securityIndicatorId == SecurityIndicatorState.SECURE.ordinal -> ASBTheme.colors.accent
+                securityIndicatorId != null && securityIndicatorId == SecurityIndicatorState.INSECURE.ordinal -> ASBTheme.colors.critical
                 else -> ASBTheme.colors.onSurfaceSecondary
             }
         )
 
     @Composable
-    fun getDownloadIndicatorBgColor(isEditable: Boolean): ColorFilter =
-        ColorFilter.tint(if (isEditable) ASBTheme.colors.onSurface else ASBTheme.colors.accent)
+    fun getDownloadIndicatorBgColor(isDarkOrSP: Boolean): ColorFilter =
+        ColorFilter.tint(if (isDarkOrSP) ASBTheme.colors.onSurface else ASBTheme.colors.accent)
 
     fun attachSecurityIndicatorRes(integer: Int?): Int = when {
         integer != null && integer == SecurityIndicatorState.UNKNOWN.ordinal -> R.drawable.ic_none

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.commons.addressbar
 
 import androidx.annotation.DrawableRes
@@ -22,21 +23,21 @@ import com.torbelix.android.ui.theme.ASBTheme
 @Composable
 fun AddressBarWidget(
     modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    @DrawableRes icon: Int,
-    @StringRes contentDescription: Int,
-    iconTintFilter: ColorFilter? = ColorFilter.tint(ASBTheme.colors.onSurfaceSecondary),
+    loading: Boolean = true,
+    @DrawableRes resId: Int,
+    @StringRes accText: Int,
+    bgColor: ColorFilter? = ColorFilter.tint(ASBTheme.colors.onSurfaceSecondary),
     onClick: () -> Unit = {}
 ) {
     // The image itself is the button, tinted secondary by default unless the caller passes another
     // filter or null.
     Image(
-        painterResource(icon),
-        stringResource(contentDescription),
+        painterResource(resId),
+        stringResource(accText),
         modifier = modifier
             .background(androidx.compose.ui.graphics.Color.Transparent, CircleShape)
             .clickable(
-                enabled = enabled, role = Role.Button,
+                enabled = loading, role = Role.Button,
                 // Unbounded ripple sized to the widget padding
                 indication = rememberRipple(
                     bounded = false,
@@ -46,6 +47,6 @@ fun AddressBarWidget(
                 onClick = onClick
             )
             .size(dimensionResource(R.dimen.addressbar_widget_size)),
-        colorFilter = iconTintFilter
+        colorFilter = bgColor
     )
 }

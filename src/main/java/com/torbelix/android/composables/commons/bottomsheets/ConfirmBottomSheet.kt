@@ -41,7 +41,7 @@ fun ConfirmBottomSheet(
         sheetState = sheetState,
         paddingRes = R.dimen.custom_dialog_padding_half,
         content = content,
-        bottomSheetContent = {
+        sheetContent = {
             ConfirmBottomSheetContent(
                 titleRes,
                 messageRes,

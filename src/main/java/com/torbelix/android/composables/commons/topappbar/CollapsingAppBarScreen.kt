@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.commons.topappbar
 
 import androidx.compose.foundation.layout.RowScope
@@ -5,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.FabPosition
 import androidx.compose.material.LocalElevationOverlay
-import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import com.torbelix.android.composables.commons.CustomScaffold
+import com.torbelix.android.composables.commons.CustomSnackBarHost
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import me.onebone.toolbar.CollapsingToolbarScaffold
@@ -41,15 +42,15 @@ fun CollapsingAppBarScreen(
             title = title,
             isPinned = isPinned,
             view = view,
-            surfaceColor = surfaceColor,
-            onSurfaceColor = onSurfaceColor,
+            bgColor = surfaceColor,
+            textColor = onSurfaceColor,
             actions = actions
         )
     },
     floatingActionButton: @Composable () -> Unit = {},
-    bottomBar: @Composable ((@Composable () -> Unit) -> Unit)? = null,
-    snackbarHost: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it) },
-    bottomSheet: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    snackbarHost: @Composable (SnackbarHostState) -> Unit = { CustomSnackBarHost(it) },
+    bottomSheet: @Composable ((@Composable () -> Unit) -> Unit)? = null,
     fabPosition: FabPosition = FabPosition.End,
     content: @Composable () -> Unit
 ) {
@@ -72,7 +73,7 @@ fun CollapsingAppBarScreen(
             floatingActionButton = floatingActionButton,
             snackbarHost = snackbarHost,
             bottomSheet = bottomSheet,
-            fabPosition = fabPosition,
+            floatingActionButtonPosition = fabPosition,
             content = {
                 CollapsingToolbarScaffold(
                     modifier = modifier
@@ -88,3 +89,14 @@ fun CollapsingAppBarScreen(
         )
     }
 }
+
+private val lambda1: @Composable RowScope.() -> Unit = {}
+
+private val lambda2: @Composable () -> Unit = {}
+
+/**
+ * Passes the given SnackbarHostState to CustomSnackBarHost, so snackbars use the app's own host.
+ */
+private val lambda3: @Composable (SnackbarHostState) -> Unit = { CustomSnackBarHost(it) }
+
+private val lambda4: @Composable () -> Unit = {}

@@ -76,10 +76,9 @@ fun BrowserLockScreen(
          // Enable passcode
          SwitchWidget(
             paddingTop = dimensionResource(id = RAppDimen.browser_lock_switch_padding_top),
-            enabled = !isDefaultState,
+            checked = !isDefaultState,
             title = stringResource(id = RAppString.set_pin_passcode),
-            subtitle = stringResource(id = RAppString.set_pin_passcode_description),
-            contentDescription = stringResource(id = RAppString.set_pin_passcode_description),
+            description = stringResource(id = RAppString.set_pin_passcode_description),
             testTag = "passcode",
          ) {
             // With no passcode the switch starts setup; otherwise turning it off first requires
@@ -109,9 +108,8 @@ fun BrowserLockScreen(
                // Enable biometrics
                SwitchWidget(
                   title = stringResource(id = RAppString.fingerprint_unlock_title),
-                  enabled = biometricsAvailableState == true,
-                  subtitle = stringResource(id = RAppString.fingerprint_unlock_description),
-                  contentDescription = stringResource(id = RAppString.fingerprint_unlock_description),
+                  checked = biometricsAvailableState == true,
+                  description = stringResource(id = RAppString.fingerprint_unlock_description),
                   testTag = "biometric",
                ) {
                   // A null value means it is not known yet, so no change is requested; otherwise
@@ -130,8 +128,8 @@ fun BrowserLockScreen(
                // Set lock options
                ActionWidget(
                   title = stringResource(id = RAppString.set_pin_lock_options),
-                  trailingContent = { LockTimer(lockTimeoutState) },
-                  testTag = "lock_options",
+                  customContent = { LockTimer(lockTimeoutState) },
+                  tagPrefix = "lock_options",
                ) {
                   navigateToLockOptions()
                }
@@ -139,8 +137,8 @@ fun BrowserLockScreen(
                // Change passcode
                ActionWidget(
                   title = stringResource(id = RAppString.pin_change_title),
-                  subtitle = stringResource(id = RAppString.pin_change_description),
-                  testTag = "change_passcode",
+                  description = stringResource(id = RAppString.pin_change_description),
+                  tagPrefix = "change_passcode",
                ) {
                   navigateToChangePasscode()
                }

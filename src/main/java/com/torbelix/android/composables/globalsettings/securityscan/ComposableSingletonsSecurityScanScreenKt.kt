@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
-import com.torbelix.android.ui.theme.SecurityScanType
+import com.torbelix.android.ui.theme.securityScanType as SecurityScanType
 
 // Shared composable lambdas used by the security scan screen.
 object ComposableSingletonsSecurityScanScreenKt {

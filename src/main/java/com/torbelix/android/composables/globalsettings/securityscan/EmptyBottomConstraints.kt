@@ -2,7 +2,7 @@ package com.torbelix.android.composables.globalsettings.securityscan
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import constraints.TestTagHelper
+import com.torbelix.android.composables.globalsettings.securityscan.TestTagHelper
 
 private object EmptyBottomConstraints : (ConstrainScope) -> Unit {
 

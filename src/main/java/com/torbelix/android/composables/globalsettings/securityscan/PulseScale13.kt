@@ -5,7 +5,7 @@ import android.widget.ImageView
 class PulseScale13 : (ImageView) -> Unit {
     override fun invoke(view: ImageView) {
         // Passes 1.3f and 0 to animateScaleAndFade.
-        view.animateScaleAndFade(1.3f, 0)
+        animateScaleAndFade(view, 1.3f, 0)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 class PulseScale19 : (ImageView) -> Unit {
     override fun invoke(view: ImageView) {
         // Passes 1.9f and 0 to animateScaleAndFade.
-        view.animateScaleAndFade(1.9f, 0)
+        animateScaleAndFade(view, 1.9f, 0)
     }
 
     companion object {

@@ -28,7 +28,7 @@ import com.torbelix.android.composables.commons.SpannableTextColor
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.securityScanType
-import animation.ViewEndActionRunnable
+import com.torbelix.android.composables.globalsettings.securityscan.ViewEndActionRunnable
 
 /**
  * Stateless header for the security scan screen. The caller owns every label, flag and callback,

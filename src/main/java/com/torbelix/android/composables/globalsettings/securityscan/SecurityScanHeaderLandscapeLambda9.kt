@@ -8,6 +8,6 @@ import android.widget.ImageView
 object SecurityScanHeaderLandscapeLambda9 : Function1<ImageView, Unit> {
 	override fun invoke(imageView: ImageView) {
 		// Landscape uses factor 2.4, larger than the portrait header's 1.3.
-		imageView.animateScaleAndFade(2.4f, 0)
+		animateScaleAndFade(imageView, 2.4f, 0)
 	}
 }

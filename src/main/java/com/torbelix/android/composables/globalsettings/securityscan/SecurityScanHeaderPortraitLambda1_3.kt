@@ -8,6 +8,6 @@ import android.widget.ImageView
 object SecurityScanHeaderPortraitLambda1_3 : Function1<ImageView, Unit> {
 	override fun invoke(imageView: ImageView) {
 		// Portrait uses factor 1.3, smaller than the landscape header's 2.4.
-		imageView.animateScaleAndFade(1.3f, 0)
+		animateScaleAndFade(imageView, 1.3f, 0)
 	}
 }

@@ -19,7 +19,7 @@ import com.torbelix.android.securityscanner.data.SecurityScanHeaderEntity
 import com.torbelix.android.securityscanner.model.SecurityScan
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
-import com.torbelix.android.ui.theme.SecurityScanType
+import com.torbelix.android.ui.theme.securityScanType as SecurityScanType
 import com.torbelix.android.utils.Brand
 import kotlinx.coroutines.flow.StateFlow
 

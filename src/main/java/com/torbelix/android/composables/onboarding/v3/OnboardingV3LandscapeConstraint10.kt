@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 private class OnboardingV3LandscapeConstraint10(
     private val above: ConstrainedLayoutReference
-): ConstrainScope.() -> Unit {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(parent.start)

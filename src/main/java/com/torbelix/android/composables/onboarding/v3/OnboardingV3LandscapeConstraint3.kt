@@ -12,7 +12,7 @@ private class OnboardingV3LandscapeConstraint3(
     private val above: ConstrainedLayoutReference,
     private val below: ConstrainedLayoutReference,
     private val endAnchor: ConstraintLayoutBaseScope.VerticalAnchor
-): ConstrainScope.() -> Unit {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             start.linkTo(parent.start)

@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Dimension
 private class OnboardingV3LandscapeConstraint6(
     private val startAnchor: ConstraintLayoutBaseScope.VerticalAnchor,
     private val reference: ConstrainedLayoutReference
-): ConstrainScope.() -> Unit {
+): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             start.linkTo(startAnchor)

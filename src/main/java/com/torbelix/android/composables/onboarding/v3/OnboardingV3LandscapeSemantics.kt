@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 private class OnboardingV3LandscapeSemantics(
     private val measurer: Measurer
-): SemanticsPropertyReceiver.() -> Unit {
+): (SemanticsPropertyReceiver) -> Unit {
     /**
      * Publishes the measurer through the designInfoProvider semantics property, where layout
      * design tooling can read it.

@@ -30,9 +30,9 @@ object SplashBottomSheetKt {
                     .padding(
                         dimensionResource(R.dimen.bottomsheet_icon_padding)
                     ),
-                size =
+                width =
                 dimensionResource(id = R.dimen.icon_size_large),
-                tintSize =
+                height =
                 dimensionResource(id = R.dimen.icon_size_large)
             )
         }
@@ -80,21 +80,21 @@ object SplashBottomSheetKt {
                     stringResource(
                         id = R.string.modal_initializing_title,
                     ),
-                    textStyle = bottomSheetInitType.body2,
-                    textColor = ASBTheme.colors.onBackground,
-                    topPadding =
+                    style = bottomSheetInitType.body2,
+                    color = ASBTheme.colors.onBackground,
+                    paddingTop =
                     dimensionResource(
                         id = R
                             .dimen
                             .bottomsheet_text_top_padding,
                     ),
-                    leftPadding =
+                    paddingStart =
                     dimensionResource(
                         id = R
                             .dimen
                             .bottomsheet_modal_padding,
                     ),
-                    rightPadding =
+                    paddingEnd =
                     dimensionResource(
                         id = R
                             .dimen
@@ -118,9 +118,9 @@ object SplashBottomSheetKt {
                         id = R.string
                             .modal_initializing_message,
                     ),
-                    textStyle = bottomSheetInitType.body1,
-                    textColor = ASBTheme.colors.onBackground,
-                    topPadding =
+                    style = bottomSheetInitType.body1,
+                    color = ASBTheme.colors.onBackground,
+                    paddingTop =
                     dimensionResource(
                         id = R
                             .dimen

@@ -16,8 +16,8 @@ object SplashBottomSheetTextKt {
             SplashBottomSheetText(
                 text = "Initializing",
                 modifier = Modifier,
-                textStyle = bottomSheetInitType.body1,
-                textColor = ASBTheme.colors.onBackground
+                style = bottomSheetInitType.body1,
+                color = ASBTheme.colors.onBackground
             )
         }
     @JvmStatic

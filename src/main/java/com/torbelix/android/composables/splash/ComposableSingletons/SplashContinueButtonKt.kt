@@ -24,7 +24,7 @@ object SplashContinueButtonKt {
                         )
                     ),
                 true,
-                onClick = {}
+                letsGoBtnClicked = {}
             )
         }
 }

@@ -11,8 +11,8 @@ object SplashIconKt {
             // With animation off and a no-op callback, this shows a static icon.
             SplashIcon(
                 modifier = Modifier,
-                enableAnimation = false,
-                onAnimationEnd = {}
+                initialValue = true,
+                updateAnimationFinished = {}
             )
         }
 }

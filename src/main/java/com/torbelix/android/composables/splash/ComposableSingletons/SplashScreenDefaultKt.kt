@@ -27,13 +27,13 @@ object SplashScreenDefaultKt {
                     R.string
                         .modal_initializing_title
                 ),
-                topMargin =
+                top =
                 dimensionResource(
                     id =
                     R.dimen.splash_initialing
                 ),
-                textStyle = splashScreenType.body2,
-                textColor = ASBTheme.colors.onBackgroundDisabled,
+                style = splashScreenType.body2,
+                color = ASBTheme.colors.onBackgroundDisabled,
                 modifier =
                 Modifier
                     .testTag("splash_initializing")

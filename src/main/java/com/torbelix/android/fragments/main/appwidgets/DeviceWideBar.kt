@@ -1,7 +1,7 @@
 package com.torbelix.android.fragments.main.appwidgets
 
 import com.torbelix.android.widgets.dwvpn.bar.DeviceWideBarWidgetProvider
-import com.torbelix.android.widgets.impl.R_2
+import com.torbelix.android.widgets.impl.R as R_2
 
 /**
  * Gives the shared device-wide bar provider its dw_vpn_widget layout, and nothing more.

@@ -1,7 +1,7 @@
 package com.torbelix.android.fragments.main.appwidgets
 
 import com.torbelix.android.widgets.dwvpn.box.DeviceWideBoxWidgetProvider
-import com.torbelix.android.widgets.impl.R_2
+import com.torbelix.android.widgets.impl.R as R_2
 
 /**
  * Box counterpart of DeviceWideBar. Only the provider and layout resource differ.

@@ -1,7 +1,7 @@
 package com.torbelix.android.fragments.main.appwidgets
 
 import com.torbelix.android.analytics.TrackedScreen
-import com.torbelix.android.widgets.impl.R_2
+import com.torbelix.android.widgets.impl.R as R_2
 import com.torbelix.android.widgets.qsearch.QuickSearchWidgetProvider
 
 /**

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.fragments.main.av
 
 import android.os.Bundle
@@ -12,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.globalsettings.securityscan.AvInfectedFilesScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.foreground.SecurityScanViewModel
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.vault.fileinfo.FileInfo
@@ -21,11 +22,11 @@ import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AvInfectedFilesFragment : TentaCoreFragment() {
+class AvInfectedFilesFragment : Hilt_AvInfectedFilesFragment() {
 
-    override val layoutResource: Int = CoreResources.layout.fr_avinfectedfiles
-    override val screen: TrackedScreen = TrackedScreen.SecurityScanner
-    override val currentDestinationId: Int = CoreResources.id.nav_avinfectedfiles
+    override fun getLayoutResource(): Int = CoreResources.layout.fr_avinfectedfiles
+    override fun getScreen(): TrackedScreen = TrackedScreen.SecurityScanner
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_avinfectedfiles
 
     private val avViewModel: AvViewModel by viewModels()
     /**
@@ -40,9 +41,9 @@ class AvInfectedFilesFragment : TentaCoreFragment() {
             ASBTheme(
                 content = {
                     AvInfectedFilesScreen(
-                        onDeleteInfectedFiles = ::onDeleteFilesClick,
-                        goToAvSettings = ::onStartBrowsingClick,
-                        onBack = ::popBackStack
+                        onDeleteFilesClick = ::onDeleteFilesClick,
+                        onStartBrowsingClick = ::onStartBrowsingClick,
+                        onBackPressed = ::popBackStack
                     )
                 }
             )
@@ -51,7 +52,7 @@ class AvInfectedFilesFragment : TentaCoreFragment() {
     }
 
     private fun onStartBrowsingClick() {
-        navigate(directions = AvInfectedFilesFragmentDirections.actionGlobalToBrowser())
+        navigate(AvInfectedFilesFragmentDirections.actionGlobalToBrowser())
     }
 
     private fun onDeleteFilesClick(filesToDelete: List<FileInfo>, allDeleted: Boolean) {
@@ -83,7 +84,7 @@ class AvInfectedFilesFragment : TentaCoreFragment() {
                         }
                     }
                     // Each emission replaces the whole list rather than adding to it.
-                    avViewModel.infectedFiles = infectedFiles
+                    avViewModel.setInfectedFiles(infectedFiles)
                 }
             }
         }

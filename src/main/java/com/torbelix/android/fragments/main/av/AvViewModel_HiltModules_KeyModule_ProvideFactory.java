@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.av;
 
-import avkeys.AvViewModelKeyFactory;
+import com.torbelix.android.fragments.main.av.AvViewModelKeyFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

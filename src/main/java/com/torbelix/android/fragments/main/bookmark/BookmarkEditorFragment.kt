@@ -28,18 +28,18 @@ import java.util.Date
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
 @ExperimentalComposeUiApi
-class BookmarkEditorFragment : BaseInternalDestinationFragment() {
+class BookmarkEditorFragment : Hilt_BookmarkEditorFragment() {
 
-    override val layoutResource: Int =
+    override fun getLayoutResource(): Int =
         CoreResources.layout.fr_bookmarkeditor
 
-    override val currentDestinationId: Int =
+    override fun getCurrentDestinationId(): Int =
         CoreResources.id.nav_bookmarkeditor
 
-    override val screen: TrackedScreen =
+    override fun getScreen(): TrackedScreen =
         TrackedScreen.EditBookmark
 
-    override val themeResource: Int =
+    override fun getThemeResource(): Int =
         AppResources.style.TentaTheme_DarkActionBar
 
     /* needed to retrieve bookmarks if editing */
@@ -100,7 +100,7 @@ class BookmarkEditorFragment : BaseInternalDestinationFragment() {
                         }
 
                         /* get the sync zone */
-                        syncViewModel.defaultSyncTargetZoneId?.let {
+                        syncViewModel.getDefaultSyncTargetZoneId()?.let {
 
                             /* schedule a sync update for the zone */
                             syncViewModel.scheduleUpdate(it.toLong(), 32904)

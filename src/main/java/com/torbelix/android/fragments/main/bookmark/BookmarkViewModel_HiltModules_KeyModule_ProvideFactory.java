@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.bookmark;
 
-import bookmarkkeys.BookmarkViewModelKeyFactory;
+import com.torbelix.android.fragments.main.bookmark.BookmarkViewModelKeyFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -44,14 +44,14 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
     private val mainContentViewModel : MainContentViewModel by activityViewModels()
     private val syncViewModel: SyncViewModel by activityViewModels()
 
-    override val screen: TrackedScreen = TrackedScreen.BookmarksList
+    override fun getScreen(): TrackedScreen = TrackedScreen.BookmarksList
     private val zoneViewModel: ZoneViewModel by viewModels()
 
     private var zone: Zone? = null
 
-    override val layoutResource: Int = R.layout.fr_bookmarks
-    override val currentDestinationId: Int = R.id.nav_bookmarks
-    override val themeResource: Int = com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
+    override fun getLayoutResource(): Int = R.layout.fr_bookmarks
+    override fun getCurrentDestinationId(): Int = R.id.nav_bookmarks
+    override fun getThemeResource(): Int = com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
 
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -65,7 +65,7 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
         view.findViewById<ComposeView>(R.id.compose_view_bookmarks).setContent {
             ASBTheme {
                 BookmarksScreen(
-                    addBookmarkClick = {
+                    addNewBookmark = {
                         analyticsManager.recordInteraction(screen, "add_bookmark")
                         navigate(
                             BookmarksFragmentDirections.actionBookmarksToBookmarkeditor(
@@ -73,9 +73,9 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                                 -1
                             )
                         )
-                    }, cancelClick = {
+                    }, onNavigationBack = {
                         popBackStack()
-                    }, onClick = { bookmark ->
+                    }, bookmarkEdit = { bookmark ->
                         if (!bookmark.isFolder) {
                             // Folder clicks navigate nowhere, but the "edit" interaction is
                             // recorded for every click.
@@ -87,7 +87,7 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                             )
                         }
                         analyticsManager.recordInteraction(screen, "edit")
-                    }, itemOptionsClick = { bookmark ->
+                    }, onBookmarkClick = { bookmark ->
                         if (bookmark.isFolder) {
                             // Assumes the zone collection in onViewCreated has already run; a tap
                             // before the first emission throws a NullPointerException.

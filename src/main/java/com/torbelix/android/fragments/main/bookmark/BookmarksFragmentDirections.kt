@@ -2,7 +2,7 @@ package com.torbelix.android.fragments.main.bookmark
 
 import androidx.navigation.NavDirections
 import com.torbelix.android.core.MainNavigationDirections
-import navigation.BookmarksToBookmarkEditorAction
+import com.torbelix.android.fragments.main.bookmark.BookmarksToBookmarkEditorAction
 
 /**
  * Navigation actions reachable from the bookmarks screen. Apart from the editor action, each one

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.bookmark;
 
-import bookmarkkeys.CardsViewModelKeyFactory;
+import com.torbelix.android.fragments.main.bookmark.CardsViewModelKeyFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

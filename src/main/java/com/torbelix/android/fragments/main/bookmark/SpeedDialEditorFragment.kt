@@ -23,13 +23,13 @@ import java.util.Date
 @ExperimentalMaterialApi
 class SpeedDialEditorFragment : Hilt_SpeedDialEditorFragment() {
 
-    override val themeResource = AppResources.style.TentaTheme_DarkActionBar
+    override fun getThemeResource() = AppResources.style.TentaTheme_DarkActionBar
 
-    override val currentDestinationId: Int = CoreResources.id.nav_speeddialeditor
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_speeddialeditor
 
-    override val screen: TrackedScreen = TrackedScreen.EditSpeedDial
+    override fun getScreen(): TrackedScreen = TrackedScreen.EditSpeedDial
 
-    override val layoutResource = CoreResources.layout.fr_speeddialeditor
+    override fun getLayoutResource() = CoreResources.layout.fr_speeddialeditor
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val v = super.createView(inflater, container)

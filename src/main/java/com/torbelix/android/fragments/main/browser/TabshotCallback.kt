@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 
 import com.torbelix.android.fragments.main.MainContentFragment
 import com.torbelix.android.metafs.util.SaveBitmapTask
-import com.torbelix.android.repo.entities.zone.TabSpec
 import com.torbelix.android.repo.main.models.TabModel
+import com.torbelix.android.utils.log
 import com.torbelix.xwalk.refactor.XWalkGetBitmapCallback
 
 class TabshotCallback(private val tabshotSaver:TabshotSaver, private val tab: TabModel)
@@ -29,7 +29,7 @@ class TabshotCallback(private val tabshotSaver:TabshotSaver, private val tab: Ta
                     SaveBitmapTask.forTabshot(
                             it,
                             tab,
-                            { spec: TabSpec ->
+                            { spec: TabModel ->
                                 log { "bitmap saved for [tabshot] $spec" }
                                 // the bitmap is no longer needed once it has been saved
                                 log { "recycling tabsot for $tab" }

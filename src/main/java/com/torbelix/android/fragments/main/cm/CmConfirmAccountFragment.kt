@@ -5,8 +5,8 @@ import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.components.cm.CmInterceptionHelper
 
 class CmConfirmAccountFragment : CmPageFragment() {
-    override val screen: TrackedScreen = TrackedScreen.Untracked
-    override val currentDestinationId: Int = 0
+    override fun getScreen(): TrackedScreen = TrackedScreen.Untracked
+    override fun getCurrentDestinationId(): Int = 0
 
     class Interception : CmInterceptionHelper() {
         /**

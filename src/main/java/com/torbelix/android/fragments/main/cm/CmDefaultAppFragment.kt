@@ -15,9 +15,9 @@ import com.torbelix.android.utils.ActivityUtils
 import kotlinx.coroutines.launch
 
 class CmDefaultAppFragment : CmPageFragment() {
-    override val screen: TrackedScreen = TrackedScreen.CmDefaultApp
-    override val layoutResource: Int = R.layout.fr_cm_page
-    override val currentDestinationId: Int = R.id.nav_cm_default_app
+    override fun getScreen(): TrackedScreen = TrackedScreen.CmDefaultApp
+    override fun getLayoutResource(): Int = R.layout.fr_cm_page
+    override fun getCurrentDestinationId(): Int = R.id.nav_cm_default_app
     override val pageData: CmPageData
         get() {
             // The same string is passed as both message arguments.
@@ -53,7 +53,7 @@ class CmDefaultAppFragment : CmPageFragment() {
             if (context == null || !context.retrieveAntiTrackManager().available) return false
             // The page is offered only while the stored flag is still false, and setHandled sets
             // it to true.
-            return propsRepo.getBool(
+            return globalPropsRepository.getBool(
                 PrefLiterals.CM_PAGE_DEAULTBROWSER_SHOWN,
                 PrefLiterals.CM_PAGE_DEAULTBROWSER_SHOWN_DEFAULT
             ) == false
@@ -66,7 +66,7 @@ class CmDefaultAppFragment : CmPageFragment() {
             // The write runs asynchronously on scope, so shouldIntercept may still read false
             // until it completes.
             scope.launch {
-                propsRepo.set(PrefLiterals.CM_PAGE_DEAULTBROWSER_SHOWN, true)
+                globalPropsRepository.set(PrefLiterals.CM_PAGE_DEAULTBROWSER_SHOWN, true)
             }
         }
     }

@@ -23,7 +23,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class CmPageFragment : CmFragment() {
+abstract class CmPageFragment : Hilt_CmPageFragment(), CmFragment {
     val layoutRes = R.layout.fr_cm_page
 
     @JvmField

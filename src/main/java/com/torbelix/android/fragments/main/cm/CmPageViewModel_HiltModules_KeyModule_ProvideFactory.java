@@ -1,7 +1,5 @@
 package com.torbelix.android.fragments.main.cm;
 
-import holders.CmPageViewModelKeyFactoryHolder;
-
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

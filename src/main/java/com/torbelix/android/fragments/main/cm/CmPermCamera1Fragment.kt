@@ -15,7 +15,7 @@ import com.torbelix.android.ui.R
  * CAMERA is handed to CmPermPageFragment as the permission this page checks and requests.
  */
 class CmPermCamera1Fragment : CmPermPageFragment(Manifest.permission.CAMERA) {
-    override val screen = TrackedScreen.CmPermCamera1
+    override fun getScreen() = TrackedScreen.CmPermCamera1
 
     override val pageData: CmPageData
         get() = CmPageData(

@@ -16,7 +16,7 @@ import com.torbelix.android.ui.R
  * REQ_CODE_PERMISSION_CAMERA, so both pages' permission results carry one request code.
  */
 class CmPermCamera2Fragment : CmPermPageFragment(Manifest.permission.CAMERA) {
-    override val screen = TrackedScreen.CmPermCamera2
+    override fun getScreen() = TrackedScreen.CmPermCamera2
 
     override val pageData: CmPageData
         get() = CmPageData(

@@ -21,7 +21,7 @@ class CmPermDWVPNFragment : CmPageFragment() {
     /**
      * Opens this page with the fixed request code below.
      */
-    override fun getDirection(): NavDirections =
+    override val direction: NavDirections get() =
       DeviceWideFragmentDirections.actionDeviceWideToCmPermDwvpn(REQUEST_CODE_DW_VPN_PERMISSION)
 
     /**
@@ -37,8 +37,8 @@ class CmPermDWVPNFragment : CmPageFragment() {
   }
 
   //---- Abstract contract implementation ----
-  override val screen: TrackedScreen get() = TrackedScreen.CmPermDwVPN
-  override val currentDestinationId: Int get() = id.nav_cm_perm_dwvpn
+  override fun getScreen(): TrackedScreen = TrackedScreen.CmPermDwVPN
+  override fun getCurrentDestinationId(): Int = id.nav_cm_perm_dwvpn
   override val pageData: CmPageData
     get() = CmPageData(drawable.cm_perm_dwvpn, string.permission_vpn_subtitle,
         string.permission_vpn_descr, string.permission_allow, string.permission_dismiss,

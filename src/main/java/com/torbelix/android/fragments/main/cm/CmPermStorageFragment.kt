@@ -35,9 +35,9 @@ internal open class CmPermStorageFragment : CmPermPageFragment(*FILE_PERMISSION_
         override fun shouldIntercept(context: Context?): Boolean = true
     }
 
-    final override val screen: TrackedScreen get() = TrackedScreen.CmPermStorage
+    final override fun getScreen(): TrackedScreen = TrackedScreen.CmPermStorage
 
-    override val currentDestinationId: Int = R.id.nav_cm_perm_storage
+    override fun getCurrentDestinationId(): Int = R.id.nav_cm_perm_storage
 
     final override val pageData: CmPageData
         get() = CmPageData(R.drawable.cm_perm_storage,

@@ -20,9 +20,8 @@ class CmRewardsPromoCodeFragment : CmPageFragment() {
     /**
      * Reports 0, not a destination id.
      */
-    override val currentDestinationId: Int
-        get() = 0
+    override fun getCurrentDestinationId(): Int = 0
 
-    override val screen: TrackedScreen? = TrackedScreen.Untracked
+    override fun getScreen(): TrackedScreen = TrackedScreen.Untracked
 
 }

@@ -8,10 +8,10 @@ import com.torbelix.android.components.cm.CmInterceptionHelper
 class CmRewardsRefereeFragment : CmPageFragment() {
 
     // View tracked screen.
-    override val screen = TrackedScreen.Untracked
+    override fun getScreen() = TrackedScreen.Untracked
 
     // Current destination ID.
-    override val currentDestinationId = 0
+    override fun getCurrentDestinationId() = 0
 
     /**
      * shouldIntercept always returns false, so this page never intercepts, whatever the context.

@@ -15,10 +15,9 @@ class CmRewardsReferrerFragment : CmPageFragment()
         }
     }
 
-    override val screen = TrackedScreen.Untracked
+    override fun getScreen() = TrackedScreen.Untracked
     /**
      * Fixed at 0 on every read.
      */
-    override val currentDestinationId: Int
-        get() = 0
+    override fun getCurrentDestinationId(): Int = 0
 }

@@ -17,10 +17,9 @@ class CmRewardsSignInFragment : CmPageFragment() {
     }
 
     /** @inheritDoc */
-    override val currentDestinationId: Int
-        get() = 0
+    override fun getCurrentDestinationId(): Int = 0
 
     /** @inheritDoc */
-    override val screen = TrackedScreen.Untracked
+    override fun getScreen() = TrackedScreen.Untracked
 
 }

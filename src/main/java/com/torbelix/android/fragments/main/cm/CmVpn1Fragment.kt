@@ -28,7 +28,7 @@ class CmVpn1Fragment : Hilt_CmVpn1Fragment() {
   @Inject
   lateinit var globalPropsRepository: GlobalPropsRepository
 
-  override val screen = TrackedScreen.CmVpn1
+  override fun getScreen() = TrackedScreen.CmVpn1
 
   override val positiveElementName = "btn-upgrade-to-avast-pro"
 
@@ -36,8 +36,7 @@ class CmVpn1Fragment : Hilt_CmVpn1Fragment() {
 
   private val destinationId = R.id.nav_cm_vpn_1
 
-  override val currentDestinationId
-    get() = destinationId
+  override fun getCurrentDestinationId() = destinationId
 
   override val pageData
     get() =

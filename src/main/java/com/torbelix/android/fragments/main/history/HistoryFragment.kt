@@ -14,7 +14,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.history.HistoryScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
+import com.torbelix.android.fragments.main.ModeAwareViewModel
 import com.torbelix.android.foreground.MainContentViewModel
 import com.torbelix.android.fragments.main.SyncViewModel
 import com.torbelix.android.fragments.main.ZoneViewModel
@@ -36,6 +37,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
 
     private val mainViewModelLazy by activityViewModels<MainContentViewModel>()
     private val syncViewModelLazy by activityViewModels<SyncViewModel>()
+    private val modeAwareViewModel by activityViewModels<ModeAwareViewModel>()
     /**
      * Fragment-scoped, unlike the two activity-scoped view models above, so it is discarded with
      * this screen.
@@ -51,10 +53,10 @@ class HistoryFragment : Hilt_HistoryFragment() {
         val view = super.createView(inflater, container)
 
         // Schedule a sync update for the default sync target zone:
-        syncViewModelLazy.defaultSyncTargetZoneId?.let {
+        syncViewModelLazy.getDefaultSyncTargetZoneId()?.let {
             // Schedules an update only when the default target zone is 1 and the default profile
             // is enabled for 40781; a null zone id or profile skips it.
-            if (it == 1L && syncViewModelLazy.defaultSyncProfile?.isEnabled(40781) == true) {
+            if (it == 1L && syncViewModelLazy.getDefaultSyncProfile()?.isEnabled(40781) == true) {
                 syncViewModelLazy.scheduleUpdate(1L, 40781)
             }
         }
@@ -69,15 +71,15 @@ class HistoryFragment : Hilt_HistoryFragment() {
             ) {
                 ASBTheme {
                     HistoryScreen(
-                        onClear = {
+                        deleteAll = {
                             analyticsManager.recordInteraction(screen, "delete_all")
                             zoneViewModel.clearZoneHistory(1L)
                         },
-                        onNuke = {
+                        nukeSite = {
                             nukeDomain(it)
                             analyticsManager.recordInteraction(screen, "open_item", "item-history")
                         },
-                        onClick = {
+                        openInNewTab = {
                             openEntry(it)
                             analyticsManager.recordInteraction(screen, "open_item", "item-history")
                         }

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.fragments.main.onboarding
 
 import android.os.Bundle
@@ -46,7 +47,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
      * Initialized once, at construction, from the getter below, so `onboardingVersion` must stay
      * declared above this line; otherwise it would still read 0 and always take the `else` branch.
      */
-    override val screen: TrackedScreen = trackedScreen
+    override fun getScreen(): TrackedScreen = trackedScreen
     private val zoneViewModel by viewModels<ZoneViewModel>()
     private val onboardingVM by viewModels<OnboardingViewModel>()
     private val mainContentViewModel by activityViewModels<MainContentViewModel>()
@@ -62,8 +63,8 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
             } else TrackedScreen.OnboardingV4
         }
 
-    override val layoutResource = R.layout.fr_onboarding
-    override val currentDestinationId = R.id.nav_onboarding
+    override fun getLayoutResource() = R.layout.fr_onboarding
+    override fun getCurrentDestinationId() = R.id.nav_onboarding
     val background: Int
         get() = UiR.color.background
 
@@ -98,20 +99,20 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                         // A local V3/V4/V5 wins. V5 reuses the V4 carousel, although it reports
                         // its own tracked screen.
                         onboardingVersion == ONBOARDING_V3 -> OnboardingV3Screens(
-                                onClose = ::onBackPressed, onContinue = ::onContinueBtnPressed,
-                                onLinkClick = ::setupLinks)
+                                onSkipOnboarding = ::onBackPressed, onStartBrowsingPressed = { onContinueBtnPressed(it ?: -1L) },
+                                onClickUrl = ::setupLinks)
 
                         onboardingVersion == ONBOARDING_V4 ||
                             onboardingVersion == ONBOARDING_V5 -> OnboardingV4Carousel(
-                                onClose = ::onBackPressed, onStartBrowsing = ::navigateToNtp,
+                                onSkipOnboarding = ::onBackPressed, onStartBrowsingPressed = ::navigateToNtp,
                                 onFeedback = ::onFeedback)
 
                         RC.ONBOARDING_VERSION.long == ONBOARDING_V3 -> OnboardingV3Screens(
-                                onClose = ::onBackPressed, onContinue = ::onContinueBtnPressed,
-                                onLinkClick = ::setupLinks)
+                                onSkipOnboarding = ::onBackPressed, onStartBrowsingPressed = { onContinueBtnPressed(it ?: -1L) },
+                                onClickUrl = ::setupLinks)
 
                         else -> OnboardingV4Carousel(
-                                onClose = ::onBackPressed, onStartBrowsing = ::navigateToNtp,
+                                onSkipOnboarding = ::onBackPressed, onStartBrowsingPressed = ::navigateToNtp,
                                 onFeedback = ::onFeedback)
                     }
                 }

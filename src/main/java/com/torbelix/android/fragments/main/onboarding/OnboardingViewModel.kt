@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.fragments.main.onboarding
 
 import android.animation.ValueAnimator
@@ -20,6 +21,7 @@ import com.torbelix.android.repo.props.repository.PrefPropsRepository
 import com.torbelix.android.securityscanner.data.SecurityScanRepository
 import com.torbelix.android.sync.BrowserSyncManager
 import com.torbelix.android.utils.AppExecutor
+import com.torbelix.android.utils.log
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Timer
 import java.util.TimerTask
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -48,7 +51,7 @@ class OnboardingViewModel @Inject constructor(
     val activeZoneIdStateFlow: StateFlow<Long> = globalPropsRepo.loadLong(
         "zone.last.active",
         -1L
-    ).stateIn(
+    ).filterNotNull().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         -1L
@@ -99,15 +102,16 @@ class OnboardingViewModel @Inject constructor(
         get() = savedStateHandle["Key.Onboarding.IssuesFound"] ?: 0
         set(value) = savedStateHandle.set("Key.Onboarding.IssuesFound", value)
 
-    fun getCurrentPageStateFlow() = currentPageFlow
-    fun getProgressStateFlow() = progressFlow
-    fun getLastPageStateFlow() = lastPageFlow
-    fun getLoopAnimationStateFlow() = loopAnimationFlow
-    fun getIssuesFoundStateFlow() = issuesFoundFlow
+    val currentPageStateFlow get() = currentPageFlow
+    val progressStateFlow get() = progressFlow
+    val lastPageStateFlow get() = lastPageFlow
+    val loopAnimationStateFlow get() = loopAnimationFlow
+    val issuesFoundStateFlow get() = issuesFoundFlow
     val syncAvailable: Boolean
         get() = syncManager.available
-    fun isSkipping() = savedStateHandle.get<Boolean>("Key.Onboarding.IsSkipping") == true
-    fun setSkipping(skipping: Boolean) = savedStateHandle.set("Key.Onboarding.IsSkipping", skipping)
+    var isSkipping: Boolean
+        get() = savedStateHandle.get<Boolean>("Key.Onboarding.IsSkipping") == true
+        set(skipping) = savedStateHandle.set("Key.Onboarding.IsSkipping", skipping)
 
     /**
      * Non-last pages chain themselves: each one animates, then a Timer fires after the animation
@@ -133,7 +137,7 @@ class OnboardingViewModel @Inject constructor(
                     override fun run() {
                         // Checked when the timer fires, so setting skipping stops the chain before
                         // the next page is applied.
-                        if (isSkipping()) return
+                        if (isSkipping) return
 
                         AppExecutor.launchOnMainThread {
                             applyPage(content, pIdx + 1)
@@ -159,7 +163,7 @@ class OnboardingViewModel @Inject constructor(
                                         // alongside the progress updates.
                                         currentPage = pIdx
                                         lastPage = true
-                                        issuesFound = scan.issueCount
+                                        issuesFound = scan.getIssueCount()
                                         loopAnimation = true
 
                                         animateProgress(content, page)

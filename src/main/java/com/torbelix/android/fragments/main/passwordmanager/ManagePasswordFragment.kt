@@ -22,17 +22,15 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
 @ExperimentalComposeUiApi
-class ManagePasswordFragment : TentaBaseFragment() {
+class ManagePasswordFragment : Hilt_ManagePasswordFragment() {
 
-    override val layoutResource = CoreResources.layout.fr_managepassword
+    override fun getLayoutResource() = CoreResources.layout.fr_managepassword
 
-    override val themeResource: Int
-        get() = AppResources.style.TentaTheme_DarkActionBar
+    override fun getThemeResource(): Int = AppResources.style.TentaTheme_DarkActionBar
 
-    override val screen = TrackedScreen.ManagePassword
+    override fun getScreen() = TrackedScreen.ManagePassword
 
-    override val currentDestinationId: Int
-        get() = CoreResources.id.nav_manage_password
+    override fun getCurrentDestinationId(): Int = CoreResources.id.nav_manage_password
 
     /**
      * The base class inflates layoutResource first. That layout must contain

@@ -51,12 +51,12 @@ class PasswordManagerFragment : Hilt_PasswordManagerFragment() {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner.current) {
                 ASBTheme {
                     PasswordManagerScreen(
-                        onAddPassword = {
+                        navigateToPasswordFormSelected = {
                             navigate(
                                 PasswordManagerFragmentDirections.actionGlobalToManagePassword()
                             )
                         },
-                        onGoBack = ::popBackStack
+                        popBackStack = { popBackStack() }
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.passwordmanager;
 
-import passwordmanagerkeys.PasswordManagerViewModelKeyFactoryHolder;
+import com.torbelix.android.fragments.main.passwordmanager.PasswordManagerViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

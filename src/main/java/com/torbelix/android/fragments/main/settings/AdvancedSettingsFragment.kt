@@ -11,7 +11,6 @@ import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.globalsettings.AdvancedSettingScreen
 import com.torbelix.android.core.R
 import com.torbelix.android.feature.UpgradeManager
-import com.torbelix.android.fragments.main.ATentaFragment
 import com.torbelix.android.fragments.main.PrefPropsViewModel
 import com.torbelix.android.repo.props.data.PrefLiterals
 import com.torbelix.android.ui.theme.ASBTheme
@@ -24,13 +23,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalMaterialApi
 @ExperimentalFoundationApi
 @AndroidEntryPoint
-class AdvancedSettingsFragment : ATentaFragment() {
+class AdvancedSettingsFragment : Hilt_AdvancedSettingsFragment() {
 
-    override val layoutResource: Int = R.layout.fr_advanced_settings
+    override fun getLayoutResource(): Int = R.layout.fr_advanced_settings
 
-    override val screen: TrackedScreen = TrackedScreen.AdvancedSettings
+    override fun getScreen(): TrackedScreen = TrackedScreen.AdvancedSettings
 
-    override val currentDestinationId: Int = R.id.nav_advanced_settings
+    override fun getCurrentDestinationId(): Int = R.id.nav_advanced_settings
 
     private val advancedViewModel by viewModels<AdvancedSettingsViewModel>()
 
@@ -53,9 +52,9 @@ class AdvancedSettingsFragment : ATentaFragment() {
             ASBTheme {
                 AdvancedSettingScreen(
                     zoneId = zoneId,
-                    isPro = clientVM.client.isPro,
-                    onNavigateToDNS = this::navigateToDns,
-                    onCustomDnsClicked = this::onCustomDns,
+                    customDnsAllowed = clientVM.client.isPro,
+                    onDns = this::navigateToDns,
+                    onCustomDns = this::onCustomDns,
                     onPreventScreenshot = this::onPreventScreenshot
                 )
             }
@@ -71,7 +70,7 @@ class AdvancedSettingsFragment : ATentaFragment() {
         if (zoneIdParam != null) {
             navigate(
                 AdvancedSettingsFragmentDirections.actionGlobalToDnsselector(
-                    zoneId = zoneIdParam
+                    dnsId = zoneIdParam
                 )
             )
         }
@@ -85,7 +84,7 @@ class AdvancedSettingsFragment : ATentaFragment() {
         if (clientVM.client.isPro) {
             startNavigationForResult(
                 AdvancedSettingsFragmentDirections.actionGlobalToDnsselector(
-                    zoneId = zoneIdParam ?: 6L
+                    dnsId = zoneIdParam ?: 6L
                 )
             )
         } else {

@@ -20,7 +20,6 @@ import com.torbelix.android.adblock.WhitelistVM
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.core.MainNavigationDirections
 import com.torbelix.android.core.R as CoreResources
-import com.torbelix.android.fragments.main.ATentaFragment
 import com.torbelix.android.fragments.main.ZoneViewModel
 import com.torbelix.android.repo.entities.zone.model.ZoneModel
 import com.torbelix.android.ui.R as AppResources
@@ -38,23 +37,23 @@ import org.apache.commons.lang3.StringUtils
 @ExperimentalMaterialApi
 @ExperimentalFoundationApi
 @ExperimentalComposeUiApi
-class SettingsFragment: ATentaFragment() {
-    override val screen = TrackedScreen.Settings
-    override val currentDestinationId = CoreResources.id.nav_settings
-    override val layoutResource = CoreResources.layout.fr_settings
+class SettingsFragment: Hilt_SettingsFragment() {
+    override fun getScreen() = TrackedScreen.Settings
+    override fun getCurrentDestinationId() = CoreResources.id.nav_settings
+    override fun getLayoutResource() = CoreResources.layout.fr_settings
 
-    private val settingsVM: SettingsViewModel by viewModels()
-    private val zoneViewModel: ZoneViewModel by viewModels()
+    internal val settingsVM: SettingsViewModel by viewModels()
+    internal val zoneViewModel: ZoneViewModel by viewModels()
     val whitelistVM: WhitelistVM by viewModels()
-    private val myAccountVM: MyAccountViewModel by viewModels()
+    internal val myAccountVM: MyAccountViewModel by viewModels()
 
-    private var url: String? = null
-    private var title: String? = null
-    private var mainDomain: String? = null
-    private var zoneModel: ZoneModel? = null
-    private var blockedCount: Int = 0 // Tracked ad count
-    private var adBlockRequested = false
-    private var adBlockEnabled = false
+    internal var url: String? = null
+    internal var title: String? = null
+    internal var mainDomain: String? = null
+    internal var zoneModel: ZoneModel? = null
+    internal var blockedCount: Int = 0 // Tracked ad count
+    internal var adBlockRequested = false
+    internal var adBlockEnabled = false
 
     override fun createView(
         inflater: LayoutInflater,
@@ -63,12 +62,7 @@ class SettingsFragment: ATentaFragment() {
         val root = super.createView(inflater, container)
         val composeView: ComposeView = root.findViewById(CoreResources.id.compose_view_settings)
         composeView.setContent {
-            SettingsFragmentContent(
-                fragment = this,
-                onMyAccountClick = ::navigateToMyAccount,
-                onPrivacyStatisticsClick = ::navigateToPrivacyStatistics,
-                onSearchEngineClick = ::navigateToSearchEngine
-            )
+            SettingsFragmentCreateView1(this)()
         }
         return root
     }
@@ -122,7 +116,7 @@ class SettingsFragment: ATentaFragment() {
         super.onResume()
         // Re-read on every resume because the default browser can change in system settings while
         // this screen is in the background.
-        settingsVM.setDefaultBrowser(!ActivityUtils.shouldTriggerDefaultAppIntent(requireContext()))
+        settingsVM.isDefaultBrowser = !ActivityUtils.shouldTriggerDefaultAppIntent(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +146,7 @@ class SettingsFragment: ATentaFragment() {
 
     /* Navigation */
 
-    private fun navigateToMyAccount() {
+    internal fun navigateToMyAccount() {
         val myAccountUrl = requireContext().getString(AppResources.string.my_account_url)
         // The checks run in order: no account manager opens the in-app screen, signed out starts
         // sign-in, and signed in with a configured URL opens it in a tab. The last branch is
@@ -168,7 +162,7 @@ class SettingsFragment: ATentaFragment() {
         }
     }
 
-    private fun navigateToAdBlock() {
+    internal fun navigateToAdBlock() {
         analyticsManager.recordInteraction(screen, "adblock")
         // Zone-scoped destinations are skipped while zoneModel is null.
         zoneModel?.let {
@@ -176,33 +170,33 @@ class SettingsFragment: ATentaFragment() {
         }
     }
 
-    private fun navigateToPrivacyStatistics() {
+    internal fun navigateToPrivacyStatistics() {
         analyticsManager.recordInteraction(screen, "privacy_statistics")
         zoneModel?.let {
             navigate(SettingsFragmentDirections.actionGlobalToPrivacyStatistics(it.id))
         }
     }
 
-    private fun navigateToSecurityScanner() {
+    internal fun navigateToSecurityScanner() {
         analyticsManager.recordInteraction(screen, "security_scan")
         zoneModel?.let {
             navigate(SettingsFragmentDirections.actionGlobalToSecurityscan(it.id))
         }
     }
 
-    private fun navigateToAdvancedSettings() {
+    internal fun navigateToAdvancedSettings() {
         analyticsManager.recordInteraction(screen, "advanced_settings")
         zoneModel?.let {
             navigate(SettingsFragmentDirections.actionGlobalToAdvancedSettings(it.id))
         }
     }
 
-    private fun navigateToBrowserLock() {
+    internal fun navigateToBrowserLock() {
         navigate(SettingsFragmentDirections.actionSettingsToBrowserlock())
         analyticsManager.recordInteraction(screen, "browser_lock")
     }
 
-    private fun navigateToManageSubs() {
+    internal fun navigateToManageSubs() {
         val navDirections = BrandedNavigator.getDirectionsForAtManageSubs()
         // A null destination skips both navigation and the analytics record.
         navDirections?.let {
@@ -211,41 +205,41 @@ class SettingsFragment: ATentaFragment() {
         }
     }
 
-    private fun navigateToMediaVault() {
+    internal fun navigateToMediaVault() {
         navigate(SettingsFragmentDirections.actionGlobalToVault())
         analyticsManager.recordInteraction(screen, "media_vault")
     }
 
-    private fun navigateToBrowserVpn() {
+    internal fun navigateToBrowserVpn() {
         analyticsManager.recordInteraction(screen, "browser_vpn")
         zoneModel?.let {
             navigate(SettingsFragmentDirections.actionGlobalToBrowservpn(it.id))
         }
     }
 
-    private fun navigateToAbout() {
+    internal fun navigateToAbout() {
         navigate(SettingsFragmentDirections.actionSettingsToAbout())
         analyticsManager.recordInteraction(screen, "about_browser")
     }
 
-    private fun navigateToSearchEngine(searchMode: Long) {
+    internal fun navigateToSearchEngine(searchMode: Long) {
         analyticsManager.recordInteraction(screen, "search_engine")
         zoneModel?.let {
             navigate(SettingsFragmentDirections.actionGlobalToSearchEngine(searchMode, it.id))
         }
     }
 
-    private fun navigateToDwVpn() {
+    internal fun navigateToDwVpn() {
         navigate(SettingsFragmentDirections.actionGlobalToDeviceWide())
         analyticsManager.recordInteraction(screen, "dw_settings")
     }
 
-    private fun navigateToPasswordManager() {
+    internal fun navigateToPasswordManager() {
         analyticsManager.recordInteraction(screen, "pass_manager")
         navigate(SettingsFragmentDirections.actionGlobalToPasswordManager())
     }
 
-    private fun navigateToWidgets() {
+    internal fun navigateToWidgets() {
         navigate(SettingsFragmentDirections.actionGlobalToAppwidgets())
         analyticsManager.recordInteraction(screen, "app_widgets")
     }
@@ -262,7 +256,7 @@ class SettingsFragment: ATentaFragment() {
         }
     }
 
-    private fun onSetDefaultBrowser() {
+    internal fun onSetDefaultBrowser() {
         ActivityUtils.toggleDefaultBrowser(activity, activityResultLauncher, navSharedState)
         analyticsManager.recordInteraction(screen, "default_browser")
     }
@@ -272,7 +266,7 @@ class SettingsFragment: ATentaFragment() {
      * the Activity Result API requires. When the user returns and the app is still not the default
      * browser, the toggle is launched again through this same launcher.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    internal val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult<Intent, ActivityResult>(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
@@ -285,7 +279,7 @@ class SettingsFragment: ATentaFragment() {
      * With no custom PIN the reset runs at once. Otherwise it waits for confirmation in
      * onNavigationResult.
      */
-    private fun resetAction() {
+    internal fun resetAction() {
         analyticsManager.recordInteraction(screen, "reset_browser")
         // If a pin is set, we need to confirm
         if (pinManager.isDefault) {
@@ -295,7 +289,7 @@ class SettingsFragment: ATentaFragment() {
         }
     }
 
-    private fun onHostAdsSwitch(isChecked: Boolean) {
+    internal fun onHostAdsSwitch(isChecked: Boolean) {
         // Without a host to whitelist, the switch does nothing.
         if (StringUtils.isNotBlank(mainDomain)) {
             // While set, the switch opens the ad-block screen instead of changing the whitelist.
@@ -312,13 +306,13 @@ class SettingsFragment: ATentaFragment() {
                 } else {
                     whitelistVM.addToLocalWhitelist(mainDomain!!, title)
                 }
-                settingsVM.setHostAdBlockedOn(isChecked)
+                settingsVM.hostAdBlockedOn = isChecked
                 analyticsManager.recordInteraction(screen, "switch_adblock", if (isChecked) "ON" else "OFF")
             }
         }
     }
 
-    private fun onFeedback() {
+    internal fun onFeedback() {
         val isPro = clientVM.client.isPro
         analyticsManager.recordInteraction(screen, "help_and_feedback")
         val navDirections = BrandedNavigator.getFeedbackDirection(isPro)

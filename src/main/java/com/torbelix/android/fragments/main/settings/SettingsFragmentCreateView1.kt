@@ -15,26 +15,26 @@ class SettingsFragmentCreateView1(val fragment: SettingsFragment) : @Composable 
         // Each callback is bound to this fragment instance. The host-ads switch passes its new
         // Boolean state and onOpenBlink passes a URL String.
         SettingsScreen(
-            context = context,
-            navigateToMyAccount = fragment::navigateToMyAccount,
-            navigateToBrowserSetting = fragment::navigateToBrowserVpn,
-            navigateToAdblock = fragment::navigateToAdBlock,
-            onHostAdsSwitchChange = fragment::onHostAdsSwitch,
-            navigateToSecureScan = fragment::navigateToSecurityScanner,
-            navigateToDwVpn = fragment::navigateToDwVpn,
-            navigateToLock = fragment::navigateToBrowserLock,
-            navigateToMediaVault = fragment::navigateToMediaVault,
-            navigateToExtendedSettings = fragment::navigateToAdvancedSettings,
-            navigateToPrivacyStatistics = fragment::navigateToPrivacyStatistics,
-            navigateToSearchEngine = fragment::navigateToSearchEngine,
-            navigateToPasswordManager = fragment::navigateToPasswordManager,
-            navigateToDefaultBrowser = fragment::onSetDefaultBrowser,
-            navigateToWidgets = fragment::navigateToWidgets,
-            onFeedbackClicked = fragment::onFeedback,
-            onAboutClicked = fragment::navigateToAbout,
-            onManageSubClicked = fragment::navigateToManageSubs,
-            onClearDefaultZoneData = fragment::resetAction,
-            onOpenBlink = fragment::openBrowser
+            activity = context,
+            onMyAccount = fragment::navigateToMyAccount,
+            onBrowserVpn = fragment::navigateToBrowserVpn,
+            onAdBlock = fragment::navigateToAdBlock,
+            onHostAdsSwitch = fragment::onHostAdsSwitch,
+            onSecurityScanner = fragment::navigateToSecurityScanner,
+            onDwVpn = fragment::navigateToDwVpn,
+            onBrowserLock = fragment::navigateToBrowserLock,
+            onMediaVault = fragment::navigateToMediaVault,
+            onAdvancedSettings = fragment::navigateToAdvancedSettings,
+            onPrivacyStatistics = fragment::navigateToPrivacyStatistics,
+            onSearchEngine = fragment::navigateToSearchEngine,
+            onPasswordManager = fragment::navigateToPasswordManager,
+            onSetDefaultBrowser = fragment::onSetDefaultBrowser,
+            onWidgets = fragment::navigateToWidgets,
+            onFeedback = fragment::onFeedback,
+            onAbout = fragment::navigateToAbout,
+            onManageSubs = fragment::navigateToManageSubs,
+            resetAction = fragment::resetAction,
+            openBrowser = fragment::openBrowser
         )
     }
 }

@@ -21,6 +21,6 @@ class SettingsFragmentZoneCollector(
         }
         // setZone receives the stored zoneModel, so the fragment and the view model hold the same
         // zone.
-        fragment.settingsVM.setZone(fragment.zoneModel)
+        fragment.settingsVM.zone = fragment.zoneModel
     }
 }

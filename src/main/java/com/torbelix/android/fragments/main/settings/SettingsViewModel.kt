@@ -80,7 +80,7 @@ class SettingsViewModel
 
     // Stays -1 until the stored value arrives. WhileSubscribed(5000) keeps the upstream alive for
     // 5 seconds after the last subscriber leaves, so a quick resubscribe does not reload it.
-    private val activeZoneIdFlow: StateFlow<Long> = globalPropsRepo.loadLong("zone.last.active", -1L)
+    private val activeZoneIdFlow: StateFlow<Long?> = globalPropsRepo.loadLong("zone.last.active", -1L)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), -1L)
     val activeZoneIdStateFlow get() = activeZoneIdFlow
 

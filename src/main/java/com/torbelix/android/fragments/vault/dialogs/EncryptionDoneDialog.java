@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.torbelix.android.core.R;
-import com.torbelix.android.metafs.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
 import com.torbelix.android.utils.TentaUtils;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 
 import java.io.File;
 import java.util.HashMap;

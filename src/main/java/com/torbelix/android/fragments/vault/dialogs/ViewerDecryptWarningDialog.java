@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.vault.MediaListAdapter;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 
 /**

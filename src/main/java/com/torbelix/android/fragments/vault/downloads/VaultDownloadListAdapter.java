@@ -16,7 +16,7 @@ import com.torbelix.android.core.R;
 import com.torbelix.android.repo.data.IMetaFsOperation;
 import com.torbelix.android.utils.TentaUtils;
 import com.torbelix.android.vault.DownloadFileInfo;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.torbelix.android.metafs.MetaFsFileArgs;
-import com.torbelix.android.metafs.MetaFsMultiProgress;
-import com.torbelix.android.metafs.MetaFsOperationSnapshot;
+import com.torbelix.android.metafs.util.MetaFsFileArgs;
+import com.torbelix.android.metafs.util.MetaFsMultiProgress;
+import com.torbelix.android.metafs.operation.MetaFsOperationSnapshot;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.metafs.callback.MetaFsResultCallback;
 import com.torbelix.android.metafs.data.MetaFsHelpers;

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import database.LinkListener
+import com.torbelix.android.repo.main.dao.LinkListener
 
 import com.torbelix.android.adblock.data.WhiteListDao
 import com.torbelix.android.amp.tiles.data.dao.AmpTileDao
@@ -79,7 +79,8 @@ object MainDaoModule {
 
     @Provides
     @Singleton
-    fun adBlockStatisticsDao(@MainDbAccessor repo: MainDatabaseAccessor): AdBlockStatisticsDao =
+    @JvmName("adBlockStatisticsDao")
+    internal fun adBlockStatisticsDao(@MainDbAccessor repo: MainDatabaseAccessor): AdBlockStatisticsDao =
         repo.adBlockStatisticsDao()
 
     @Provides
@@ -150,12 +151,14 @@ object MainDaoModule {
 
     @Provides
     @Singleton
-    fun realIpStatisticsDao(@MainDbAccessor repo: MainDatabaseAccessor): RealIpStatisticsDao =
+    @JvmName("realIpStatisticsDao")
+    internal fun realIpStatisticsDao(@MainDbAccessor repo: MainDatabaseAccessor): RealIpStatisticsDao =
         repo.realIpStatisticsDao()
 
     @Provides
     @Singleton
-    fun rewardsDao(@MainDbAccessor repo: MainDatabaseAccessor): RewardsDao = repo.rewardsDao()
+    @JvmName("rewardsDao")
+    internal fun rewardsDao(@MainDbAccessor repo: MainDatabaseAccessor): RewardsDao = repo.rewardsDao()
 
     @Provides
     @Singleton
@@ -163,7 +166,8 @@ object MainDaoModule {
 
     @Provides
     @Singleton
-    fun syncDao(@MainDbAccessor repo: MainDatabaseAccessor): SyncDao = repo.syncDao()
+    @JvmName("syncDao")
+    internal fun syncDao(@MainDbAccessor repo: MainDatabaseAccessor): SyncDao = repo.syncDao()
 
     @Provides
     @Singleton
@@ -171,7 +175,8 @@ object MainDaoModule {
 
     @Provides
     @Singleton
-    fun vpnDataStatisticsDao(@MainDbAccessor repo: MainDatabaseAccessor): VpnDataStatisticsDao =
+    @JvmName("vpnDataStatisticsDao")
+    internal fun vpnDataStatisticsDao(@MainDbAccessor repo: MainDatabaseAccessor): VpnDataStatisticsDao =
         repo.vpnDataStatisticsDao()
 
     @Provides
@@ -181,7 +186,8 @@ object MainDaoModule {
 
     @Provides
     @Singleton
-    fun whiteListDao(@MainDbAccessor repo: MainDatabaseAccessor): WhiteListDao = repo.whiteListDao()
+    @JvmName("whiteListDao")
+    internal fun whiteListDao(@MainDbAccessor repo: MainDatabaseAccessor): WhiteListDao = repo.whiteListDao()
 
     /**
      * ZoneDao also resolves without an import, so it must stay in this package as well.

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.repo.main.repository
 
 import com.torbelix.android.repo.IoDispatcher

@@ -6,7 +6,7 @@ import androidx.room.Entity;
  * Global properties entity
  *
  */
-@Entity(tableName = "global")
+@Entity(tableName = "tentaglobal")
 public class GlobalPropsEntity extends APropsEntity {
 	/**
 	 * This is the property name under which the last active zone is stored in the global table.

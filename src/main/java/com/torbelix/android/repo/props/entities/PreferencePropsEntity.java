@@ -6,7 +6,7 @@ import androidx.room.Entity;
  * Preference properties entity
  *
  */
-@Entity(tableName = "preferences")
+@Entity(tableName = "preference")
 public class PreferencePropsEntity extends APropsEntity {
 
 	/**

@@ -3,11 +3,12 @@ package com.torbelix.android.repo.props.repository
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.preference.PreferenceManager
 import com.torbelix.android.repo.IoDispatcher
 import com.torbelix.android.utils.CryptoUtils
+import com.torbelix.android.utils.Logger
 import com.torbelix.android.utils.datastore.GlobalPropsDataStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +37,7 @@ class GlobalPropsRepository @Inject constructor(@GlobalPropsDataStore override v
     override suspend fun delete(key: String) {
         withContext(ioDispatcher) {
             dataStore.edit { preferences ->
-                preferences.remove(PreferencesKeys.stringKey(key))
+                preferences.remove(stringPreferencesKey(key))
             }
         }
     }
@@ -60,7 +61,7 @@ class GlobalPropsRepository @Inject constructor(@GlobalPropsDataStore override v
         // Pairs each key with the loaded value at the same position, so the loaded values must
         // come back in the order of forKeys.
         forKeys.asList().forEachIndexed { idx, item ->
-            context[item] = response[idx]
+            response[idx]?.let { context[item] = it }
         }
 
         // With no keys given the map stays empty, and callers get null rather than an empty map.
@@ -88,7 +89,7 @@ class GlobalPropsRepository @Inject constructor(@GlobalPropsDataStore override v
                     }
                 }
             } catch (e: Exception) {
-                ex { e }
+                Logger.e { e }
 
                 // This placeholder is never stored, so the next call tries to derive the ID again.
                 value = "N/A-${System.currentTimeMillis()}"
@@ -103,7 +104,7 @@ class GlobalPropsRepository @Inject constructor(@GlobalPropsDataStore override v
      */
     fun preserveInstallationId(context: Context) {
         getInstallationId().also {
-            d { "preserving installation id: $it" }
+            Logger.d { "preserving installation id: $it" }
 
             val sp = PreferenceManager.getDefaultSharedPreferences(context)
             // apply() writes to disk asynchronously, and the copy may be null.

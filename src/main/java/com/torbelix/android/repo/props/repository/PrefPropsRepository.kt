@@ -37,7 +37,7 @@ class PrefPropsRepository @Inject constructor(
         }
     }
 
-    override suspend fun <T> set(key: String, value: T) {
+    override suspend fun <T> set(key: String, value: T?) {
         withContext(ioDispatcher) {
             setString(key, value)
         }

@@ -417,7 +417,7 @@ class FileManagerRepository @Inject constructor(
                             VAULT -> {
                                 result?.filterNotNull()?.filterNot {
                                     avScanRepository.getAvInfectedFileNotDeletedNames(
-                                        avScanRepository.lastScanResultId
+                                        avScanRepository.getLastScanResultId()
                                     ).orEmpty().contains(it.name)
                                 }.orEmpty().toMutableList()
                             }
@@ -451,7 +451,7 @@ class FileManagerRepository @Inject constructor(
         private val operationJob: Job = CoroutineScope(Dispatchers.IO).launch {
             // The state flow is shared by all operations; only pairs carrying this operationId are
             // handled.
-            retrieveMetaFsRepository().getOperationStateFlow()
+            retrieveMetaFsRepository().operationStateFlow
                 .filterNotNull().filter { it.first == operationId }
                 .collectLatest {
                     val state = it.second

@@ -89,7 +89,7 @@ abstract class FileOpenerFragment : AMainFragment() {
 					Logger.VAULT.i { "file info type = ${mediaFile.fileInfo.type}, inDownloads = $inDownloads" }
 					// open file stored in vault
 					when (mediaFile.fileInfo.type) {
-						FileInfo.Type.IMAGE -> {
+						FileInfo.Type.IMAGE_FILE -> {
 							Logger.VAULT_IMAGE.d { "opening image ${mediaFile.fileInfo.path}" }
 							analyticsManager.record(IT.VAULT_IMAGEVIEWER)
 							// The inDownloads flag chooses both the image list to browse and the
@@ -100,18 +100,18 @@ abstract class FileOpenerFragment : AMainFragment() {
 								if (inDownloads) downloadViewModel::updateDownloadList else vaultViewModel::updateFileList)
 							onViewerOpened()
 						}
-						FileInfo.Type.VIDEO -> {
+						FileInfo.Type.VIDEO_FILE -> {
 							Logger.VAULT_EXO.d { "opening video ${mediaFile.fileInfo.path}" }
 							analyticsManager.record(IT.VAULT_VIDEOPLAYER)
 							viewerViewModel.initExoViewer(mediaFile, if (inDownloads) downloadViewModel.videoFileList else vaultViewModel.videoFileList)
 							onViewerOpened()
 						}
-						FileInfo.Type.AUDIO -> {
+						FileInfo.Type.AUDIO_FILE -> {
 							Logger.VAULT_EXO.d { "opening audio ${mediaFile.fileInfo.path}" }
 							viewerViewModel.initExoViewer(mediaFile, if (inDownloads) downloadViewModel.audioFileList else vaultViewModel.audioFileList)
 							onViewerOpened()
 						}
-						FileInfo.Type.PDF -> {
+						FileInfo.Type.PDF_FILE -> {
 							analyticsManager.record(IT.VAULT_PDFREADER)
 							viewerViewModel.openMediaFile(mediaFile)
 							onViewerOpened()

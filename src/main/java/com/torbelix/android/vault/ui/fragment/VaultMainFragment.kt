@@ -51,9 +51,9 @@ class VaultMainFragment: FileOpenerFragment() {
     @Inject
     lateinit var storagePermissionCm: StoragePermissionCm
 
-    override val screen = TrackedScreen.MediaVaultHome
-    override val layoutResource = R.layout.fr_vault_main
-    override val currentDestinationId = R.id.vaultMain
+    override fun getScreen() = TrackedScreen.MediaVaultHome
+    override fun getLayoutResource() = R.layout.fr_vault_main
+    override fun getCurrentDestinationId() = R.id.vaultMain
 
     internal val savedStateViewModel by viewModels<LocalSavedStateVM>()
     private val args by navArgs<VaultMainFragmentArgs>()

@@ -1,6 +1,6 @@
 package com.torbelix.android.vault.ui.fragment;
 
-import C7.LinkListener;
+import com.torbelix.android.vault.ui.fragment.LinkListener;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

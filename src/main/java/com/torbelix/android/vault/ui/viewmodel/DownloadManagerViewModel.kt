@@ -138,8 +138,8 @@ class DownloadManagerViewModel @Inject constructor(
     }
 
     fun updateDownloadList() {
-        fileManager.getFiles(object : FileManager.Callback<MutableList<DownloadFileInfo>> {
-            override fun onSuccess(result: MutableList<DownloadFileInfo>?) {
+        fileManager.getFiles(object : FileManager.Callback<List<DownloadFileInfo>> {
+            override fun onSuccess(result: List<DownloadFileInfo>?) {
                 // A null result is treated as an empty list.
                 fileListState.value = result ?: listOf()
             }

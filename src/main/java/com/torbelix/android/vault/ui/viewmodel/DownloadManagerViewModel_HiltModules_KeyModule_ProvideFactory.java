@@ -1,6 +1,6 @@
 package com.torbelix.android.vault.ui.viewmodel;
 
-import factoryholders.DownloadManagerViewModelKeyFactoryHolder;
+import com.torbelix.android.vault.ui.viewmodel.DownloadManagerViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

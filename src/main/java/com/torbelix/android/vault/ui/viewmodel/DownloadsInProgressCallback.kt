@@ -17,18 +17,18 @@ class DownloadsInProgressCallback(private val viewModel: VaultViewModel) : FileM
         val inProgressPaths: List<String> = inProgressDownloads.map { it.path }
 
         // Enable all first
-        viewModel.fileList.value.forEach { it.setDisabledFromFileOperations(false) }
+        viewModel.fileList.value.forEach { it.isDisabledFromFileOperations = false }
 
         // Now iterate the list and disable the ListItems that are being downloaded
         viewModel.fileList.value
                 .filter { inProgressPaths.isNotEmpty() && inProgressPaths.any { p -> p.contains(it.fileInfo.path) } }
-                .forEach { it.setDisabledFromFileOperations(true) }
+                .forEach { it.isDisabledFromFileOperations = true }
     }
 
     /**
      * On failure nothing stays disabled, matching the empty-result case.
      */
     override fun onFailure() {
-        viewModel.fileList.value.forEach { it.setDisabledFromFileOperations(false) }
+        viewModel.fileList.value.forEach { it.isDisabledFromFileOperations = false }
     }
 }

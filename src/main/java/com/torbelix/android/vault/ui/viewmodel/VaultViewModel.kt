@@ -17,6 +17,7 @@ import com.torbelix.android.metafs.util.MetaFsFileArgs
 import com.torbelix.android.utils.Logger
 import com.torbelix.android.vault.data.MediaFile
 import com.torbelix.android.vault.domain.repository.FileManagerRepository
+import com.torbelix.android.vault.fileinfo.DownloadFileInfo
 import com.torbelix.android.vault.fileinfo.FileInfo
 import com.torbelix.android.vault.filemanager.DownloadFileManager
 import com.torbelix.android.vault.filemanager.FileManager
@@ -255,7 +256,7 @@ class VaultViewModel @Inject constructor(
         )
     )
 
-    val fileOperationFeedback: StateFlow<FileOperationFeedback> =
+    val fileOperationFeedback: StateFlow<FileOperationFeedback?> =
         fileManagerRepository.fileOperationFeedback
 
     private val pickerHighLevelTypeMutable = MutableStateFlow<FileInfo.HighLevelType?>(null)
@@ -356,9 +357,9 @@ class VaultViewModel @Inject constructor(
 
 
     init {
-        val operationStateFlow = metaFsRepository.getOperationStateFlow()
+        val operationStateFlow = metaFsRepository.operationStateFlow
         val operationFlow: Flow<MetaFsOperationSnapshot> =
-            operationStateFlow.mapNotNull { it.second }
+            operationStateFlow.mapNotNull { it?.second }
 
         // Launched in the process lifecycle scope, so this collection is not cancelled with
         // viewModelScope. It pauses whenever the app drops below STARTED and restarts on return.
@@ -438,7 +439,7 @@ class VaultViewModel @Inject constructor(
         softDeletedFiles.map { it.fileInfo }.let { fileInfoList ->
             fileManagerRepository.deleteFiles(fileInfoList) {
                 fileManagerRepository.updateFileList()
-                fileList.value.forEach { it.softDeleted = false }
+                fileList.value.forEach { it.isSoftDeleted = false }
                 softDeletedFiles = emptyList()
             }
         }
@@ -501,7 +502,7 @@ class VaultViewModel @Inject constructor(
         // Replaces any pending list rather than adding to it. Only this list is hard-deleted by
         // deleteSelectedFiles.
         softDeletedFiles = mediaFileList
-        mediaFileList.forEach { it.softDeleted = true }
+        mediaFileList.forEach { it.isSoftDeleted = true }
         // Reports the number of soft-deleted files, before any real deletion.
         fileManagerRepository.emitDeleteSuccessfulFeedback(mediaFileList.size)
     }
@@ -757,7 +758,7 @@ class VaultViewModel @Inject constructor(
      * Sets [softDeleted] to false for all files and resets [softDeletedFiles] to an empty list.
      */
     fun undoDelete() {
-        fileList.value.forEach { it.softDeleted = false }
+        fileList.value.forEach { it.isSoftDeleted = false }
         softDeletedFiles = emptyList()
     }
 
@@ -826,8 +827,8 @@ class VaultViewModel @Inject constructor(
      * Asks the download manager for its files and refreshes the file list afterwards.
      */
     private fun updateDownloadsInProgress() {
-        downloadFileManager.getFiles(object : FileManager.Callback<List<FileInfo>> {
-            override fun onSuccess(result: List<FileInfo>?) {
+        downloadFileManager.getFiles(object : FileManager.Callback<List<DownloadFileInfo>> {
+            override fun onSuccess(result: List<DownloadFileInfo>?) {
                 fileManagerRepository.updateFileList()
             }
 

@@ -1,6 +1,6 @@
 package com.torbelix.android.vault.ui.viewmodel;
 
-import factoryholders.VaultViewModelKeyFactoryHolder;
+import com.torbelix.android.vault.ui.viewmodel.VaultViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

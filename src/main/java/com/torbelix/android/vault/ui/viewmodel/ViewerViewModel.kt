@@ -38,10 +38,10 @@ class ViewerViewModel @OptIn(markerClass = [UnstableApi::class]) @Inject constru
     private val fileManagerRepository: FileManagerRepository,
 ) : ViewModel() {
 
-    val bitmap: StateFlow<Bitmap> = imageRepository.bitmap
-    val fileOperationFeedback: StateFlow<FileOperationFeedback> =
+    val bitmap: StateFlow<Bitmap?> = imageRepository.bitmap
+    val fileOperationFeedback: StateFlow<FileOperationFeedback?> =
         fileManagerRepository.fileOperationFeedback
-    val inputStream: StateFlow<InputStream> = pdfRepository.readStream
+    val inputStream: StateFlow<InputStream?> = pdfRepository.getReadStream()
     /**
      * -1 means no page is selected; endHangingOperations restores it.
      */

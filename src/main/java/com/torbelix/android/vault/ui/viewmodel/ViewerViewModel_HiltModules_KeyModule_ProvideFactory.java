@@ -1,6 +1,6 @@
 package com.torbelix.android.vault.ui.viewmodel;
 
-import factoryholders.ViewerViewModelKeyFactoryHolder;
+import com.torbelix.android.vault.ui.viewmodel.ViewerViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -17,7 +17,7 @@ object BlogNewsFetcher {
         // The multi-argument URI constructor quotes illegal characters, and passing null drops any
         // fragment.
         val sanitizedUri = URI(url.scheme, url.authority, url.path, url.query, null)
-        return requestManager.load(sanitizedUri.toString(), null, HttpMethod.GET, null, null, null, false, false)
+        return requestManager.load(sanitizedUri.toString(), null, HttpMethod.GET, mapOf(), null, null, false, false)
     }
 
     fun getBlogNews(requestManager: RemoteRequestManager): List<BlogNewsItem> {

@@ -15,10 +15,10 @@ internal class DeviceWideStateHandler(screen: TrackedScreen) : WidgetBroadcastHa
         val am = context.retrieveAppWidgetManager()
         // Non-pro clients never toggle the VPN here; they get the settings handler with the same
         // screen and bundle.
-        if (am.isPro()) {
+        if (am.isPro) {
             Logger.APPWIDGET.e { "Client is pro!" }
-            if (am.getVpnPermission()) {
-                val isDWOn = am.isVpnOn()
+            if (am.vpnPermission) {
+                val isDWOn = am.isVpnOn
                 if (shouldRefreshVpn(isDWOn, context)) {
                     // The tracked value is the target state: "off" when the VPN is currently on.
                     track(context, "switch_dw", if (isDWOn) "off" else "on")

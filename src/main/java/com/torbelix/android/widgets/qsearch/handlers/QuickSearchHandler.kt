@@ -24,7 +24,7 @@ class QuickSearchHandler(screen: TrackedScreen) : WidgetBroadcastHandler(screen)
       return
     }
     Logger.APPWIDGET.d { "Starting activity from intent $addressBarTextIntent" }
-    track(context = context, itemName = "text_search")
+    track(context = context, event = "text_search")
     context.startActivity(addressBarTextIntent)
   }
 }

@@ -25,7 +25,7 @@ class QuickSearchHomeHandler(screen: TrackedScreen) : WidgetBroadcastHandler(scr
       return
     }
     Logger.APPWIDGET.d { "Starting activity from intent $homeIntent" }
-    track(context = context, itemName = "goto_home")
+    track(context = context, event = "goto_home")
     context.startActivity(homeIntent)
   }
 }

@@ -24,7 +24,7 @@ class QuickVoiceSearchHandler(screen: TrackedScreen) : WidgetBroadcastHandler(sc
       return
     }
     Logger.APPWIDGET.d { "Starting activity from intent $addressBarVoiceIntent" }
-    track(context = context, itemName = "voice_search")
+    track(context = context, event = "voice_search")
     context.startActivity(addressBarVoiceIntent)
   }
 }

@@ -120,7 +120,7 @@ class LicenseManagerImpl @Inject constructor(
              } else {
                  // A confirmed expiry wins; otherwise it is estimated from now: "P1M" adds one
                  // month (10 Mar gives 10 Apr), any other period one year.
-                 val expiration = legacyRepository.confirmedPurchase?.expiryTimeMillis?.let {
+                 val expiration = legacyRepository.getConfirmedPurchase()?.expiryTimeMillis?.let {
                      Date(it)
                  } ?: if (skuDetails.subscriptionPeriod == "P1M") {
                      DateUtils.addMonths(Date(), 1)

@@ -4,7 +4,7 @@ import com.avast.android.core.account.AccountState
 import com.avast.android.core.account.AvgAccount
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import util.StringChecks
+import org.apache.commons.lang3.StringUtils as StringChecks
 
 @JsonClass(generateAdapter = true)
 class AvgAccountImpl(

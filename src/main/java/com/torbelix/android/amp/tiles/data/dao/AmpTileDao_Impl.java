@@ -12,23 +12,23 @@ import androidx.room.util.DBUtil;
 import com.torbelix.android.amp.tiles.data.entity.AmpTileEntity;
 import com.torbelix.android.amp.tiles.data.model.AmpTileView;
 
-import dbadapters.InsertStatementAdapter;
+import com.torbelix.android.amp.tiles.data.dao.InsertStatementAdapter;
 
-import tasks.CallableWrapper;
+import com.torbelix.android.amp.tiles.data.dao.CallableWrapper;
 
 import java.util.Collections;
 import java.util.List;
 
-import daohelpers.EntityUpdateAdapter;
+import com.torbelix.android.amp.tiles.data.dao.EntityUpdateAdapter;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import ampdao.RewardsDaoProcessRunner;
-import ampdao.TileEntityAdapter;
-import ampdao.TileUpdateCallable;
+import com.torbelix.android.amp.tiles.data.dao.RewardsDaoProcessRunner;
+import com.torbelix.android.amp.tiles.data.dao.TileEntityAdapter;
+import com.torbelix.android.amp.tiles.data.dao.TileUpdateCallable;
 
 /**
  * Room DAO for amp_tile. It reads through amp_tile_view and needs no type converters.

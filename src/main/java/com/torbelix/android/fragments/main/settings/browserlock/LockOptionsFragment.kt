@@ -7,7 +7,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.globalsettings.browserlock.LockOptionsScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.ui.theme.ASBTheme
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -34,11 +34,10 @@ import kotlin.jvm.JvmField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
-import v5.PitchRunnable
 
 @AndroidEntryPoint
 @ExperimentalComposeUiApi
-class ActivationCodeFragment : TentaFragment() {
+class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 
 	@Inject @JvmField
 	var billingManager: BillingManager? = null

@@ -26,14 +26,14 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
      */
     private val viewModel: MyAccountViewModel by activityViewModels()
 
-    override val screen = TrackedScreen.MyAccountSettingsTab
+    override fun getScreen() = TrackedScreen.MyAccountSettingsTab
     /**
      * Also the pop-up target for the rewards navigation below, so it must match this screen's
      * navigation destination.
      */
-    override val currentDestinationId = R.id.nav_my_account
-    override val layoutResource = R.layout.fr_my_account
-    override val themeResource = com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
+    override fun getCurrentDestinationId() = R.id.nav_my_account
+    override fun getLayoutResource() = R.layout.fr_my_account
+    override fun getThemeResource() = com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         val root = super.createView(inflater, container)

@@ -26,7 +26,6 @@ import com.torbelix.android.utils.UIUtils
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import handlers.RewardResultPoster
 import org.apache.commons.lang3.StringUtils
 
 @AndroidEntryPoint
@@ -37,10 +36,10 @@ class PromoCodeFragment : Hilt_PromoCodeFragment() {
     @Inject
     lateinit var rewardManager: RewardManager
 
-    override val screen = TrackedScreen.MyAccountRewardsPromoCode
-    override val layoutResource = CoreResources.layout.fr_promo_code
-    override val currentDestinationId = CoreResources.id.nav_promo_code
-    override val themeResource = AppResources.style.TentaTheme_DarkActionBar
+    override fun getScreen() = TrackedScreen.MyAccountRewardsPromoCode
+    override fun getLayoutResource() = CoreResources.layout.fr_promo_code
+    override fun getCurrentDestinationId() = CoreResources.id.nav_promo_code
+    override fun getThemeResource() = AppResources.style.TentaTheme_DarkActionBar
 
     val promoCodeViewModel: PromoCodeViewModel by viewModels()
 

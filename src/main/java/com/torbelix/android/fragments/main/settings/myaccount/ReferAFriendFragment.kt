@@ -12,12 +12,12 @@ import com.torbelix.android.ui.R as AppResources
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ReferAFriendFragment : ComposeBaseFragment() {
-    override val themeResource get() = AppResources.style.TentaTheme_DarkActionBar
-    override val layoutResource get() = CoreResources.layout.fr_refer_a_friend
+class ReferAFriendFragment : Hilt_ReferAFriendFragment() {
+    override fun getThemeResource() = AppResources.style.TentaTheme_DarkActionBar
+    override fun getLayoutResource() = CoreResources.layout.fr_refer_a_friend
 
-    override val screen get() = TrackedScreen.MyAccountRewardsReferAFriend
-    override val currentDestinationId get() = CoreResources.id.nav_refer_a_friend
+    override fun getScreen() = TrackedScreen.MyAccountRewardsReferAFriend
+    override fun getCurrentDestinationId() = CoreResources.id.nav_refer_a_friend
 
     /**
      * The Compose content is attached only after super inflates layoutResource. If the layout

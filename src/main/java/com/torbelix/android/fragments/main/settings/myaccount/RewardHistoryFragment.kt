@@ -12,19 +12,19 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @StabilityInferred(parameters = 1)
 class RewardHistoryFragment :
-    BaseComposeFragment() {
+    Hilt_RewardHistoryFragment() {
 
-    override val screen: TrackedScreen
-        get() = TrackedScreen.MyAccountRewardsHistory
+    override fun getScreen(): TrackedScreen =
+        TrackedScreen.MyAccountRewardsHistory
 
-    override val layoutResource: Int
-        get() = R_2.layout.fr_reward_history
+    override fun getLayoutResource(): Int =
+        R_2.layout.fr_reward_history
 
-    override val currentDestinationId: Int
-        get() = R_2.id.nav_reward_history
+    override fun getCurrentDestinationId(): Int =
+        R_2.id.nav_reward_history
 
-    override val themeResource: Int
-        get() = com.torbelix.android.ui.R_2.style.TentaTheme_DarkActionBar
+    override fun getThemeResource(): Int =
+        com.torbelix.android.ui.R_2.style.TentaTheme_DarkActionBar
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         // The view returned by super must contain compose_view_reward_history. If the id is

@@ -29,14 +29,14 @@ class RewardsFragment : Hilt_RewardsFragment() {
    * A getter, so the value is read at call time; an initializer here would run before
    * navDestinationId below is set and would capture 0.
    */
-  override val currentDestinationId: Int
-    get() = navDestinationId
+  override fun getCurrentDestinationId(): Int =
+    navDestinationId
 
-  override val screen = TrackedScreen.MyAccountRewardsTab
-  override val layoutResource = CoreResources.layout.fr_rewards
+  override fun getScreen() = TrackedScreen.MyAccountRewardsTab
+  override fun getLayoutResource() = CoreResources.layout.fr_rewards
 
   private val navDestinationId = CoreResources.id.nav_rewards
-  override val themeResource = AppResources.style.TentaTheme_DarkActionBar
+  override fun getThemeResource() = AppResources.style.TentaTheme_DarkActionBar
   private val viewModel: MyAccountViewModel by activityViewModels()
   override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
     val view = super.createView(inflater, container)

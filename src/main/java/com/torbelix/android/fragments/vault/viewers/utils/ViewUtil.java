@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.google.android.material.snackbar.Snackbar;
 import com.torbelix.android.core.R;
 import com.torbelix.android.metafs.util.MetaFsReadStream;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.utils.ImageData;
 import com.torbelix.fs.MetaFileSystem;
 

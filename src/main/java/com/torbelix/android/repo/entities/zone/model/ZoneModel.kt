@@ -25,11 +25,13 @@ import org.apache.commons.lang3.StringUtils
  * zone without tabs still appears, with tab_count 0 and a NULL lastaccess.
  */
 class ZoneModel : Zone, IStatefulData, Parcelable {
+    override fun getState(): Byte = state
+    override fun setState(state: Byte) { this.state = state }
     /**
      * Maps the view's "active" column. Rows come from a view filtered on active = 1.
      */
     @ColumnInfo(name = "active", defaultValue = "1")
-    override var state: Byte = 1
+    @get:JvmName("stateValue") @set:JvmName("stateValue") var state: Byte = 1
     /** Latest access time among the zone's active tabs.  */
     @ColumnInfo(name = "lastaccess")
     var lastAccessTime: Long = 0

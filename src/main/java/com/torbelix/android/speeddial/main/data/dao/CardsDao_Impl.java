@@ -1,6 +1,5 @@
 package com.torbelix.android.speeddial.main.data.dao;
 
-import roomadapter.EntityInsertAdapter;
 
 import android.database.Cursor;
 
@@ -18,7 +17,6 @@ import com.torbelix.android.repo.DateConverter;
 import com.torbelix.android.speeddial.main.data.entity.SpeedDialEntity;
 import com.torbelix.android.speeddial.main.data.model.SpeedDial;
 
-import sharedtasks.CallableWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,12 +28,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import rewardsdao.RewardsDaoProcessRunner;
-import tiletasks.AmazonTileDeleteCallable;
 
-import speeddialdata.SpeedDialEntityInsertionAdapter;
-import speeddialdata.SpeedDialEntityModificationAdapter;
-import speeddialdata.SpeedDialQueryCallable;
 
 /**
  * Reads go through speeddial_view and writes go to speed_dial. Blocking methods assert they are

@@ -52,5 +52,5 @@ interface CardsRepository {
 	/**
 	 * A plain List, unlike the Flow from loadSpeedDials.
 	 */
-	val speedDials : List<SpeedDial>
+	fun getSpeedDials() : List<SpeedDial>
 }

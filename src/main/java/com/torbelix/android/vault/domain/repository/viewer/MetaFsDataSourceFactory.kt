@@ -2,7 +2,7 @@ package com.torbelix.android.vault.domain.repository.viewer
 
 import androidx.media3.datasource.DataSource
 import com.torbelix.fs.MetaFileSystem
-import datasource.MetaFsDataSource
+import com.torbelix.android.vault.utils.MetaFsDataSource
 
 /**
  * Every DataSource it creates reads through the same MetaFileSystem using the same block size.

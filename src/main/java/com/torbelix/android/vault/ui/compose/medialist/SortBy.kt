@@ -15,3 +15,6 @@ val sortByComparable: (SortBy, MediaFile) -> Comparable<*> = l@ { sortBy, mediaF
         else -> info.name
     }
 }
+
+/** Key a media list is sorted by; the sort dialog lists the constants by name in this order. */
+enum class SortBy { NAME, TIME, TYPE, SIZE }

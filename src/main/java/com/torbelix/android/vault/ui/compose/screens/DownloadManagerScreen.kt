@@ -75,7 +75,7 @@ fun DownloadManagerScreen(
 private fun DownloadManagerMediaList(
     files: List<DownloadFileInfo>,
     openFile: (DownloadFileInfo) -> Unit,
-    loadThumbnail: (FileInfo, FileManager.Callback) -> Unit,
+    loadThumbnail: (FileInfo, FileManager.Callback<android.graphics.Bitmap>) -> Unit,
     getFileInfo: (DownloadFileInfo) -> FileInfo,
     pause: (DownloadFileInfo) -> Unit,
     resume: (DownloadFileInfo) -> Unit,

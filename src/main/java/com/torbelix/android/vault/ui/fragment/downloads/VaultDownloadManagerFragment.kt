@@ -23,9 +23,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class VaultDownloadManagerFragment : Hilt_VaultDownloadManagerFragment() {
-    override val screen = TrackedScreen.MediaVaultDownloadManager
+    override fun getScreen() = TrackedScreen.MediaVaultDownloadManager
     override fun getLayoutResource() = R.layout.fr_vault_downloadmanager
-    override val currentDestinationId = R.id.vaultDownloadManager
+    override fun getCurrentDestinationId() = R.id.vaultDownloadManager
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return super.createView(inflater, container).apply {

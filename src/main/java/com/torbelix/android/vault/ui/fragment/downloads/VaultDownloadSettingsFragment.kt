@@ -17,9 +17,9 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class VaultDownloadSettingsFragment : VaultBaseFragment() {
 
-    override val screen = TrackedScreen.MediaVaultDownloadSettings
-    override val layoutResource = R.layout.fr_vault_downloadsettings
-    override val currentDestinationId = R.id.vaultDownloadSettings
+    override fun getScreen() = TrackedScreen.MediaVaultDownloadSettings
+    override fun getLayoutResource() = R.layout.fr_vault_downloadsettings
+    override fun getCurrentDestinationId() = R.id.vaultDownloadSettings
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = super.createView(inflater, group)

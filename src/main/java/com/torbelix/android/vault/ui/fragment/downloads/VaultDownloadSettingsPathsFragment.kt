@@ -16,7 +16,7 @@ import com.torbelix.android.vault.ui.compose.screens.DownloadSettingsPathsScreen
 
 class VaultDownloadSettingsPathsFragment: AMainFragment() {
 
-    override val screen = TrackedScreen.Untracked
+    override fun getScreen() = TrackedScreen.Untracked
     override fun getLayoutResource() = R_2.layout.fr_vault_downloadsettings_paths
     override fun getCurrentDestinationId() = R_2.id.vaultDownloadPaths
 

@@ -24,9 +24,9 @@ import java.io.FileOutputStream
 
 class ViewerFragment : AMainFragment() {
 
-    override val screen: TrackedScreen = TrackedScreen.MediaVaultPdfViewer
-    override val layoutResource: Int = R.layout.fr_vault_viewer
-    override val currentDestinationId: Int = R.id.viewer
+    override fun getScreen(): TrackedScreen = TrackedScreen.MediaVaultPdfViewer
+    override fun getLayoutResource(): Int = R.layout.fr_vault_viewer
+    override fun getCurrentDestinationId(): Int = R.id.viewer
     private val viewModel: ViewerViewModel by activityViewModels()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -17,9 +17,9 @@ import org.apache.commons.lang3.StringUtils
  * Base fragment for the authentication screens, using the dark action bar theme.
  */
 @AndroidEntryPoint
-abstract class AuthBaseFragment : BaseNetworkFragment() {
+abstract class AuthBaseFragment : Hilt_AuthBaseFragment() {
 
-    override val themeResource = R.style.TentaTheme_DarkActionBar
+    override fun getThemeResource() = R.style.TentaTheme_DarkActionBar
 
     @Inject
     lateinit var accountManager: AccountManager

@@ -30,7 +30,7 @@ class ConfirmAccountFragment : AuthBaseFragment() {
   override fun getScreen() = TrackedScreen.ConfirmAccount
   override fun getCurrentDestinationId(): Int = R.id.nav_confirm_account
   override fun getLayoutResource(): Int = R.layout.fr_account_confirm
-  override val themeResource: Int = UiR.style.TentaTheme_DarkActionBar
+  override fun getThemeResource(): Int = UiR.style.TentaTheme_DarkActionBar
 
   override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
     val root = super.createView(inflater, container)

@@ -26,14 +26,14 @@ import org.apache.commons.lang3.StringUtils
 @ExperimentalComposeUiApi
 class SignInFragment : AuthBaseFragment() {
 
-    override val screen: TrackedScreen
-        get() = TrackedScreen.SignIn
+    override fun getScreen(): TrackedScreen =
+        TrackedScreen.SignIn
 
-    override val currentDestinationId: Int
-        get() = signInDestinationId
+    override fun getCurrentDestinationId(): Int =
+        signInDestinationId
 
-    override val layoutResource: Int
-        get() = layoutId
+    override fun getLayoutResource(): Int =
+        layoutId
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         val view = super.createView(inflater, group)

@@ -1,0 +1,8 @@
+package com.torbelix.android.amp;
+
+/** Holds the one shared instance of the stateless {@link AmpModule_ProvideAmpMangerFactory}. */
+final class LinkListener {
+  static final AmpModule_ProvideAmpMangerFactory INSTANCE = new AmpModule_ProvideAmpMangerFactory();
+
+  private LinkListener() {}
+}

@@ -1,0 +1,4 @@
+package com.torbelix.android.antitrack.util
+
+/** How much a tracker tracks. */
+enum class TrackingLevel { HIGH, MEDIUM, LOW }

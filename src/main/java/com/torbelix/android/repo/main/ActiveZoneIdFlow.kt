@@ -1,0 +1,7 @@
+package com.torbelix.android.repo.main
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class ActiveZoneIdFlow

@@ -1,0 +1,7 @@
+package com.torbelix.android.request
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.BINARY)
+annotation class AccessToken

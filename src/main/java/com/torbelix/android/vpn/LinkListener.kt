@@ -1,0 +1,9 @@
+package com.torbelix.android.vpn
+
+import frisky.QueryListener
+import frisky.QueryReceiver
+
+/** Hands each frisky ping result of the VPN sync on to the [FastestManagerImpl]. */
+internal class LinkListener(private val fm: FastestManagerImpl) : QueryListener {
+	override fun onQueryResult(result: QueryReceiver) = fm.onQueryResult(result)
+}

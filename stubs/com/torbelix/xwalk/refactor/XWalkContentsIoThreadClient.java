@@ -1,0 +1,5 @@
+// Stand-in for the engine's com.torbelix.xwalk.refactor.XWalkContentsIoThreadClient (named as a type only, by XWalkContentJni).
+package com.torbelix.xwalk.refactor;
+
+public class XWalkContentsIoThreadClient {
+}
