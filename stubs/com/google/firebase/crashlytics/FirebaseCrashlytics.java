@@ -24,6 +24,10 @@ public final class FirebaseCrashlytics {
         Log.v(TAG, key + "=" + value);
     }
 
+    public void setCustomKey(String key, long value) {
+        Log.v(TAG, key + "=" + value);
+    }
+
     public void setUserId(String id) {
     }
 

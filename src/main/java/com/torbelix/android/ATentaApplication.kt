@@ -2,6 +2,7 @@ package com.torbelix.android
 
 import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
 import com.avast.android.core.app.AppInitializer
 import com.avast.android.secure.browser.billing.BillingHelper
 import com.avast.android.secure.browser.billing.BillingManager
@@ -13,7 +14,7 @@ import com.torbelix.android.widgets.AppWidgetManager
 import dagger.Lazy
 import javax.inject.Inject
 
-open class ATentaApplication : Application()
+open class ATentaApplication : Application(), Configuration.Provider
 {
     /**
      * Each dependency is a Lazy, so injection builds none of them; each is created on its first
@@ -28,4 +29,8 @@ open class ATentaApplication : Application()
     @Inject internal lateinit var pinManager: Lazy<PinManager>
     @Inject internal lateinit var billingHelper: Lazy<BillingHelper>
     @Inject internal lateinit var billingManager: Lazy<BillingManager>
+
+    // WorkManager builds the @HiltWorker workers through the injected factory
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory.get()).build()
 }

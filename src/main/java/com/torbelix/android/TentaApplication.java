@@ -30,7 +30,7 @@ import com.torbelix.android.logic.system.LocalBroadcastManager;
 import com.torbelix.android.logic.system.NetworkInfoVM;
 import com.torbelix.android.messaging.MessageCenter;
 import com.torbelix.android.metafs.MetaFsIntentProvider;
-import com.torbelix.android.metafs.MetaFsOperationDescriptor;
+import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.mimic.IntentProvider;
 import com.torbelix.android.mimic.MimicVpnService;

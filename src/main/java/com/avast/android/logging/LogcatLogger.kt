@@ -4,7 +4,8 @@ import android.util.Log
 import android.util.LruCache
 
 open class LogcatLogger : AlfLogger {
-    private var loggingLevel: Level = Level.WARN
+    protected var loggingLevel: Level = Level.WARN
+        private set
     /**
      * Up to 1024 tags keep their shortened form, so shortenClassNameTag runs once per cached tag.
      */

@@ -9,7 +9,7 @@ internal class LateInitTimeout : ForwardingTimeout(Timeout()) {
    * Carries the timeout and any deadline set on the placeholder over to the real delegate.
    */
   fun init(newDelegate: Timeout) {
-    val oldDelegate = delegate()
+    val oldDelegate = delegate
     newDelegate.timeout(oldDelegate.timeoutNanos(), TimeUnit.NANOSECONDS)
     if (oldDelegate.hasDeadline()) {
       newDelegate.deadlineNanoTime(oldDelegate.deadlineNanoTime())

@@ -30,3 +30,6 @@ internal inline fun <C, R> C.use(close: (C) -> Unit, block: (C) -> R): R {
     }
   }
 }
+
+/** A new empty map that keeps insertion order. */
+fun <K, V> newMutableMap(): MutableMap<K, V> = LinkedHashMap()

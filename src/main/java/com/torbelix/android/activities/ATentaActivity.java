@@ -29,7 +29,7 @@ import com.torbelix.android.utils.DeveloperUtils;
  * Base for the app's activities. onCreate and onResume are final, so subclasses hook in through
  * the ITentaActivity callbacks.
  */
-public abstract class ATentaActivity extends AppCompatActivity implements ITentaActivity {
+public abstract class ATentaActivity extends Hilt_ATentaActivity implements ITentaActivity {
 
     private static final int PERMISSION_READ_EXTERNAL_PERMISSION_CODE = 666;
     private static final int PERMISSION_CAMERA_PERMISSION_CODE = 667;

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.ContextListener;
+import com.torbelix.android.activities.ContextListener;
 
 /** Generated Dagger - Hilt code */
 public abstract class Hilt_ATentaActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import holders.AntiFpRepositoryHolder;
+import com.torbelix.android.antitrack.AntiFpRepositoryHolder;
 
 @DaggerGenerated
 @ScopeMetadata

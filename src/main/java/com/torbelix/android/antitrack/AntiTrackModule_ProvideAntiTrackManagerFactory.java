@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import holders.AntiTrackManagerHolder;
+import com.torbelix.android.antitrack.AntiTrackManagerHolder;
 
 @DaggerGenerated
 @ScopeMetadata

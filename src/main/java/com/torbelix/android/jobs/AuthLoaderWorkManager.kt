@@ -11,11 +11,11 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.avast.android.secure.browser.mycomm.account.AuthOpNative
+import com.torbelix.android.client.AuthOp
 import com.torbelix.android.client.model.retrieveClientManager
 import com.torbelix.android.repo.main.RepoLatch
 import com.torbelix.android.request.RemoteRequestManager
 import com.torbelix.android.request.RemoteResponse
-import com.torbelix.android.utils.AuthOp
 import com.torbelix.android.utils.Logger
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -66,7 +66,7 @@ class AuthLoaderWorkManager(private val operation: AuthOp, private val url: Stri
             // Fails without loading anything if the repositories never become available.
             if (!repoLatch.awaitRepos()) return Result.failure()
             try {
-                val op = AuthOp.byName(inputData.getString("op"))
+                val op = inputData.getString("op")?.let { AuthOp.valueOf(it) }
                 val url = inputData.getString("url")
                 if (op != null && url != null) {
                     // A missing timestamp reads as 0.
@@ -74,8 +74,8 @@ class AuthLoaderWorkManager(private val operation: AuthOp, private val url: Stri
                     Logger.WORK.i { "loading AUTH $url" }
                     // INIT_CLIENT is sent without an access token; every other operation uses the
                     // client's current token.
-                    val auth = if (op == AuthOpNative.INIT_CLIENT) null else retrieveClientManager().accessToken
-                    val response = processResponse(op, requestManager.load(op.getRequestUrl(url), auth))
+                    val auth = if (op.deppLinkSegment == AuthOpNative.INIT_CLIENT.deppLinkSegment) null else retrieveClientManager().accessToken
+                    val response = processResponse(op, requestManager.load(url, auth))
                     // The response is stored with the timestamp given when the work was enqueued.
                     AuthOpRequest.setResponse(response, requestTimestamp)
                     val result = if (response.success()) Result.success() else Result.failure()
@@ -96,7 +96,7 @@ class AuthLoaderWorkManager(private val operation: AuthOp, private val url: Stri
         private companion object {
 
             fun processResponse(op: AuthOp, response: RemoteResponse?): AuthOpRequest.AuthResponse {
-                val defaultResource = op.errorResource
+                val defaultResource = 0
                 // A missing response is stored as a failure with the operation's error resource.
                 response ?: return AuthOpRequest.AuthResponse(op, defaultResource, null)
                 val code = response.statusCode

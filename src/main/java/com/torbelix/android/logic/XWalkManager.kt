@@ -9,7 +9,7 @@ object XWalkManager {
 
     fun init(application: Application) {
         // The setup runs from the callback passed to XWalkWarmup, not directly in init.
-        XWalkWarmup.listen("XWalkManager", application) { initPostXWalk(application) }
+        XWalkWarmup.getInstance().listen("XWalkManager", application) { initPostXWalk(application) }
     }
 
     /**
@@ -18,6 +18,6 @@ object XWalkManager {
     private fun initPostXWalk(application: Application) {
         UrlUtilities.addAcceptedScheme(LinkManager.current().deeplinkScheme)
         AppManager.initGrinder(application)
-        XWalkExtensionsInit.init(application)
+        XWalkExtensionsInit.getInstance().init(application)
     }
 }

@@ -70,7 +70,7 @@ public class MessageCenter {
         instance.lastHistory = Globals.getFloat("tenta-messaging.historyTimestamp", 0.0f);
         instance.state = ClientVM.getClient().getState();
         // Tied to the process lifecycle, so the observer lasts as long as the app process.
-        ClientVM.getInstance().state.observe(ProcessLifecycleOwner.get(), (Observer<Integer>) instance::onAuthStateChanged);
+        ClientVM.getInstance().stateLiveData.observe(ProcessLifecycleOwner.get(), (Observer<Integer>) instance::onAuthStateChanged);
         instance.startMessenger();
     }
 

@@ -1,7 +1,5 @@
 package com.torbelix.android.messaging;
 
-import messagingsupport.MessagingStatement;
-import messagingsupport.QueryCallable;
 
 import android.database.Cursor;
 

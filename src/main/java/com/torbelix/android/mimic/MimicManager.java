@@ -48,6 +48,14 @@ public abstract class MimicManager implements IMimicManager
         return bManager;
     }
 
+    /** The browser manager's tunnel while it is connected, else null. */
+    public static MimicTunnel connectedBrowserTunnel()
+    {
+        final BrowserManager bManager = browserManager;
+        final MimicTunnelWrapper tunnel = bManager == null ? null : bManager.getLooper().callback.activeTunnel;
+        return tunnel != null && tunnel.isConnected() ? tunnel.tunnel : null;
+    }
+
     public static IVaultManager forVault(final long zoneId, final long locationId)
     {
         IVaultManager vManager;

@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.torbelix.android.logic.R
+import com.torbelix.android.mimic.MimicVpnService.VpnState
 import com.torbelix.android.repo.IoDispatcher
 import com.torbelix.android.repo.props.data.PrefLiterals
 import com.torbelix.android.repo.props.repository.PrefPropsRepository
@@ -35,9 +36,9 @@ constructor(
 
     private val scope = CoroutineScope(ioDispatcher)
 
-    private var vpnOn = vpnFeatureManager.deviceWideVpnManager.state.isOn()
+    private var vpnOn = vpnFeatureManager.deviceWideVpnManager.state.isOn
 
-    private var activeLocationId: Long = vpnCenterRepository.getDwLocationId()
+    private var activeLocationId: Long = vpnCenterRepository.dwLocationId
 
     private var vpnPermission: Boolean = PrefLiterals.DW_PERMISSION_DENIED.toBoolean()
 
@@ -129,7 +130,7 @@ constructor(
     }
 
     fun isLocationDown(location: Location): Boolean {
-        return location.state != 1
+        return location.state != 1.toByte()
     }
 
     fun isVpnOn() = vpnOn
@@ -138,7 +139,7 @@ constructor(
 
     fun setActiveLocationId(locationId: Long) {
         activeLocationId = locationId
-        scope.launch { prefPropsRepository[PrefLiterals.DW_LOCATION_ID] = locationId }
+        scope.launch { prefPropsRepository.set(PrefLiterals.DW_LOCATION_ID, locationId) }
     }
 
     fun setDwOn(on: Boolean) {
@@ -152,6 +153,6 @@ constructor(
     // through the flow collected in init.
     fun setVpnPermission(granted: Boolean) {
         Logger.DWVPN.i { "VPN permission ${if(granted)"granted"else"rejected"}" }
-        scope.launch { prefPropsRepository[PrefLiterals.DW_PERMISSION] = granted }
+        scope.launch { prefPropsRepository.set(PrefLiterals.DW_PERMISSION, granted) }
     }
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 internal class ResultCodeObserver(
     private val resultNavigable: ResultNavigable,
     private val requestCode: String,
-) : Observer<Int> {
+) : Observer<Int?> {
   /**
    * View reacts to result code's change and initiates the "callback" with the request code, result
    * code and result Bundle.

@@ -6,7 +6,7 @@ import com.google.firebase.perf.ktx.performance
 import com.google.firebase.perf.util.Utils
 import com.torbelix.android.utils.DnsUtils
 import com.torbelix.android.utils.Logger
-import dns.DnsListeners
+import gotenta.DebugListener
 import gotenta.DnsData
 import gotenta.Gotenta
 import gotenta.HttpHeader
@@ -55,7 +55,7 @@ class RemoteRequestManagerImpl(private val requestTunneller: RequestTunneller) :
             val dnsD = dnsDataCache.get(it.id.toInt())?.apply {
                 serverList.clear()
             } ?: DnsData()
-            dnsD.listener = DnsListeners(2)
+            dnsD.listener = DebugListener { logDnsDebug(it) }
             dnsD.setTLSEnabled(it.isTlsEnabled)
             it.ipAddresses.forEach { ip ->
                 if (ip != null) {

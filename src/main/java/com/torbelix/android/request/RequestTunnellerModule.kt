@@ -5,7 +5,6 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import tunnel.RequestTunnellerImpl
 
 /**
  * In the singleton component, so the app shares one RequestTunnellerImpl.

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import rewardproviders.RewardsManagerFactoryHolder;
+import com.torbelix.android.reward.RewardsManagerFactoryHolder;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

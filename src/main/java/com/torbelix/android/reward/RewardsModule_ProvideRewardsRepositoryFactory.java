@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import rewardproviders.RewardsRepositoryFactoryHolder;
+import com.torbelix.android.reward.RewardsRepositoryFactoryHolder;
 
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata

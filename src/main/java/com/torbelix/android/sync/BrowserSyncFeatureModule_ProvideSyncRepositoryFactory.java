@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.ProvideSyncRepositoryFactoryHolder;
+import com.torbelix.android.sync.ProvideSyncRepositoryFactoryHolder;
 
 /**
  * A {@link Factory} for creating {@link SyncRepository} instances in Dagger,

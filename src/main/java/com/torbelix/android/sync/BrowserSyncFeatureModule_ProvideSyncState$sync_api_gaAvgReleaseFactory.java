@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import factories.ProvideSyncStateFactoryHolder;
+import com.torbelix.android.sync.ProvideSyncStateFactoryHolder;
 
 /**
  * A {@link Factory} for creating {@link SyncState} instances in Dagger,

@@ -3,6 +3,7 @@ package com.torbelix.android.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.role.RoleManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -10,18 +11,23 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.provider.Telephony;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.graphics.ColorUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+
+import com.torbelix.android.navigation.NavSharedState;
 
 import org.apache.commons.io.IOUtils;
 
@@ -250,5 +256,46 @@ public final class ActivityUtils {
 		// FLAG_SECURE blocks screenshots and screen recording of this window.
 		if(mask) window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 		else window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+	}
+
+	/** Toggle screen capture masking on the activity's window; does nothing without an activity. */
+	public static void toggleWindowMasking(final Activity activity, final boolean mask) {
+		if (activity != null) toggleWindowMasking(activity.getWindow(), mask);
+	}
+
+	private static final String KEY_DEFAULT_BROWSER_STEP = "default_browser.step";
+
+	/** True while another app (or none) handles web links, i.e. this app is not the default browser. */
+	public static boolean shouldTriggerDefaultAppIntent(final Context ctx) {
+		final Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"));
+		final android.content.pm.ResolveInfo info = ctx.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+		return info == null || info.activityInfo == null || !ctx.getPackageName().equals(info.activityInfo.packageName);
+	}
+
+	/**
+	 * Asks to become the default browser: first the browser role request (Android 10+), then the
+	 * default-apps settings; the call after that ends the attempt without launching anything.
+	 */
+	public static void toggleDefaultBrowser(final Context ctx, final ActivityResultLauncher<Intent> launcher, final NavSharedState state) {
+		if (ctx == null) return;
+		final Integer stored = state.get(KEY_DEFAULT_BROWSER_STEP);
+		int step = stored == null ? 0 : stored;
+		Intent intent = null;
+		if (step == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+			final RoleManager rm = ctx.getSystemService(RoleManager.class);
+			if (rm != null && rm.isRoleAvailable(RoleManager.ROLE_BROWSER) && !rm.isRoleHeld(RoleManager.ROLE_BROWSER))
+				intent = rm.createRequestRoleIntent(RoleManager.ROLE_BROWSER);
+		}
+		if (intent == null && step < 2) {
+			intent = new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS);
+			step = 1;
+		}
+		state.set(KEY_DEFAULT_BROWSER_STEP, intent == null ? 0 : step + 1);
+		if (intent == null) return;
+		try {
+			launcher.launch(intent);
+		} catch (ActivityNotFoundException e) {
+			state.set(KEY_DEFAULT_BROWSER_STEP, 0);
+		}
 	}
 }

@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -53,6 +56,13 @@ public final class AppExecutor {
 	 */
 	public static Executor networkIO() {
 		return executors.networkIO;
+	}
+
+	/**
+	 * Network IO pool as a coroutine dispatcher
+	 */
+	public static CoroutineDispatcher networkIODispatcher() {
+		return ExecutorsKt.from(networkIO());
 	}
 
 	/**

@@ -31,8 +31,7 @@ object BrandedNavigator {
    */
   fun getDirectionForUnprocessedReward(unprocessed: UnprocessedRewardEntity): NavDirections? = null
 
-  val directionsForAtManageSubs: NavDirections?
-    get() = null
+  fun getDirectionsForAtManageSubs(): NavDirections? = null
 
   val directionsForAtSettings: NavDirections?
     get() = null

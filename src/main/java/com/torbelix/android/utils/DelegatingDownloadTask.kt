@@ -6,6 +6,7 @@ import com.torbelix.android.metafs.operation.MetaFsOperationController
 import com.torbelix.android.metafs.repo.models.MetaFsLog
 import com.torbelix.android.metafs.util.DownloadTaskClassBody
 import com.torbelix.android.repo.data.IMetaFsOperation
+import com.torbelix.fs.ACancellable
 import com.torbelix.fs.MetaFileSystem
 
 /** [DownloadTask] that forwards its callbacks to [body]. */
@@ -49,7 +50,7 @@ class DelegatingDownloadTask(
      * Returns whatever body.onFinished returns.
      */
     override fun statusFromCode(code: Int) = body.onFinished(code)
-    override fun onInit(cancellable: DownloadCancellable, controller: MetaFsOperationController) = body.onInit(cancellable, controller)
+    override fun initializeDownload(cancellable: ACancellable?, controller: MetaFsOperationController?) = body.onInit(cancellable, controller)
     override fun setLogId(id: Long) = body.onLoggedInDb(id)
     override fun setTotalSize(size: Long) = body.onSizeEstablished(size)
     override fun resolveStatus() = body.onStarted()

@@ -520,7 +520,7 @@ abstract class DownloadTask(
         else
         {
             scope.launch {
-                repository.updateDownload(log!!, downloadedBytes, status).take(1).collect { Logger.METAFS.i { "$logId db result: ${it.name} rows affected: ${it.rowsAffected}" } }
+                repository.updateDownload(log!!, downloadedBytes, status).take(1).collect { Logger.METAFS.i { "$logId db result: ${it?.fileName} rows affected: ${if (it == null) 0 else 1}" } }
             }
         }
         if (status == Status.SUCCEEDED)

@@ -54,6 +54,13 @@ fun <T> StateFlow<T>.collectAsStateLifecycleAware(
     context = context
 )
 
+/** Function form of the extensions above, for callers that pass the flow as an argument. */
+@Composable
+fun <T> collectAsStateLifecycleAware(flow: StateFlow<T>): State<T> = flow.collectAsStateLifecycleAware()
+
+@Composable
+fun <T : R, R> collectAsStateLifecycleAware(flow: Flow<T>, initialValue: R): State<R> =
+    flow.collectAsStateLifecycleAware(initialValue)
 
 @Composable
 fun <T> Flow<T>.rememberFlow(lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current): Flow<T> {

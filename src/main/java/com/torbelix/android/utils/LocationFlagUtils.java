@@ -31,6 +31,12 @@ public class LocationFlagUtils {
 		return size;
 	}
 
+	/** Image model of a flag: its URL for a country code, else the default flag drawable. */
+	public static Object getFlagModel(@Nullable final String countryCode) {
+		final String url = getFlagUrl(countryCode);
+		return url != null ? url : (Object) R.drawable.ic_flag_default;
+	}
+
 	@Nullable
 	public static String getFlagUrl(final String countryCode) {
 		return getFlagUrl(countryCode, FlagRingColor.white);

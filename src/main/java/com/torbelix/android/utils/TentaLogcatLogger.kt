@@ -101,7 +101,7 @@ open class TentaLogcatLogger(loggingLevel: Int) : LogcatLogger(loggingLevel) {
      */
     fun log(level: Level, tag: String, message: Any?, t: Throwable?) {
         // Levels below the configured one are dropped before any string or stack work.
-        if (level.androidLevel < loggingLevel) return
+        if (level.androidLevel < loggingLevel.androidLevel) return
         var msg = message?.toString()?.trim { it <= ' ' } ?: ""
         // Exceptions while formatting or printing are swallowed, so a log call does not throw them
         // to its caller.

@@ -698,4 +698,9 @@ public final class TentaUtils {
         return DF_GMT_DATE.format(date);
     }
 
+
+    /** MetaFS path of the image saved for this URL, named as the favicon savers name it. */
+    public static String getMetaFsImageFullPath(final String url) {
+        return String.format(Locale.US, "/%s", HashUtils.SHA256(url));
+    }
 }

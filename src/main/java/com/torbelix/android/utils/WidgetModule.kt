@@ -56,7 +56,7 @@ class WidgetModule {
         // Database utilities:
         override fun cardsRepoGetSpeedDials(): List<SpeedDial> = cardsRepository.getSpeedDials()
         override fun getZoneModel(id: Long): ZoneModel? = zoneRepository.getZoneModel(id)
-        override fun loadDWLocation(): Flow<Location> = vpnCenterRepository.loadDWLocation()
+        override fun loadDWLocation(): Flow<Location?> = vpnCenterRepository.loadDWLocation()
 
         // VPN, location and state:
         override fun getGeneratedFavicon(iconChar: String, inverted: Boolean, size: Int): Bitmap =
@@ -68,13 +68,12 @@ class WidgetModule {
         override fun getVpnPermission(): Boolean = mimicVpnRepository.getVpnPermission()
         override fun isVpnOn(): Boolean = mimicVpnRepository.isVpnOn()
         // A null state, before the service has reported one, counts as not connected.
-        override fun isVpnStateConnected(): Boolean = MimicVpnService.state.value?.isConnected ?: false
+        override fun isVpnStateConnected(): Boolean = MimicVpnService.getState().value?.isConnected ?: false
         override fun refreshVpn(source: String?) = MimicVpnService.refreshVpn(context, source)
         override fun setVpn(state: Boolean): Boolean = MimicVpnService.setVpnOn(context, state)
         // Maps the live service state, which may be null, to a description string resource.
-        override fun getDescriptionRes(): Int = with(SimpleVPNState.StateCompanion) {
-            forState(fromVpnState(MimicVpnService.state.value)).descriptionRes
-        }
+        override fun getDescriptionRes(): Int = SimpleVPNState.Companion
+            .forState(SimpleVPNState.Companion.fromVpnState(MimicVpnService.getState().value)).descriptionRes
 
         // Device and status:
         override fun isConnected(): Boolean = NetworkCenter.isConnected()

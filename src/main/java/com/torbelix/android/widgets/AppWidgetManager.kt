@@ -26,7 +26,7 @@ interface AppWidgetManager : BrowserFeature {
      * Collectors must handle a flow that completes without emitting, as the one in
      * AppWidgetManagerEmpty does.
      */
-    fun loadDWLocation(): Flow<Location>
+    fun loadDWLocation(): Flow<Location?>
     fun shouldShowOnBoarding(): Boolean
 
     fun refreshVpn(source: String? = null)

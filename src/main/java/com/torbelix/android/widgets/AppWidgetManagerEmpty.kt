@@ -43,7 +43,7 @@ class AppWidgetManagerEmpty : AppWidgetManager {
     /**
      * Completes at once without emitting, so collectors never receive a location.
      */
-    override fun loadDWLocation(): Flow<Location> = flow { }
+    override fun loadDWLocation(): Flow<Location?> = flow { }
 
     override fun getZoneModel(id: Long): ZoneModel? = null
 

@@ -146,7 +146,7 @@ internal class AppWidgetManagerImpl @Inject constructor(
     override val vpnPermission: Boolean
         get() = injectionUtils.getVpnPermission()
 
-    override fun loadDWLocation(): Flow<com.torbelix.android.vpn.Location> = injectionUtils.loadDWLocation()
+    override fun loadDWLocation(): Flow<com.torbelix.android.vpn.Location?> = injectionUtils.loadDWLocation()
 
     override val speedDials get() = injectionUtils.cardsRepoGetSpeedDials()
 

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 
-import navbar.NavigationBarInsetsListener;
+import com.avast.android.utils.android.NavigationBarInsetsListener;
 
 public class NavigationBarUtils {
     @Deprecated

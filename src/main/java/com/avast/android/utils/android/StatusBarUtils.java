@@ -1,10 +1,10 @@
 package com.avast.android.utils.android;
 
-import insets.InsetsListener;
+import com.avast.android.utils.android.InsetsListener;
 
-import margins.SystemWindowsInsetsListener;
+import com.avast.android.utils.android.SystemWindowsInsetsListener;
 
-import padding.BelowStatusBarInsetsListener;
+import com.avast.android.utils.android.BelowStatusBarInsetsListener;
 
 import android.app.Activity;
 import android.content.Context;

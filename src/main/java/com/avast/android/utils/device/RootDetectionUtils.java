@@ -1,6 +1,6 @@
 package com.avast.android.utils.device;
 
-import shell.AmazonTileDeleteCallable;
+import com.avast.android.utils.device.AmazonTileDeleteCallable;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.avast.android.logging.AlfLogger;
 import com.avast.android.utils.LH;
 
-import logwriter.LogWriterThread;
+import com.avast.android.utils.logging.LogWriterThread;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

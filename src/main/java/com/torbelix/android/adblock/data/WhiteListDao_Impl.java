@@ -1,7 +1,5 @@
 package com.torbelix.android.adblock.data;
 
-import dbadapters.InsertStatementAdapter;
-import dbadapters.SharedUpdateStatement;
 
 import android.database.Cursor;
 
@@ -12,13 +10,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import tasks.CallableWrapper;
 
 import java.util.Collections;
 import java.util.List;
 
-import daohelpers.EntityUpdateAdapter;
-import daohelpers.WhitelistCallable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

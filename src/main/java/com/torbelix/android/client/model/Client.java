@@ -89,6 +89,21 @@ public final class Client implements SafeOps {
         return plan != null && plan.isActive();
     }
 
+    /** Not signed in (logged out or waiting for confirmation). */
+    public boolean isGuest() {
+        return !AuthState.Helper.isAuthed(state);
+    }
+
+    /** A claimed reward that has started and not yet expired. */
+    public boolean hasActiveReward() {
+        if (profile == null) return false;
+        final java.util.Date now = new java.util.Date();
+        for (final Reward reward : profile.getClaimedDeals()) {
+            if (reward.isValid() && !reward.isPending() && reward.expiresAt.after(now)) return true;
+        }
+        return false;
+    }
+
     public Subscription getSubscription() {
         return plan == null ? null : plan.getSubscription();
     }

@@ -16,11 +16,11 @@ class SyncPassphraseType(private val listener: BottomSheetListener) : BottomShee
         // Only onPositiveAction is passed in. No dismiss callback reaches this content, so the
         // listener's onDismissAction is never called from here.
         ConfirmBottomSheetContent(
-            title = R.string.sync_not_working,
-            description = R.string.sync_notworking_dialog_body,
-            buttonTitle = R.string.sync_notworking_dialog_button,
-            buttonBackground = ASBTheme.colors.critical,
-            onConfirmAction = { listener.onPositiveAction() }
+            titleRes = R.string.sync_not_working,
+            messageRes = R.string.sync_notworking_dialog_body,
+            positiveRes = R.string.sync_notworking_dialog_button,
+            titleColor = ASBTheme.colors.critical,
+            onPositiveClick = { listener.onPositiveAction() }
         )
     }
 }

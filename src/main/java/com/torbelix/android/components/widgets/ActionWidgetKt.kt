@@ -76,7 +76,7 @@ import com.torbelix.android.ui.theme.settingsType
  * @param showIndication Whether clicking the widget may show an indication
  * @param alwaysShowIndication Shows the indication on the widget even if an icon card is present
  * @param enabled Whether the widget and the icon card can be clicked
- * @param tagPrefix Test tag of the widget and prefix of the test tags of its parts
+ * @param testTag Test tag of the widget and prefix of the test tags of its parts
  * @param onClick The action to perform when the component is clicked
  */
 @ExperimentalMaterialApi
@@ -111,7 +111,7 @@ fun ActionWidget(
     showIndication: Boolean = true,
     alwaysShowIndication: Boolean = false,
     enabled: Boolean = true,
-    tagPrefix: String = "action",
+    testTag: String = "action",
     onClick: () -> Unit
 ) {
     // The interaction source of the icon card
@@ -143,7 +143,7 @@ fun ActionWidget(
         }
         ConstraintLayout(
             modifier = modifier
-                .testTag(tagPrefix)
+                .testTag(testTag)
                 .fillMaxWidth()
                 .semantics(mergeDescendants = true) {}
                 .clickable(
@@ -244,18 +244,18 @@ fun ActionWidget(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    // Test tags are derived from tagPrefix, e.g. "action" gives "action_title",
+                    // Test tags are derived from testTag, e.g. "action" gives "action_title",
                     // "action_description", "action_icon" and "action_custom".
                     Text(
                         text = title,
-                        modifier = Modifier.testTag("${tagPrefix}_title"),
+                        modifier = Modifier.testTag("${testTag}_title"),
                         color = titleColor,
                         style = settingsType.caption
                     )
                     Text(
                         text = description,
                         modifier = Modifier
-                            .testTag("${tagPrefix}_description")
+                            .testTag("${testTag}_description")
                             .padding(top = descriptionTopPadding),
                         color = descriptionColor,
                         style = settingsType.subtitle1
@@ -265,7 +265,7 @@ fun ActionWidget(
                 Text(
                     text = title,
                     modifier = Modifier
-                        .testTag("${tagPrefix}_title")
+                        .testTag("${testTag}_title")
                         .constrainAs(titleRef) {
                             // Without an icon card, the title stops at the trailing slot only when
                             // customContent exists; otherwise it spans to the parent end.
@@ -309,7 +309,7 @@ fun ActionWidget(
                 Image(
                     painter = painterResource(id = trailingIconRes),
                     modifier = Modifier
-                        .testTag("${tagPrefix}_icon")
+                        .testTag("${testTag}_icon")
                         .constrainAs(trailingRef) {
                             top.linkTo(parent.top)
                             bottom.linkTo(parent.bottom)
@@ -325,7 +325,7 @@ fun ActionWidget(
                 // services, so its meaning has to be carried by the title or description.
                 Box(
                     modifier = Modifier
-                        .testTag("${tagPrefix}_custom")
+                        .testTag("${testTag}_custom")
                         .constrainAs(trailingRef) {
                             top.linkTo(parent.top)
                             bottom.linkTo(parent.bottom)

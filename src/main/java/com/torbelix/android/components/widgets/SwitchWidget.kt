@@ -31,6 +31,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
@@ -40,9 +41,9 @@ import androidx.constraintlayout.compose.Dimension
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
-import com.torbelix.android.ui.theme.SettingsType
+import com.torbelix.android.ui.theme.settingsType as SettingsType
 
-import unnamed.lightBackground
+import com.torbelix.android.ui.theme.lightBackground
 
 /**
  * The preview uses the checked state with no descriptions, so it shows the single-line layout.
@@ -134,6 +135,7 @@ fun SwitchWidget(
     paddingSwitchTop: Dp = dimensionResource(id = R.dimen.widget_padding_small),
     paddingSwitchEnd: Dp = dimensionResource(id = R.dimen.widget_padding_small),
     testTag: String? = "switch",
+    contentDescription: String? = null,
     onSwitch: () -> Unit
 ) {
     // One interaction source is shared by the row, the icon card and the switch, so pressing any
@@ -146,7 +148,7 @@ fun SwitchWidget(
         modifier = Modifier
             .testTag(testTag!!)
             .padding(start = paddingStart, top = paddingTop, end = paddingEnd, bottom = paddingBottom)
-            .semantics(mergeDescendants = true) {}
+            .semantics(mergeDescendants = true) { contentDescription?.let { this.contentDescription = it } }
             .fillMaxWidth()
             .clickable(
                 interactionSource = interactionSource,

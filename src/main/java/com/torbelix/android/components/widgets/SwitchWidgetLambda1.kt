@@ -8,10 +8,10 @@ internal object SwitchWidgetLambda1 {
   val instance: @Composable () -> Unit = @Composable {
     // Fixed as enabled and selected. summaryOff and summaryOn share the masking summary string,
     // and clicks go to a no-op callback.
-    SwitchWidget(text = stringResource(AppResources.string.masking_title),
-                 summaryOff = stringResource(AppResources.string.masking_summary),
-                 summaryOn = stringResource(AppResources.string.masking_summary), extraImageId = AppResources.drawable.ic_delete_tabs,
-                 enabled = true, selected = true, extraText = "",
-                 onClick = SwitchWidgetLambda1Callback.instance)
+    SwitchWidget(title = stringResource(AppResources.string.masking_title),
+                 descriptionSecondary = stringResource(AppResources.string.masking_summary),
+                 description = stringResource(AppResources.string.masking_summary), titleIcon = AppResources.drawable.ic_delete_tabs,
+                 enabled = true, checked = true, descriptionTertiary = "",
+                 onSwitch = SwitchWidgetLambda1Callback.instance)
   }
 }

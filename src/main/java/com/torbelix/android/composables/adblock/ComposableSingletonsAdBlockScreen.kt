@@ -16,11 +16,9 @@ object ComposableSingletonsAdBlockScreen {
     val collapsedCornerRadius =
         dimensionResource(id = R.dimen.adblock_content_padding)
     GlobalHeader(
-        nameValue = R.string.adblock_options,
-        enabledColor = ASBTheme.colors.accent,
-        startPadding = dimensionResource(id = R.dimen.adblock_content_margin),
-        expandedCornerRadius = dimensionResource(id = R.dimen.adblock_content_padding),
-        collapsedCornerRadius = collapsedCornerRadius,
+        resString = R.string.adblock_options,
+        textColor = ASBTheme.colors.accent,
+        paddingStart = dimensionResource(id = R.dimen.adblock_content_margin),
     )
   }
   /**
@@ -31,10 +29,9 @@ object ComposableSingletonsAdBlockScreen {
     val collapsedCornerRadius =
         dimensionResource(id = R.dimen.adblock_content_padding)
     GlobalHeader(
-        nameValue = R.string.adblock_allow_ads,
-        enabledColor = ASBTheme.colors.accent,
-        startPadding = dimensionResource(id = R.dimen.adblock_content_padding),
-        collapsedCornerRadius = collapsedCornerRadius,
+        resString = R.string.adblock_allow_ads,
+        textColor = ASBTheme.colors.accent,
+        paddingStart = dimensionResource(id = R.dimen.adblock_content_padding),
     )
   }
 }

@@ -45,7 +45,7 @@ fun BrowserVpnScreen(
 	val switchOnStateFlow = model.isBrowserVpnOnStateFlow()
 	val switchOnState = switchOnStateFlow.collectAsStateLifecycleAware()
 
-	val locationStateFlow = model.fastestToActiveLocationPairStateFlow
+	val locationStateFlow = model.getFastestToActiveLocationPairStateFlow()
 	val locationState = locationStateFlow.collectAsStateLifecycleAware()
 
 	val proVpnSwitchOnStateFlow = model.isDwVpnOnStateFlow()
@@ -70,7 +70,7 @@ fun BrowserVpnScreen(
 			proCardVpnOn = proVpnSwitchOnState.value,
 			activeLocation = (activeId == currentId),
 			slVpnOn = slVpnSwitchOnState.value,
-			dwVpnAvailable = model.dwVpnAvailable,
+			dwVpnAvailable = model.getDwVpnAvailable(),
 			onDwProCard = onDwProCard,
 			showLocationsList = showLocationsList,
 			onSwitch = model::setVpnState,
@@ -82,7 +82,7 @@ fun BrowserVpnScreen(
 			proCardVpnOn = proVpnSwitchOnState.value,
 			activeLocation = (activeId == currentId),
 			slVpnOn = slVpnSwitchOnState.value,
-			dwVpnAvailable = model.dwVpnAvailable,
+			dwVpnAvailable = model.getDwVpnAvailable(),
 			onDwProCard = onDwProCard,
 			showLocationsList = showLocationsList,
 			onSwitch = model::setVpnState,
@@ -149,19 +149,19 @@ fun BrowserVpnScreenLandscape(
 			if (location != null) {
 				SettingsHeader(
 					checked = switchOn == true,
-					titleOn = stringResource(id = R.string.browser_vpn_location_on),
-					titleOff = stringResource(id = R.string.browser_vpn_location_off),
-					subtitle = context.getString(
+					descriptionOn = stringResource(id = R.string.browser_vpn_location_on),
+					descriptionOff = stringResource(id = R.string.browser_vpn_location_off),
+					location = context.getString(
 						R.string.vpn_location_template_city_country,
 						location.city,
 						location.countryShort
 					),
-					switchDescription = stringResource(id = R.string.acc_bvpn_switch),
-					itemDescription = stringResource(id = R.string.acc_bvpn_switch),
-					countryCode = location.countryShort,
+					checkedSwitchAccDescription = stringResource(id = R.string.acc_bvpn_switch),
+					uncheckedSwitchAccDescription = stringResource(id = R.string.acc_bvpn_switch),
+					country = location.countryShort,
 					alpha = if (switchOn == true) 1f else 0.3f,
-					active = activeLocation == true,
-					rippleTheme = WhiteRippleTheme,
+					enabled = activeLocation == true,
+					theme = WhiteRippleTheme,
 					modifier = Modifier
 						.padding(horizontal = dimensionResource(id = R.dimen.gs_menu_item_padding))
 						.constrainAs(headerRef) {
@@ -172,9 +172,9 @@ fun BrowserVpnScreenLandscape(
 							top.linkTo(anchorRef.bottom)
 							bottom.linkTo(parent.bottom)
 						},
-					showSwitch = true,
-					onSwitch = onSwitch,
-					onClick = showLocationsList,
+					visible = true,
+					onSwitchCheckedChange = onSwitch,
+					onLocationClick = showLocationsList,
 					testTag = "browser_vpn",
 				)
 			}
@@ -256,19 +256,19 @@ fun BrowserVpnScreenPortrait(
 			if (location != null) {
 				SettingsHeader(
 					checked = switchOn == true,
-					titleOn = stringResource(id = R.string.browser_vpn_location_on),
-					titleOff = stringResource(id = R.string.browser_vpn_location_off),
-					subtitle = context.getString(
+					descriptionOn = stringResource(id = R.string.browser_vpn_location_on),
+					descriptionOff = stringResource(id = R.string.browser_vpn_location_off),
+					location = context.getString(
 						R.string.vpn_location_template_city_country,
 						location.city,
 						location.countryShort
 					),
-					switchDescription = stringResource(id = R.string.acc_bvpn_switch),
-					itemDescription = stringResource(id = R.string.acc_bvpn_switch),
-					countryCode = location.countryShort,
+					checkedSwitchAccDescription = stringResource(id = R.string.acc_bvpn_switch),
+					uncheckedSwitchAccDescription = stringResource(id = R.string.acc_bvpn_switch),
+					country = location.countryShort,
 					alpha = if (switchOn == true) 1f else 0.3f,
-					active = activeLocation == true,
-					rippleTheme = WhiteRippleTheme,
+					enabled = activeLocation == true,
+					theme = WhiteRippleTheme,
 					modifier = Modifier
 						.padding(
 							top = dimensionResource(id = R.dimen.gs_menu_header_top),
@@ -280,9 +280,9 @@ fun BrowserVpnScreenPortrait(
 							end.linkTo(parent.end)
 							top.linkTo(parent.top)
 						},
-					showSwitch = true,
-					onSwitch = onSwitch,
-					onClick = showLocationsList,
+					visible = true,
+					onSwitchCheckedChange = onSwitch,
+					onLocationClick = showLocationsList,
 					testTag = "browser_vpn",
 				)
 			}

@@ -99,7 +99,7 @@ fun CmCard(
     ) {
         // Reads the current value again here, so nothing is drawn for a null card even while the
         // visibility animation is still running.
-        cmCardState.value?.cardData?.let {
+        cmCardState.value?.getCardData()?.let {
             ConstraintLayout(
                 modifier = Modifier
                     .fillMaxSize()

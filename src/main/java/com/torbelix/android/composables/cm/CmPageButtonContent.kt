@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import androidx.compose.animation.AnimatedVisibility
@@ -37,25 +39,25 @@ class CmPageButtonContent(val layoutScope: ConstraintLayoutScope,
 			RoundedButton(modifier = Modifier
 				.padding(top = dimensionResource(id = AppResources.dimen.cm_page_button_vpad))
 				.constrainAs(ref = btnRef,
-							 constrainBlock = BelowAnchor(ref = linkRef)),
+							 constrainBlock = CmPageDefaultPortraitLambda1_1_4_1_1(linkRef)),
 						  text = buttonStr,
-						  contentPadding = btnPadding,
+						  verticalPadding = btnPadding,
 						  shape = RoundedCornerShape(dimensionResource(id = AppResources.dimen.cm_page_radius)),
 						  onClick = onButtonClick)
 
 			// Loading Setup:
 			AnimatedVisibility(visible = isVisible?: false,
 							   modifier = Modifier.constrainAs(ref = loadRef,
-															   constrainBlock = LoadingAnchor(ref = btnRef)),
-							   content = cmPageLoadingContent)
+															   constrainBlock = CmPageDefaultPortraitLambda1_1_4_2_1(btnRef)),
+							   content = ComposableSingletonsCmPageDefault.lambda_1)
 
 			// Links Setup
 			AnimatedVisibility(visible = linkText != null,
 							   modifier = Modifier.constrainAs(ref = linkRef,
-															   constrainBlock = LinkConstraint)) {
+															   constrainBlock = CmPageDefaultPortraitLambda1_1_4_3)) {
 				// linkText is passed as it stands and may be null, for example while the exit
 				// animation runs after it turns null.
-				LinkLabel(text = linkText, onClick = onLinkClick)
+				CmPageDefaultPortraitLambda1_1_4_4(linkText, onLinkClick)(this)
 			}
 		}
 

@@ -164,24 +164,27 @@ fun CmPageDefaultLandscape(
         ) {
             // The ConstraintLayout scope is passed on so the content can create its references and
             // constrain them inside this same layout.
-            CmPageDefaultLandscapeContent(
+            // LandscapeLayoutContent shows its hint as the fallback text, caption as the link and
+            // description as the button text.
+            LandscapeLayoutContent(
                 scope = this,
+                onScopeChanged = {},
                 visible = visible,
                 title = title,
                 tint = tint,
                 icon = icon,
                 subtitle = subtitle,
                 badgeCount = badgeCount,
-                onLinkPressed = onLinkPressed,
+                onSelect = onLinkPressed,
                 spannableText = spannableText,
-                hint = hint,
-                caption = caption,
-                description = description,
+                hint = caption,
+                caption = description,
+                description = hint,
                 enabled = enabled,
-                onPositiveBnt = onPositiveBnt,
-                onNegativeBnt = onNegativeBnt,
-                onClose = onClose,
-            )
+                onNavigate = onPositiveBnt,
+                onRetry = onNegativeBnt,
+                onDismiss = onClose,
+            )()
         }
     }
 }
@@ -233,24 +236,27 @@ fun CmPageDefaultPortrait(
         ) {
             // This passes the same ConstraintLayout scope as the landscape variant, with the
             // portrait parameter names.
-            CmPageDefaultPortraitContent(
+            // CmPageDefaultContent shows contentDescription as the body, subtitle as the fallback
+            // text, label as the button text and tag as the link.
+            CmPageDefaultContent(
                 scope = this,
+                onLayoutChanged = {},
                 visible = visible,
                 title = title,
                 color = color,
                 painter = painter,
-                subtitle = subtitle,
+                contentDescription = subtitle,
                 iconResId = iconResId,
-                onLinkPressed = onLinkPressed,
+                onSelect = onLinkPressed,
                 message = message,
-                hint = hint,
-                label = label,
-                onPositiveBnt = onPositiveBnt,
+                subtitle = tag,
+                label = hint,
+                onConfirm = onPositiveBnt,
                 enabled = enabled,
-                tag = tag,
-                onNegativeBnt = onNegativeBnt,
+                tag = label,
+                onAction = onNegativeBnt,
                 onClose = onClose,
-            )
+            )()
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import android.text.SpannableStringBuilder
@@ -31,18 +33,18 @@ class CmPageDefaultContent(
     private val scope: ConstraintLayoutScope,
     private val onLayoutChanged: () -> Unit,
     private val visible: Boolean?,
-    private val title: String,
+    private val title: String?,
     private val color: Color?,
-    private val painter: Painter,
-    private val contentDescription: String,
+    private val painter: Painter?,
+    private val contentDescription: String?,
     private val iconResId: Int?,
-    private val onSelect: (Int) -> Unit,
-    private val message: SpannableStringBuilder,
-    private val subtitle: String,
-    private val label: String,
+    private val onSelect: (String) -> Unit,
+    private val message: SpannableStringBuilder?,
+    private val subtitle: String?,
+    private val label: String?,
     private val onConfirm: () -> Unit,
     private val enabled: Boolean?,
-    private val tag: String,
+    private val tag: String?,
     private val onAction: () -> Unit,
     private val onClose: () -> Unit,
 ) : @Composable () -> Unit {
@@ -73,7 +75,7 @@ class CmPageDefaultContent(
                     bottom.linkTo(buttons.top)
                 }
         ) {
-            ConstraintScopeContent(title, color, painter, contentDescription, iconResId, onSelect, message, subtitle)
+            CmPageTextContent(this, {}, title, color, painter, contentDescription, iconResId, onSelect, message, subtitle).Content()
         }
 
         //--- Button row(s)
@@ -84,7 +86,7 @@ class CmPageDefaultContent(
                     end = dimensionResource(id = R.dimen.cm_page_content_side),
                     bottom = dimensionResource(id = R.dimen.cm_page_content_side))
         ) {
-            ButtonContent(label, onConfirm, enabled, tag, onAction)
+            CmPageButtonContent(this, {}, label, onConfirm, enabled, tag, onAction).Content()
         }
 
         //--- Spacer under info

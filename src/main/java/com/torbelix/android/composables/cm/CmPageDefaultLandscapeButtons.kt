@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import androidx.compose.animation.AnimatedVisibility
@@ -35,17 +37,17 @@ class CmPageDefaultLandscapeButtons(
             // Packed style keeps the title and button next to each other, centred as a group.
             createHorizontalChain(titleRef, ctaRef, chainStyle = ChainStyle.Packed)
             val titleConstraint = remember(ctaRef) {
-                CmPageLandscapeVisibleConstraint(ctaRef)
+                CmPageLandscapeEndToReferenceStart(ctaRef)
             }
             // Animates the caption in and out; it is hidden when title is null.
             AnimatedVisibility(
                 visible = title != null,
                 modifier = Modifier.constrainAs(titleRef, titleConstraint)
             ) {
-                CmPageLandscapeCaptionLink(title, onSecondaryClick)
+                CmPageLandscapeClickableText(title, onSecondaryClick)(this)
             }
             val descConstraint = remember(titleRef) {
-                CmPageLandscapeSecondaryConstraint(titleRef)
+                ReferenceBoundsConstraints(titleRef)
             }
             AnimatedVisibility(
                 visible = showDescription ?: false,
@@ -56,12 +58,12 @@ class CmPageDefaultLandscapeButtons(
             val ctaPadding = dimensionResource(id = R.dimen.actionbutton_padding)
             // Keyed on title as well, because the button constraint takes title as an input.
             val ctaConstraint = remember(title, titleRef) {
-                CmPageLandscapeButtonConstraint(title, titleRef)
+                LabelConstraints(title, titleRef)
             }
             RoundedButton(
                 modifier = Modifier.constrainAs(ctaRef, ctaConstraint),
                 text = ctaText,
-                contentPadding = ctaPadding,
+                verticalPadding = ctaPadding,
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.cm_page_radius)),
                 onClick = onPrimaryClick
             )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import android.text.SpannableStringBuilder
@@ -50,7 +52,7 @@ class CmPageDefaultLandscapeLayout(
             // Remembered per guideline and ref so the constraint is not rebuilt on every
             // recomposition.
             val headerConstraint = remember(startGuideline, headerRef) {
-                CmPageLandscapeTitleConstraint(headerRef, startGuideline)
+                CmPageLandscapeEndAnchorAboveReference(headerRef, startGuideline)
             }
             // Title
             val labelTitle = title?.toUpperCase(Locale.current) ?: ""
@@ -63,7 +65,7 @@ class CmPageDefaultLandscapeLayout(
             // Icon
             icon?.also {
                 val iconConstraint = remember(startGuideline, panelRef) {
-                    CmPageLandscapeIconConstraint(panelRef, startGuideline)
+                    CmPageLandscapeEndAnchorBelowReference(panelRef, startGuideline)
                 }
                 Image(
                     painter = it,
@@ -76,7 +78,7 @@ class CmPageDefaultLandscapeLayout(
             // Subtitle
             val subtitleText = subtitle ?: ""
             val subtitleConstraint = remember(startGuideline, panelRef, contentRef) {
-                CmPageLandscapeSubtitleConstraint(panelRef, contentRef, startGuideline)
+                CmPageLandscapeStartAnchorBetweenReferences(panelRef, contentRef, startGuideline)
             }
             Text(
                 text = subtitleText,
@@ -89,28 +91,28 @@ class CmPageDefaultLandscapeLayout(
                 // apply returns the non-null messageResId, so spannedText is used only when
                 // messageResId is null, and fallbackText only when both are null.
                 val linkifyConstraint = remember(startGuideline, captionRef) {
-                    CmPageLandscapeLinkConstraint(captionRef, startGuideline)
+                    CmPageLandscapeStartAnchorBelowReference(captionRef, startGuideline)
                 }
                 LinkifyString(
                     modifier = Modifier.constrainAs(contentRef, linkifyConstraint),
-                    text = messageResId,
+                    textRes = messageResId,
                     textSize = 16.0f,
-                    textColor = ASBTheme.colors.onBackground,
-                    onLinkClick = onLinkClick
+                    color = ASBTheme.colors.onBackground,
+                    onLinkPressed = onLinkClick
                 )
             } ?: spannedText?.apply {
                 val spannedConstraint = remember(startGuideline, captionRef) {
-                    CmPageLandscapeSpannedConstraint(captionRef, startGuideline)
+                    CmPageLandscapeStartAnchorBelowReferenceAlt(captionRef, startGuideline)
                 }
                 // The spanned text goes through a View, so the theme colour is passed as an ARGB
                 // int.
                 AndroidView(
-                    factory = CmPageLandscapeSpannedFactory(this, ASBTheme.colors.onBackground.toArgb()),
+                    factory = CmPageLandscapeTextViewFactory(this, ASBTheme.colors.onBackground.toArgb()),
                     modifier = Modifier.constrainAs(contentRef, spannedConstraint)
                 )
             } ?: run {
                 val fallbackConstraint = remember(startGuideline, captionRef) {
-                    CmPageLandscapeFallbackConstraint(captionRef, startGuideline)
+                    CmPageLandscapeStartAnchorFillParentEnd(captionRef, startGuideline)
                 }
                 // Even when empty, this keeps contentRef placed, which the subtitle constraint
                 // links to.

@@ -15,7 +15,7 @@ import com.torbelix.android.ui.theme.cmPageType
 internal class CmPageDefaultPortraitLambda1_1_4_4(
     private val label: String?,
     private val onClick: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // A null label renders as an empty caption instead of removing the Text.

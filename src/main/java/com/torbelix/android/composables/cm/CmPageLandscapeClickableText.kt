@@ -13,7 +13,7 @@ import com.torbelix.android.ui.theme.cmPageType
 class CmPageLandscapeClickableText(
     private val text: String?,
     private val onClick: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override fun invoke(

@@ -109,8 +109,8 @@ fun CmPageSetAsDefaultLandscape(
             // width and the button spans the whole column.
             RoundedButton(
                 modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(AppResources.dimen.at_cm_default_browser_app_screen_padding)),
-                buttonText = stringResource(buttonRes),
-                textPadding = dimensionResource(AppResources.dimen.at_cm_default_browser_app_btn_text_padding),
+                text = stringResource(buttonRes),
+                verticalPadding = dimensionResource(AppResources.dimen.at_cm_default_browser_app_btn_text_padding),
                 shape = CircleShape,
                 onClick = onBtnPositive
             )
@@ -185,8 +185,8 @@ fun CmPageSetAsDefaultPortrait(
             )
             RoundedButton(
                 modifier = Modifier.fillMaxWidth().padding(top = dimensionResource(AppResources.dimen.at_cm_default_browser_app_screen_padding)),
-                buttonText = stringResource(buttonRes),
-                textPadding = dimensionResource(AppResources.dimen.at_cm_default_browser_app_btn_text_padding),
+                text = stringResource(buttonRes),
+                verticalPadding = dimensionResource(AppResources.dimen.at_cm_default_browser_app_btn_text_padding),
                 shape = CircleShape,
                 onClick = onBtnPositive
             )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import android.text.SpannableStringBuilder
@@ -51,7 +53,7 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 			// A null title still places an empty Text, so titleRef always exists for the image and
 			// body to anchor to.
 			Text(modifier = Modifier.constrainAs(ref = titleRef,
-												 constrainBlock = TitleConstraint),
+												 constrainBlock = CmPageDefaultPortraitFill),
 				 text = titleStr,
 				 color = titleColor?: ASBTheme.colors.critical,
 				 style = cmPageType.h1)
@@ -60,7 +62,7 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 			if (image != null) {
 				// With no image, imgRef is never constrained. Nothing else here anchors to it.
 				Image(modifier = Modifier.constrainAs(ref = imgRef,
-													  constrainBlock = AnchorReference(ref = titleRef)),
+													  constrainBlock = CmPageDefaultPortraitTop(titleRef)),
 					  painter = image,
 					  contentDescription = null,
 					  alignment = Alignment.Center,
@@ -74,8 +76,7 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 			Text(modifier = Modifier
 				.padding(horizontal = dimensionResource(id = AppResources.dimen.cm_page_content_side))
 				.constrainAs(ref = bodyRef,
-							 constrainBlock = AboveBelowAnchor(topRef = titleRef,
-															   bottomRef = btnRef)),
+							 constrainBlock = CmPageDefaultPortraitLambda1_1_2_3_1(titleRef, btnRef)),
 				 text = bodyStr,
 				 color = ASBTheme.colors.onBackground,
 				 style = cmPageType.h2)
@@ -85,15 +86,15 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 				// linkResId wins over spannedText and fallbackText. The fallback Text is used only
 				// when both linkResId and spannedText are null.
 				LinkifyString(modifier = Modifier.constrainAs(ref = btnRef,
-															  constrainBlock = AboveAnchor(ref = bodyRef)),
-							  textResId = linkResId,
+															  constrainBlock = CmPageDefaultPortraitLambda1_1_2_4_1(bodyRef)),
+							  textRes = linkResId,
 							  textSize = 16f,
-							  textColor = ASBTheme.colors.onBackground,
+							  color = ASBTheme.colors.onBackground,
 							  onLinkPressed = onLinkPressed)
 
 			} else if (spannedText == null) {
 				Text(modifier = Modifier.constrainAs(ref = btnRef,
-													 constrainBlock = FallbackTextAnchor(ref = bodyRef)),
+													 constrainBlock = CmPageDefaultPortraitLambda1_1_2_5_1(bodyRef)),
 					 text = fallbackText?: "",
 					 color = ASBTheme.colors.onBackground,
 					 style = cmPageType.body1)
@@ -101,8 +102,8 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 				// The spanned text is shown through an Android view, so the theme colour is passed
 				// as an ARGB int.
 				AndroidView(modifier = Modifier.constrainAs(ref = btnRef,
-															constrainBlock = SpannedTextAnchor(ref = bodyRef)),
-							factory = TextFactory(spanned = spannedText,
+															constrainBlock = CmPageDefaultPortraitLambda1_1_2_7_1(bodyRef)),
+							factory = CmPageDefaultPortraitLambda1_1_2_6(text = spannedText,
 												  textColor = ASBTheme.colors.onBackground.toArgb()))
 			}
 		}

@@ -3,7 +3,6 @@ package com.torbelix.android.composables.cm
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import constraints.TestTagHelper
 
 /**
  * A set of [ConstrainScope] constraints for a label filling the parent vertically and reaching
@@ -16,7 +15,7 @@ import constraints.TestTagHelper
 internal class LabelConstraints(
     private val labelText: String?,
     private val anchorReference: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope): Unit = scope.run {
 
         // A null label leaves nothing beside the anchor, so the element starts at the parent's
@@ -28,6 +27,6 @@ internal class LabelConstraints(
         // the dimension applied below stretches it.
         top.linkTo(parent.top)
         bottom.linkTo(parent.bottom)
-        TestTagHelper.applyDimension(Dimension, this)
+        height = Dimension.fillToConstraints
     }
 }

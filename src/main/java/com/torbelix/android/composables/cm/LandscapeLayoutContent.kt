@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import android.text.SpannableStringBuilder
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,6 +21,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -31,24 +35,24 @@ import com.torbelix.android.ui.theme.ASBTheme
  * @param scope scope of the parent constraint layout the elements are placed in.
  * @param onScopeChanged invoked when the helpers of [scope] changed while composing the content.
  */
-private class LandscapeLayoutContent(
+internal class LandscapeLayoutContent(
 
     private val scope: ConstraintLayoutScope,
     private val onScopeChanged: () -> Unit,
     private val visible: Boolean?,
-    private val title: String,
-    private val tint: Color,
-    private val icon: Painter,
-    private val subtitle: String,
+    private val title: String?,
+    private val tint: Color?,
+    private val icon: Painter?,
+    private val subtitle: String?,
     private val badgeCount: Int?,
-    private val onSelect: ((activated: Boolean?) -> Unit)?,
+    private val onSelect: (String) -> Unit,
     private val spannableText: SpannableStringBuilder?,
     private val hint: String?,
-    private val caption: String,
+    private val caption: String?,
     private val enabled: Boolean?,
     private val description: String?,
-    private val onNavigate: (() -> Unit)?,
-    private val onRetry: (() -> Unit)?,
+    private val onNavigate: () -> Unit,
+    private val onRetry: () -> Unit,
     private val onDismiss: () -> Unit
 ) : @Composable () -> Unit {
     @Composable
@@ -81,18 +85,8 @@ private class LandscapeLayoutContent(
             }
             ConstraintLayout(cmPageScopeMod) {
 
-                TitleLayoutContent(
-                    scope = this,
-                    onScopeChanged = onScopeChanged,
-                    title = title,
-                    iconTint = tint,
-                    icon = icon,
-                    subtitle = subtitle,
-                    badgeCount = badgeCount,
-                    onSelect = onSelect,
-                    spannableText = spannableText,
-                    hint = hint
-                )()
+                CmPageDefaultLandscapeLayout(this, onScopeChanged, title, tint, icon, subtitle, badgeCount, onSelect,
+                    spannableText, hint)()
             }
         }
         val cmPageContent = @Composable {
@@ -101,21 +95,15 @@ private class LandscapeLayoutContent(
             // constrained for them to resolve.
             val cmPageDetailsMod = Modifier.constrainAs(
                 ref = contentId,
-                constrainBlock = FillParentConstraints)
+                constrainBlock = CmPageLandscapeFillParent)
             val horizontalPadding = dimensionResource(R.dimen.cm_page_content_side)
             val contentMod = cmPageDetailsMod.padding(
                 start = horizontalPadding, top = dimensionResource(R.dimen.cm_page_content_padding),
                 end = horizontalPadding, bottom = dimensionResource(R.dimen.cm_page_content_side))
             ConstraintLayout(contentMod) {
 
-                DescriptionLayoutContent(
-                    scope = this,
-                    onScopeChanged = onScopeChanged,
-                    caption = caption,
-                    enabled = enabled,
-                    description = description,
-                    onNavigate = onNavigate,
-                    onRetry = onRetry)()
+                CmPageDefaultLandscapeButtons(this, onScopeChanged, caption, enabled, description, onNavigate,
+                    onRetry)()
             }
         }
         val line = @Composable {
@@ -144,7 +132,7 @@ private class LandscapeLayoutContent(
                 val buttonMod = Modifier.size(dimensionResource(R.dimen.icon_size_large))
                 IconButton(onClick = onDismiss, buttonMod) {
 
-                    Icon(icon = R.drawable.ic_cm_close, hint = stringResource(com.torbelix.android.fwk.R.string.common_close))
+                    Icon(painterResource(R.drawable.ic_cm_close), stringResource(R.string.common_close))
                 }
             }
         }

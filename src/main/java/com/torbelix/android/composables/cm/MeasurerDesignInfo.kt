@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.cm
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -5,7 +7,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 // Sets the Measurer as design info provider on the semantics of a ConstraintLayout.
-class MeasurerDesignInfo(
+internal class MeasurerDesignInfo(
         private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * @param reference constraint reference to align the element with.
  */
 internal class ReferenceBoundsConstraints(private val reference: ConstrainedLayoutReference)
-    : (ConstrainScope.() -> Unit) {
+    : (ConstrainScope) -> Unit {
     /**
      * Top links to the reference's bottom and bottom to the parent's, so the element takes the
      * space between them, under the reference.

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * A default set of [ConstrainScope] constraints for top-end corner-alignment.
  */
-internal object TopEndToParentConstraints : (ConstrainScope.() -> Unit) {
+internal object TopEndToParentConstraints : (ConstrainScope) -> Unit {
     /**
      * Only top and end are linked, so the element keeps its own size in that corner.
      */

@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.SharedFlow
 @Composable
 fun AccountButton(
     modifier: Modifier = Modifier,
-    accountSharedFlow: SharedFlow<AccountState>,
+    accountSharedFlow: SharedFlow<AccountState?>,
     accountState: AccountState?,
     mediator: AccountBadgeMediator? = AccountBadgeMediator(),
     innerBoxSize: Dp = dimensionResource(AppResources.dimen.homepage_inner_box),
-    painter: Painter? = painterResource(AppResources.drawable.ic_profile_small),
+    painter: Painter = painterResource(AppResources.drawable.ic_profile_small),
     buttonSize: Dp = dimensionResource(AppResources.dimen.homepage_header_button_size),
     contentDescriptionRes: Int? = AppResources.string.acc_my_account,
     showSyncIcon: Boolean = false,

@@ -23,20 +23,20 @@ import com.torbelix.android.ui.theme.settingsType
 @Composable
 fun GlobalHeader(
     modifier: Modifier = Modifier,
-    @StringRes textId: Int,
-    style: TextStyle = settingsType.subtitle2,
-    color: Color = ASBTheme.colors.onBackgroundSecondary,
-    top: Dp = dimensionResource(id = AppResources.dimen.gs_header_padding),
-    bottom: Dp = dimensionResource(id = AppResources.dimen.widget_padding_none),
-    start: Dp = dimensionResource(id = AppResources.dimen.gs_header_padding),
-    end: Dp = dimensionResource(id = AppResources.dimen.widget_padding_none)
+    @StringRes resString: Int,
+    textStyle: TextStyle = settingsType.subtitle2,
+    textColor: Color = ASBTheme.colors.onBackgroundSecondary,
+    paddingTop: Dp = dimensionResource(id = AppResources.dimen.gs_header_padding),
+    paddingBottom: Dp = dimensionResource(id = AppResources.dimen.widget_padding_none),
+    paddingStart: Dp = dimensionResource(id = AppResources.dimen.gs_header_padding),
+    paddingEnd: Dp = dimensionResource(id = AppResources.dimen.widget_padding_none)
 ) {
     Text(
-        text = stringResource(id = textId),
+        text = stringResource(id = resString),
         modifier = modifier
-            .padding(start = start, top = top, end = end, bottom = bottom)
+            .padding(start = paddingStart, top = paddingTop, end = paddingEnd, bottom = paddingBottom)
             .semantics(mergeDescendants = false) { heading() },
-        color = color,
-        style = style
+        color = textColor,
+        style = textStyle
     )
 }

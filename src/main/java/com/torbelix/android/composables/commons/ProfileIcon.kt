@@ -37,9 +37,9 @@ import kotlinx.coroutines.flow.SharedFlow
 @Composable
 fun ProfileIcon(
     modifier: Modifier = Modifier,
-    accountStateFlow: SharedFlow<AccountState>,
+    accountStateFlow: SharedFlow<AccountState?>,
     accountState: AccountState?,
-    accountBadge: AccountBadgeMediator,
+    accountBadge: AccountBadgeMediator?,
     size: Dp,
     iconDrawable: Painter,
     badgePainter: Painter? = null, // If null and no sync is needed, the card doesn't show the badge
@@ -47,9 +47,9 @@ fun ProfileIcon(
 ) {
     // accountState is shown until accountStateFlow delivers a value.
     val currentAccountState = accountStateFlow.collectAsStateLifecycleAware(accountState)
-    // distinctUntilChanged skips updates that repeat the same badge id. accountBadge.badge is
-    // shown before the first observed value.
-    val badge = accountBadge.distinctUntilChanged().observeAsState(accountBadge.badge).value
+    // distinctUntilChanged skips updates that repeat the same badge id. The mediator's current
+    // value is shown before the first observed value; no mediator means no badge.
+    val badge = accountBadge?.distinctUntilChanged()?.observeAsState(accountBadge.value)?.value ?: 0
 
     // An explicit badgePainter overrides the mediator. A badge of 0 is not a valid drawable id, so
     // no badge is drawn.

@@ -13,6 +13,8 @@ import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import com.torbelix.android.ui.theme.ASBTheme
@@ -24,19 +26,21 @@ import com.torbelix.android.ui.theme.GreenRippleTheme
 @Composable
 fun SelectorWidget(
     modifier: Modifier = Modifier,
-    position: Int,
+    index: Int,
     countryCode: String? = null,
-    locationName: String?,
-    selectorScreenContentDescription: String,
-    isEnabled: Boolean = false,
+    title: String?,
+    description: String,
+    isEnabled: Boolean = true,
     isSelected: Boolean,
-    showFlag: Boolean,
-    color: Color,
+    fastest: Boolean = false,
+    showFlag: Boolean = true,
+    textColor: Color,
     rippleTheme: RippleTheme,
     alwaysVisible: Boolean = false,
-    @DrawableRes iconRes: Int?,
+    @DrawableRes iconRes: Int? = null,
+    @DrawableRes trailingIconRes: Int? = null,
     @StringRes labelRes: Int? = null,
-    onWidget: () -> Unit
+    onClick: () -> Unit
 ) {
     // The column adds no size or padding of its own, so the caller's modifier controls the
     // widget's bounds.
@@ -45,21 +49,20 @@ fun SelectorWidget(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The row fills the column width. Taps are forwarded through a lambda to whatever onWidget
-        // the caller passes.
+        // The row fills the column width and is dimmed while not enabled; clicks still reach
+        // onClick. The trailing icon shows on the selected row.
         SelectVpnLocationWidget(
-            modifier = Modifier.fillMaxWidth(),
-            countryCode = countryCode,
-            locationName = locationName,
-            contentDescription = selectorScreenContentDescription,
-            isEnabled = isEnabled,
-            showFlag = showFlag,
-            isSelected = isSelected,
-            color = color,
+            modifier = Modifier.fillMaxWidth().alpha(if (isEnabled) 1f else 0.5f),
+            text = if (showFlag) countryCode else null,
+            subtitle = title,
+            label = labelRes?.let { stringResource(it) } ?: description,
+            fastest = fastest,
+            selected = isSelected,
+            textColor = textColor,
             rippleTheme = rippleTheme,
-            labelRes = labelRes,
             iconRes = iconRes,
-            onWidget = { onWidget() }
+            lockIcon = trailingIconRes,
+            onClick = onClick
         )
 
         // The divider is the only content below the row. It is shown under position 0, or under
@@ -67,10 +70,10 @@ fun SelectorWidget(
         // instead of switching it at once.
         AnimatedVisibility(
             modifier = Modifier.fillMaxWidth(),
-            visible = alwaysVisible || position == 0
+            visible = alwaysVisible || index == 0
         ) {
             Divider(
-                color = ASBTheme.colors.divider
+                color = ASBTheme.colors.onBackgroundLight
             )
         }
     }
@@ -83,18 +86,18 @@ fun SelectorWidgetPreview() {
     // Position 0 with alwaysVisible on shows the divider either way. The flag and label come from
     // countryCode and locationName.
     SelectorWidget(
-        position = 0,
+        index = 0,
         countryCode = "RO",
-        locationName = "Bucharest (Romania)",
-        selectorScreenContentDescription = "",
+        title = "Bucharest (Romania)",
+        description = "",
         isEnabled = false,
         isSelected = false,
         showFlag = true,
-        color = ASBTheme.colors.onBackground,
+        textColor = ASBTheme.colors.onBackground,
         rippleTheme = GreenRippleTheme,
         alwaysVisible = true,
         labelRes = null,
         iconRes = null,
-        onWidget = { }
+        onClick = { }
     )
 }

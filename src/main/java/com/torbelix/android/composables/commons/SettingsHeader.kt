@@ -116,9 +116,10 @@ fun SettingsHeader(
             content = {
                 SelectVpnLocationWidget(
                     modifier = Modifier.alpha(alpha),
-                    country = country,
-                    location = location,
-                    checked = enabled,
+                    text = country,
+                    subtitle = location,
+                    fastest = false,
+                    selected = enabled,
                     textColor = ASBTheme.colors.onBackground,
                     rippleTheme = theme,
                     onClick = onLocationClick,

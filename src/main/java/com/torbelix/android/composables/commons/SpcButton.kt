@@ -38,10 +38,10 @@ fun SpcButton(modifier: Modifier = Modifier, model: BrowserVpnViewModel = viewMo
     // Collected lifecycle-aware, so the flag recomposes as the location changes. A null location
     // passes a null country code to getFlagModel.
     val archBrowserVpnLocationState: State<Location?> =
-        model.browserVpnLocationStateFlow.collectAsStateLifecycleAware()
+        model.getBrowserVpnLocationStateFlow().collectAsStateLifecycleAware()
     val appContext = LocalContext.current
     val flagUrl = LocationFlagUtils.getFlagModel(archBrowserVpnLocationState.value?.countryShort)
-    val isBrowserVpnOnStateFlow = model.isBrowserVpnOnStateFlow.collectAsStateLifecycleAware()
+    val isBrowserVpnOnStateFlow = model.isBrowserVpnOnStateFlow().collectAsStateLifecycleAware()
     // clearAndSetSemantics replaces the children's semantics, so the whole button is announced
     // once with the acc_spc description.
     Box(modifier = modifier
@@ -65,7 +65,7 @@ fun SpcButton(modifier: Modifier = Modifier, model: BrowserVpnViewModel = viewMo
                 )
                 // The flag badge appears only when browser VPN is available. The settings icon is
                 // always shown.
-                if(model.browserVpnAvailable)
+                if(model.getBrowserVpnAvailable())
                 {
                     // Only a String flag model is wrapped in RemoteImageModel; other values pass
                     // through unchanged. The badge is fully opaque only when the VPN state is

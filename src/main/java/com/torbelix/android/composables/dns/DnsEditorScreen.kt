@@ -65,16 +65,16 @@ fun DnsEditorScreen(
     // TextFieldValue.Saver after configuration change or process death, so later changes to
     // model.dns do not reset what the user typed. Null hostnames and addresses start as empty
     // text.
-    val dnsNodeTitle = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.name)) }
-    val hostNamePrimary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_1 ?: "")) }
-    val hostNameSecondary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_2 ?: "")) }
-    val hostNameTertiary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_3 ?: "")) }
-    val ipv4Primary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv4_1 ?: "")) }
-    val ipv4Secondary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv4_2 ?: "")) }
-    val ipv4Tertiary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv4_3 ?: "")) }
-    val ipv6Primary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_1 ?: "")) }
-    val ipv6Secondary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_2 ?: "")) }
-    val ipv6Tertiary = rememberSaveable(saver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_3 ?: "")) }
+    val dnsNodeTitle = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.name)) }
+    val hostNamePrimary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_1 ?: "")) }
+    val hostNameSecondary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_2 ?: "")) }
+    val hostNameTertiary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_3 ?: "")) }
+    val ipv4Primary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv4_1 ?: "")) }
+    val ipv4Secondary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv4_2 ?: "")) }
+    val ipv4Tertiary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv4_3 ?: "")) }
+    val ipv6Primary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_1 ?: "")) }
+    val ipv6Secondary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_2 ?: "")) }
+    val ipv6Tertiary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_3 ?: "")) }
 
     val selectionColors = TextSelectionColors(
         handleColor = ASBTheme.colors.accent,
@@ -91,7 +91,7 @@ fun DnsEditorScreen(
     ProvideWindowInsets(windowInsetsAnimationsEnabled = true) {
         CollapsingAppBarScreen(
             title = stringResource(R.string.title_customdns_detail),
-            appBarContent = {
+            actions = {
                 DnsEditorAppBarContent(
                     dns = dns,
                     model = model,
@@ -109,7 +109,7 @@ fun DnsEditorScreen(
                     ipv6Tertiary = ipv6Tertiary
                 )
             },
-            bodyContent = {
+            content = {
                 DnsEditorBodyContent(
                     selectionColors = selectionColors,
                     dns = dns,
@@ -141,15 +141,15 @@ fun DnsEditorScreen(
 fun TextFieldWithFocusRequesters(
     modifier: Modifier = Modifier,
     enabled: Boolean = false,
-    requester: FocusRequester,
-    nextRequester: FocusRequester,
+    focusRequester: FocusRequester,
+    nextFocusRequester: FocusRequester,
     value: TextFieldValue,
-    onValueChange: (TextFieldValue) -> Unit,
-    mode: ImeAction = ImeAction.Next,
+    onValueChanged: (TextFieldValue) -> Unit,
+    imeAction: ImeAction = ImeAction.Next,
     label: String,
-    textStyle: TextStyle = LocalTextStyle.current,
-    valueTextStyle: TextStyle = dnsEditorType.body2,
-    isError: Boolean = false,
+    labelStyle: TextStyle = LocalTextStyle.current,
+    textStyle: TextStyle = dnsEditorType.body2,
+    hasError: Boolean = false,
 ) {
     // Remembered so the same requester stays linked to the modifier across recompositions.
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
@@ -158,7 +158,7 @@ fun TextFieldWithFocusRequesters(
 
     val localModifier = modifier
         .fillMaxWidth()
-        .focusRequester(requester)
+        .focusRequester(focusRequester)
         .bringIntoViewRequester(bringIntoViewRequester)
         .onFocusEvent {
             // Scrolling only happens when focus is gained. bringIntoView suspends, so it runs in
@@ -173,14 +173,14 @@ fun TextFieldWithFocusRequesters(
     // Any mode other than Next, such as Go or Search, becomes Done.
     val keyboardOptions = KeyboardOptions(
         keyboardType = KeyboardType.Text,
-        imeAction = if (mode == ImeAction.Next) ImeAction.Next else ImeAction.Done
+        imeAction = if (imeAction == ImeAction.Next) ImeAction.Next else ImeAction.Done
     )
 
     // The action handler must match imeAction above. Next moves focus to nextRequester, which has
     // to be attached to a composed field, since requestFocus on an unattached requester throws
     // IllegalStateException.
-    val keyboardActions = if (mode == ImeAction.Next) {
-        KeyboardActions(onNext = { nextRequester.requestFocus() })
+    val keyboardActions = if (imeAction == ImeAction.Next) {
+        KeyboardActions(onNext = { nextFocusRequester.requestFocus() })
     } else {
         KeyboardActions(onDone = {
             with(keyboardController) {
@@ -195,11 +195,11 @@ fun TextFieldWithFocusRequesters(
     // what drives the Next and Done handling.
     TextField(
         value = value,
-        onValueChange = onValueChange,
+        onValueChange = onValueChanged,
         modifier = localModifier,
-        textStyle = valueTextStyle,
-        label = { Text(text = label, style = textStyle) },
-        isError = isError,
+        textStyle = textStyle,
+        label = { Text(text = label, style = labelStyle) },
+        isError = hasError,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         singleLine = true,

@@ -160,23 +160,23 @@ internal fun DnsEditorScreenContent(
         // Each change flips the stored value and ignores the value passed by the switch, so the
         // flag stays a strict on/off toggle.
         SwitchWidget(
-            startPadding = dimensionResource(id = R.dimen.gs_menu_item_padding),
-            endPadding = dimensionResource(id = R.dimen.gs_menu_item_padding),
-            bottomPadding = dimensionResource(id = R.dimen.gs_menu_item_padding),
-            switchEnabled = true,
-            switchState = tlsEnabled.value,
-            titleText = stringResource(id = R.string.settings_dns_custom_tls_title),
-            summaryOnText = stringResource(id = R.string.settings_dns_custom_tls_summary_on),
-            summaryOffText = stringResource(id = R.string.settings_dns_custom_tls_summary_off),
-            onSwitchChanged = { tlsEnabled.value = !tlsEnabled.value }
+            paddingStart = dimensionResource(id = R.dimen.gs_menu_item_padding),
+            paddingEnd = dimensionResource(id = R.dimen.gs_menu_item_padding),
+            paddingBottom = dimensionResource(id = R.dimen.gs_menu_item_padding),
+            enabled = true,
+            checked = tlsEnabled.value,
+            title = stringResource(id = R.string.settings_dns_custom_tls_title),
+            description = stringResource(id = R.string.settings_dns_custom_tls_summary_on),
+            descriptionSecondary = stringResource(id = R.string.settings_dns_custom_tls_summary_off),
+            onSwitch = { tlsEnabled.value = !tlsEnabled.value }
         )
 
         // Each header opens a group of primary, secondary and tertiary fields. The IPv4 and IPv6
         // groups repeat the same labels under their own headers.
         GlobalHeader(
-            headerId = R.string.settings_dns_hostnames,
-            textStartPadding = dimensionResource(id = R.dimen.gs_menu_item_padding),
-            textTopPadding = dimensionResource(id = R.dimen.gs_menu_item_padding)
+            resString = R.string.settings_dns_hostnames,
+            paddingStart = dimensionResource(id = R.dimen.gs_menu_item_padding),
+            paddingTop = dimensionResource(id = R.dimen.gs_menu_item_padding)
         )
         with(Modifier) {
             // Each field names the next index as its focus target, so the IME's next action walks
@@ -210,9 +210,9 @@ internal fun DnsEditorScreenContent(
         }
 
         GlobalHeader(
-            headerId = R.string.settings_dns_ip4,
-            textStartPadding = dimensionResource(id = R.dimen.gs_menu_item_padding),
-            textTopPadding = dimensionResource(id = R.dimen.gs_menu_item_padding)
+            resString = R.string.settings_dns_ip4,
+            paddingStart = dimensionResource(id = R.dimen.gs_menu_item_padding),
+            paddingTop = dimensionResource(id = R.dimen.gs_menu_item_padding)
         )
         with(Modifier) {
             TextFieldWithFocusRequesters(
@@ -243,9 +243,9 @@ internal fun DnsEditorScreenContent(
         }
 
         GlobalHeader(
-            headerId = R.string.settings_dns_ip6,
-            textStartPadding = dimensionResource(id = R.dimen.gs_menu_item_padding),
-            textTopPadding = dimensionResource(id = R.dimen.gs_menu_item_padding)
+            resString = R.string.settings_dns_ip6,
+            paddingStart = dimensionResource(id = R.dimen.gs_menu_item_padding),
+            paddingTop = dimensionResource(id = R.dimen.gs_menu_item_padding)
         )
         with(Modifier) {
             TextFieldWithFocusRequesters(

@@ -64,24 +64,24 @@ import kotlinx.coroutines.launch
         // The index passed to onDns is the position in the current sorted list, not a stable id.
         // Custom entries get the editable widget and never show the selected check mark.
         itemsIndexed(dnsList.value) { index, dns ->
-          if(dns.isCustom) CustomDnsSelectorWidget(index = index,
-            label = if(dns.isValid) dns.name else stringResource(R.string.settings_dns_name_invalid, dns.name),
-            isValid = dns.isValid,
-            color = ASBTheme.colors.onBackground,
-            imageRes = R.drawable.ic_dns_off,
-            imageColor = if (dns.isTlsEnabled) ASBTheme.colors.accent else ASBTheme.colors.onBackground,
-            onDns = { onDns(index, dns) },
-            onEditDns = { onEditCustomDns(dns) }
+          if(dns.isCustom) CustomDnsSelectorWidget(visibility = android.view.View.VISIBLE,
+            descriptionText = if(dns.isValid) dns.name else stringResource(R.string.settings_dns_name_invalid, dns.name),
+            enabled = dns.isValid,
+            textColor = ASBTheme.colors.onBackground,
+            iconResId = R.drawable.ic_dns_off,
+            iconTint = if (dns.isTlsEnabled) ASBTheme.colors.accent else ASBTheme.colors.onBackground,
+            onWidget = { onDns(index, dns) },
+            onEdit = { onEditCustomDns(dns) }
           ) else SelectorWidget(
               index = index,
-              label1 =  if(dns.isValid) dns.name else stringResource(R.string.settings_dns_name_invalid, dns.name),
-              label2 = if(dns.isValid) dns.name else stringResource(R.string.settings_dns_name_invalid, dns.name),
+              title =  if(dns.isValid) dns.name else stringResource(R.string.settings_dns_name_invalid, dns.name),
+              description = if(dns.isValid) dns.name else stringResource(R.string.settings_dns_name_invalid, dns.name),
               isSelected = model.selectedId?.let { id-> dns.id == id } == true,
               isEnabled = true,
-              labelColor = ASBTheme.colors.onBackground,
+              textColor = ASBTheme.colors.onBackground,
               rippleTheme = GreenRippleTheme,
-              iconRes1 = if (model.selectedId?.let { id-> dns.id == id } == true) R.drawable.ic_check_filled else null,
-              iconRes2 = if (dns.isTlsEnabled) R.drawable.ic_dns_on else R.drawable.ic_dns_off,
+              trailingIconRes = if (model.selectedId?.let { id-> dns.id == id } == true) R.drawable.ic_check_filled else null,
+              iconRes = if (dns.isTlsEnabled) R.drawable.ic_dns_on else R.drawable.ic_dns_off,
               onClick = {
                 onDns(index, dns)
                 scope.launch {

@@ -1,7 +1,6 @@
 package com.torbelix.android.composables.dns
 
 import androidx.compose.foundation.relocation.BringIntoViewRequester
-import androidx.compose.foundation.relocation.bringIntoView
 import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
@@ -30,10 +31,10 @@ private fun TextFieldWithFocusRequestersRecompose(
     modifier: Modifier,
     enabled: Boolean,
     requester: FocusRequester,
-    nextRequester: FocusRequester?,
+    nextRequester: FocusRequester,
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
-    mode: Int,
+    mode: ImeAction,
     label : String,
     textStyle: TextStyle,
     errorTextStyle: TextStyle,

@@ -29,7 +29,7 @@ internal object ComposableSingletonsFeedbackScreen {
      */
     val lambda2: @Composable() (() -> Unit) = {
         FeedbackScreen(
-            onBackClick = {
+            popBackStack = {
             }
         )
     }

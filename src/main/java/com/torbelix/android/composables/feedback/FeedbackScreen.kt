@@ -155,7 +155,7 @@ fun FeedbackScreen(
 
     // With animations enabled, insets such as the keyboard update frame by frame while it slides.
     ProvideWindowInsets(windowInsetsAnimationsEnabled = true) {
-        FeedbackScreenContent(
+        feedbackScreenBody(
             modalSheetState,
             snackHostState,
             firstName,
@@ -173,7 +173,7 @@ fun FeedbackScreen(
             context,
             popBackStack,
             showSheet
-        )
+        )()
     }
 
     // Restarts whenever showSheet flips, cancelling the previous run, so the sheet state is driven

@@ -35,7 +35,7 @@ internal fun feedbackScreenBody(
     emailRequester: FocusRequester,
     msg: MutableState<TextFieldValue>,
     msgRequester: FocusRequester,
-    keyboard: SoftwareKeyboardController,
+    keyboard: SoftwareKeyboardController?,
     focus: FocusManager,
     viewModel: FeedbackViewModel,
     scope: CoroutineScope,
@@ -51,7 +51,7 @@ internal fun feedbackScreenBody(
         // the content appear in this screen.
         CollapsingAppBarScreen(
             title = stringResource(AppResources.string.contact_form_title),
-            navigation = feedbackScreenNavigation(sheetState),
+            navigationIcon = feedbackScreenNavigation(sheetState),
             snackbarHost = feedbackScreenSnackbar(snackbarHostState),
             content = feedbackScreenContent(
                 fname, fnameRequester, lname, lnameRequester,

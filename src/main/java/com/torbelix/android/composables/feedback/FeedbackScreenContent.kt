@@ -42,6 +42,33 @@ import com.torbelix.android.ui.theme.feedbackType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/** The form as a composable lambda; see [FeedbackScreenContent]. */
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun feedbackScreenContent(
+    firstNameState: MutableState<TextFieldValue>,
+    firstNameRequester: FocusRequester,
+    lastNameState: MutableState<TextFieldValue>,
+    lastNameRequester: FocusRequester,
+    emailState: MutableState<TextFieldValue>,
+    emailRequester: FocusRequester,
+    messageState: MutableState<TextFieldValue>,
+    messageRequester: FocusRequester,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    viewModel: FeedbackViewModel,
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+    context: Context,
+    onDone: () -> Unit,
+    sending: MutableState<Boolean>
+): @Composable () -> Unit = {
+    FeedbackScreenContent(
+        firstNameState, firstNameRequester, lastNameState, lastNameRequester, emailState, emailRequester,
+        messageState, messageRequester, keyboardController, focusManager, viewModel, scope,
+        snackbarHostState, context, onDone, sending
+    )()
+}
+
 /**
  * Holds state and focus requesters created by the caller. All field values and the sending flag
  * live outside this class, so recreating it keeps what was typed. The opt-in covers the
@@ -121,7 +148,7 @@ private class FeedbackScreenContent(
                 value = messageState.value,
                 onValueChange = { messageState.value = it },
                 label = stringResource(id = R.string.contact_form_help),
-                textStyle = feedbackType.body2,
+                style = feedbackType.body2,
                 keyboardType = KeyboardType.Text,
                 singleLine = false,
                 imeAction = ImeAction.Done,

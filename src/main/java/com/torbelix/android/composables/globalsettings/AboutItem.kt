@@ -11,7 +11,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 internal class AboutItem(
     private val hasIcon: Boolean,
     private val onClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The scope parameter is not read. The leading icon is dropped when hasIcon is false. The test
@@ -20,11 +20,11 @@ internal class AboutItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ActionWidget(
-            name = stringResource(AppResources.string.settings_about),
+            title = stringResource(AppResources.string.settings_about),
             iconRes = if (hasIcon) AppResources.drawable.ic_info_outline else null,
-            textColor = ASBTheme.colors.onBackground,
-            actionIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
-            tintActionIcon = ASBTheme.colors.onBackgroundSecondary,
+            titleColor = ASBTheme.colors.onBackground,
+            trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+            trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
             testTag = "about_about_browser",
             onClick = onClick,
         )

@@ -17,27 +17,27 @@ internal fun AdBlockProfileItem(
     onClick: () -> Unit,
     showIcon: Boolean
 ) = ActionWidget(
-    tag = "security_adblock",
-    titleText = when {
+    testTag = "security_adblock",
+    title = when {
         // Any ordinal above OFF counts as on, so this relies on OFF being ordered before every
         // active profile.
         profileState.value!! > AdBlockProfile.OFF.ordinal -> stringResource(R.string.spc_blockads_on)
         else -> stringResource(R.string.spc_blockads_off)
     },
-    descriptionText = when {
+    description = when {
         // When on, the description shows the profile's mode; when off, it shows the profile's
         // title.
         profileState.value!! > AdBlockProfile.OFF.ordinal ->
             stringResource(AdBlockProfile.forOrdinal(profileState.value).mode)
         else -> stringResource(AdBlockProfile.forOrdinal(profileState.value).title)
     },
-    icon = when (showIcon) {
+    iconRes = when (showIcon) {
         true -> R.drawable.ic_adblock_on
         false -> null
     },
-    iconColor = ASBTheme.colors.onBackground,
-    indicatorIcon = R.drawable.ic_mode_settings_chevron_right,
-    indicatorIconColor = ASBTheme.colors.onBackgroundSecondary,
+    iconTint = ASBTheme.colors.onBackground,
+    trailingIconRes = R.drawable.ic_mode_settings_chevron_right,
+    trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
     descriptionColor = ASBTheme.colors.onBackgroundSecondary,
     onClick = onClick
 )

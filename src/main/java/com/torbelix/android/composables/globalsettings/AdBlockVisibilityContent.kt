@@ -13,7 +13,7 @@ internal fun AdBlockVisibilityContent(
     showIcon: Boolean,
     onChange: (newValue: Boolean) -> Unit,
     checkedState: State<Boolean>,
-    blockedCountState: State<Int>,
+    blockedCountState: State<String>,
     adCountState: State<Int>
 ) {
     val adsBlockedTxt = stringResource(
@@ -31,17 +31,17 @@ internal fun AdBlockVisibilityContent(
     }
     val adCountOnTxt = stringResource(id = R.string.spc_blockads_on_allow)
     SwitchWidget(
-        tag = "security_adblock_host",
-        titleText = adsBlockedTxt,
-        descriptionText = adCountTxt,
-        descriptionTextExt = adCountOnTxt,
-        descriptionExtColor = ASBTheme.colors.onBackgroundSecondary,
-        icon = when(showIcon) {
+        testTag = "security_adblock_host",
+        title = adsBlockedTxt,
+        description = adCountTxt,
+        descriptionSecondary = adCountOnTxt,
+        descriptionColor = ASBTheme.colors.onBackgroundSecondary,
+        titleIcon = when(showIcon) {
             true -> R.drawable.ic_adblock_site_on
             false -> null
         },
-        iconColor = ASBTheme.colors.onBackground,
-        onClick = remember(onChange, checkedState) { AdBlockSwitchClick(checkedState, onChange) },
-        switchChecked = checkedState.value
+        titleIconTint = ASBTheme.colors.onBackground,
+        onSwitch = remember(onChange, checkedState) { AdBlockSwitchClick(checkedState, onChange) },
+        checked = checkedState.value
     )
 }

@@ -14,7 +14,7 @@ internal fun AdBlockVisibilityItem(
     showIcon: Boolean,
     onChange: (newValue: Boolean) -> Unit,
     checkedState: State<Boolean>,
-    blockedCountState: State<Int>,
+    blockedCountState: State<String>,
     adCountState: State<Int>
 ) = AnimatedVisibility(
     visible = visibilityState.value

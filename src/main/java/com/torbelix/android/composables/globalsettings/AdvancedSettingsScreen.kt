@@ -51,10 +51,10 @@ fun AdvancedSettingScreen(
 
     CollapsingAppBarScreen(
         title = stringResource(id = R.string.settings_advanced),
-        snackbarSlot = {
+        snackbarHost = {
             CustomSnackBarHost(snackbarHostState)
         },
-        contentSlot = {
+        content = {
             LazyColumn(modifier = Modifier
                 .fillMaxSize()
                 .background(color = ASBTheme.colors.background)) {
@@ -72,7 +72,7 @@ fun AdvancedSettingScreen(
                 if(SecurityPresetDefaults.AVAILABLE_DNSES.size > 1) {
                     item {
                         ActionWidget(
-                            icon = R.drawable.ic_mode_settings_chevron_right,
+                            iconRes = R.drawable.ic_mode_settings_chevron_right,
                             title = stringResource(id = R.string.zs_text_dns_secure),
                             titleColor = ASBTheme.colors.onBackgroundSecondary,
                             testTag = "secure_dns_over_tls",
@@ -84,7 +84,7 @@ fun AdvancedSettingScreen(
                         // The pro badge shows only when custom DNS is not allowed. The click still
                         // goes to onCustomDns either way.
                         ActionWidget(
-                            icon = if (customDnsAllowed) null else R.drawable.ic_pro_badge,
+                            iconRes = if (customDnsAllowed) null else R.drawable.ic_pro_badge,
                             title = stringResource(id = R.string.zs_text_customdns),
                             testTag = "manage_custom_dns",
                             onClick = { onCustomDns(dnsId.value) }
@@ -116,13 +116,13 @@ fun AdvancedSettingScreen(
                     val flag = preventScreenshot.value
                     SwitchWidget(
                         enabled = true,
-                        trailingChecked = flag,
+                        checked = flag,
                         title = stringResource(id = R.string.masking_title),
-                        caption = stringResource(id = R.string.masking_summary),
-                        secondaryCaption = stringResource(id = R.string.masking_summary),
-                        captionColor = ASBTheme.colors.onBackgroundSecondary,
+                        description = stringResource(id = R.string.masking_summary),
+                        descriptionSecondary = stringResource(id = R.string.masking_summary),
+                        descriptionColor = ASBTheme.colors.onBackgroundSecondary,
                         testTag = "prevent_screenshots",
-                        onCheck = {
+                        onSwitch = {
                             onPreventScreenshot(!preventScreenshot.value)
                         }
                     )
@@ -134,10 +134,10 @@ fun AdvancedSettingScreen(
                     item {
                         SwitchWidget(
                             enabled = true,
-                            trailingChecked = flag,
+                            checked = flag,
                             title = stringResource(id = R.string.zs_switch_download),
                             testTag = "download_without_asking",
-                            onCheck = {
+                            onSwitch = {
                                 model.onDownloadWithoutAsking(!flag)
                             }
                         )

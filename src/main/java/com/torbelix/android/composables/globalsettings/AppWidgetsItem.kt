@@ -11,7 +11,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 internal class AppWidgetsItem(
     private val hasIcon: Boolean,
     private val onClick: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The scope parameter is not read, so this row renders the same in any lazy list item. The
@@ -20,11 +20,11 @@ internal class AppWidgetsItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ActionWidget(
-            name = stringResource(AppResources.string.settings_app_widgets),
+            title = stringResource(AppResources.string.settings_app_widgets),
             iconRes = if (hasIcon) AppResources.drawable.ic_widgets else null,
-            textColor = ASBTheme.colors.onBackground,
-            actionIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
-            tintActionIcon = ASBTheme.colors.onBackgroundSecondary,
+            titleColor = ASBTheme.colors.onBackground,
+            trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+            trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
             testTag = "general_widgets",
             onClick = onClick,
         )

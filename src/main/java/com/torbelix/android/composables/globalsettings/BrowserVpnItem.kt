@@ -15,7 +15,7 @@ internal class BrowserVpnItem(
     private val showIcon: Boolean,
     private val onClick: () -> Unit,
     private val vpnState: State<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Reading vpnState.value here subscribes this composition, so the title, description and color
@@ -24,7 +24,7 @@ internal class BrowserVpnItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ActionWidget(
-            name = if (vpnState.value) {
+            title = if (vpnState.value) {
                 stringResource(AppResources.string.ssp_browser_vpn_on)
             } else {
                 stringResource(AppResources.string.ssp_browser_vpn_off)
@@ -42,9 +42,9 @@ internal class BrowserVpnItem(
                 stringResource(AppResources.string.spc_browser_vpn_off_descr)
             },
             iconRes = if (showIcon) AppResources.drawable.ic_scan_dwvpn else null,
-            textColor = ASBTheme.colors.onBackground,
-            actionIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
-            tintActionIcon = ASBTheme.colors.onBackgroundSecondary,
+            titleColor = ASBTheme.colors.onBackground,
+            trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+            trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
             descriptionColor = if (vpnState.value) ASBTheme.colors.onBackgroundSecondary else ASBTheme.colors.critical,
             testTag = "security_vpn",
             onClick = onClick,

@@ -21,20 +21,21 @@ class DarkModeItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         with(scope) {
-            // The switch position comes from isNightModeEnforced at composition. Nothing local
+            // The switch position comes from isNightMode at composition. Nothing local
             // holds the toggle, so the view model is the single source.
             SwitchWidget(
-                text = stringResource(AppResources.string.dark_mode),
-                hintText = stringResource(AppResources.string.dark_mode_subtitle),
-                accessibleDescription = stringResource(AppResources.string.dark_mode_subtitle),
-                startIcon = if (showIcon) AppResources.drawable.ic_appearance else null,
-                textColor = ASBTheme.colors.onBackground,
-                checkedState = viewModel.isNightModeEnforced,
+                title = stringResource(AppResources.string.dark_mode),
+                description = stringResource(AppResources.string.dark_mode_subtitle),
+                descriptionSecondary = stringResource(AppResources.string.dark_mode_subtitle),
+                contentDescription = stringResource(AppResources.string.dark_mode_subtitle),
+                titleIcon = if (showIcon) AppResources.drawable.ic_appearance else null,
+                titleColor = ASBTheme.colors.onBackground,
+                checked = viewModel.isNightMode,
                 testTag = "general_dark_mode",
             ) {
                 // Requests the opposite of the current value, so each tap flips enforced dark
                 // mode.
-                viewModel.enforceDarkMode(context, !viewModel.isNightModeEnforced)
+                viewModel.toggleNightMode()
             }
         }
     }

@@ -21,10 +21,10 @@ class DefaultBrowserItem(
     private fun setAsDefaultWidget() {
         // Reading checkedState.value here makes the row recompose whenever the state changes.
         SwitchWidget(
-            checkedState = checkedState.value,
-            startIcon = if (showIcon) AppResources.drawable.ic_check else null,
-            textColor = ASBTheme.colors.onBackground,
-            text = stringResource(AppResources.string.bm_set_as_default_browser),
+            checked = checkedState.value,
+            titleIcon = if (showIcon) AppResources.drawable.ic_check else null,
+            titleColor = ASBTheme.colors.onBackground,
+            title = stringResource(AppResources.string.bm_set_as_default_browser),
             testTag = "general_set_as_default_browser",
         ) {
             onClick()

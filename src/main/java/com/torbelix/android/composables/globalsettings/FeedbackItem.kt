@@ -14,7 +14,7 @@ internal class FeedbackItem(
     private val context: Context,
     private val onBlankUrl: () -> Unit,
     private val onResult: (String) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * This row uses the same ic_help_outline icon as the help row. The feedback URL is read only
@@ -23,11 +23,11 @@ internal class FeedbackItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ActionWidget(
-            name = stringResource(AppResources.string.settings_leave_feedback),
+            title = stringResource(AppResources.string.settings_leave_feedback),
             iconRes = if (hasIcon) AppResources.drawable.ic_help_outline else null,
-            textColor = ASBTheme.colors.onBackground,
-            actionIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
-            tintActionIcon = ASBTheme.colors.onBackgroundSecondary,
+            titleColor = ASBTheme.colors.onBackground,
+            trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+            trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
             testTag = "about_feedback",
             onClick = FeedbackClick(context, onBlankUrl, onResult),
         )

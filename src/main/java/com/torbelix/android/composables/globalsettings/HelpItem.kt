@@ -13,7 +13,7 @@ internal class HelpItem(
     private val hasIcon: Boolean,
     private val onResult: (String) -> Unit,
     private val context: Context,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Only the context and callback are captured here. The help URL is not read until the row is
@@ -22,11 +22,11 @@ internal class HelpItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         ActionWidget(
-            name = stringResource(AppResources.string.settings_help),
+            title = stringResource(AppResources.string.settings_help),
             iconRes = if (hasIcon) AppResources.drawable.ic_help_outline else null,
-            textColor = ASBTheme.colors.onBackground,
-            actionIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
-            tintActionIcon = ASBTheme.colors.onBackgroundSecondary,
+            titleColor = ASBTheme.colors.onBackground,
+            trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+            trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
             testTag = "about_help",
             onClick = HelpCenterClick(context, onResult),
         )

@@ -23,11 +23,11 @@ class NotificationsItem(
             // checkedState is always false, so the switch never shows on. A tap only hands off to
             // onNotifications. The subtitle doubles as hint and accessibility text.
             SwitchWidget(
-                checkedState = false,
-                text = stringResource(AppResources.string.settings_notifications),
-                accessibleDescription = stringResource(AppResources.string.settings_notifications_subtitle),
-                hintText = stringResource(AppResources.string.settings_notifications_subtitle),
-                hintColor = ASBTheme.colors.onBackgroundSecondary,
+                checked = false,
+                title = stringResource(AppResources.string.settings_notifications),
+                contentDescription = stringResource(AppResources.string.settings_notifications_subtitle),
+                descriptionSecondary = stringResource(AppResources.string.settings_notifications_subtitle),
+                descriptionColor = ASBTheme.colors.onBackgroundSecondary,
                 testTag = "general_notifications",
             ) {
                 viewModel.onNotifications(context)

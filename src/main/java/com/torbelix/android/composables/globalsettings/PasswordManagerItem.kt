@@ -20,11 +20,11 @@ class PasswordManagerItem(
     private fun pasdMgrActionWidget() {
         // The test tag string must stay fixed for UI tests that look the row up.
         ActionWidget(
-            text = stringResource(AppResources.string.pass_manager),
-            startIcon = if (showIcon) AppResources.drawable.ic_password_manager else null,
-            textColor = ASBTheme.colors.onBackground,
-            endIcon = AppResources.drawable.ic_mode_settings_chevron_right,
-            endIconTint = ASBTheme.colors.onBackgroundSecondary,
+            title = stringResource(AppResources.string.pass_manager),
+            iconRes = if (showIcon) AppResources.drawable.ic_password_manager else null,
+            titleColor = ASBTheme.colors.onBackground,
+            trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+            trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
             testTag = "general_password_manager",
         ) {
             onClick()

@@ -101,9 +101,9 @@ fun ResetAlertDialog(
         // share a left edge.
         Logo(
             modifier = Modifier,
-            logoPlateW = dimensionResource(R.dimen.reset_dialog_logo_size),
-            logoPlateH = dimensionResource(R.dimen.reset_dialog_logo_size),
-            paddingStart = dimensionResource(R.dimen.reset_dialog_padding_start)
+            width = dimensionResource(R.dimen.reset_dialog_logo_size),
+            height = dimensionResource(R.dimen.reset_dialog_logo_size),
+            start = dimensionResource(R.dimen.reset_dialog_padding_start)
         )
 
         // The end padding matches the message's end padding, so the caption and the message keep

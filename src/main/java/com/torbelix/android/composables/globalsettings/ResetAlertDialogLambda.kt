@@ -15,11 +15,11 @@ val resetDialogCancelAction = {}
 val resetDialogLambda: @Composable () -> Unit = {
     ResetAlertDialog(
         title = stringResource(R.string.dlg_title_reset_tenta),
-        body = stringResource(R.string.dlg_body_reset_tenta),
-        confirmText = stringResource(R.string.okay),
-        dismissText = stringResource(R.string.btn_cancel),
+        message = stringResource(R.string.dlg_body_reset_tenta),
+        positiveText = stringResource(R.string.okay),
+        negativeText = stringResource(R.string.btn_cancel),
         onDismiss = resetDialogDismissAction,
-        onConfirm = resetDialogConfirmAction,
-        onCancel = resetDialogCancelAction
+        onPositiveClick = resetDialogConfirmAction,
+        onNegativeClick = resetDialogCancelAction
     )
 }

@@ -14,13 +14,13 @@ import com.torbelix.android.ui.theme.ASBTheme
 @Composable
 internal fun ResetBrowserItem(resetState: MutableState<Boolean>, showIcon: Boolean) =
     ActionWidget(
-        tag = "about_reset_browser",
-        titleText = stringResource(R.string.reset_title),
-        icon = when (showIcon) {
+        testTag = "about_reset_browser",
+        title = stringResource(R.string.reset_title),
+        iconRes = when (showIcon) {
             true -> R.drawable.ic_reset_browser
             false -> null
         },
-        iconColor = ASBTheme.colors.onBackground,
-        indicatorIcon = R.drawable.ic_mode_settings_chevron_right,
+        iconTint = ASBTheme.colors.onBackground,
+        trailingIconRes = R.drawable.ic_mode_settings_chevron_right,
         onClick = { resetState.value = true }
     )

@@ -25,10 +25,10 @@ class RestoreDefaultsItem(
         with(scope) {
             // The hint uses a different string from the title, giving a second line under it.
             ActionWidget(
-                text = stringResource(AppResources.string.settings_restore_default_browser_settings),
-                startIcon = if (showIcon) AppResources.drawable.ic_restore_settings else null,
-                textColor = ASBTheme.colors.onBackground,
-                hint = stringResource(AppResources.string.settings_reset_settings),
+                title = stringResource(AppResources.string.settings_restore_default_browser_settings),
+                iconRes = if (showIcon) AppResources.drawable.ic_restore_settings else null,
+                titleColor = ASBTheme.colors.onBackground,
+                description = stringResource(AppResources.string.settings_reset_settings),
                 testTag = "general_restore_default",
             ) {
                 // Hands the whole reset to the view model. This row holds no state to refresh

@@ -23,10 +23,10 @@ class SearchSuggestionsItem(
     private fun searchSuggestionsSwitchWidget() {
         // A null value is shown as off, because only true turns the switch on.
         SwitchWidget(
-            text = stringResource(AppResources.string.zs_text_seach_suggestions),
-            startIcon = if (showIcon) AppResources.drawable.ic_search_suggestions else null,
-            checkedState = checkedState.value == true,
-            textColor = ASBTheme.colors.onBackground,
+            title = stringResource(AppResources.string.zs_text_seach_suggestions),
+            titleIcon = if (showIcon) AppResources.drawable.ic_search_suggestions else null,
+            checked = checkedState.value == true,
+            titleColor = ASBTheme.colors.onBackground,
             testTag = "general_search_suggestions",
         ) {
             // Requires a loaded value when tapped, since null here throws NullPointerException.

@@ -12,14 +12,14 @@ import com.torbelix.android.ui.theme.ASBTheme
  */
 @Composable
 internal fun SecurityScanItem(showIcon: Boolean, onClick: () -> Unit) = ActionWidget(
-    tag = "security_security_scanner",
-    titleText = stringResource(R.string.settings_security_scan),
-    icon = when (showIcon) {
+    testTag = "security_security_scanner",
+    title = stringResource(R.string.settings_security_scan),
+    iconRes = when (showIcon) {
         true -> R.drawable.ic_security_scan
         false -> null
     },
-    iconColor = ASBTheme.colors.onBackground,
-    indicatorIcon = R.drawable.ic_mode_settings_chevron_right,
-    indicatorIconColor = ASBTheme.colors.onBackgroundSecondary,
+    iconTint = ASBTheme.colors.onBackground,
+    trailingIconRes = R.drawable.ic_mode_settings_chevron_right,
+    trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
     onClick = onClick
 )

@@ -17,10 +17,10 @@ import com.torbelix.android.ui.R as AppResources
 fun SettingsBottomSheet(type: BottomSheetType?, content: @Composable () -> Unit) {
     val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
 
-    BottomSheet(topSlot = {
+    BottomSheet(header = {
         if (type is ResetType)
             ProgressLogo()
-    }, sheetState = state, radius = if (type is SignOutType) {
+    }, sheetState = state, radiusId = if (type is SignOutType) {
         AppResources.dimen.my_account_sheet_corner_radius
     } else {
         AppResources.dimen.bottom_sheet_corner_radius
@@ -45,6 +45,6 @@ fun SettingsBottomSheet(type: BottomSheetType?, content: @Composable () -> Unit)
         // before the animation ends.
         if (state.targetValue == ModalBottomSheetValue.Hidden)
             // Once type is cleared to null, no listener is called.
-            type?.listener?.onDismissAction()
+            type?.getListener()?.onDismissAction()
     }
 }

@@ -74,7 +74,7 @@ fun SettingsScreen(
     // account details
     val accountDetailsState = myAccountViewModel.accountDetailsStateFlow.collectAsStateLifecycleAware()
     // day night mode
-    val isNightModeState = dayNightViewModel.isNightModeStateFlow.collectAsStateLifecycleAware()
+    val isNightMode = dayNightViewModel.isNightMode
 
     val context = LocalContext.current
     val accountDetails = accountDetailsState.value
@@ -84,7 +84,7 @@ fun SettingsScreen(
     val encryptionFlags = accountDetails.second.toInt()
     // This runs on every recomposition of this function, so sync status is re-queried whenever any
     // state read here changes.
-    val (userName, userEmail) = myAccountViewModel.updateAccountHeader(context, account, encryptionFlags, syncViewModel.isSyncOn(), syncViewModel.isSyncAvailable(), true)
+    val (userName, userEmail) = myAccountViewModel.updateAccountHeader(context, account, encryptionFlags, syncViewModel.isSyncOn, syncViewModel.isSyncAvailable, true)
 
     // This survives configuration changes, so an open reset dialog comes back after rotation. The
     // sheet type below uses plain remember and falls back to null.
@@ -97,22 +97,22 @@ fun SettingsScreen(
 
     // Reading the night-mode value here makes the whole themed tree recompose when it flips.
     ASBTheme(
-        darkTheme = isNightModeState.value
+        darkTheme = isNightMode
     ) {
         val title = stringResource(id = AppResources.string.bm_settings)
         // Once positional arguments follow named ones below, each must sit at its declared
         // position in SettingsScreenContent. Reordering those parameters breaks this call.
         CollapsingAppBarScreen(
-            statusBarColor = ASBTheme.colors.statusbar,
-            titleColor = ASBTheme.colors.onStatusbar,
+            surfaceColor = ASBTheme.colors.statusbar,
+            onSurfaceColor = ASBTheme.colors.onStatusbar,
             title = title,
-            bottomSheetContent = { sheetContent ->
+            bottomSheet = { sheetContent ->
                 SettingsBottomSheet(
                     type = resetTypeState.value,
-                    sheetContent = sheetContent
+                    content = sheetContent
                 )
             },
-            topAppBarContent = {
+            content = {
                 SettingsScreenContent(
                     activity = activity,
                     context = context,
@@ -155,7 +155,7 @@ fun SettingsScreen(
                     onHostAdsSwitch,
                     onSearchEngine,
                     openBrowser,
-                    iconsAvailable)
+                    iconsAvailable).Content()
             }
         )
     }

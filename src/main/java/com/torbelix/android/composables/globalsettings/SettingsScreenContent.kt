@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.avast.android.core.account.BrowserAccount
+import com.torbelix.android.components.bottomsheet.BottomSheetType
 import com.torbelix.android.feature.SettingsManager
 import com.torbelix.android.fragments.main.SyncViewModel
 import com.torbelix.android.fragments.main.settings.MyAccountViewModel
@@ -21,52 +22,52 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.DayNightViewModel
 
 /**
- * Holds the screen's state and callbacks. Only showResetDialog and resetConfirmed are written
+ * Holds the screen's state and callbacks. Only showResetDialog and resetTypeState are written
  * here; the State values are only read and passed on to the list.
  */
 internal class SettingsScreenContent(
     private val activity: Activity,
     private val context: Context,
     private val showResetDialog: MutableState<Boolean>,
-    private val resetConfirmed: MutableState<Boolean>,
-    private val syncStatus: State<*>,
-    private val backupEnabled: State<Boolean>,
-    private val lastSyncTime: State<Long>,
-    private val themeMode: State<Int>,
-    private val darkModeEnabled: State<Boolean>,
-    private val fontScale: State<Float>,
-    private val adBlockEnabled: State<Boolean>,
-    private val proxyEnabled: State<Boolean>,
-    private val languageCode: State<String>,
-    private val downloadPath: State<String>,
-    private val sessionCount: State<Int>,
-    private val browserAccount: BrowserAccount,
+    private val resetTypeState: MutableState<BottomSheetType?>,
+    private val browserVpnState: State<Boolean>,
+    private val adBlockProfileState: State<Int>,
+    private val showHostAdBlockState: State<Boolean>,
+    private val currentHostState: State<String>,
+    private val hostBlockedAdsCountState: State<Int>,
+    private val hostAdBlockedOnState: State<Boolean>,
+    private val webShieldOnState: State<Boolean>,
+    private val loadDwVpnOnState: State<Boolean?>,
+    private val seIdState: State<Long?>,
+    private val isDefaultBrowserState: State<Boolean>,
+    private val searchSuggestionsState: State<Boolean?>,
+    private val account: BrowserAccount?,
     private val syncViewModel: SyncViewModel,
     private val myAccountViewModel: MyAccountViewModel,
     private val settingsViewModel: SettingsViewModel,
     private val dayNightViewModel: DayNightViewModel,
-    private val userName: String,
-    private val userEmail: String,
-    private val onResetConfirm: () -> Unit,
-    private val onSignIn: () -> Unit,
-    private val onSignOut: () -> Unit,
-    private val onSyncNow: () -> Unit,
-    private val onOpenBackup: () -> Unit,
-    private val onRestore: () -> Unit,
-    private val onToggleAdBlock: () -> Unit,
-    private val onOpenProxy: () -> Unit,
-    private val onOpenPrivacy: () -> Unit,
-    private val onOpenSecurity: () -> Unit,
-    private val onOpenLanguage: () -> Unit,
-    private val onOpenNotifications: () -> Unit,
-    private val onOpenDownloads: () -> Unit,
-    private val onOpenAbout: () -> Unit,
-    private val onOpenHelp: () -> Unit,
-    private val onOpenFeedback: () -> Unit,
-    private val onThemeChanged: (Int) -> Unit,
-    private val onLanguageSelected: (String) -> Unit,
-    private val onOpenLicenses: (Any?) -> Unit,
-    private val isSignedIn: Boolean
+    private val userName: String?,
+    private val userEmail: String?,
+    private val resetAction: () -> Unit,
+    private val onMyAccount: () -> Unit,
+    private val onManageSubs: () -> Unit,
+    private val onBrowserVpn: () -> Unit,
+    private val onAdBlock: () -> Unit,
+    private val onSecurityScanner: () -> Unit,
+    private val onDwVpn: () -> Unit,
+    private val onBrowserLock: () -> Unit,
+    private val onMediaVault: () -> Unit,
+    private val onAdvancedSettings: () -> Unit,
+    private val onPrivacyStatistics: () -> Unit,
+    private val onPasswordManager: () -> Unit,
+    private val onSetDefaultBrowser: () -> Unit,
+    private val onWidgets: () -> Unit,
+    private val onFeedback: () -> Unit,
+    private val onAbout: () -> Unit,
+    private val onHostAdsSwitch: (Boolean) -> Unit,
+    private val onSearchEngine: (Long) -> Unit,
+    private val openBrowser: (String) -> Unit,
+    private val iconsAvailable: Boolean
 ) {
 
     @Composable
@@ -77,30 +78,17 @@ internal class SettingsScreenContent(
             // Reading value during composition subscribes to it, so writing showResetDialog
             // anywhere shows or hides the dialog on the next recomposition.
             if (showResetDialog.value) {
-                // Dismissing or cancelling only closes the dialog and leaves resetConfirmed
-                // unchanged; only the positive button sets it.
+                // Dismissing or cancelling only closes the dialog; only the positive button sets
+                // the reset sheet type and runs the reset action.
                 ResetAlertDialog(
                     title = stringResource(AppResources.string.dlg_title_reset_tenta),
-                    text = stringResource(AppResources.string.dlg_body_reset_tenta),
-                    positiveButtonText = stringResource(AppResources.string.okay),
-                    negativeButtonText = stringResource(AppResources.string.btn_cancel),
-                    onDismissRequest = remember(showResetDialog) {
-                        { showResetDialog.value = false }
-                    },
-                    onNegativeClick = remember(showResetDialog) {
-                        { showResetDialog.value = false }
-                    },
-                    onPositiveClick = remember(showResetDialog, onResetConfirm) {
-                        {
-                            // Both flags are written before onResetConfirm runs, so if the
-                            // callback throws, the dialog is already closed and resetConfirmed is
-                            // already true.
-                            showResetDialog.value = false
-                            // The list below receives this same resetConfirmed state, so it sees
-                            // the confirmation in the same recomposition that closes the dialog.
-                            resetConfirmed.value = true
-                            onResetConfirm()
-                        }
+                    message = stringResource(AppResources.string.dlg_body_reset_tenta),
+                    positiveText = stringResource(AppResources.string.okay),
+                    negativeText = stringResource(AppResources.string.btn_cancel),
+                    onDismiss = remember(showResetDialog) { SettingsScreenDialogDismiss(showResetDialog) },
+                    onNegativeClick = remember(showResetDialog) { SettingsScreenDialogCancel(showResetDialog) },
+                    onPositiveClick = remember(showResetDialog, resetAction) {
+                        SettingsScreenDialogConfirm(resetAction, showResetDialog, resetTypeState)
                     }
                 )
             }
@@ -112,48 +100,16 @@ internal class SettingsScreenContent(
             modifier = Modifier
                 .background(ASBTheme.colors.background)
                 .testTag("main_block"),
-            content = settingsListContent(
-                myAccountViewModel = myAccountViewModel,
-                settingsViewModel = settingsViewModel,
-                browserAccount = browserAccount,
-                userName = userName,
-                userEmail = userEmail,
-                onSignIn = onSignIn,
-                onSignOut = onSignOut,
-                syncViewModel = syncViewModel,
-                resetConfirmed = resetConfirmed,
-                isSignedIn = isSignedIn,
-                onSyncNow = onSyncNow,
-                syncStatus = syncStatus,
-                onOpenBackup = onOpenBackup,
-                backupEnabled = backupEnabled,
-                lastSyncTime = lastSyncTime,
-                onThemeChanged = onThemeChanged,
-                themeMode = themeMode,
-                darkModeEnabled = darkModeEnabled,
-                fontScale = fontScale,
-                onRestore = onRestore,
-                adBlockEnabled = adBlockEnabled,
-                onToggleAdBlock = onToggleAdBlock,
-                proxyEnabled = proxyEnabled,
-                onOpenProxy = onOpenProxy,
-                onOpenPrivacy = onOpenPrivacy,
-                onOpenSecurity = onOpenSecurity,
-                onOpenLanguage = onOpenLanguage,
-                languageCode = languageCode,
-                onLanguageSelected = onLanguageSelected,
-                onOpenNotifications = onOpenNotifications,
-                onOpenDownloads = onOpenDownloads,
-                downloadPath = downloadPath,
-                dayNightViewModel = dayNightViewModel,
-                context = context,
-                sessionCount = sessionCount,
-                activity = activity,
-                onOpenAbout = onOpenAbout,
-                onOpenLicenses = onOpenLicenses,
-                onOpenHelp = onOpenHelp,
-                onOpenFeedback = onOpenFeedback,
-                showResetDialog = showResetDialog,
+            content = SettingsScreenListContent(
+                myAccountViewModel, settingsViewModel, account, userName ?: "", userEmail ?: "",
+                onMyAccount, onManageSubs, iconsAvailable, onBrowserVpn, browserVpnState,
+                onAdBlock, adBlockProfileState, showHostAdBlockState, onHostAdsSwitch,
+                hostAdBlockedOnState, currentHostState, hostBlockedAdsCountState,
+                onSecurityScanner, webShieldOnState, onDwVpn, loadDwVpnOnState, onBrowserLock,
+                onMediaVault, onAdvancedSettings, onPrivacyStatistics, seIdState, onSearchEngine,
+                onPasswordManager, onSetDefaultBrowser, isDefaultBrowserState, dayNightViewModel,
+                context, searchSuggestionsState, activity, onWidgets, openBrowser, onFeedback,
+                onAbout, showResetDialog,
             )
         )
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.avast.android.core.account.BrowserAccount
 import com.torbelix.android.components.widgets.ActionWidget
+import com.torbelix.android.composables.myaccount.SettingsAccountHeader
 import com.torbelix.android.feature.PrivacyStatisticsFeature
 import com.torbelix.android.feature.SearchEngineFeature
 import com.torbelix.android.feature.SearchSuggestionsManager
@@ -35,40 +36,38 @@ internal class SettingsScreenListContent(
     private val accountName: String,
     private val accountEmail: String,
     private val onAccountClick: () -> Unit,
-    private val onSyncClick: () -> Unit,
-    private val syncViewModel: SyncViewModel,
-    private val syncState: MutableState<Boolean>,
+    private val onManageSubsClick: () -> Unit,
     private val showIcons: Boolean,
     private val onBrowserVpnClick: () -> Unit,
     private val browserVpnState: State<Boolean>,
     private val onAdBlockClick: () -> Unit,
-    private val adBlockState: State<Boolean>,
+    private val adBlockState: State<Int?>,
     private val adBlockDetailState: State<Boolean>,
-    private val onAdBlockDetailClick: (String) -> Unit,
-    private val adBlockStateA: State<Boolean>,
-    private val adBlockStateB: State<Boolean>,
-    private val adBlockStateC: State<Boolean>,
+    private val onAdBlockDetailClick: (Boolean) -> Unit,
+    private val hostAdBlockedOnState: State<Boolean>,
+    private val currentHostState: State<String>,
+    private val hostBlockedAdsCountState: State<Int>,
     private val onSecurityScanClick: () -> Unit,
     private val webShieldState: State<Boolean>,
     private val onDwVpnClick: () -> Unit,
     private val dwVpnState: State<Boolean?>,
     private val onSettingsBrowserLockClick: () -> Unit,
     private val onMediaVaultClick: () -> Unit,
-    private val onBackupClick: () -> Unit,
+    private val onAdvancedSettingsClick: () -> Unit,
     private val onPrivacyStatisticsClick: () -> Unit,
-    private val searchEngineState: State<Int?>,
-    private val onSearchEngineClick: (Int) -> Unit,
+    private val searchEngineState: State<Long?>,
+    private val onSearchEngineClick: (Long) -> Unit,
     private val onPasswordManagerClick: () -> Unit,
-    private val onThemeClick: () -> Unit,
-    private val themeState: State<Boolean>,
+    private val onDefaultBrowserClick: () -> Unit,
+    private val defaultBrowserState: State<Boolean>,
     private val dayNightViewModel: DayNightViewModel,
     private val context: Context,
-    private val searchSuggestionsState: State<Boolean>,
+    private val searchSuggestionsState: State<Boolean?>,
     private val activity: Activity,
     private val onAppWidgetClick: () -> Unit,
-    private val onLanguageClick: (String) -> Unit,
-    private val onHelpClick: () -> Unit,
-    private val onResetClick: () -> Unit,
+    private val openBrowser: (String) -> Unit,
+    private val onFeedbackClick: () -> Unit,
+    private val onAboutClick: () -> Unit,
     private val resetState: MutableState<Boolean>,
     ) : (LazyListScope) -> Unit {
 
@@ -89,15 +88,13 @@ internal class SettingsScreenListContent(
         // Always present, even when account is null. The header receives the nullable account as
         // is.
         this.item {
-            AccountHeader(
-                    account,
-                    accountName,
-                    accountEmail,
-                    onAccountClick,
-                    onSyncClick,
-                    syncViewModel,
-                    myAccountViewModel,
-                    syncState)
+            SettingsAccountHeader(
+                    accountState = account?.state,
+                    title = accountName,
+                    accountWidgetEmail = accountEmail,
+                    onClickHeader = onAccountClick,
+                    onSignOut = { myAccountViewModel.signOutAsync(settingsViewModel.screen) },
+                    navigateToManageSubs = onManageSubsClick)
         }
         // Full-width spacers of the same xl_8 height separate the groups: account, security,
         // general and help/reset.
@@ -109,21 +106,21 @@ internal class SettingsScreenListContent(
         }
         if (settingsViewModel.isBrowserVpnAvailable) {
             this.item {
-                BrowserVpnItem(settingsViewModel, showIcons, onBrowserVpnClick, browserVpnState)
+                BrowserVpnItem(settingsViewModel, showIcons, onBrowserVpnClick, browserVpnState)(this)
             }
         }
         if (settingsViewModel.isAdBlockAvailable) {
             this.item {
-                AdBlockItem(adBlockState, onAdBlockClick, showIcons)
+                AdBlockProfileItem(adBlockState, onAdBlockClick, showIcons)
             }
             this.item {
-                AdBlockDetailItem(
+                AdBlockVisibilityItem(
                         adBlockDetailState,
                         showIcons,
                         onAdBlockDetailClick,
-                        adBlockStateA,
-                        adBlockStateB,
-                        adBlockStateC)
+                        hostAdBlockedOnState,
+                        currentHostState,
+                        hostBlockedAdsCountState)
             }
         }
         if (settingsViewModel.isSecurityScanAvailable) {
@@ -137,11 +134,11 @@ internal class SettingsScreenListContent(
         if (settingsViewModel.isDwVpnAvailable) {
             this.item {
                 ActionWidget(
-                        leadingIconResId = if (showIcons) AppResources.drawable.ic_scan_dwvpn else null,
-                        trailingIconResId = AppResources.drawable.ic_mode_settings_chevron_right,
-                        leadingIconTint = ASBTheme.colors.onBackground,
+                        iconRes = if (showIcons) AppResources.drawable.ic_scan_dwvpn else null,
+                        trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+                        iconTint = ASBTheme.colors.onBackground,
                         trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
-                        onActionWidgetClick = onDwVpnClick,
+                        onClick = onDwVpnClick,
                         title = if (dwVpnState.value == true) {
                             // dwVpnState is nullable. Only an explicit true counts as on, so null
                             // renders the same as false.
@@ -166,34 +163,43 @@ internal class SettingsScreenListContent(
                         } else {
                             ASBTheme.colors.critical
                         },
-                        ingestionSourceName = "security_device-wide_vpn")
+                        testTag = "security_device-wide_vpn")
             }
         }
         // Browser lock has no availability check, so it always appears in the security group.
         this.item {
             ActionWidget(
-                    leadingIconResId = if (showIcons) AppResources.drawable.ic_browser_lock else null,
-                    trailingIconResId = AppResources.drawable.ic_mode_settings_chevron_right,
-                    leadingIconTint = ASBTheme.colors.onBackground,
+                    iconRes = if (showIcons) AppResources.drawable.ic_browser_lock else null,
+                    trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+                    iconTint = ASBTheme.colors.onBackground,
                     trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
-                    onActionWidgetClick = onSettingsBrowserLockClick,
+                    onClick = onSettingsBrowserLockClick,
                     title = stringResource(AppResources.string.settings_browser_lock),
-                    ingestionSourceName = "security_browser_lock")
+                    testTag = "security_browser_lock")
         }
         if (settingsViewModel.isMediaVaultAvailable) {
             this.item {
                 ActionWidget(
-                        leadingIconResId = if (showIcons) AppResources.drawable.ic_media_vault else null,
-                        trailingIconResId = AppResources.drawable.ic_mode_settings_chevron_right,
-                        leadingIconTint = ASBTheme.colors.onBackground,
+                        iconRes = if (showIcons) AppResources.drawable.ic_media_vault else null,
+                        trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+                        iconTint = ASBTheme.colors.onBackground,
                         trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
-                        onActionWidgetClick = onMediaVaultClick,
+                        onClick = onMediaVaultClick,
                         title = stringResource(AppResources.string.settings_media_vault),
-                        ingestionSourceName = "security_media_vault")
+                        testTag = "security_media_vault")
             }
         }
-        // Backup is always shown and closes the security group before the next spacer.
-        this.item { BackupItem(showIcons, onBackupClick) }
+        // Advanced settings is always shown and closes the security group before the next spacer.
+        this.item {
+            ActionWidget(
+                    iconRes = if (showIcons) AppResources.drawable.ic_settings else null,
+                    trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+                    iconTint = ASBTheme.colors.onBackground,
+                    trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
+                    onClick = onAdvancedSettingsClick,
+                    title = stringResource(AppResources.string.settings_advanced),
+                    testTag = "security_advanced_settings")
+        }
         this.item {
             Spacer(
                     modifier = Modifier
@@ -203,32 +209,49 @@ internal class SettingsScreenListContent(
         // The flags from here on come from feature and manager objects, not from
         // settingsViewModel. They are also read only when the list is built.
         if (PrivacyStatisticsFeature.available) {
-            this.item { PrivacyStatisticsItem(showIcons, onPrivacyStatisticsClick) }
+            this.item {
+                ActionWidget(
+                        iconRes = if (showIcons) AppResources.drawable.ic_security_privacy_center else null,
+                        trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+                        iconTint = ASBTheme.colors.onBackground,
+                        trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
+                        onClick = onPrivacyStatisticsClick,
+                        title = stringResource(AppResources.string.privacy_statistic_menu),
+                        testTag = "general_privacy_statistics")
+            }
         }
 
         if (SearchEngineFeature.available) {
             this.item {
-                SearchEngineItem(showIcons, searchEngineState, onSearchEngineClick, settingsViewModel)
+                ActionWidget(
+                        iconRes = if (showIcons) AppResources.drawable.ic_search else null,
+                        trailingIconRes = AppResources.drawable.ic_mode_settings_chevron_right,
+                        iconTint = ASBTheme.colors.onBackground,
+                        trailingIconTint = ASBTheme.colors.onBackgroundSecondary,
+                        onClick = { onSearchEngineClick(searchEngineState.value ?: -1L) },
+                        title = stringResource(AppResources.string.title_searchengines),
+                        description = searchEngineState.value?.let { settingsViewModel.getSe(it)?.name } ?: "",
+                        testTag = "general_search_engine")
             }
         }
         if (PasswordManager.available) {
-            this.item { PasswordManagerItem(showIcons, onPasswordManagerClick) }
+            this.item { PasswordManagerItem(showIcons, onPasswordManagerClick)(this) }
         }
 
-        // Theme, day/night and activity rows have no availability check.
-        this.item { ThemeItem(themeState, onThemeClick, showIcons) }
-        this.item { DayNightItem(showIcons, dayNightViewModel, context) }
+        // Default browser, dark mode and restore-defaults rows have no availability check.
+        this.item { DefaultBrowserItem(showIcons, onDefaultBrowserClick, defaultBrowserState)(this) }
+        this.item { DarkModeItem(showIcons, dayNightViewModel, context)(this) }
         if (SettingsManager.notifications.available) {
-            this.item { NotificationsItem(settingsViewModel, context) }
+            this.item { NotificationsItem(settingsViewModel, context)(this) }
         }
         if (SearchSuggestionsManager.available) {
             this.item {
-                SearchSuggestionsItem(showIcons, searchSuggestionsState, settingsViewModel)
+                SearchSuggestionsItem(showIcons, searchSuggestionsState, settingsViewModel)(this)
             }
         }
-        this.item { ActivityItem(showIcons, settingsViewModel, context, activity) }
+        this.item { RestoreDefaultsItem(showIcons, settingsViewModel, context, activity)(this) }
         if (settingsViewModel.isAppWidgetAvailable) {
-            this.item { AppWidgetItem(showIcons, onAppWidgetClick) }
+            this.item { AppWidgetsItem(showIcons, onAppWidgetClick)(this) }
         }
         this.item {
             Spacer(
@@ -236,14 +259,14 @@ internal class SettingsScreenListContent(
                         .fillMaxWidth()
                         .height(ASBTheme.dimensions.xl_8))
         }
-        // The URL and help rows both receive onLanguageClick.
-        this.item { UrlItem(showIcons, onLanguageClick, context) }
-        this.item { HelpItem(showIcons, context, onHelpClick, onLanguageClick) }
-        // The reset action is always listed. Its state row is added only when
+        // The help and feedback rows both open their link through openBrowser.
+        this.item { HelpItem(showIcons, openBrowser, context)(this) }
+        this.item { FeedbackItem(showIcons, context, onFeedbackClick, openBrowser)(this) }
+        // The about row is always listed. The reset row is added only when
         // SettingsManager.reset is available.
-        this.item { ResetItem(showIcons, onResetClick) }
+        this.item { AboutItem(showIcons, onAboutClick)(this) }
         if (SettingsManager.reset.available) {
-            this.item { ResetStateItem(resetState, showIcons) }
+            this.item { ResetBrowserItem(resetState, showIcons) }
         }
     }
 }

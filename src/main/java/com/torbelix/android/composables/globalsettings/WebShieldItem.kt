@@ -19,18 +19,18 @@ internal fun WebShieldItem(
     viewModel: SettingsViewModel,
 ) =
     SwitchWidget(
-        tag = "security_web_shield",
-        titleText = stringResource(id = R.string.settings_web_shield),
-        descriptionTextExt = stringResource(id = R.string.settings_ws_off),
-        descriptionText = stringResource(
+        testTag = "security_web_shield",
+        title = stringResource(id = R.string.settings_web_shield),
+        descriptionSecondary = stringResource(id = R.string.settings_ws_off),
+        description = stringResource(
             id = R.string.settings_browsing_protection_subtitle
         ),
-        descriptionExtColor = ASBTheme.colors.onBackgroundSecondary,
-        icon = when(showIcon) {
+        descriptionColor = ASBTheme.colors.onBackgroundSecondary,
+        titleIcon = when(showIcon) {
             true -> R.drawable.ic_scan_webshield
             false -> null
         },
-        iconColor = ASBTheme.colors.onBackground,
-        onClick = WebShieldClick(webShieldState, viewModel),
-        switchChecked = webShieldState.value
+        titleIconTint = ASBTheme.colors.onBackground,
+        onSwitch = WebShieldClick(webShieldState, viewModel),
+        checked = webShieldState.value
     )

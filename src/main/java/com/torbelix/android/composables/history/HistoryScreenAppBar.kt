@@ -29,15 +29,15 @@ fun CollapsingToolbarScope.HistoryScreenAppBar(
     // Search visibility and text are written straight back into the caller's states, so the caller
     // owns both.
     AppBarWithSearchAndMenu(
-        addCloseButton = true,
-        title = AppResources.string.bm_history,
-        hint = AppResources.string.search,
-        text = searchInput.value,
-        visibleSearch = searchVisible.value,
-        onBackClick = onBackClick,
-        onSearchVisibilityChange = { searchVisible.value = it },
-        onSearchChange = { searchInput.value = it },
-        onExpandedChange = { expanded.value = it }
+        showDropDownMenu = true,
+        titleId = AppResources.string.bm_history,
+        placeholderId = AppResources.string.search,
+        searchInput = searchInput.value,
+        searchActive = searchVisible.value,
+        onNavigationBack = onBackClick,
+        updateSearchForInputValue = { searchVisible.value = it },
+        onSearchInputValueChanged = { searchInput.value = it },
+        onDropDownMenuChange = { expanded.value = it }
     ) {
         ToolbarContent(expanded, onSettingsClick, scope, listState)
     }

@@ -53,7 +53,7 @@ fun LoveTentaCard(
     onNegativeAction: () -> Unit
 ) {
     val context = LocalContext.current
-    val isSinglePage = staticCardData.getPageCount() == 1
+    val isSinglePage = staticCardData.pageCount == 1
     // A null content becomes an empty string, so fromHtml always gets a non-null source and the
     // TextView shows nothing.
     val content = staticCardData.getContent(context) ?: ""

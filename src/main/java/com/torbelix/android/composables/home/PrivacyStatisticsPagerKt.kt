@@ -50,7 +50,7 @@ import com.google.accompanist.pager.calculateCurrentOffsetForPage
 import com.google.accompanist.pager.rememberPagerState
 import com.google.android.material.textview.MaterialTextView
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
-import com.torbelix.android.composables.utils.lerp
+import androidx.compose.ui.util.lerp
 import com.torbelix.android.privacystatistics.StatData
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme

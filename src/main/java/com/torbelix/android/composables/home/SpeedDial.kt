@@ -201,7 +201,7 @@ fun SpeedDial(
                     dial?.let {
                         // Sponsored dials get a disabled item in place of Edit, so they cannot be
                         // edited.
-                        if (dial.isSponsored) {
+                        if (dial.isSponsored()) {
                             DropdownMenuItem(
                                 onClick = {
                                     showMenuDropdown = false

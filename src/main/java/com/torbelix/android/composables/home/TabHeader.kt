@@ -161,7 +161,7 @@ fun LazyListScope.tabHeader(
                 if (PrivacyStatisticsFeature.available) {
                     PrivacyStatisticsPager(
                         statDataList = statDataList,
-                        privacyStatsVisible = privacyStatsVisible,
+                        visible = privacyStatsVisible,
                         onRemoveStats = onRemoveStats,
                         onConfigureStats = onConfigureStats,
                     )
@@ -184,7 +184,7 @@ fun LazyListScope.tabHeader(
                     factory = { ctx ->
                         return@AndroidView ImageFilterView(ctx).apply {
                             this.scaleType = ImageView.ScaleType.FIT_CENTER
-                            this.setImageResource(drawable.homescreen_doodle)
+                            this.setImageResource(com.torbelix.android.ui.R.drawable.homescreen_doodle)
                             setDoodle(this)
                         }
                     }, doodleModifier

@@ -19,7 +19,7 @@ fun TabHeaderRow(
     isTabsVisible: Boolean,
     tabId: Long,
     isPro: Boolean?,
-    isProFlow: StateFlow<Boolean?>,
+    isProFlow: StateFlow<Boolean>,
     accountSharedFlow: SharedFlow<AccountState?>,
     accountState: AccountState?,
     accountBadge: AccountBadgeMediator,

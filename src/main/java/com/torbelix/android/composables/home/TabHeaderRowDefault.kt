@@ -45,6 +45,7 @@ import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.BlackRippleTheme
 import com.torbelix.android.ui.theme.settingsType
+import com.torbelix.android.ui.theme.upgradeBtn
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,7 +63,7 @@ fun TabHeaderRowDefault(
 		menuType: Long,
 		isPro: Boolean?,
 		isProFlow: StateFlow<Boolean>,
-		accountSharedFlow: SharedFlow<AccountState>,
+		accountSharedFlow: SharedFlow<AccountState?>,
 		accountState: AccountState?,
 		accountBadge: AccountBadgeMediator,
 		onAccountBtn: () -> Unit,

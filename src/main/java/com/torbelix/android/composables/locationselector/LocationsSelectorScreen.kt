@@ -50,7 +50,7 @@ fun LocationsSelectorScreen(
     //  List of locations
     val selectedId = model.loadSelectedId().collectAsStateLifecycleAware()
     val fastestId = model.loadFastestId().collectAsStateLifecycleAware()
-    val locations = model.getSortedLocationsList().collectAsStateLifecycleAware()
+    val locations = model.sortedLocationsList.collectAsStateLifecycleAware()
 
     ConstraintLayout(
         modifier = Modifier
@@ -145,16 +145,15 @@ fun LocationsSelectorScreen(
                             SelectorWidget(
                                 modifier = Modifier.fillMaxWidth(),
                                 index = index,
-                                countryShort = countryShort,
+                                countryCode = countryShort,
                                 title = title,
                                 description = description,
-                                selected = isFastest,
-                                enabled = clickable,
-                                clickable = true,
-                                color = ASBTheme.colors.onBackground,
-                                theme = GreenRippleTheme,
+                                fastest = isFastest,
+                                isEnabled = clickable,
+                                textColor = ASBTheme.colors.onBackground,
+                                rippleTheme = GreenRippleTheme,
                                 isSelected = isSelected,
-                                icon = icon,
+                                trailingIconRes = icon,
                             ) {
                                 // onLocation is called on every click, even for non-pro users.
                                 // Only pro clicks scroll the list back to the first item.
@@ -199,14 +198,14 @@ fun LocationsSelectorScreen(
                     stringResource(id = AppResources.string.pro_link_login) else null
 
             CardUpsell(
-                null,
+                Modifier,
                 upgradeTitle,
                 upgrade,
                 upgradeNow,
                 login,
                 accountModel.accountManagerAvailable,
-                onUpgrade = onUpgrade,
-                onLogin = onLogin,
+                onBuyBtnClick = onUpgrade,
+                onLinkClick = onLogin,
             )
         }
     }

@@ -23,6 +23,7 @@ fun DropDownMenuScope.BrowserMenuItem(
     @StringRes textRes: Int,
     closeOnClick: Boolean = false,
     enabled: Boolean = true,
+    blueText: Boolean = false,
     onClick: () -> Unit,
     tag: String = "browser_menu_item"
 ) {
@@ -51,7 +52,7 @@ fun DropDownMenuScope.BrowserMenuItem(
         Text(
             text = stringResource(textRes),
             modifier = modifier.testTag("${tag}_text"),
-            color = ASBTheme.colors.onSurface
+            color = if (blueText) ASBTheme.colors.accent else ASBTheme.colors.onSurface
         )
     }
 }

@@ -53,9 +53,9 @@ fun ActivationCodeScreen(
     val focusManager = LocalFocusManager.current
     CollapsingAppBarScreen(title = stringResource(R.string.myaccount_settings_activation_code_label),
         bottomSheet = {
-            NetworkBottomSheet(onNetworkDisconnected = onNetworkDisconnected, content = it)
+            NetworkBottomSheet(onShow = onNetworkDisconnected, content = it)
         },
-        body = {
+        content = {
             ConstraintLayout(modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(
@@ -188,10 +188,10 @@ fun ActivationCodeScreen(
                     // Link taps in the disclaimer are forwarded to onClickEula with the tapped
                     // link's string.
                     LinkifyString(
-                        text = R.string.pro_disclaimer,
-                        fontSize = 12f,
+                        textRes = R.string.pro_disclaimer,
+                        textSize = 12f,
                         color = ASBTheme.colors.onBackground,
-                        onClickLinkItem = onClickEula,
+                        onLinkPressed = onClickEula,
                         modifier = Modifier
                             .constrainAs(disclaimerRef) {
                                 // Linked at both ends with bias 1, the disclaimer rests on the

@@ -86,7 +86,7 @@ fun MyAccountScreen(
                 viewModel.storedAccountState,
                 proFlow,
                 false,
-                accountTitleText,
+                accountTitleText.orEmpty(),
                 accountSubtitleText,
                 true,
                 hasNewRewards,
@@ -122,9 +122,9 @@ fun MyAccountScreen(
                 // The card gets a boolean sign-in flag. A null account counts as not signed in.
                 if (UpgradeManager.available) {
                     MyAccountCard(
-                        accountState = account?.state == AccountState.SIGNED_IN,
+                        isVisible = account?.state == AccountState.SIGNED_IN,
                         onClickUpgradeToPro = onClickUpgradeToPro,
-                        onClickSignIn = onClickHeader
+                        onClickRestorePurchase = onClickHeader
                     )
                 }
             } else {
@@ -132,21 +132,20 @@ fun MyAccountScreen(
                 // the row.
                 MyAccountWidget(
                     title = proTitleText ?: "",
-                    subtitle = proSubtitleText ?: ""
+                    description = proSubtitleText ?: ""
                 )
                 MyAccountWidget(
                     title = stringResource(AppResources.string.myaccount_settings_support),
-                    subtitle = stringResource(AppResources.string.myaccount_settings_support_body),
-                    iconId = com.torbelix.android.utils.R.drawable.ic_chevron_right,
+                    description = stringResource(AppResources.string.myaccount_settings_support_body),
+                    iconResId = com.torbelix.android.utils.R.drawable.ic_chevron_right,
                     onClick = {
                         onClickProCustomerSupport()
                     }
                 )
                 MyAccountWidget(
                     title = stringResource(AppResources.string.myacount_settings_cancel_sub_title),
-                    subtitle = stringResource(AppResources.string.myacount_settings_cancel_sub_body),
-                    iconId = AppResources.drawable.ic_link,
-                    showDivider = false,
+                    description = stringResource(AppResources.string.myacount_settings_cancel_sub_body),
+                    iconResId = AppResources.drawable.ic_link,
                     onClick = {
                         viewModel.cancelSubscription(context)
                     }

@@ -3,7 +3,7 @@ package com.torbelix.android.composables.myaccount
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PromoCodeBetweenConstraint(
+internal class PromoCodeBetweenConstraint(
     private val above: ConstrainedLayoutReference,
     private val below: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

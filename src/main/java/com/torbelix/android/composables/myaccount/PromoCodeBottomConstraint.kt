@@ -3,7 +3,7 @@ package com.torbelix.android.composables.myaccount
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PromoCodeBottomConstraint(
+internal class PromoCodeBottomConstraint(
     private val above: ConstrainedLayoutReference
 ) :
     (ConstrainScope) -> Unit {

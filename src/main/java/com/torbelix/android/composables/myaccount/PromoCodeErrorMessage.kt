@@ -12,7 +12,7 @@ import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.textFieldError
 
-private class PromoCodeErrorMessage(@StringRes private val messageId: Int?) {
+internal class PromoCodeErrorMessage(@StringRes private val messageId: Int?) {
     @Composable
     fun AnimatedVisibilityScope.Content() {
         val paddingModifier = Modifier.padding(start = dimensionResource(R.dimen.auth_helper_margin))

@@ -88,7 +88,7 @@ fun PromoCodeScreenLandScape(
     // reached when the screen height is short.
     CollapsingAppBarScreen(
         title = stringResource(id = AppResources.string.myaccount_rewards_promocode_title),
-        dropDownMenu = {},
+        actions = {},
         content = {
             val scrollState = rememberScrollState()
             val modifier = Modifier
@@ -97,11 +97,11 @@ fun PromoCodeScreenLandScape(
                 .padding(horizontal = dimensionResource(id = AppResources.dimen.cm_page_content_side))
 
             ConstraintLayout(modifier = modifier) {
-                LandScapeConstraintContent(
-                    onClickRewardHistory, onClickRedeem, redeemEnabled,
+                PromoCodeScreenLandScapeContent(
+                    this, {}, onClickRewardHistory, onClickRedeem, redeemEnabled,
                     onClickReferAFriend, focusRequester, messageResId, promoCode,
                     onPromoCodeChange, focusManager
-                )
+                )()
             }
         }
     )
@@ -129,7 +129,7 @@ fun PromoCodeScreenPortrait(
     // scrollables in the portrait content. Landscape keeps the default.
     CollapsingAppBarScreen(
         title = stringResource(id = AppResources.string.myaccount_rewards_promocode_title),
-        dropDownMenu = {},
+        actions = {},
         content = {
             CompositionLocalProvider(
                 LocalOverscrollConfiguration provides null

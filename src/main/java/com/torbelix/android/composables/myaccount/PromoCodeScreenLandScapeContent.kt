@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.myaccount
 
 import androidx.compose.animation.AnimatedVisibility
@@ -97,7 +99,7 @@ internal class PromoCodeScreenLandScapeContent constructor(
                     .constrainAs(parentRef, remember(centerAnchor) {
                         // Keying remember on the anchor keeps the same constraint object across
                         // recompositions until the guideline changes.
-                        PromoCodeScreenLandScapeStartGuideConstraint(centerAnchor)
+                        PromoCodeStartConstraint(centerAnchor)
                     })
                     .padding(top = dimensionResource(R.dimen.cm_page_content_side)),
                 painter = painterResource(R.drawable.doodle_promo_code),
@@ -109,7 +111,7 @@ internal class PromoCodeScreenLandScapeContent constructor(
                 modifier = Modifier.constrainAs(bodyRef, remember(topAnchor, linkRef, centerAnchor) {
                     // The body is constrained against linkRef, which is only attached further
                     // down. This works because references exist as soon as createRefs() returns.
-                    PromoCodeScreenLandScapeBodyConstraint(linkRef, topAnchor, centerAnchor)
+                    PromoCodeTopConstraint(topAnchor, linkRef, centerAnchor)
                 }),
                 text = stringResource(R.string.myaccount_rewards_redeem_promocode_title),
                 color = ASBTheme.colors.onBackground,
@@ -119,15 +121,15 @@ internal class PromoCodeScreenLandScapeContent constructor(
             LinkifyString(Modifier.constrainAs(linkRef, remember(bodyRef, inputRef, centerAnchor) {
                 // The remember keys list every reference the constraint receives, so a new
                 // constraint is built only when one of them changes.
-                PromoCodeScreenLandScapeLinkConstraint(bodyRef, inputRef, centerAnchor)
-            }), R.string.myaccount_rewards_redeem_promocode_body, 16f, ASBTheme.colors.onBackground, onLinkClick = onBodyLinkClick)
+                PromoCodeLandScapeErrorConstraints(bodyRef, inputRef, centerAnchor)
+            }), R.string.myaccount_rewards_redeem_promocode_body, 16f, ASBTheme.colors.onBackground, onLinkPressed = onBodyLinkClick)
             // Input
             Column(
                 modifier = Modifier
                     .constrainAs(inputRef, remember(centerAnchor, linkRef, redeemRef) {
                         // The input column is placed between the description and the redeem
                         // button, which refer back to it.
-                        PromoCodeScreenLandScapeNoCodeConstraint(linkRef, redeemRef, centerAnchor)
+                        PromoCodeLandScapeFieldConstraints(linkRef, redeemRef, centerAnchor)
                     }),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -144,7 +146,7 @@ internal class PromoCodeScreenLandScapeContent constructor(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
                     ),
-                    keyboardActions = KeyboardActions(onDone = PromoCodeScreenLandScapeDoneAction(focusManager)),
+                    keyboardActions = KeyboardActions(onDone = PromoCodeLandScapeFocusAction(focusManager)),
                     colors = TextFieldDefaults.textFieldColors(
                         cursorColor = ASBTheme.colors.accent,
                         focusedLabelColor = ASBTheme.colors.accent,
@@ -156,7 +158,7 @@ internal class PromoCodeScreenLandScapeContent constructor(
                     ),
                     isError = messageResId != null,
                     value = promoCodeValue,
-                    onValueChange = remember(onPromoCodeChange) { PromoCodeScreenLandScapeValueChangeCallback(onPromoCodeChange) },
+                    onValueChange = remember(onPromoCodeChange) { PromoCodeLandScapeValueChange(onPromoCodeChange) },
                     label = {
                         Text(text = stringResource(R.string.myaccount_rewards_redeem_promocode_hint))
                     },
@@ -166,19 +168,19 @@ internal class PromoCodeScreenLandScapeContent constructor(
                 AnimatedVisibility(visible = messageResId != null) {
                     // Visibility and content read the same messageResId. While the exit animation
                     // runs, the content is composed with resId null.
-                    PromoCodeScreenLandScapeMessageContent(resId = messageResId)
+                    with(PromoCodeLandScapeErrorText(messageResId)) { ErrorText() }
                 }
             }
             // Button
             Button(
-                onClick = remember(onRedeemClick) { PromoCodeScreenLandScapeRedeemCallback(onRedeemClick) },
+                onClick = remember(onRedeemClick) { PromoCodeLandScapeClick(onRedeemClick) },
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.cm_page_content_padding))
                     .fillMaxWidth()
                     .constrainAs(redeemRef, remember(centerAnchor, inputRef, bottomAnchor) {
                         // The button links to both the input above and the bottom guideline,
                         // closing the vertical sequence of the start-side children.
-                        PromoCodeScreenLandScapeButtonConstraint(inputRef, bottomAnchor, centerAnchor)
+                        PromoCodeLandScapeButtonConstraints(inputRef, bottomAnchor, centerAnchor)
                     }),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = ASBTheme.colors.brand,
@@ -193,7 +195,7 @@ internal class PromoCodeScreenLandScapeContent constructor(
                 modifier = Modifier.constrainAs(labelRef, remember(parentRef, footerRef, centerAnchor) {
                     // The label sits between the background image and the footer, both of which
                     // are on the same side of the center guideline.
-                    PromoCodeScreenLandScapeNoCodeLabelConstraint(parentRef, footerRef, centerAnchor)
+                    PromoCodeLandScapeLinkConstraints(parentRef, footerRef, centerAnchor)
                 }),
                 text = stringResource(R.string.myaccount_rewards_redeem_no_promocode),
                 color = ASBTheme.colors.onBackground,
@@ -205,13 +207,13 @@ internal class PromoCodeScreenLandScapeContent constructor(
                     .constrainAs(footerRef, remember(labelRef, bottomAnchor, centerAnchor) {
                             // The footer is tied to the bottom guideline. Its bottom padding keeps
                             // the link text off that guideline.
-                            PromoCodeScreenLandScapeFooterConstraint(labelRef, bottomAnchor, centerAnchor)
+                            PromoCodeLandScapeHintConstraints(labelRef, bottomAnchor, centerAnchor)
                     })
                     .padding(bottom = dimensionResource(R.dimen.cm_page_content_side)),
                 R.string.myaccount_rewards_redeem_promocode_footer,
                 16f,
                 ASBTheme.colors.onBackground,
-                onLinkClick = onFooterLinkClick
+                onLinkPressed = onFooterLinkClick
             )
             // A changed hash means the guidelines differ from the last pass, for example because
             // the dimension resources changed. Only then is the caller told to lay out again.

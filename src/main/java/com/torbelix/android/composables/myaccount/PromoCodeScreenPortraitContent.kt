@@ -79,7 +79,7 @@ internal class PromoCodeScreenPortraitContent(
                 contentDescription = null,
                 contentScale = ContentScale.Inside,
                 modifier = Modifier
-                    .constrainAs(image) { imageConstraints(title, imageTopGuideline) }
+                    .constrainAs(image) { PromoCodeScreenPortraitTopConstraint(title, imageTopGuideline)(this) }
                     .padding(
                         top = dimensionResource(
                             id = R.dimen.cm_page_content_side
@@ -93,22 +93,22 @@ internal class PromoCodeScreenPortraitContent(
                 style = promoCodeType.body1,
                 modifier = Modifier
                     .constrainAs(title) {
-                        titleConstraints(body)
+                        PromoCodeScreenPortraitBelowConstraint(body)(this)
                     }
             )
 
             LinkifyString(
                 modifier = Modifier.constrainAs(body) {
-                    bodyConstraints(titleTopGuideline)
+                    PromoCodeScreenPortraitBottomConstraint(titleTopGuideline)(this)
                 },
-                textRef = R.string.myaccount_rewards_redeem_promocode_body,
-                marginSizeDp = 16.dp,
+                textRes = R.string.myaccount_rewards_redeem_promocode_body,
+                textSize = 16f,
                 color = ASBTheme.colors.onBackground,
-                clickCallback = onLinkClick
+                onLinkPressed = onLinkClick
             )
 
             Column(modifier = Modifier.constrainAs(group) {
-                inputConstraints(button, titleTopGuideline)
+                PromoErrorTextConstraint(button, titleTopGuideline)(this)
             }, verticalArrangement = Arrangement.Top) {
                 // The Done key only clears focus and never submits. Submitting happens only
                 // through the button.
@@ -147,7 +147,7 @@ internal class PromoCodeScreenPortraitContent(
                 AnimatedVisibility(visible = errorResId != null) {
                     // During the exit animation this content is still drawn after errorResId has
                     // become null, so the helper must accept null.
-                    promoCodeErrorText(errorResId)
+                    with(PromoCodeErrorMessage(errorResId)) { Content() }
                 }
             }
 
@@ -159,7 +159,7 @@ internal class PromoCodeScreenPortraitContent(
                     .padding(top = dimensionResource(id = R.dimen.cm_page_content_padding))
                     .fillMaxWidth()
                     .constrainAs(button) {
-                        buttonConstraints(group)
+                        PromoCodeBelowConstraint(group)(this)
                     },
                 enabled = submitEnabled,
                 colors = ButtonDefaults.buttonColors(
@@ -178,7 +178,7 @@ internal class PromoCodeScreenPortraitContent(
                     .constrainAs(noCode) {
                         // Anchored between the button and the footer, and the footer in turn is
                         // placed relative to this text.
-                        noCodeConstraints(button, footer)
+                        PromoCodeBetweenConstraint(button, footer)(this)
                     }
             )
 
@@ -186,13 +186,13 @@ internal class PromoCodeScreenPortraitContent(
             // end.
             LinkifyString(modifier = Modifier
                 .constrainAs(footer) {
-                    footerConstraints(noCode)
+                    PromoCodeBottomConstraint(noCode)(this)
                 }
                 .padding(bottom = dimensionResource(id = R.dimen.cm_page_content_side)),
-                textRef = R.string.myaccount_rewards_redeem_promocode_footer,
-                marginSizeDp = 16.dp,
+                textRes = R.string.myaccount_rewards_redeem_promocode_footer,
+                textSize = 16f,
                 color = ASBTheme.colors.onBackground,
-                clickCallback = onFooterLinkClick)
+                onLinkPressed = onFooterLinkClick)
 
         }
     }

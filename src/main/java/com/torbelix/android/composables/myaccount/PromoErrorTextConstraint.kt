@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
  * Lays the error text across the full parent width, vertically between topAnchor and the top of
  * bottomReference.
  */
-private class PromoErrorTextConstraint(
+internal class PromoErrorTextConstraint(
     private val bottomReference: ConstrainedLayoutReference,
     private val topAnchor: ConstraintLayoutBaseScope.HorizontalAnchor
 ) : (ConstrainScope) -> Unit {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.myaccount
 
 import android.content.Context
@@ -68,14 +70,14 @@ class ReferAFriendLandScapeContent(
 
       Text(
         text = stringResource(R.string.myaccount_rewards_refer_friend_title),
-        modifier = Modifier.constrainAs(title, remember(subtitle, splitter) { ReferAFriendLandScapeTitleConstraint(subtitle, splitter) }),
+        modifier = Modifier.constrainAs(title, remember(subtitle, splitter) { ConstrainWithinTopBand(subtitle, splitter) }),
         color = ASBTheme.colors.critical,
         style = referAFriendType.subtitle2
       )
 
       Text(
         text = stringResource(R.string.myaccount_rewards_refer_friend_subtitle),
-        modifier = Modifier.constrainAs(subtitle, remember(title, body, splitter) { ReferAFriendLandScapeSubtitleConstraint(title, body, splitter) }),
+        modifier = Modifier.constrainAs(subtitle, remember(title, body, splitter) { ConstrainMiddleBandOne(title, body, splitter) }),
         color = ASBTheme.colors.onBackground,
         textAlign = TextAlign.Center,
         style = referAFriendType.body2
@@ -83,7 +85,7 @@ class ReferAFriendLandScapeContent(
 
       Text(
         text = stringResource(R.string.myaccount_rewards_refer_friend_body),
-        modifier = Modifier.constrainAs(body, remember(subtitle, footer, splitter) { ReferAFriendLandScapeBodyConstraint(subtitle, footer, splitter) }),
+        modifier = Modifier.constrainAs(body, remember(subtitle, footer, splitter) { ConstrainMiddleBandTwo(subtitle, footer, splitter) }),
         color = ASBTheme.colors.onBackground,
         textAlign = TextAlign.Start,
         style = referAFriendType.h1
@@ -93,7 +95,7 @@ class ReferAFriendLandScapeContent(
         text = stringResource(R.string.myaccount_rewards_refer_friend_footer),
         modifier = Modifier
           .padding(top = dimensionResource(R.dimen.gs_padding_content))
-          .constrainAs(footer, remember(body, buttonRow, splitter) { ReferAFriendLandScapeFooterConstraint(body, buttonRow, splitter) }),
+          .constrainAs(footer, remember(body, buttonRow, splitter) { ConstrainMiddleBandOne(body, buttonRow, splitter) }),
         color = ASBTheme.colors.onBackground,
         style = referAFriendType.h2
       )
@@ -129,7 +131,7 @@ class ReferAFriendLandScapeContent(
           colors = ButtonDefaults.buttonColors(
             backgroundColor = ASBTheme.colors.brand
           ),
-          content = `ComposableSingletons$ReferAFriendScreenKt`.`lambda-5`,
+          content = ReferAFriendLandScapeButtonText(R.string.myaccount_rewards_refer_friend_invite),
         )
       }
 
@@ -137,20 +139,20 @@ class ReferAFriendLandScapeContent(
         painter = painterResource(id = R.drawable.doodle_refer_a_friend),
         contentDescription = "",
         contentScale = ContentScale.Inside,
-        modifier = Modifier.constrainAs(image, remember(shareButton, splitter) { ReferAFriendLandScapeImageConstraint(shareButton, splitter) })
+        modifier = Modifier.constrainAs(image, remember(shareButton, splitter) { ConstrainAboveReferenceStartAtAnchor(shareButton, splitter) })
       )
 
       // Sharing is disabled on the same null or blank referral text as the invite button.
       Button(
-        onClick = remember(onShareClick) { ReferAFriendLandScapeShareAction(onShareClick) },
+        onClick = remember(onShareClick) { ReferAFriendPortraitOnClickLambda(onShareClick) },
         enabled = !referralText.isNullOrBlank(),
         modifier = Modifier
           .padding(horizontal = dimensionResource(R.dimen.gs_padding_content))
-          .constrainAs(shareButton, remember (splitter, buttonRow) { ReferAFriendLandScapeShareConstraint(buttonRow, splitter) }),
+          .constrainAs(shareButton, remember (splitter, buttonRow) { ConstrainBetweenAnchorAndEnd(buttonRow, splitter) }),
         colors = ButtonDefaults.buttonColors(
           backgroundColor = ASBTheme.colors.brand
         ),
-        content = `ComposableSingletons$ReferAFriendScreenKt`.`lambda-6`,
+        content = ReferAFriendLandScapeButtonText(R.string.myaccount_rewards_refer_friend_share),
       )
       // Helpers changed while laying out: let the caller recompute the constraints
       if (scope.helpersHashCode != helperResetHash) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  * Publishes the measurer as designInfoProvider in the layout's semantics, for tooling that reads
  * layout details.
  */
-class ReferAFriendLandScapeDesignInfoLambda(
+internal class ReferAFriendLandScapeDesignInfoLambda(
   val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
   override fun invoke(semantics: SemanticsPropertyReceiver) {

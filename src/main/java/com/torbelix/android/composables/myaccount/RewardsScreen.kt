@@ -51,13 +51,13 @@ fun RewardsScreen(
         LocalContext.current,
         typeResId,
         vipColor,
-        syncViewModel.isSyncOn(),
-        syncViewModel.isSyncAvailable()
+        syncViewModel.isSyncOn,
+        syncViewModel.isSyncAvailable
     )
     // The app bar keeps the My Account title rather than a rewards title, matching the header
     // below it.
     CollapsingAppBarScreen(
-        headerTitle = stringResource(R.string.settings_my_account)
+        title = stringResource(R.string.settings_my_account)
     ) {
         // The column scrolls because the header plus three large widgets can exceed the screen
         // height.
@@ -69,18 +69,16 @@ fun RewardsScreen(
         ) {
             // This reused header has sync key access turned off and ignores add-to-cart taps.
             MyAccountHeader(
-                accountState = myAccountViewModel.accountState,
-                storedAccountState = myAccountViewModel.storedAccountState,
-                isPro = isProFlow.value,
-                hasNewRewards = hasNewRewardsFlow.value,
-                hasSync = syncViewModel.isSyncOn(),
-                syncTitle = headerTitle,
-                syncSubtitle = headerSub,
-                syncKeysAccess = false,
+                accountShared = myAccountViewModel.accountState,
+                accountState = myAccountViewModel.storedAccountState,
+                showPro = isProFlow.value,
+                title = headerTitle.orEmpty(),
+                description = headerSub,
+                settingsSelected = false,
+                showRewardsBadge = hasNewRewardsFlow.value,
                 onRewardsClick = onRewardsClick,
-                onAddToCartClick = {},
-                onSyncClick = onClickSync,
-                rewardsAvailable = myAccountViewModel.rewardsAvailable
+                onClickHeader = onClickSync,
+                showTabs = myAccountViewModel.rewardsAvailable
             )
             // Start and top padding share the menu side inset so the heading lines up with the
             // rows.
@@ -96,29 +94,26 @@ fun RewardsScreen(
             )
             ActionWidget(
                 title = stringResource(R.string.myaccount_rewards_refer_title),
-                subtitle = stringResource(R.string.myaccount_rewards_refer_body),
-                leadIcon = R.drawable.ic_giftbox,
-                leadIconSize = dimensionResource(R.dimen.icon_size_default),
-                leadIconTint = ASBTheme.colors.accent,
-                large = true,
+                description = stringResource(R.string.myaccount_rewards_refer_body),
+                iconRes = R.drawable.ic_giftbox,
+                iconSize = dimensionResource(R.dimen.icon_size_default),
+                iconTint = ASBTheme.colors.accent,
                 onClick = onReferAFriendClick
             )
             ActionWidget(
                 title = stringResource(R.string.myaccount_rewards_promocode_title),
-                subtitle = stringResource(R.string.myaccount_rewards_promocode_body),
-                leadIcon = R.drawable.ic_promo_code,
-                leadIconSize = dimensionResource(R.dimen.icon_size_default),
-                leadIconTint = ASBTheme.colors.accent,
-                large = true,
+                description = stringResource(R.string.myaccount_rewards_promocode_body),
+                iconRes = R.drawable.ic_promo_code,
+                iconSize = dimensionResource(R.dimen.icon_size_default),
+                iconTint = ASBTheme.colors.accent,
                 onClick = onPromoCodesClick
             )
             ActionWidget(
-                large = true,
-                leadIcon = R.drawable.ic_rewards_history,
-                leadIconSize = dimensionResource(R.dimen.icon_size_default),
-                leadIconTint = ASBTheme.colors.accent,
+                iconRes = R.drawable.ic_rewards_history,
+                iconSize = dimensionResource(R.dimen.icon_size_default),
+                iconTint = ASBTheme.colors.accent,
                 title = stringResource(R.string.myaccount_history_header_title),
-                subtitle = stringResource(R.string.myaccount_history_header_body2),
+                description = stringResource(R.string.myaccount_history_header_body2),
                 onClick = onRewardHistoryClick
             )
         }

@@ -49,7 +49,7 @@ fun SignOutBottomSheet(
                 onPositiveAction = onPositiveAction
             )
         },
-        cornerRadius = R.dimen.my_account_sheet_corner_radius,
+        radiusId = R.dimen.my_account_sheet_corner_radius,
         content = { content() }
     )
 }

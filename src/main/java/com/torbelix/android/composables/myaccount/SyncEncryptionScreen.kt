@@ -81,7 +81,7 @@ fun SyncEncryptionScreen(model: SyncViewModel = viewModel()) {
     val syncProfile: SyncProfile? = syncProfileState.value
     // False while the profile or its activeNigori is still null, so the screen starts in the
     // non-custom state.
-    val usingCustomPw = syncProfile?.activeNigori?.isForCustomPassphrase ?: false
+    val usingCustomPw = syncProfile?.activeNigori?.isForCustomPassphrase() ?: false
     // The !! below relies on usingCustomPw, which is true only when activeNigori is non-null.
     val radioText = if (usingCustomPw) {
         stringResource(
@@ -100,28 +100,21 @@ fun SyncEncryptionScreen(model: SyncViewModel = viewModel()) {
     // Compose SyncEncryptionScreen
     CollapsingAppBarScreen(
         title = stringResource(id = string.sync_encryption),
-        modalSheetContent = { sheetContentOverride ->
+        bottomSheet = { sheetContentOverride ->
             BottomSheet(
-                bottomSheetState = bottomSheetState,
-                cornerRadius = dimen.my_account_sheet_corner_radius,
-                content = {
-                    SyncEncryptionScreenSheetContent(
-                        context = context,
-                        coroutineScope = coroutineScope,
-                        bottomSheetState = bottomSheetState,
-                        passphraseState = sheetSavedPassphrase,
-                        confirmPassphraseState = sheetConfirmPassphrase,
-                        currDialogButtonEnabled = currDialogButtonEnabled,
-                        currDialogButtonError = currDialogButtonError,
-                        syncProfile = syncProfileState,
-                        keyboardController = keyboard,
-                        model = model
-                    )
+                sheetState = bottomSheetState,
+                radiusId = dimen.my_account_sheet_corner_radius,
+                sheetContent = {
+                    SyncEncryptionScreenContent(
+                        context, bottomSheetState, sheetSavedPassphrase, sheetConfirmPassphrase,
+                        currDialogButtonEnabled, currDialogButtonError, syncProfileState, keyboard,
+                        model, coroutineScope
+                    )()
                 },
-                content2 = sheetContentOverride
+                content = sheetContentOverride
             )
         },
-        centerContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -146,7 +139,7 @@ fun SyncEncryptionScreen(model: SyncViewModel = viewModel()) {
                         }
                     },
                     showRadioOptions = syncProfileState.value != null,
-                    showResetLink = syncProfileState.value?.activeNigori?.isForCustomPassphrase ?: false,
+                    showResetLink = syncProfileState.value?.activeNigori?.isForCustomPassphrase() ?: false,
                     enabled = !usingCustomPw,
                     resetSync = {}
                 )
@@ -240,11 +233,11 @@ fun RadioButtonComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = sidePadding, top = sidePadding, end = sidePadding),
-                text = string.sync_encryption_reset,
-                fontSize = 14f,
-                linkColor = ASBTheme.colors.onBackground,
+                textRes = string.sync_encryption_reset,
+                textSize = 14f,
+                color = ASBTheme.colors.onBackground,
                 false,
-                onClick = { resetSync.invoke() }
+                onLinkPressed = { resetSync.invoke() }
             )
         }
     }
@@ -362,7 +355,7 @@ fun SyncEncryptionSheet(
                     Text(
                         text = stringResource(id = string.dlg_passphrase_confirmation_error),
                         style = manageSyncType.h2,
-                        color = ASBTheme.colors.warning
+                        color = ASBTheme.colors.critical
                     )
                 },
             )
@@ -372,11 +365,11 @@ fun SyncEncryptionSheet(
         LinkifyString(
             modifier = Modifier
                 .padding(top = dimensionResource(id = dimen.manage_sync_sheet_top_padding)),
-            text = string.create_sync_passphrase_desc,
-            fontSize = 17f,
-            linkColor = ASBTheme.colors.onBackground,
+            textRes = string.create_sync_passphrase_desc,
+            textSize = 17f,
+            color = ASBTheme.colors.onBackground,
             true,
-            onClick = { resetSync.invoke() }
+            onLinkPressed = { resetSync.invoke() }
         )
 
         // Confirm buttons

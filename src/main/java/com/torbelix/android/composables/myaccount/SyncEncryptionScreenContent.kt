@@ -37,9 +37,9 @@ internal class SyncEncryptionScreenContent(
         // The two update lambdas are remembered with no keys, so each is created only once. They
         // still see current input because they read fields through the MutableState holders.
         SyncEncryptionSheet(
-            passphrase = passphraseState.value,
-            confirmed = confirmPassphraseState.value,
-            onPassphraseUpdated = remember {
+            passphraseValue = passphraseState.value,
+            confirmPassphraseValue = confirmPassphraseState.value,
+            onPassphraseChange = remember {
                 { passphrase: TextFieldValue ->
                     passphraseState.value = passphrase
                     // Submit is enabled only when both fields are non-empty and equal.
@@ -51,7 +51,7 @@ internal class SyncEncryptionScreenContent(
                     submitEnabledState.value = submitEnabled
                 }
             },
-            onConfirmUpdated = remember {
+            onConfirmPassphraseChange = remember {
                 { confirmPassphrase: TextFieldValue ->
                     confirmPassphraseState.value = confirmPassphrase
                     // Recomputed here as well, so the flag follows edits to either field.
@@ -61,9 +61,9 @@ internal class SyncEncryptionScreenContent(
                     submitEnabledState.value = submitEnabled
                 }
             },
-            controller = controller,
-            onCancelClick = { scope.launch { sheetState.hide() } },
-            onSaveClick = {
+            keyboardController = controller,
+            onClickCancel = { scope.launch { sheetState.hide() } },
+            onClickSubmit = {
                 errorState.value = null
                 scope.launch { sheetState.hide() }
                 val profile = profileState.value!!
@@ -76,8 +76,8 @@ internal class SyncEncryptionScreenContent(
                     "setting passphrase ${passphraseState.value} for ${profileState.value} --> $profile1"
                 }
             },
-            submitEnabled = submitEnabledState.value,
-            onLearnMoreClick = {
+            passphraseMatches = submitEnabledState.value,
+            resetSync = {
                 Toast.makeText(context, R.string.uc, Toast.LENGTH_LONG).show()
             },
         )

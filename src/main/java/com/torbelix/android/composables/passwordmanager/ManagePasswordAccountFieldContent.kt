@@ -73,12 +73,12 @@ internal class ManagePasswordAccountFieldContent(
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                 },
-                text = if (isPassword) R.string.pass_manager_pass
+                resString = if (isPassword) R.string.pass_manager_pass
                 else R.string.pass_manager_username,
                 textStyle = passwordManagerType.subtitle2,
-                color = ASBTheme.colors.onBackgroundSecondary,
-                horizontalPadding = dimensionResource(id = R.dimen.pass_manager_no_padding),
-                verticalPadding = dimensionResource(id = R.dimen.pass_manager_no_padding),
+                textColor = ASBTheme.colors.onBackgroundSecondary,
+                paddingStart = dimensionResource(id = R.dimen.pass_manager_no_padding),
+                paddingTop = dimensionResource(id = R.dimen.pass_manager_no_padding),
             )
             Box(
                 modifier = Modifier

@@ -39,7 +39,7 @@ internal class ManagePasswordScreenAppBar(
         // The snackbar host here and the content share snackbarHostState, so snackbars shown from
         // the save callbacks appear in this host.
         CollapsingAppBarScreen(
-            text = stringResource(R.string.pass_manager_manage_pass_title),
+            title = stringResource(R.string.pass_manager_manage_pass_title),
             navigationIcon = {
                 AnimatedVisibility(visible = visibleState.value) {
                     // The back arrow animates in and out as visibleState changes.

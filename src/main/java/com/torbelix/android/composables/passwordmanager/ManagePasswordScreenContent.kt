@@ -33,7 +33,7 @@ import com.torbelix.android.fragments.main.passwordmanager.PasswordManagerViewMo
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
-import com.torbelix.android.ui.theme.PasswordManagerType
+import com.torbelix.android.ui.theme.passwordManagerType as PasswordManagerType
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -70,11 +70,11 @@ internal class ManagePasswordScreenContent(
             val context = LocalContext.current
             GlobalHeader(
                 modifier = Modifier,
-                text = R.string.pass_manager_site,
-                style = PasswordManagerType.subtitle2,
-                color = ASBTheme.colors.onBackgroundSecondary,
-                applianceAdditionalSize = dimensionResource(R.dimen.pass_manager_padding_small),
-                applianceStartPadding = dimensionResource(R.dimen.pass_manager_hpadding)
+                resString = R.string.pass_manager_site,
+                textStyle = PasswordManagerType.subtitle2,
+                textColor = ASBTheme.colors.onBackgroundSecondary,
+                paddingTop = dimensionResource(R.dimen.pass_manager_padding_small),
+                paddingStart = dimensionResource(R.dimen.pass_manager_hpadding)
             )
             // Falls back to an empty line when viewModel.passwordForm is null. A long URL is cut
             // to one ellipsized line.

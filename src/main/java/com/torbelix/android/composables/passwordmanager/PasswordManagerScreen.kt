@@ -60,15 +60,15 @@ fun PasswordManagerScreen(
     CompositionLocalProvider(LocalElevationOverlay provides null) {
         CollapsingAppBarScreen(
             modifier = Modifier.fillMaxSize(),
-            topAppBar = {
+            topBar = {
                 AppBarWithSearchAndMenu(
-                    titleRes = AppResources.string.pass_manager_passwords,
-                    searchHintRes = AppResources.string.pass_manager_search,
-                    input = TextFieldValue(input, TextRange(input.length)),
-                    shouldSearch = shouldSearch,
-                    popBackStack = popBackStack,
-                    setShouldSearch = { model.setShouldSearch(it) },
-                    onInputChanged = { model.setSearchInput(it.text) }
+                    titleId = AppResources.string.pass_manager_passwords,
+                    placeholderId = AppResources.string.pass_manager_search,
+                    searchInput = TextFieldValue(input, TextRange(input.length)),
+                    searchActive = shouldSearch,
+                    onNavigationBack = popBackStack,
+                    updateSearchForInputValue = { model.setShouldSearch(it) },
+                    onSearchInputValueChanged = { model.setSearchInput(it.text) }
                 )
             },
             content = {
@@ -86,22 +86,24 @@ fun PasswordManagerScreen(
                             Column(verticalArrangement = Arrangement.Top) {
 
                                 SwitchWidget(
-                                    paddingHorizontal = dimensionResource(AppResources.dimen.pass_manager_large_hpadding),
-                                    contentPaddingStart = dimensionResource(AppResources.dimen.pass_manager_hpadding),
-                                    isEnabled = true,
-                                    isOn = passManagerOn == true,
+                                    paddingStart = dimensionResource(AppResources.dimen.pass_manager_large_hpadding),
+                                    paddingEnd = dimensionResource(AppResources.dimen.pass_manager_large_hpadding),
+                                    paddingTitleIcon = dimensionResource(AppResources.dimen.pass_manager_hpadding),
+                                    enabled = true,
+                                    checked = passManagerOn == true,
                                     title = stringResource(AppResources.string.pass_manager_save_action),
                                     testTag = "save_passwords_switch",
-                                    onChange = { if (passManagerOn != null) model.onPassManagerOnStateChanged(!passManagerOn!!) }
+                                    onSwitch = { if (passManagerOn != null) model.onPassManagerOnStateChanged(!passManagerOn!!) }
                                 )
 
                                 GlobalHeader(
                                     modifier = Modifier.testTag("passwords_header"),
-                                    textRes = AppResources.string.pass_manager_passwords_saved_header,
+                                    resString = AppResources.string.pass_manager_passwords_saved_header,
                                     textStyle = passwordManagerType.subtitle1,
                                     textColor = ASBTheme.colors.onBackgroundSecondary,
                                     paddingTop = dimensionResource(AppResources.dimen.pass_manager_padding_small),
-                                    paddingHorizontal = dimensionResource(AppResources.dimen.pass_manager_hpadding)
+                                    paddingStart = dimensionResource(AppResources.dimen.pass_manager_hpadding),
+                                    paddingEnd = dimensionResource(AppResources.dimen.pass_manager_hpadding)
                                 )
                             }
                         }

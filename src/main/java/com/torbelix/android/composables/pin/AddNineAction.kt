@@ -8,5 +8,5 @@ private class AddNineAction(
     /**
      * Each click passes digit 9 to addToPin.
      */
-    override fun invoke() = viewModel.addToPin(9)
+    override fun invoke() { viewModel.addToPin(9) }
 }

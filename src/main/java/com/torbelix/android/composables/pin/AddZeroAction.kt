@@ -8,5 +8,5 @@ private class AddZeroAction(
     /**
      * Each click passes digit 0 to addToPin.
      */
-    override fun invoke() = viewModel.addToPin(0)
+    override fun invoke() { viewModel.addToPin(0) }
 }

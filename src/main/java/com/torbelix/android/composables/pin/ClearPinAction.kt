@@ -8,5 +8,5 @@ private class ClearPinAction(
     /**
      * Each click asks the view model to empty the entered PIN.
      */
-    override fun invoke() = viewModel.clearPin()
+    override fun invoke() { viewModel.clearPin() }
 }

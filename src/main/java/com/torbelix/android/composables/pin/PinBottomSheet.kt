@@ -40,7 +40,7 @@ fun PinBottomSheet(
 	// the effect below when type becomes null.
 	val modalBottomSheetState = rememberModalBottomSheetState(
 		initialValue = ModalBottomSheetValue.Hidden,
-		confirmStateChange = { it != ModalBottomSheetValue.Hidden }
+		confirmValueChange = { it != ModalBottomSheetValue.Hidden }
 	)
 
 	// Biometric flow
@@ -58,21 +58,21 @@ fun PinBottomSheet(
 	val biometricPrompt = BiometricPrompt(fragmentActivity, executor, fingerprintPromptCheckCallback)
 
 	BottomSheet(
-		bottomSheetState = modalBottomSheetState,
-		cornersRadius = if (type is PinBiometricEnrollType) {
+		sheetState = modalBottomSheetState,
+		radiusId = if (type is PinBiometricEnrollType) {
 			R.dimen.custom_dialog_padding_half
 		} else {
 			R.dimen.bottom_sheet_corner_radius
 		},
-		logo = {
+		header = {
 			if (type is PinProgressType) {
 				ProgressLogo()
 			}
 		},
-		content = {
+		sheetContent = {
 			type?.SheetContent()
 		},
-		containerContent = {
+		content = {
 			content()
 		}
 	)

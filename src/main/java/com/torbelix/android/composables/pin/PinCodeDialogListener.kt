@@ -2,6 +2,7 @@ package com.torbelix.android.composables.pin
 
 import androidx.compose.runtime.MutableState
 import com.torbelix.android.components.bottomsheet.BottomSheetListener
+import com.torbelix.android.fragments.dialogs.BottomSheetDialog
 import com.torbelix.android.fragments.main.settings.pin.PinCallbacks
 
 class PinCodeDialogListener(val callback: PinCallbacks.FingerprintEnrollCallback, val dialogState: MutableState<BottomSheetDialog?>) : BottomSheetListener {

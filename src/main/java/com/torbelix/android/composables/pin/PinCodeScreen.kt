@@ -48,7 +48,7 @@ fun PinCode(
     // by the enroll action.
     var sheet: BottomSheetType? by remember { mutableStateOf<BottomSheetType?>(null) }
     CustomScaffold(
-        bodyDialog = {
+        bottomSheet = {
             PinBottomSheet(
                 sheet,
                 model.isVisibleBiometricPromptStateFlow,

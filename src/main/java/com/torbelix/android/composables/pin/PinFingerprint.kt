@@ -51,7 +51,7 @@ fun PinFingerprint(modifier: Modifier, onClick: () -> Unit) {
     ) {
       Icon(
         painter = painterResource(id = AppResources.drawable.ic_fingerprint),
-        tint = ASBTheme.colors.primary,
+        tint = ASBTheme.colors.accent,
         contentDescription = stringResource(id = AppResources.string.a11y_add_fingerprint)
       )
     }

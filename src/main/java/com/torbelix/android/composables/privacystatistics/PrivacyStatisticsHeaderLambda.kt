@@ -15,11 +15,11 @@ internal object PrivacyStatisticsHeaderLambda {
     // Header item above the list of available statistics
     val instance: @Composable LazyItemScope.() -> Unit = {
         GlobalHeader(
-            text = R.string.stats_settings_available_stats,
+            resString = R.string.stats_settings_available_stats,
             textStyle = privacyStatisticsType.caption,
-            color = ASBTheme.colors.accent,
-            spacerHeightTop = dimensionResource(id = R.dimen.statistics_header_padding_top_large),
-            spacerHeightBottom = dimensionResource(id = R.dimen.statistics_header_padding_bottom)
+            textColor = ASBTheme.colors.accent,
+            paddingTop = dimensionResource(id = R.dimen.statistics_header_padding_top_large),
+            paddingBottom = dimensionResource(id = R.dimen.statistics_header_padding_bottom)
         )
     }
 }

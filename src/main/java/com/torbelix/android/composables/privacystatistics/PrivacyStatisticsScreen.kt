@@ -161,20 +161,20 @@ fun ReorderableList(
   // Passing null removes the overscroll effect for everything inside.
   CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
     GlobalHeader(
-      header = R.string.stats_widget_settings_appearance,
+      resString = R.string.stats_widget_settings_appearance,
       textStyle = privacyStatisticsType.caption,
-      color = ASBTheme.colors.accent,
-      topPadding = dimensionResource(
+      textColor = ASBTheme.colors.accent,
+      paddingTop = dimensionResource(
         R.dimen.statistics_header_padding_top,
       ),
-      bottomPadding = dimensionResource(
+      paddingBottom = dimensionResource(
         R.dimen.statistics_header_padding_bottom,
       ),
     )
     StatisticSwitch(
-      switchTitle = stringResource(R.string.stats_widget_settings_show_stats),
+      title = stringResource(R.string.stats_widget_settings_show_stats),
       checked = showBlockedStatsSwitchState.value,
-      onClick = {
+      onSwitch = {
         if (!showBlockedStatsSwitchState.value) {
           // Turning the switch on needs stats with order 1 and 2. first throws if none match, and
           // !! throws if no StatData comes back.
@@ -219,7 +219,7 @@ fun ReorderableList(
     Spacer(modifier = Modifier.size(dimensionResource(R.dimen.statistics_spacer_size)))
     StatisticsTimePeriodWidget(
       title = stringResource(R.string.stats_settings_time_period),
-      actualPeriod =
+      description =
         when (durationValue) {
           24 -> stringResource(R.string.stats_settings_time_24_hours)
           24 * 7 -> stringResource(R.string.stats_settings_time_7_days)
@@ -230,13 +230,13 @@ fun ReorderableList(
       },
     )
     GlobalHeader(
-      header = R.string.stats_settings_active_stats,
+      resString = R.string.stats_settings_active_stats,
       textStyle = privacyStatisticsType.caption,
-      color = ASBTheme.colors.accent,
-      topPadding = dimensionResource(
+      textColor = ASBTheme.colors.accent,
+      paddingTop = dimensionResource(
         R.dimen.statistics_header_padding_top,
       ),
-      bottomPadding = dimensionResource(
+      paddingBottom = dimensionResource(
         R.dimen.statistics_header_padding_bottom,
       ),
     )
@@ -309,12 +309,12 @@ fun ReorderableList(
                     Modifier
                       .fillMaxWidth(),
                     Modifier,
-                    isActiveStat = showBlockedStatsSwitchState.value && index < previousIndexOfHeader.value!!,
-                    widgetTitle =
+                    enabled = showBlockedStatsSwitchState.value && index < previousIndexOfHeader.value!!,
+                    title =
                     currentStat.titleString(
                       LocalContext.current,
                     ),
-                    widgetDescription =
+                    description =
                     currentStat.descriptionString(
                       LocalContext.current,
                     ),

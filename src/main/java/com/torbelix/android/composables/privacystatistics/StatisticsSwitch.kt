@@ -28,7 +28,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import com.torbelix.android.ui.theme.privacyStatisticsType
 
-import unnamed.lightBackground
+import com.torbelix.android.ui.theme.lightBackground
 
 /**
  * Stateless settings row: an icon, a title and a switch, where tapping the row or the switch both

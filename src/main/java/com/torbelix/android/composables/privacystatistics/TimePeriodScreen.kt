@@ -36,7 +36,7 @@ fun TimePeriodScreen(model: PrivacyStatisticsViewModel = viewModel()) {
     }
 
     CollapsingAppBarScreen(
-        titleText = stringResource(id = AppResources.string.stats_settings_time_period),
+        title = stringResource(id = AppResources.string.stats_settings_time_period),
     ) {
         LazyColumn {
 
@@ -61,13 +61,12 @@ fun TimePeriodScreen(model: PrivacyStatisticsViewModel = viewModel()) {
                     // selectedValue.
                     SelectorWidget(
                         index = index,
-                        titleText = title,
-                        subtitleText = subtitle,
+                        title = title,
+                        description = subtitle,
                         isSelected = item == selectedValue,
-                        noLeadingSpacing = true,
                         textColor = ASBTheme.colors.onBackground,
-                        customRippleEffect = GreenRippleTheme,
-                        trailingIcon = if (item == selectedValue) AppResources.drawable.ic_check_list else null,
+                        rippleTheme = GreenRippleTheme,
+                        trailingIconRes = if (item == selectedValue) AppResources.drawable.ic_check_list else null,
                         onClick = {
                             selectedDuration = when (item) {
                                 // Maps hours back to Duration the same way, so any value other

@@ -50,19 +50,19 @@ fun SearchEnginesScreen(
                             // Selection is matched by id, so only the row whose id equals
                             // selectedSeId shows the check icon.
                             SelectorWidget(
-                                itemIndex = index,
-                                icon = SearchEngine.getIconResource(
+                                index = index,
+                                iconRes = SearchEngine.getIconResource(
                                     item.id,
                                     com.torbelix.android.utils.R.drawable.empty_drawable
                                 ),
                                 title = item.name,
                                 description = item.name,
-                                selected = item.id == selectedSeId,
-                                enabled = true,
+                                isSelected = item.id == selectedSeId,
+                                isEnabled = true,
                                 textColor = ASBTheme.colors.onBackground,
                                 rippleTheme = GreenRippleTheme,
-                                startIcon = if (item.id == selectedSeId) R.drawable.ic_check_filled else null,
-                                onSelected = {
+                                trailingIconRes = if (item.id == selectedSeId) R.drawable.ic_check_filled else null,
+                                onClick = {
                                     onSearchEngine(index, item)
                                     // Bring the list back to the top after a selection.
                                     coroutineScope.launch {

@@ -195,7 +195,7 @@ fun SpcHeader(
         }
         // Greeting
         Text(
-            text = stringResource(id = ThemeUtils.getGreeting()),
+            text = stringResource(id = ThemeUtils.greeting),
             color = ASBTheme.colors.onBackground,
             style = spcType.h1,
             modifier = Modifier

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.torbelix.android.repo.entities.zone.model.ZoneModel
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
-import com.torbelix.android.ui.theme.ZoneCardEmptyIndicatorPrivate
+import com.torbelix.android.ui.theme.zoneCardEmptyIndicatorPrivate as ZoneCardEmptyIndicatorPrivate
 
 /**
  * Placeholder for a private zone with no tabs: a header, then check-marked bullets. Only the

@@ -102,10 +102,10 @@ fun RebrandedThankYouScreenLandscape(
                     top.linkTo(img.bottom)
                     width = Dimension.fillToConstraints
                 },
-            text = AppResources.string.pro_purchase_feedback,
-            fontSize = 16F,
+            textRes = AppResources.string.pro_purchase_feedback,
+            textSize = 16F,
             color = ASBTheme.colors.onBackground,
-            onLinkClicked = { onContactUs() }
+            onLinkPressed = { onContactUs() }
         )
 
         // The button starts at h1.start, which is the guideline, so it stays in the right column.
@@ -120,7 +120,7 @@ fun RebrandedThankYouScreenLandscape(
                     width = Dimension.fillToConstraints
                 },
             text = stringResource(id = AppResources.string.pro_purchase_start_button),
-            marginTop = dimensionResource(id = AppResources.dimen.onboarding_skip_margin),
+            verticalPadding = dimensionResource(id = AppResources.dimen.onboarding_skip_margin),
             onClick = onStartBrowsing,
             shape = RoundedCornerShape(
                 dimensionResource(
@@ -145,10 +145,10 @@ fun RebrandedThankYouScreenLandscape(
                     linkTo(top = btn.bottom, bottom = parent.bottom, bias = 1f)
                     width = Dimension.fillToConstraints
                 },
-            text = AppResources.string.pro_disclaimer,
-            fontSize = 12F,
+            textRes = AppResources.string.pro_disclaimer,
+            textSize = 12F,
             color = ASBTheme.colors.onBackground,
-            onLinkClicked = onLinkPressed
+            onLinkPressed = onLinkPressed
         )
     }
 }
@@ -210,10 +210,10 @@ fun RebrandedThankYouScreenPortrait(
                     bottom.linkTo(btn.top)
                     width = Dimension.fillToConstraints
                 },
-            text = AppResources.string.pro_purchase_feedback,
-            fontSize = 16F,
+            textRes = AppResources.string.pro_purchase_feedback,
+            textSize = 16F,
             color = ASBTheme.colors.onBackground,
-            onLinkClicked = { onContactUs() }
+            onLinkPressed = { onContactUs() }
         )
 
         RoundedButton(
@@ -228,7 +228,7 @@ fun RebrandedThankYouScreenPortrait(
                     width = Dimension.fillToConstraints
                 },
             text = stringResource(id = AppResources.string.pro_purchase_start_button),
-            marginTop = dimensionResource(id = AppResources.dimen.onboarding_skip_margin),
+            verticalPadding = dimensionResource(id = AppResources.dimen.onboarding_skip_margin),
             onClick = onStartBrowsing,
             shape = RoundedCornerShape(
                 dimensionResource(
@@ -251,10 +251,10 @@ fun RebrandedThankYouScreenPortrait(
                     linkTo(top = btn.bottom, bottom = parent.bottom, bias = 1f)
                     width = Dimension.fillToConstraints
                 },
-            text = AppResources.string.pro_disclaimer,
-            fontSize = 12F,
+            textRes = AppResources.string.pro_disclaimer,
+            textSize = 12F,
             color = ASBTheme.colors.onBackground,
-            onLinkClicked = onLinkPressed
+            onLinkPressed = onLinkPressed
         )
     }
 }

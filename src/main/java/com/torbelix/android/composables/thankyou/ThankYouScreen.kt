@@ -110,10 +110,10 @@ fun ThankYouScreenLandscape(
 
         // Every link click inside this text calls onContactUs.
         LinkifyString(
-            textId = R.string.thank_you_body,
+            textRes = R.string.thank_you_body,
             textSize = 16.0f,
-            textColor = ASBTheme.colors.onBackground,
-            onLinkClicked = { onContactUs() },
+            color = ASBTheme.colors.onBackground,
+            onLinkPressed = { onContactUs() },
             modifier = Modifier
                 .padding(horizontal = dimensionResource(id = R.dimen.thankyou_vmargin))
                 .constrainAs(contact) {
@@ -131,7 +131,7 @@ fun ThankYouScreenLandscape(
         // is shown.
         RoundedButton(
             text = stringResource(R.string.pro_purchase_start_button),
-            paddings = dimensionResource(id = R.dimen.onboarding_skip_margin),
+            verticalPadding = dimensionResource(id = R.dimen.onboarding_skip_margin),
             modifier = Modifier
                 .constrainAs(startButton) {
                     // The button starts at body.start, so it lines up with the text column instead
@@ -143,7 +143,7 @@ fun ThankYouScreenLandscape(
                     width = Dimension.fillToConstraints
                 },
             shape = RoundedCornerShape(dimensionResource(id = R.dimen.onboardingv4_button_shape)),
-            customTestTag = "thank_you_start_button",
+            testTag = "thank_you_start_button",
             onClick = onStartBrowsing,
         )
     }
@@ -223,10 +223,10 @@ fun ThankYouScreenPortrait(
         )
 
         LinkifyString(
-            textId = R.string.thank_you_body,
+            textRes = R.string.thank_you_body,
             textSize = 16.0f,
-            textColor = ASBTheme.colors.onBackground,
-            onLinkClicked = { onContactUs() },
+            color = ASBTheme.colors.onBackground,
+            onLinkPressed = { onContactUs() },
             modifier = Modifier
                 .padding(horizontal = dimensionResource(id = R.dimen.onboarding_card_margin))
                 .constrainAs(contact) {
@@ -240,7 +240,7 @@ fun ThankYouScreenPortrait(
 
         RoundedButton(
             text = stringResource(R.string.pro_purchase_start_button),
-            paddings = dimensionResource(id = R.dimen.onboarding_skip_margin),
+            verticalPadding = dimensionResource(id = R.dimen.onboarding_skip_margin),
             modifier = Modifier
                 .constrainAs(startButton) {
                     start.linkTo(parent.start)
@@ -249,7 +249,7 @@ fun ThankYouScreenPortrait(
                     width = Dimension.fillToConstraints
                 },
             shape = RoundedCornerShape(dimensionResource(id = R.dimen.onboardingv4_button_shape)),
-            customTestTag = "thank_you_start_button",
+            testTag = "thank_you_start_button",
             onClick = onStartBrowsing,
         )
     }

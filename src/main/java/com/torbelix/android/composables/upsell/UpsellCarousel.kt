@@ -54,11 +54,11 @@ fun UpsellCarousel(
     onPurchaseBtn: (BillingPeriod) -> Unit
 ) {
 
-    val isBuyNow by model.isBuyNowStateFlow().collectAsStateLifecycleAware()
-    val monthlyPrice by model.getMonthlyPriceStateFlow().collectAsStateLifecycleAware()
-    val yearlyFullPrice by model.getYearlyFullPriceStateFlow().collectAsStateLifecycleAware()
-    val yearlyDealPrice by model.getYearlyDealPriceStateFlow().collectAsStateLifecycleAware()
-    val showToastMessage by model.getShowToastMessageStateFlow().collectAsStateLifecycleAware()
+    val isBuyNow by model.isBuyNowStateFlow.collectAsStateLifecycleAware()
+    val monthlyPrice by model.monthlyPriceStateFlow.collectAsStateLifecycleAware()
+    val yearlyFullPrice by model.yearlyFullPriceStateFlow.collectAsStateLifecycleAware()
+    val yearlyDealPrice by model.yearlyDealPriceStateFlow.collectAsStateLifecycleAware()
+    val showToastMessage by model.showToastMessageStateFlow.collectAsStateLifecycleAware()
 
     // In landscape the offer composables get the no-padding top inset, and in portrait the content
     // side inset. The same rule is used for variants 2, 3 and 6.
@@ -108,7 +108,7 @@ fun UpsellCarousel(
 
                 UpsellCard(
                     modifier = cardsPagerModifier,
-                    pageIndicator = {
+                    upsellView = {
                         when (model.upsellVariant) {
                             1 -> {
                                 if (!isBuyNow) {
@@ -220,7 +220,7 @@ fun UpsellCarousel(
                             }
                         }
                     },
-                    onLeftBtnClick = {
+                    onClose = {
                     if (model.upsellVariant == 4) {
                         // Variant 4 has no second step: the left button always closes the screen.
                         immediateClose()
@@ -231,7 +231,7 @@ fun UpsellCarousel(
                         // the screen.
                         if (isBuyNow) {
                             model.setIsBuyNow(false)
-                            model.trial = true
+                            model.isTrial = true
                             model.updatePrices(context, price)
                         } else {
                             immediateClose()

@@ -10,19 +10,19 @@ import com.skydoves.landscapist.glide.GlideImage
 import com.skydoves.landscapist.glide.GlideImageState
 
 /**
- * Loads remoteUrl unchanged as the image model, with a request that asks Glide for a Drawable
+ * Loads model unchanged as the image model, with a request that asks Glide for a Drawable
  * using the current context. Loading and failure slots stay null unless supplied.
  */
 @Composable
 fun RemoteGlideImage(
     modifier: Modifier = Modifier,
-    remoteUrl: Any,
+    model: Any,
     previewPlaceholder: Int = 0,
     loading: @Composable (BoxScope.(GlideImageState.Loading) -> Unit)? = null,
     failure: @Composable (BoxScope.(GlideImageState.Failure) -> Unit)? = null
 ) {
     GlideImage(
-        imageModel = { remoteUrl },
+        imageModel = { model },
         modifier = modifier,
         requestBuilder = {
             Glide.with(LocalContext.current).asDrawable()

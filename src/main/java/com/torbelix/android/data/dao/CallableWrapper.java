@@ -18,7 +18,7 @@ import kotlin.Unit;
  * The AV DAOs' callables: 9 upserts an AvScanResultEntity (its row id), 10 upserts a list of
  * InfectedFileEntity, 11 reads the av_flagged_file rows of a bound query.
  */
-final class CallableWrapper implements Callable<Object> {
+final class CallableWrapper<R> implements Callable<R> {
   private final int variant;
   private final Object dao;
   private final Object argument;
@@ -31,8 +31,8 @@ final class CallableWrapper implements Callable<Object> {
 
   @Override
   @SuppressWarnings("unchecked")
-  public Object call() {
-    if (variant == 11) return readFiles((InfectedFileDao_Impl) dao, (RoomSQLiteQuery) argument);
+  public R call() {
+    if (variant == 11) return (R) readFiles((InfectedFileDao_Impl) dao, (RoomSQLiteQuery) argument);
     final boolean scan = variant == 9;
     final androidx.room.RoomDatabase db = scan ? ((AvScanResultDao_Impl) dao).__db : ((InfectedFileDao_Impl) dao).__db;
     db.beginTransaction();
@@ -45,7 +45,7 @@ final class CallableWrapper implements Callable<Object> {
         result = Unit.INSTANCE;
       }
       db.setTransactionSuccessful();
-      return result;
+      return (R) result;
     } finally {
       db.endTransaction();
     }

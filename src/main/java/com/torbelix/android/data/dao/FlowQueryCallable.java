@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 /** The scan-result flows' query: variant 0 reads the last scan id (null when none), 1 an int column. */
-final class FlowQueryCallable implements Callable<Object> {
+final class FlowQueryCallable<R> implements Callable<R> {
   private final AvScanResultDao_Impl dao;
   private final RoomSQLiteQuery query;
   private final int variant;
@@ -20,11 +20,12 @@ final class FlowQueryCallable implements Callable<Object> {
   }
 
   @Override
-  public Object call() {
+  @SuppressWarnings("unchecked")
+  public R call() {
     final Cursor cursor = DBUtil.query(dao.__db, query, false, null);
     try {
-      if (!cursor.moveToFirst() || cursor.isNull(0)) return variant == 0 ? null : 0;
-      return variant == 0 ? (Object) cursor.getLong(0) : (Object) cursor.getInt(0);
+      if (!cursor.moveToFirst() || cursor.isNull(0)) return variant == 0 ? null : (R) (Integer) 0;
+      return (R) (variant == 0 ? (Object) cursor.getLong(0) : (Object) cursor.getInt(0));
     } finally {
       cursor.close();
     }

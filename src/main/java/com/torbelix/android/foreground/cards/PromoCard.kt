@@ -130,7 +130,7 @@ class PromoCard(cardJson: JSONObject) : StaticCardData(PROMO_CARD_PROGRESS) {
 
     if (activeSplit?.run { StringUtils.isNotBlank(tierSku) }?:false) {
       // A split tied to a tier SKU is retired once the client already has a purchased Pro.
-      if (retrieveClientManager().getClient().isProWithPurchase) {
+      if (retrieveClientManager().client.isProWithPurchase) {
         expire().run { visibility.postValue(false) }
       }
     }

@@ -112,7 +112,7 @@ class PromoNotification private constructor(json: JSONObject) : LocalizedContent
             val context = App.instance ?: return
 
             val channel = BrowserNotification.PROMO
-            val notifBuilder = create(channel, context, true)
+            val notifBuilder = channel.create(context, true)
 
             notifBuilder.setStyle(
                     NotificationCompat.BigTextStyle()

@@ -11,11 +11,15 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDirections;
 
+import com.torbelix.android.client.model.ClientManagerEntryPointKt;
+import com.torbelix.android.client.model.ClientVM;
 import com.torbelix.android.foreground.PinAssurance;
 import com.torbelix.android.navigation.NavSharedState;
 import com.torbelix.android.navigation.ResultCodeObserver;
 import com.torbelix.android.navigation.ResultNavigable;
 import com.torbelix.android.navigation.SharedNavigable;
+import com.torbelix.android.pincode.PinManager;
+import com.torbelix.android.pincode.PinModuleKt;
 import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.PinUtils;
 import com.torbelix.android.utils.ActivityUtils;
@@ -167,6 +171,18 @@ public abstract class AMainFragment extends ATentaFragment implements PinAssuran
 	{
 		if(requestCode != null)
 			getNavSharedState().setResult(requestCode, resultCode, result);
+	}
+
+	/** The app's client (account and plan) state. */
+	public ClientVM getClientVM()
+	{
+		return ClientManagerEntryPointKt.retrieveClientManager(appContext);
+	}
+
+	/** The PIN lock manager. */
+	public PinManager getPinManager()
+	{
+		return PinModuleKt.retrievePinManager(appContext);
 	}
 
 	private void checkPin()

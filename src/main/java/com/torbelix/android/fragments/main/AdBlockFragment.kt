@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.adblock.AdBlockScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.foreground.MainContentViewModel
 import com.torbelix.android.repo.entities.zone.model.ZoneModel
 import com.torbelix.android.ui.theme.ASBTheme
@@ -54,7 +54,7 @@ class AdBlockFragment : Hilt_AdBlockFragment() {
             // The !! throws if no zone exists for the argument's zoneId, so this screen must only
             // be opened with an existing zone.
             zoneModel = zoneViewModel.getZoneModel(args.zoneId)!!
-            adBlockViewModel.setZoneName(zoneModel?.preset?.presetName)
+            adBlockViewModel.zoneName = zoneModel?.preset?.presetName
             findViewById<ComposeView>(CoreResources.id.compose_view_adblock).setContent {
                 ASBTheme {
                     AdBlockScreen(

@@ -31,7 +31,7 @@ import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.repo.main.models.BookmarkModel;
 import com.torbelix.android.repo.main.models.Zone;
 import com.torbelix.android.repo.props.Globals;
-import com.torbelix.android.vault.FileInfo;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.FileManager;
 
 import java.io.InputStream;

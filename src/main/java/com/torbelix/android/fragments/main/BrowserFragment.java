@@ -80,13 +80,13 @@ import com.torbelix.android.logic.browser.TentaWebView;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
 import com.torbelix.android.logic.firebase.IT;
 import com.torbelix.android.logic.system.NetworkInfoVM;
+import com.torbelix.android.metafs.IMetaFsService;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.metafs.callback.MetaFsCallback;
 import com.torbelix.android.metafs.data.MetaFsHelpers;
 import com.torbelix.android.metafs.util.SaveBitmapTask;
 import com.torbelix.android.mimic.MimicManager;
 import com.torbelix.android.mimic.MimicVpnService;
-import com.torbelix.android.repo.main.BookmarkBridge;
 import com.torbelix.android.repo.main.BrowserNotificationBridge;
 import com.torbelix.android.repo.main.VpnCenterBridge;
 import com.torbelix.android.repo.main.ZoneBridge;
@@ -98,8 +98,11 @@ import com.torbelix.android.repo.main.models.Tab;
 import com.torbelix.android.repo.main.models.TabLite;
 import com.torbelix.android.repo.main.models.TabModel;
 import com.torbelix.android.repo.main.models.ZoneModel;
+import com.torbelix.android.repo.main.repository.BookmarkRepository;
+import com.torbelix.android.repo.main.repository.MainRepositoryModuleKt;
 import com.torbelix.android.repo.props.Prefs;
 import com.torbelix.android.utils.ActivityUtils;
+import com.torbelix.android.utils.AppExecutor;
 import com.torbelix.android.utils.DeepLinkProvider;
 import com.torbelix.android.utils.FaviconUtils;
 import com.torbelix.android.utils.LinkManager;
@@ -123,6 +126,8 @@ import com.torbelix.xwalk.refactor.XWalkView;
 import downloader.VideoData;
 
 import gotenta.DnsData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -1179,7 +1184,7 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
 
             // The image is first downloaded into the share directory with the page cookie. The
             // share starts only when the download result is 0; any other result ends it silently.
-            MetaFsService mfs = MetaFsService.with(activity, MetaFsHelpers.VAULT);
+            IMetaFsService mfs = MetaFsService.with(activity, MetaFsHelpers.VAULT);
             mfs.download(
                     shareData,
                     downloadPath.getPath(),
@@ -1791,7 +1796,7 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
             ZoneBridge.updateTabTitle(tab.getId(), title);
 
             if (isBookmarked()) {
-                BookmarkBridge.updateTitle(bookmarkId, title);
+                MainRepositoryModuleKt.retrieveBookmarkRepository(requireContext()).updateTitle(bookmarkId, title);
             }
         }
 
@@ -2068,21 +2073,19 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
                                 // login data. The title falls back to the url. An existing
                                 // bookmark gets the login added instead.
                                 if (!isBookmarked()) {
+                                    BookmarkRepository bookmarks = MainRepositoryModuleKt.retrieveBookmarkRepository(requireContext());
                                     BookmarkModel bookmarkEntity = new BookmarkModel(
                                             0L,
-                                            0L,
+                                            bookmarks.getMobileBookmarksFolderId(), false,
                                             tab.getUrl(),
                                             StringUtils.isBlank(tab.getTitle()) ?
                                                     tab.getUrl() : tab.getTitle(),
-                                            tab.getFaviconId(), "",
+                                            tab.getFaviconId(), null,
                                             tab.getFavicon(),
-                                            challenge,
-                                            redirectUrl,
-                                            serviceId,
-                                            null, new Date());
-                                    BookmarkBridge.insertBookmark(bookmarkEntity);
-                                } else {
-                                    BookmarkBridge.addInstantLogin(bookmarkId, challenge, redirectUrl, serviceId);
+                                            new Date());
+                                    // v53 bookmarks keep no login data (challenge, redirectUrl, serviceId)
+                                    AppExecutor.syncThread().execute(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                            (scope, cont) -> bookmarks.insertBookmark(bookmarkEntity, cont)));
                                 }
                                 Toast.makeText(requireContext(), R.string.il_saved, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
@@ -2104,7 +2107,7 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
                         String title = tab.getTitle();
 
                         NeverSave neverEntity = new NeverSave(0, title, host);
-                        BookmarkBridge.insertNeverSave(neverEntity);
+                        // v53 (MainDatabase) has no never_save table to store it in
                     }
                 } catch (Exception e) {
                     // ignored

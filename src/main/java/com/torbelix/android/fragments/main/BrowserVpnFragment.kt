@@ -51,7 +51,7 @@ class BrowserVpnFragment : Hilt_BrowserVpnFragment() {
         model?.let { m ->
             startNavigationForResult(
                 BrowserVpnFragmentDirections.actionBrowservpnToLocations(
-                    vpnCenterViewModel.browserVpnLocationId,
+                    vpnCenterViewModel.getBrowserVpnLocationId(),
                     RC_BROWSER_VPN_LOCATIONS,
                     m.id
                 )
@@ -69,8 +69,8 @@ class BrowserVpnFragment : Hilt_BrowserVpnFragment() {
                 ASBTheme {
 
                     BrowserVpnScreen(
-                        onDeviceWideProCtaCardClick = ::onDwProCard,
-                        onLocationButtonClick = {
+                        onDwProCard = ::onDwProCard,
+                        showLocationsList = {
                             showLocations(zone)
                         }
                     )
@@ -87,13 +87,13 @@ class BrowserVpnFragment : Hilt_BrowserVpnFragment() {
                     val l = result.getLong("result")
                     // Picking the current location again neither records an event nor rewrites the
                     // stored id.
-                    if (vpnCenterViewModel.browserVpnLocationId != l) {
+                    if (vpnCenterViewModel.getBrowserVpnLocationId() != l) {
                         analyticsManager.record(
                             IT.BVPN_LOCATIONCHANGED,
                             extras = mapOf("location" to l)
                         )
 
-                        vpnCenterViewModel.browserVpnLocationId = l
+                        vpnCenterViewModel.setBrowserVpnLocationId(l)
                     }
                 }
 

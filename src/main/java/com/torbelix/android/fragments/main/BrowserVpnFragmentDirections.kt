@@ -1,11 +1,27 @@
 package com.torbelix.android.fragments.main
 
+import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavDirections
 import com.torbelix.android.core.MainNavigationDirections
+import com.torbelix.android.core.R
 
 @StabilityInferred(parameters = 1)
 class BrowserVpnFragmentDirections {
+  private data class ActionBrowservpnToLocations(
+    val locationId: Long,
+    val requestCode: String,
+    val zoneId: Long,
+  ) : NavDirections {
+    override val actionId: Int = R.id.action_browservpn_to_locations
+    override val arguments: Bundle
+      get() = Bundle().apply {
+        putLong("location_id", locationId)
+        putString("requestCode", requestCode)
+        putLong("zone_id", zoneId)
+      }
+  }
+
   /**
    * Each function only forwards to MainNavigationDirections, so global actions are defined in one
    * place; only the fragment-local action to locations is built here.

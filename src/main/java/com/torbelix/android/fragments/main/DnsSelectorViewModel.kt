@@ -38,7 +38,7 @@ class DnsSelectorViewModel @Inject constructor(
         viewModelScope.launch {
             combine(
                     prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6L),
-                    dnsRepository.dnsListFlow
+                    dnsRepository.getDnsListFlow()
             ) { selectedDnsId, dnsList ->
                 Pair(selectedDnsId, dnsList)
             }.also { flow ->

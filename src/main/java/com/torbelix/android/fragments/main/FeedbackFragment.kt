@@ -32,7 +32,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
                 findViewById<ComposeView>(CoreResources.id.compose_view_feedback).setContent {
                     ASBTheme {
                         // Back navigation inside the screen pops this fragment off the back stack.
-                        FeedbackScreen(onBack = { popBackStack() })
+                        FeedbackScreen(popBackStack = { popBackStack() })
                     }
                 }
             }

@@ -57,6 +57,12 @@ import org.apache.commons.lang3.StringUtils;
  */
 @AndroidEntryPoint
 public class HomeFragment extends Hilt_HomeFragment {
+	/** Card order of the Compose home: unread first, then higher priority, newer, lower id. */
+	public static final java.util.Comparator<com.torbelix.android.repo.main.models.ACardModel> CARD_COMPARATOR = (o1, o2) ->
+		(o1.isRead() != o2.isRead()) ? (o1.isRead() ? 1 : -1)
+		: (o1.getPriority() != o2.getPriority()) ? Long.compare(o2.getPriority(), o1.getPriority())
+		: (o1.getCreationTime() != o2.getCreationTime()) ? Long.compare(o2.getCreationTime().getTime(), o1.getCreationTime().getTime())
+		: Long.compare(o1.getId(), o2.getId());
 	@Inject BillingManager billingManager;
 	@Inject AccountManager accountManager;
 

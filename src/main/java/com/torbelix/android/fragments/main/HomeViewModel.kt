@@ -285,7 +285,7 @@ class HomeViewModel @Inject constructor(
             // An impression fires for every sponsored dial in range on each call, including
             // repeated arrangements of the same list.
             val item = speedDialsTemp[i]
-            if (item?.isSponsored == true) {
+            if (item?.isSponsored() == true) {
                 // Log event to source
                 speedDialsTemp[i]?.let { speedDial -> ampRepo.fireImpressionUrl(speedDial) }
             }
@@ -297,8 +297,8 @@ class HomeViewModel @Inject constructor(
             // Null entries are skipped, so the returned list can be shorter than endIndex.
             item?.let { card ->
                 val staticCard = SpeedDialCard(card.id, StaticCardData.CARD_SD,
-                    if (card.isSponsored) SD_SCORE_BASE - i else i + SD_SCORE_MAX)
-                staticCard.setSpeedDial(card)
+                    if (card.isSponsored()) SD_SCORE_BASE - i else i + SD_SCORE_MAX)
+                staticCard.speedDial = card
                 speedDials.add(staticCard)
             }
         }
@@ -308,7 +308,7 @@ class HomeViewModel @Inject constructor(
 
         // Update list and send it over
         speedDialsTemp.clear()
-        speedDials.forEach { speedDialsTemp.add(it.getSpeedDial()) }
+        speedDials.forEach { speedDialsTemp.add(it.speedDial) }
 
         // The second value is endIndex, not the list size. A null entry inside the range is
         // counted here but never reaches the returned list.
@@ -329,7 +329,7 @@ class HomeViewModel @Inject constructor(
             // Return filtered list and the count, so we know where to place the ad-tile
             arrangeSpeedDials(
                 getSpeedDialColumnCount() * 2,
-                speedDialsList!!.stream().filter { !it.isSponsored }.collect(Collectors.toList()).filterNotNull())
+                speedDialsList!!.stream().filter { !it.isSponsored() }.collect(Collectors.toList()).filterNotNull())
         } else {
             // Ad block is off -- no need to filter
             // Return filtered list and the count, so we know where to place the ad-tile
@@ -383,7 +383,7 @@ class HomeViewModel @Inject constructor(
      * Removes the [SpeedDial], through the AMP repository when it is sponsored
      */
     fun removeSpeedDial(speedDial: SpeedDial) {
-        if (speedDial.isSponsored)
+        if (speedDial.isSponsored())
             // take(1) ends collection after the first emission, so each removal is a single
             // one-shot job.
             ampRepo.removeAmp(speedDial).take(1).launchIn(viewModelScope)
@@ -437,11 +437,11 @@ class HomeViewModel @Inject constructor(
         setZoneModel(zoneModel)
     }
 
-    fun getStoredAccountState() = clientVM.account2Value?.state
+    fun getStoredAccountState() = clientVM.storedAccount?.state
     fun getAtAvailable() = antiTrackManager.available
     fun getAllTimeAntiTrackStatistics() = atRepo.getAntiTrackStatistics(Duration.ALL_TIME)
     fun getAllTimeAntiFingerprintStatistics() = atRepo.getAntiFingerprintStatistics(Duration.ALL_TIME)
-    fun getAccountShareFlow() = clientVM.getState()
+    fun getAccountShareFlow() = clientVM.state
     /* ********************************************************************************************/
 
     init {

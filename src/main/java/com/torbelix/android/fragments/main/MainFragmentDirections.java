@@ -119,6 +119,52 @@ public class MainFragmentDirections {
         return new ActionMainToBrowsermenu(zone);
     }
 
+    @NonNull
+    public static NavDirections actionGlobalToFeedback() {
+        return new ActionOnlyNavDirections(R.id.action_global_to_feedback);
+    }
+
+    @NonNull
+    public static ActionMainToCmPermCamera2 actionMainToCmPermCamera2(@NonNull String requestCode) {
+        return new ActionMainToCmPermCamera2(requestCode);
+    }
+
+    // requestCode is required and goes to the camera permission page under "requestCode".
+    public static class ActionMainToCmPermCamera2 implements NavDirections {
+        private final String requestCode;
+
+        private ActionMainToCmPermCamera2(@NonNull String requestCode) {
+            if (requestCode == null) {
+                throw new IllegalArgumentException("Argument \"requestCode\" is marked as non-null but was passed a null value.");
+            }
+            this.requestCode = requestCode;
+        }
+
+        @Override
+        @NonNull
+        public Bundle getArguments() {
+            Bundle __outBundle = new Bundle();
+            __outBundle.putString("requestCode", requestCode);
+            return __outBundle;
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.action_main_to_cm_perm_camera_2;
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            return object instanceof ActionMainToCmPermCamera2
+                    && requestCode.equals(((ActionMainToCmPermCamera2) object).requestCode);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * requestCode.hashCode() + getActionId();
+        }
+    }
+
     // Arguments for the browser menu. zone is required. tab, the handle icon and the handle
     // background are optional and get their defaults only when the bundle is built.
     public static class ActionMainToBrowsermenu implements NavDirections {

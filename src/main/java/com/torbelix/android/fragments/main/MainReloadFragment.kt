@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.core.R
 import com.torbelix.android.foreground.MainContentViewModel

@@ -1,6 +1,8 @@
 package com.torbelix.android.fragments.main
 
+import android.os.Bundle
 import androidx.navigation.NavDirections
+import com.torbelix.android.core.R
 import com.torbelix.android.core.MainNavigationDirections
 
 /**
@@ -9,6 +11,15 @@ import com.torbelix.android.core.MainNavigationDirections
  * directions class.
  */
 class PrivacyStatisticsFragmentDirections private constructor() {
+    private data class ActionPrivacyStatisticsToTimePeriod(val zoneId: Long, val duration: Int) : NavDirections {
+        override val actionId: Int = R.id.action_privacy_statistics_to_time_period
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putLong("zone_id", zoneId)
+                putInt("duration", duration)
+            }
+    }
+
     companion object {
         fun actionGlobalToPrivacyStatistics(zoneId: Long): NavDirections {
             return MainNavigationDirections.actionGlobalToPrivacyStatistics(zoneId)

@@ -24,6 +24,10 @@ import com.torbelix.android.securityscanner.model.ScanResult
 import com.torbelix.android.securityscanner.model.ScanType
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.utils.log
+import com.torbelix.android.utils.logD
+import com.torbelix.android.utils.logE
+import com.torbelix.android.utils.logV
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -213,9 +217,9 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
             ) {
                 ASBTheme {
                     SecurityScanScreen(
-                        onFixIconClick = ::navigateToUpsell,
-                        onTestIconClick = ::navigateToIpTest,
-                        onItemClick = ::navigateToFeature,
+                        navigateToUpsell = ::navigateToUpsell,
+                        navigateToIpTest = ::navigateToIpTest,
+                        navigateToFeature = ::navigateToFeature,
                     )
                 }
             }
@@ -364,7 +368,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
                 ScanType.PIN_PROTECTION -> {
                     securityScanViewModel.overrideScanResult(
                         ScanType.PIN_PROTECTION,
-                        if (pinManager.isDefault()) ScanResult.ISSUE else ScanResult.PASSED,
+                        if (pinManager.isDefault) ScanResult.ISSUE else ScanResult.PASSED,
                     )
                 }
                 ScanType.ANTIVIRUS -> {

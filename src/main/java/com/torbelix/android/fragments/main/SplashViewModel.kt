@@ -163,7 +163,7 @@ public class SplashViewModel @Inject constructor(
 	}
 
 	public fun getAccount(): BrowserAccount? {
-		return clientVM.getAccount()
+		return clientVM.storedAccount
 	}
 
 	/**

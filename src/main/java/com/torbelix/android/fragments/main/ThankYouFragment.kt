@@ -10,8 +10,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavOptions
 import androidx.preference.PreferenceManager
 import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.client.model.ClientVM
 import com.torbelix.android.composables.thankyou.ThankYouScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.foreground.MainContentViewModel
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
@@ -53,7 +54,7 @@ class ThankYouFragment : AMainFragment() {
                 },
                 {
                     // Prefer the branded feedback screen; otherwise fall back to e-mail or the help center
-                    val direction = try { BrandedNavigator.getFeedbackDirection(clientVM.client.isPro) } catch (_: Exception) { null }
+                    val direction = try { BrandedNavigator.getFeedbackDirection(ClientVM.getClient().isPro) } catch (_: Exception) { null }
                     // A null direction covers both a null result and any exception from
                     // getFeedbackDirection.
                     if (direction == null) {

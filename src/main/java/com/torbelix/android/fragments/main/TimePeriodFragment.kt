@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.composables.privacystatistics.TimePeriodScreen
 import com.torbelix.android.core.R
 import com.torbelix.android.privacystatistics.PrivacyStatisticsRepository.Duration
 import com.torbelix.android.privacystatistics.PrivacyStatisticsViewModel
@@ -43,7 +44,7 @@ class TimePeriodFragment : Hilt_TimePeriodFragment() {
             // The activity is the store owner, so the view model is shared with the activity
             val viewModelStoreOwner = compositionLocalOf<ViewModelStoreOwner> { requireActivity() }
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner.current) {
-                TimePeriodListScaffold()
+                TimePeriodScreen()
             }
         }
         return view

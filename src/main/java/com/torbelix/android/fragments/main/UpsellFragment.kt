@@ -114,11 +114,11 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
 
    private fun onPurchaseClick(period: BillingPeriod) {
       // pick the tier for the billing period
-      val isTrial = upsellVM.isTrial()
+      val isTrial = upsellVM.isTrial
       val upsell = UpsellUI.forVariant(variant)
       val billingPeriod = period
       // Trial-only variants request the trial tier even when the user is not in trial.
-      val tier = upsellVM.getTier(billingPeriod, isTrial || upsell.isTrialOnly())
+      val tier = upsellVM.getTier(billingPeriod, isTrial || upsell.isTrialOnly)
       Logger.BILLING.d { "starting purchase v$variant of ${if (isTrial) "trial" else "buynow"} / $period --> $tier" }
       tier?.also {
          Logger.BILLING.i { "start purchasing of $it" }
@@ -127,8 +127,8 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
             screen.groupName,
             upsellVM.getScreenId(isTrial),
             action = "cta",
-            attributeTarget = if (BillingPeriod.MONTH.matches(it.sku)) "btn-monthly-tier" else "btn-yearly-tier",
-            attributes = mapOf(
+            element = if (BillingPeriod.MONTH.matches(it.sku)) "btn-monthly-tier" else "btn-yearly-tier",
+            params = mapOf(
                "tier_sku" to StringUtils.defaultString(it.sku, "N/A"),
                "nav_src" to navSource,
                "event_label" to navSource,
@@ -146,10 +146,10 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
    /** start the sign-in flow */
    private fun startLoginFlow() {
       analyticsManager.recordInteraction(
-         screen.groupName, upsellVM.getScreenId(upsellVM.isTrial()),
+         screen.groupName, upsellVM.getScreenId(upsellVM.isTrial),
          action = "closed",
-         attributeTarget = "btn-restore-purchase",
-         attributes = mapOf(
+         element = "btn-restore-purchase",
+         params = mapOf(
             "event_label" to navSource,
             "variation" to variant.toLong()
          )
@@ -176,19 +176,20 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
       return super.createView(inflater, container).also {
          // keep the variant
-         upsellVM.setUpsellVariant(variant)
-         upsellVM.setScreen(screen)
+         upsellVM.upsellVariant = variant
+         upsellVM.screen = screen
          val composeView = it.findViewById<ComposeView>(R.id.compose_view_upsell)
          composeView.setContent {
             ASBTheme {
                // Composition can run while the fragment has no view, and the carousel is skipped
                // in that case.
                if (view != null) {
-                  UpsellCarousel(navSource = navSource,
-                     close = { close() },
+                  UpsellCarousel(model = upsellVM,
+                     price = navSource,
+                     immediateClose = { close() },
                      setupDisclaimerLink = { setupDisclaimerLink(it) },
-                     startLoginFlow = { startLoginFlow() },
-                     purchase = { period -> onPurchaseClick(period) })
+                     onBtnLoginClick = { startLoginFlow() },
+                     onPurchaseBtn = { period -> onPurchaseClick(period) })
                }
             }
          }
@@ -219,7 +220,7 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState).also {
          // fetch the navigation origin
-         navSource = navArgs<UpsellFragmentArgs>().value.navSrc
+         navSource = navArgs<UpsellFragmentArgs>().value.navSrc.toLong()
          // A zero nav source is treated as unset and replaced by the same -100 default the field
          // starts with, so analytics never report 0 as the source.
          if (navSource == 0L) navSource = -100L
@@ -256,7 +257,7 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
                   // fragment is detached; the signed-out branch checks context and isAdded before
                   // navigating.
                   CoroutineScope(Dispatchers.Main).launch {
-                     if (upsellVM.getClientState() === AccountState.SIGNED_OUT) {
+                     if (upsellVM.clientState === AccountState.SIGNED_OUT) {
                         context?.let { if (isAdded) {
                            mainContentViewModel.proposeAction(13.toByte())
                            upsellVM.clear()

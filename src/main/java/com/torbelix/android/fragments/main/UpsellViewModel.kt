@@ -91,7 +91,7 @@ constructor(
     // upstream subscription for 5 s after the last collector leaves, so a quick configuration
     // change does not restart it.
     private val offerStateFlow =
-            billingManager.offer.stateFlow
+            billingManager.offer.getStateFlow()
                     .asFlow()
                     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     val isBuyNowStateFlow: StateFlow<Boolean> = savedStateHandle.getStateFlow(UPSELL_BUY_NOW, true)
@@ -215,7 +215,7 @@ constructor(
     // the outcome, since the work runs on Dispatchers.IO.
     fun initTiers(lifecycleOwner: LifecycleOwner, callback: () -> Unit) {
         val deduplicatedTiers = ArrayList<ProOffer>()
-        billingManager.offer.stateFlow.observe(lifecycleOwner) { offerState: OfferState? ->
+        billingManager.offer.getStateFlow().observe(lifecycleOwner) { offerState: OfferState? ->
             viewModelScope.launch(Dispatchers.IO) {
                 if (offerState is OfferState.Prepared) {
                     val activeTiers =

@@ -42,7 +42,7 @@ class VpnCenterViewModel @Inject constructor(
         )
 
     val remoteLocationsStateFlow: StateFlow<List<Location>?> =
-        repository.getRemoteLocationsFlow()
+        repository.remoteLocationsFlow
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(STOP_TIMEOUT_MILLIS),
@@ -56,12 +56,12 @@ class VpnCenterViewModel @Inject constructor(
     val isInitializedWithDefaultZone = zoneRepository.loadDefaultZone()
         .combine(browserVpnLocationStateFlow) { _, location ->
             //Null while no browser VPN location is available.
-            return@combine location?.isRemote()
+            return@combine location?.isRemote
         }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(STOP_TIMEOUT_MILLIS),
-            getLocation(getBrowserVpnLocationId())?.isRemote()
+            getLocation(getBrowserVpnLocationId())?.isRemote
         )
 
 
@@ -72,7 +72,7 @@ class VpnCenterViewModel @Inject constructor(
     fun loadLocation(locationId: Long) = repository.loadLocation(locationId)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(STOP_TIMEOUT_MILLIS), null)
 
-    fun getBrowserVpnLocationId() = repository.getBrowserVpnLocationId()
+    fun getBrowserVpnLocationId() = repository.browserVpnLocationId
     fun isInitialized(context: Context) = repository.isInitialized(context)
 
     fun getLocation(locationId: Long?) = repository.getLocation(locationId)

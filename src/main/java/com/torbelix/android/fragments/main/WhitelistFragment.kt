@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.platform.ComposeView
 import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.composables.adblock.whitelist.WhitelistScreen
 import com.torbelix.android.core.R
 import dagger.hilt.android.AndroidEntryPoint
 

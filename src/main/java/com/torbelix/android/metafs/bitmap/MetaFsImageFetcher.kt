@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch
 class MetaFsImageFetcher<out T : TentaImageModel>(val metaFsHelper: MetaFsHelper, val metaFsKey: String,
                                                   private val model: T?) : DataFetcher<Bitmap> {
 
-    companion object
+    companion object {}
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         try {

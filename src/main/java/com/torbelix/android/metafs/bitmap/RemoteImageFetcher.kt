@@ -19,10 +19,9 @@ class RemoteImageFetcher(private val model: RemoteImageModel) : DataFetcher<Inpu
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
         try {
-            // The whole response body is read before returning, and may come from the cache.
+            // The whole response body is read before returning.
             val img = retrieveRequestManager(MetaFsModule.context).load(model.path,
-                    method = HttpMethod.GET, fromCache = true,
-                    resize = false)
+                    method = HttpMethod.GET)
 
             // The body is already in memory, so the stream holds no network resource.
             val stream = ByteArrayInputStream(img.body)

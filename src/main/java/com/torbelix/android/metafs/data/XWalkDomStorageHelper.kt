@@ -16,11 +16,11 @@ class XWalkDomStorageHelper : AMetaFsHelper(""), XWalkDomStorageDeleter.Deletion
     private val deleterLazy = lazy { XWalkDomStorageDeleter(this) }
 
     fun clearForUrlAndZone(url: GURL, zoneId: Long) {
-        Handler(Looper.getMainLooper()).post { deleterLazy.value.clearForUrlAndZone(url, zoneId) }
+        Handler(Looper.getMainLooper()).post { deleterLazy.value.deleteDomStorageForUrlAndZone(url, zoneId.toInt()) }
     }
 
     fun clearForZone(zoneId: Long) {
-        Handler(Looper.getMainLooper()).post { deleterLazy.value.clearForZone(zoneId) }
+        Handler(Looper.getMainLooper()).post { deleterLazy.value.deleteDomStorageForZoneId(zoneId.toInt()) }
     }
 
     override fun onDeletionSucceeded() {

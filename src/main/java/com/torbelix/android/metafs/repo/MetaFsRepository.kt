@@ -167,10 +167,10 @@ class MetaFsRepository @Inject constructor(
      * Cold flow: nothing is written until collected, and both DAO calls then run on ioDispatcher.
      * The status is passed by ordinal, not value.
      */
-    fun updateDownload(log: MetaFsLog, downloadId: Long, status: Status): Flow<MetaFsLog> =
+    fun updateDownload(log: MetaFsLog, downloadId: Long, status: Status): Flow<MetaFsLog?> =
         flow {
-            val l = dao.updateDownload(log.id, downloadId, status.ordinal)
-            emit(dao.getMetaFsLog(l))
+            dao.updateDownload(log.id, downloadId, status.ordinal)
+            emit(dao.getMetaFsLog(log.id))
         }.flowOn(ioDispatcher)
 
     /**

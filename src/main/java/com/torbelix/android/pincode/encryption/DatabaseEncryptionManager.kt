@@ -44,7 +44,7 @@ class DatabaseEncryptionManager @Inject constructor(
         synchronized(databaseAccessors) {
             for (dbAccessor in databaseAccessors) {
                 // The lambda returns the precomputed key rather than deriving it per accessor.
-                dbAccessor.changeEncryptionKey { newKey }
+                dbAccessor.changeEncryptionKey { newKey.charForm() }
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.preference.PreferenceManager
 import com.torbelix.android.encryption.ByteBlob
 import com.torbelix.android.encryption.EncryptionManager
-import com.torbelix.android.metafs.data.IMetaFsHelper
+import com.torbelix.android.repo.IMetaFsHelper
 import com.torbelix.android.utils.Logger
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject

@@ -15,9 +15,11 @@ abstract class WebShieldStatisticsDao {
      * Inserts a row, or updates the row that already has the same primary key.
      */
     @Upsert
+    @JvmName("insert\$privacystatistics_gaAvgRelease")
     internal abstract fun insert(statistics: WebShieldStatisticsEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
+    @JvmName("update\$privacystatistics_gaAvgRelease")
     internal abstract fun update(statistics: WebShieldStatisticsEntity)
 
     /**

@@ -9,9 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import roomadapters.DaoInsertionAdapter;
-import webshieldadapters.EntityUpdateAdapter;
-import webshieldadapters.SharedSqlStatement;
 
 import java.util.Collections;
 import java.util.List;

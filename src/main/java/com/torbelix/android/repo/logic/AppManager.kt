@@ -73,7 +73,7 @@ object AppManager {
             onReposAndMetaFsReady {
                 CoroutineScope(Dispatchers.IO).launch {
                     val bWrapper = retrieveBookmarkRepository(application)
-                    val uncachedFavicons = bWrapper.uncachedFavicons
+                    val uncachedFavicons = bWrapper.getUncachedFavicons()
                     retrieveFaviconCache(application).cacheFavicons(
                         uncachedFavicons, application
                     )

@@ -80,7 +80,7 @@ class DbBridge @Inject constructor(@ApplicationContext val appContext: Context,
             val propsRepository = retrieveGlobalPropsRepository()
 
             // Create or retrieve the default zone
-            val defaultZone = zoneRepository.getDefaultZone() ?: run {
+            val defaultZone = zoneRepository.defaultZone ?: run {
                 // Create and return default zone
                 zoneRepository.createZoneSync("")
             }

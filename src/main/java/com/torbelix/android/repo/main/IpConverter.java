@@ -5,6 +5,9 @@ import androidx.room.TypeConverter;
 import com.torbelix.android.repo.data.ParcelableIPAddress;
 
 public class IpConverter {
+    /** The instance the generated Room code calls the converters through. */
+    public static final IpConverter INSTANCE = new IpConverter();
+
     @TypeConverter
     public static ParcelableIPAddress toIp(byte[] ipData) {
         try {

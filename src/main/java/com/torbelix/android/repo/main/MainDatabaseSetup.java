@@ -51,12 +51,6 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
                     appSetup.getFaviconSetups();
             String insertLocationSql = "INSERT INTO locations(_id, country, country_short, city, " +
                     "flag, latency, cr_time) VALUES (2147483647, 'Direct', 'L', 'Local Network', 'placeholder', 0, " + now + ");";
-            String insertZoneSetupSql = "INSERT INTO zones(_id, location_id, name, cr_time, vpn, " +
-                    "dntrack, delete_tabs, ads, preset_id) VALUES " + "(1, " + Location.DEFAULT_LOCATION_ID +
-                    ", '', " + now + ", " + SECURE.vpnOn + ", " + SECURE.doNotTrack + ", " + SECURE.deleteTabs + ", " + SECURE.adBlock + ", " + SECURE.id
-                    + ")," + "(2, " + Location.DEFAULT_LOCATION_ID +
-                    ", '', " + now + ", " + SECURE_PRIVATE.vpnOn + ", " + SECURE_PRIVATE.doNotTrack + ", " + SECURE_PRIVATE.deleteTabs + ", " + SECURE_PRIVATE.adBlock + ", " + SECURE_PRIVATE.id
-                    + "" + ");";
             // Address 1 belongs to tab 1 and to favicon 1, the first seed bookmark's icon. It is
             // titled with the app name and opens the first bookmark's url.
             String insertAppSetupAddressesSql = "INSERT INTO addresses(_id, tab_id, favicon_id," +
@@ -74,9 +68,9 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
                     "(6, 'Cloudflare', '1.0.0.1', '1.1.1.1', null, '2606:4700:4700::1001', '2606:4700:4700::1111', null, 'cloudflare-dns.com', 'cloudflare-dns.com', null, 1, " + now + "), " +
                     "(7, 'Quad9', '9.9.9.9', '9.9.9.10', null, '2620:fe::fe', '2620:fe::10', null, 'dns.quad9.net', 'dns.quad9.net', null, 1, " + now + ")";
 
-            String insertCategorySql = "INSERT INTO category(_id, name, cr_time) VALUES(1, 'Default', " + now + ");";
-            String insertInitialBookmarks = "INSERT INTO bookmarks(_id, title, url, favicon_id, cr_time) VALUES " + appSetup.getBookmarkSetups();
-            String insertInitialSpeedDial = "INSERT INTO speed_dial(_id, bookmark_id, sort, cr_time) VALUES " + appSetup.getSpeedDialSetups();
+            // v53: the seed bookmarks go under the root folder (_id 1), so their ids move up by one.
+            String insertInitialBookmarks = "INSERT INTO bookmarks(_id, title, url, favicon_id, cr_time, id_string) SELECT column1 + 1, column2, column3, column4, column5, lower(hex(randomblob(16))) FROM (VALUES " + StringUtils.removeEnd(appSetup.getBookmarkSetups(), ";") + ")";
+            String insertInitialSpeedDial = "INSERT INTO speed_dial(_id, name, click_url, image_url, favicon_id, cr_time) SELECT B._id - 1, B.title, B.url, F.icon_url, B.favicon_id, B.cr_time FROM bookmarks B LEFT OUTER JOIN favicons F ON (F._id = B.favicon_id) WHERE B._id > 1";
 
             // Locale.US keeps %d in ASCII digits whatever the device locale is.
             StringBuilder searchEngineSetupSql = new StringBuilder("INSERT INTO search_engines(_id, name, search_url, icon_url, secure) VALUES \n");
@@ -94,8 +88,8 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
             // only when appSetup is valid, so a setup-less database has zones but no tabs.
             db.execSQL(insertDnsSql);
             db.execSQL(insertLocationSql);
-            db.execSQL(insertZoneSetupSql);
-            db.execSQL(insertCategorySql);
+            db.execSQL("INSERT INTO bookmarks(_id, parent_id, is_folder, url, title, id_string, cr_time) VALUES (1, -1, 1, '', ?, ?, ?)",
+                    new Object[]{"Android", java.util.UUID.randomUUID().toString(), now});
             if (appSetup.isValid()) {
                 db.execSQL(insertFaviconSql);
                 db.execSQL(insertAppSetupAddressesSql);
@@ -110,9 +104,7 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
             db.execSQL(searchEngineSetupSql.toString());
 
             // create triggers; CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER) is the current epoch time in ms
-            db.execSQL("CREATE TRIGGER on_zone_deleted AFTER DELETE ON zones WHEN (SELECT COUNT(*) FROM zones WHERE active = 1) = 0 BEGIN   INSERT INTO zones(_id, location_id, name, cr_time) VALUES (1, "
-                    + Location.DEFAULT_LOCATION_ID
-                    + ", '', CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER));END;");
+            db.execSQL("CREATE TRIGGER on_zone_deleted AFTER DELETE ON zones WHEN (SELECT COUNT(*) FROM zones WHERE active = 1) = 0 BEGIN   INSERT INTO zones(_id, name, cr_time) VALUES (1, '', CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER));END;");
             // Every new tab gets an empty address row keyed by its id.
             db.execSQL("CREATE TRIGGER on_tab_inserted AFTER INSERT ON tabs FOR EACH ROW BEGIN   INSERT INTO addresses(tab_id) VALUES (new._id); END;");
             // Any address update refreshes its tab's lastaccess and upserts a zone_history row.
@@ -120,12 +112,6 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
             // CONFLICT clause needs a unique index on zone_history(zone_id, url). On conflict a
             // NULL title and a NULL or 0 favicon keep the stored values.
             db.execSQL("CREATE TRIGGER on_address_updated AFTER UPDATE ON addresses FOR EACH ROW BEGIN   UPDATE tabs set lastaccess = CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER) WHERE _id = new.tab_id;  INSERT INTO zone_history(zone_id, url, title, favicon_id, last_access_time, cr_time)    SELECT T.zone_id, new.url, new.title, COALESCE(new.favicon_id, 0), CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER), CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER)        FROM tabs T WHERE new.url IS NOT NULL AND new.url LIKE 'http%' AND T._id = new.tab_id    ON CONFLICT(zone_id, url) DO UPDATE SET        url = COALESCE(excluded.url, url),        title = COALESCE(excluded.title, title),        favicon_id = (CASE WHEN COALESCE(excluded.favicon_id, 0) = 0 THEN favicon_id ELSE COALESCE(excluded.favicon_id, 0) END),        last_access_time = CAST((JULIANDAY('NOW') - 2440587.5) * 86400000 AS INTEGER); END;");
-            // zone_history_fts mirrors zone_history with docid = rowid. An update first deletes
-            // the old entry here and then re-inserts the new one after the update.
-            db.execSQL("CREATE TRIGGER before_zone_history_updated BEFORE UPDATE ON zone_history BEGIN   DELETE FROM zone_history_fts WHERE docid=old.rowid;END;");
-            db.execSQL("CREATE TRIGGER before_zone_history_deleted BEFORE DELETE ON zone_history BEGIN   DELETE FROM zone_history_fts WHERE docid=old.rowid;END;");
-            db.execSQL("CREATE TRIGGER after_zone_history_updated AFTER UPDATE ON zone_history BEGIN   INSERT INTO zone_history_fts(docid, url, title) VALUES(new.rowid, new.url, new.title);END;");
-            db.execSQL("CREATE TRIGGER after_zone_history_inserted AFTER INSERT ON zone_history BEGIN   INSERT INTO zone_history_fts(docid, url, title) VALUES(new.rowid, new.url, new.title);END;");
             // endTransaction commits only when this line was reached. Any exception above skips
             // it, so every seed row and trigger is rolled back.
             db.setTransactionSuccessful();

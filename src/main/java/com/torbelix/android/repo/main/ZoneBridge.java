@@ -153,7 +153,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static Zone getZone(final long id) {
-        return instance.dao.getZone(id);
+        return instance.dao.getZoneLegacy(id);
     }
 
     public static LiveData<List<Zone>> loadZones() {
@@ -165,15 +165,15 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<ZoneModel> loadZoneModel(final long id) {
-        return instance.dao.loadZoneModel(id);
+        return instance.dao.loadZoneModelLive(id);
     }
 
     public static ZoneModel getZoneModel(final long id) {
-        return instance.dao.getZoneModel(id);
+        return instance.dao.getZoneModelLegacy(id);
     }
 
     public static LiveData<List<ZoneModel>> loadZoneModels() {
-        return instance.dao.loadZoneModels();
+        return instance.dao.loadZoneModelsLive();
     }
 
     public static List<ZoneModel> getZoneModels() {
@@ -181,11 +181,11 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static Zone getDefaultZone() {
-        return instance.dao.getDefaultZone();
+        return instance.dao.getDefaultZoneLegacy();
     }
 
     public static LiveData<Zone> loadDefaultZone() {
-        return instance.dao.loadDefaultZone();
+        return instance.dao.loadDefaultZoneLive();
     }
 
     public static LiveData<Integer> loadTabCount(final long zoneId) {
@@ -268,7 +268,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<Tab> loadTab(final long id) {
-        return instance.dao.loadTab(id);
+        return instance.dao.loadTabLive(id);
     }
 
     public static Tab getTab(final long id) {
@@ -276,7 +276,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<List<Tab>> loadTabs(final long zoneId) {
-        return instance.dao.loadTabs(zoneId);
+        return instance.dao.loadTabsLive(zoneId);
     }
 
     public static List<Tab> getTabs(final long zoneId) {
@@ -289,7 +289,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<TabModel> loadTabModel(final long id) {
-        return instance.dao.loadTabModel(id);
+        return instance.dao.loadTabModelLive(id);
     }
 
     public static TabModel getTabModel(final long id) {
@@ -297,7 +297,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<TabModel> loadActiveTab(final long zoneId) {
-        return instance.dao.loadActiveTab(zoneId);
+        return instance.dao.loadActiveTabLive(zoneId);
     }
 
     public static TabModel getActiveTab(final long zoneId) {
@@ -385,7 +385,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<Long> loadBookmarkId(final long tabId) {
-        return instance.dao.loadBookmarkId(tabId);
+        return instance.dao.loadBookmarkIdLive(tabId);
     }
 
     public static void addBookmark(final TabModel tab) {
@@ -409,15 +409,15 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static SearchEngine getSearchEngine(final long id) {
-        return instance.dao.getSearchEngine(id);
+        return instance.dao.getSearchEngineLegacy(id);
     }
 
     public static LiveData<List<SearchEngine>> loadSearchEngines() {
-        return instance.dao.loadSearchEngines();
+        return instance.dao.loadSearchEnginesLive();
     }
 
     public static LiveData<List<ZoneHistory>> loadZoneHistory(final long zoneId) {
-        return instance.dao.loadZoneHistory(zoneId);
+        return instance.dao.loadZoneHistoryLive(zoneId);
     }
 
     public static void clearZoneHistory(final long zoneId) {
@@ -440,7 +440,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
          */
         @Override
         public LiveData<ZoneLite> loadZoneLite(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadZoneLite(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadZoneLite(id)).forCache(cache);
         }
 
         @Override
@@ -448,11 +448,11 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public LiveData<Zone> loadZone(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadZone(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadZone(id)).forCache(cache);
         }
 
         @Override
-        public Zone getZone(long id) { return null; }
+        public Zone getZoneLegacy(long id) { return null; }
 
         @Override
         public LiveData<List<Zone>> loadZones() {
@@ -463,27 +463,27 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
         public List<Zone> getZones() { return null; }
 
         @Override
-        public LiveData<ZoneModel> loadZoneModel(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadZoneModel(id)).forCache(cache);
+        public LiveData<ZoneModel> loadZoneModelLive(final long id) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadZoneModelLive(id)).forCache(cache);
         }
 
         @Override
-        public ZoneModel getZoneModel(long id) { return null; }
+        public ZoneModel getZoneModelLegacy(long id) { return null; }
 
         @Override
-        public LiveData<List<ZoneModel>> loadZoneModels() {
-            return new MediatingFutureCallback<>(IZoneDao::loadZoneModels).forCache(cache);
+        public LiveData<List<ZoneModel>> loadZoneModelsLive() {
+            return new MediatingFutureCallback<>(IZoneDao::loadZoneModelsLive).forCache(cache);
         }
 
         @Override
         public List<ZoneModel> getZoneModels() { return null; }
 
         @Override
-        public Zone getDefaultZone() { return null; }
+        public Zone getDefaultZoneLegacy() { return null; }
 
         @Override
-        public LiveData<Zone> loadDefaultZone() {
-            return new MediatingFutureCallback<>(IZoneDao::loadDefaultZone).forCache(cache);
+        public LiveData<Zone> loadDefaultZoneLive() {
+            return new MediatingFutureCallback<>(IZoneDao::loadDefaultZoneLive).forCache(cache);
         }
 
         @Override
@@ -495,52 +495,52 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public void updateZonesForFastest(long fastestLocationId, boolean applyToAll) {
-            cache.add(new CachedFuture(dao -> dao.updateZonesForFastest(fastestLocationId, applyToAll)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateZonesForFastest(fastestLocationId, applyToAll)));
         }
 
         @Override
         public void updateZone(final Zone zone) {
-            cache.add(new CachedFuture(dao -> dao.updateZone(zone)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateZone(zone)));
         }
 
         @Override
         public void updateZoneName(final long zoneId, final String zoneName) {
-            cache.add(new CachedFuture(dao -> dao.updateZoneName(zoneId, zoneName)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateZoneName(zoneId, zoneName)));
         }
 
         @Override
         public void updateZoneLocation(final long zoneId, final long locationId) {
-            cache.add(new CachedFuture(dao -> dao.updateZoneLocation(zoneId, locationId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateZoneLocation(zoneId, locationId)));
         }
 
         @Override
         public void setVPN(final long zoneId, boolean on) {
-            cache.add(new CachedFuture(dao -> dao.setVPN(zoneId, on)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.setVPN(zoneId, on)));
         }
 
         @Override
         public void setADB(long zoneId, boolean on) {
-            cache.add(new CachedFuture(dao -> dao.setADB(zoneId, on)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.setADB(zoneId, on)));
         }
 
         @Override
         public void setDNT(final long zoneId, final boolean on) {
-            cache.add(new CachedFuture(dao -> dao.setDNT(zoneId, on)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.setDNT(zoneId, on)));
         }
 
         @Override
         public void setDTE(final long zoneId, final boolean on) {
-            cache.add(new CachedFuture(dao -> dao.setDTE(zoneId, on)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.setDTE(zoneId, on)));
         }
 
         @Override
         public void setDNS(long zoneId, long dnsId) {
-            cache.add(new CachedFuture(dao -> dao.setDNS(zoneId, dnsId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.setDNS(zoneId, dnsId)));
         }
 
         @Override
         public void setSE(long zoneId, long searchEngineId) {
-            cache.add(new CachedFuture(dao -> dao.setSE(zoneId, searchEngineId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.setSE(zoneId, searchEngineId)));
         }
 
         @Override
@@ -555,7 +555,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
             // own result as a source and reposts its value through postValue, so it can be
             // delivered from whatever thread runs the future.
             final SingleFireLiveData<ZoneModel> data = new SingleFireLiveData<>();
-            cache.add(new CachedFuture(dao ->
+            cache.add(new CachedFuture<>((IZoneDao dao) ->
                     data.addSource(dao.createZone(locationId, name, url), data::postValue)));
             return data;
         }
@@ -563,7 +563,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
         @Override
         public SingleFireLiveData<ZoneModel> createZone(final ZoneModel zoneModel) {
             final SingleFireLiveData<ZoneModel> data = new SingleFireLiveData<>();
-            cache.add(new CachedFuture(dao ->
+            cache.add(new CachedFuture<>((IZoneDao dao) ->
                     data.addSource(dao.createZone(zoneModel), data::postValue)));
             return data;
 
@@ -571,28 +571,28 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public void deleteZone(long zoneId) {
-            cache.add(new CachedFuture(dao -> dao.deleteZone(zoneId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.deleteZone(zoneId)));
         }
 
         @Override
         public LiveData<TabLite> loadTabLite(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadTabLite(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadTabLite(id)).forCache(cache);
         }
 
         @Override
         public TabLite getTabLite(long id) { return null; }
 
         @Override
-        public LiveData<Tab> loadTab(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadTab(id)).forCache(cache);
+        public LiveData<Tab> loadTabLive(final long id) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadTabLive(id)).forCache(cache);
         }
 
         @Override
         public Tab getTab(long id) { return null; }
 
         @Override
-        public LiveData<List<Tab>> loadTabs(final long zoneId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadTabs(zoneId)).forCache(cache);
+        public LiveData<List<Tab>> loadTabsLive(final long zoneId) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadTabsLive(zoneId)).forCache(cache);
         }
 
         @Override
@@ -605,16 +605,16 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
         }
 
         @Override
-        public LiveData<TabModel> loadTabModel(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadTabModel(id)).forCache(cache);
+        public LiveData<TabModel> loadTabModelLive(final long id) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadTabModelLive(id)).forCache(cache);
         }
 
         @Override
         public TabModel getTabModel(long id) { return null; }
 
         @Override
-        public LiveData<TabModel> loadActiveTab(final long zoneId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadActiveTab(zoneId)).forCache(cache);
+        public LiveData<TabModel> loadActiveTabLive(final long zoneId) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadActiveTabLive(zoneId)).forCache(cache);
         }
 
         @Override
@@ -622,7 +622,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public LiveData<Integer> loadTabPosition(final Tab tab) {
-            return new MediatingFutureCallback<>(dao -> dao.loadTabPosition(tab)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadTabPosition(tab)).forCache(cache);
         }
 
         @Override
@@ -633,29 +633,29 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
         @Override
         public SingleFireLiveData<TabModel> createTab(final long zoneId, final String url) {
             final SingleFireLiveData<TabModel> data = new SingleFireLiveData<>();
-            cache.add(new CachedFuture(dao ->
+            cache.add(new CachedFuture<>((IZoneDao dao) ->
                     data.addSource(dao.createTab(zoneId, url), data::postValue)));
             return data;
         }
 
         @Override
         public void updateTabAccess(final long tabId) {
-            cache.add(new CachedFuture(dao -> dao.updateTabAccess(tabId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateTabAccess(tabId)));
         }
 
         @Override
         public void updateTabDesktopUserAgent(final long tabId, final boolean desktopUserAgent) {
-            cache.add(new CachedFuture(dao -> dao.updateTabDesktopUserAgent(tabId, desktopUserAgent)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateTabDesktopUserAgent(tabId, desktopUserAgent)));
         }
 
         @Override
         public void updateTabshot(final long tabId, final String tabshot) {
-            cache.add(new CachedFuture(dao -> dao.updateTabshot(tabId, tabshot)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateTabshot(tabId, tabshot)));
         }
 
         @Override
         public int nukeTabs(long[] tabIds, String domain) {
-            cache.add(new CachedFuture(dao -> dao.nukeTabs(tabIds, domain)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.nukeTabs(tabIds, domain)));
             // The real number of affected tabs is unknown until the recorded call runs, so this
             // assumes every id given will be nuked. A null tabIds array throws here, not later.
             return tabIds.length;
@@ -663,7 +663,7 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public int closeTabs(final long zoneId) {
-            cache.add(new CachedFuture(dao -> dao.closeTabs(zoneId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.closeTabs(zoneId)));
             // A fixed 1 regardless of how many tabs the zone has; the real count is only known
             // once the recorded call runs against a dao.
             return 1;
@@ -671,17 +671,17 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public void closeTab(long tabId) {
-            cache.add(new CachedFuture(dao -> dao.closeTab(tabId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.closeTab(tabId)));
         }
 
         @Override
         public void markTabForClose(long tabId, boolean mark) {
-            cache.add(new CachedFuture(dao -> dao.markTabForClose(tabId, mark)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.markTabForClose(tabId, mark)));
         }
 
         @Override
         public void deleteTabsOnExit(boolean deleteHistory) {
-            cache.add(new CachedFuture(dao -> dao.deleteTabsOnExit(deleteHistory)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.deleteTabsOnExit(deleteHistory)));
         }
 
         @Override
@@ -689,12 +689,12 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public void updateTabUrl(final long tabId, final String url) {
-            cache.add(new CachedFuture(dao -> dao.updateTabUrl(tabId, url)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateTabUrl(tabId, url)));
         }
 
         @Override
         public void updateTabTitle(final long tabId, final String title) {
-            cache.add(new CachedFuture(dao -> dao.updateTabTitle(tabId, title)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.updateTabTitle(tabId, title)));
         }
 
         @Override
@@ -714,55 +714,55 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public void refreshFavicon(long faviconId, String iconUrl, String fileName) {
-            cache.add(new CachedFuture(dao -> dao.refreshFavicon(faviconId, iconUrl, fileName)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.refreshFavicon(faviconId, iconUrl, fileName)));
         }
 
         @Override
-        public LiveData<Long> loadBookmarkId(final long tabId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadBookmarkId(tabId)).forCache(cache);
+        public LiveData<Long> loadBookmarkIdLive(final long tabId) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadBookmarkIdLive(tabId)).forCache(cache);
         }
 
         @Override
         public void addBookmark(final TabModel tab) {
-            cache.add(new CachedFuture(dao -> dao.addBookmark(tab)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.addBookmark(tab)));
         }
 
         @Override
         public void removeBookmark(String url) {
-            cache.add(new CachedFuture(dao -> dao.removeBookmark(url)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.removeBookmark(url)));
         }
 
         @Override
         public LiveData<Dns> loadDnsForZone(final long zoneId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadDnsForZone(zoneId)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadDnsForZone(zoneId)).forCache(cache);
         }
 
         @Override
         public LiveData<SearchEngine> loadSearchEngineForZone(final long zoneId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadSearchEngineForZone(zoneId)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadSearchEngineForZone(zoneId)).forCache(cache);
         }
 
         @Override
         public LiveData<SearchEngine> loadSearchEngine(final long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadSearchEngine(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadSearchEngine(id)).forCache(cache);
         }
 
         @Override
-        public SearchEngine getSearchEngine(long id) { return null; }
+        public SearchEngine getSearchEngineLegacy(long id) { return null; }
 
         @Override
-        public LiveData<List<SearchEngine>> loadSearchEngines() {
-            return new MediatingFutureCallback<>(IZoneDao::loadSearchEngines).forCache(cache);
+        public LiveData<List<SearchEngine>> loadSearchEnginesLive() {
+            return new MediatingFutureCallback<>(IZoneDao::loadSearchEnginesLive).forCache(cache);
         }
 
         @Override
-        public LiveData<List<ZoneHistory>> loadZoneHistory(final long zoneId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadZoneHistory(zoneId)).forCache(cache);
+        public LiveData<List<ZoneHistory>> loadZoneHistoryLive(final long zoneId) {
+            return new MediatingFutureCallback<>((IZoneDao dao) -> dao.loadZoneHistoryLive(zoneId)).forCache(cache);
         }
 
         @Override
         public void clearZoneHistory(long zoneId) {
-            cache.add(new CachedFuture(dao -> dao.clearZoneHistory(zoneId)));
+            cache.add(new CachedFuture<>((IZoneDao dao) -> dao.clearZoneHistory(zoneId)));
         }
 
         @Override

@@ -9,7 +9,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
-import callbacks.CallableWrapper;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,16 +18,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import rewardstore.RewardEntityUpdateStatement;
-import rewardstore.RewardEntityUpsertStatement;
-import rewardstore.RewardsDaoListInsertRunner;
-import rewardstore.RewardsDaoQueryFlowFactory;
-import rewardstore.RewardsDaoStatement;
-import rewardstore.RewardsDaoTransactionRunner;
 
-import runners.RewardsDaoProcessRunner;
 
-import tasks.RewardsDaoSummaryUpdateRunner;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RewardsDao_Impl extends RewardsDao {

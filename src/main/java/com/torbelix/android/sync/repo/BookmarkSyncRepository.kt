@@ -3,7 +3,7 @@ package com.torbelix.android.sync.repo
 import com.torbelix.android.favicons.FaviconEntity
 
 interface BookmarkSyncRepository {
-  fun getMobileBookmarksFolderId(): Long
+  val mobileBookmarksFolderId: Long
 
   suspend fun setMobileBookmarksFolderId(id: Long)
 

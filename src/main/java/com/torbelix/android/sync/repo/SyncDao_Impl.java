@@ -43,11 +43,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import u7.EntityUpdateAdapter;
-import u7.RelationFetchCallback;
-import u7.RoomFlowQuery;
-import u7.StatementHolder;
-import u7.SyncEntityInsertAdapter;
 
 /**
  * Room DAO for the sync tables. Each blocking write runs in its own transaction. The overridden

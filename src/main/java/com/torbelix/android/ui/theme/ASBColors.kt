@@ -32,4 +32,7 @@ data class ASBColors(
   val onMain: Color,
   val statusbar: Color,
   val onStatusbar: Color,
-)
+) {
+  val primary: Color get() = accent
+  val onPrimary: Color get() = onAccent
+}

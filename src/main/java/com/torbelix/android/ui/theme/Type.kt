@@ -1774,3 +1774,7 @@ val bottomSheetType = Typography(
         fontSize = 16.sp
     )
 )
+
+/** The header upgrade button reads the button slot of the Typography it is taken from. */
+val Typography.upgradeBtn: TextStyle
+    get() = button

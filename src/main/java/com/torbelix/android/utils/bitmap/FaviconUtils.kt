@@ -119,6 +119,10 @@ object FaviconUtils : FaviconCache {
         }
     }
 
+    /** [load] at the default size, with the callback last so callers can pass it as a trailing lambda. */
+    fun load(context: Context, address: String?, title: String?, iconPath: String?, inverted: Boolean, setBitmap: (Bitmap) -> Unit) =
+        load(context, address, title, iconPath, inverted, setBitmap, *IntArray(0))
+
     override fun load(context: Context, address: String?, title: String?, iconPath: String?, inverted: Boolean, setBitmap: (Bitmap)->Unit, vararg sizes: Int) {
         if (!iconPath.isNullOrEmpty()) {
             BitmapLoader.loadLocal(context, iconPath, 1, object : BitmapLoader.BitmapLoadedListener {

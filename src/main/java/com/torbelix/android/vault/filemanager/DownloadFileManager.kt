@@ -12,6 +12,8 @@ import com.torbelix.android.metafs.data.MetaFsManager
 import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor
 import com.torbelix.android.metafs.operation.MetaFsOperationSnapshot
 import com.torbelix.android.repo.data.IMetaFsOperation
+import com.torbelix.android.repo.main.models.MetaFsDownload as MainDownload
+import com.torbelix.android.repo.main.models.MetaFsLog as MainLog
 import com.torbelix.android.utils.Logger
 import com.torbelix.android.vault.fileinfo.DownloadFileInfo
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -92,7 +94,7 @@ class DownloadFileManager @Inject constructor(
                                     downloadLog.setOperationStatus(IMetaFsOperation.Status.PAUSED)
                                     downloadLog.fileSize = -1
                                 }
-                                val job = service.download(downloadJob, null)
+                                val job = service.download(downloadJob.run { MainDownload(id, downloadTime, url, cookie, zoneId, origin, totalSize, validator, log.run { MainLog(id, fileName, filePath, isLocal, fileSize, operationStatus, operationType, logTime) }) }, null)
                                 if (alreadyStarted) service.resume(job)
                             }
                             return 0

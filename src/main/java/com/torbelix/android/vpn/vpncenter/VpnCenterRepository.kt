@@ -31,8 +31,8 @@ interface VpnCenterRepository: DeviceWideRepository, BrowserVpnRepository {
     fun markInitialized(context: Context)
     fun reset(context: Context)
 
-    fun loadBrowserVpnLocation(): Flow<Location>
-    fun loadDWLocation(): Flow<Location>
-    fun loadLocation(id: Long): Flow<Location>
+    fun loadBrowserVpnLocation(): Flow<Location?>
+    fun loadDWLocation(): Flow<Location?>
+    fun loadLocation(id: Long): Flow<Location?>
     fun updateBrowserForFastestVPN(id: Long)
 }

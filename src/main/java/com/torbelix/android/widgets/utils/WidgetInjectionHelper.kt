@@ -29,7 +29,7 @@ interface WidgetInjectionHelper {
      */
     fun getBrowserVpnLocation(): Location?
 
-    fun loadDWLocation(): Flow<Location>
+    fun loadDWLocation(): Flow<Location?>
 
     fun getGeneratedFavicon(iconChar: String, inverted: Boolean, size: Int): Bitmap
 

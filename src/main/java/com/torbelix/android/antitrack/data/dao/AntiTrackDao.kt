@@ -84,7 +84,7 @@ abstract class AntiTrackDao {
      * consistent state.
      */
     @Transaction
-    fun addTracker(_domain: String, tracker: Tracker) {
+    open fun addTracker(_domain: String, tracker: Tracker) {
         val domain: String
         val temp = DomainUtils.getMainDomain(_domain)
         // Falls back to the raw domain when no main domain can be derived.
@@ -136,7 +136,7 @@ abstract class AntiTrackDao {
      * tracker domain.
      */
     @Transaction
-    fun addFpAttemptBlocked(trackerDomain: String, tracker: Tracker?, workingTabStatus: TabStatus?) {
+    open fun addFpAttemptBlocked(trackerDomain: String, tracker: Tracker?, workingTabStatus: TabStatus?) {
         val possibleDomain = workingTabStatus?.domain ?: trackerDomain
         var domain = DomainUtils.getMainDomain(possibleDomain)
         if (domain == null || domain.isBlank()) {

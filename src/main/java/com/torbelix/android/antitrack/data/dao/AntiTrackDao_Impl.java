@@ -1,6 +1,5 @@
 package com.torbelix.android.antitrack.data.dao;
 
-import statements.SharedUpdateStatement;
 
 import android.database.Cursor;
 
@@ -24,7 +23,6 @@ import com.torbelix.android.antitrack.util.TrackingCategory;
 import com.torbelix.android.antitrack.util.TrackingLevel;
 import com.torbelix.android.repo.DateConverter;
 
-import callables.CallableWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,9 +34,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import adapters.LinkListener;
-import adapters.InsertAdapter;
-import adapters.DeleteOrUpdateAdapter;
 
 /**
  * Room DAO implementation. Blocking writes each run in their own transaction, every cursor is

@@ -32,7 +32,7 @@ abstract class CmCard {
         retrieveAnalyticsManager().recordInteraction(
             screen = screen,
             action = "cta",
-            entityID = getPositiveButtonId()
+            element = getPositiveButtonId()
         )
     }
 
@@ -40,7 +40,7 @@ abstract class CmCard {
         retrieveAnalyticsManager().recordInteraction(
             screen = screen,
             action = "ignored",
-            entityID = getNegativeButtonId()
+            element = getNegativeButtonId()
         )
     }
 }

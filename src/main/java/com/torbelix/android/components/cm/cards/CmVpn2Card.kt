@@ -71,7 +71,7 @@ open class CmVpn2Card(val zoneId: Long?) : CmCard() {
 
             // The VPN is already on, so that fact is recorded to stop future checks at
             // vpnWasNeverTurnedOn, and the card is skipped.
-            if (retrieveVpnFeatureManager().browserVpnManager.state.isOn()) {
+            if (retrieveVpnFeatureManager().browserVpnManager.state.isOn) {
                 scope.launch {
                     setVpnTurnedOn()
                 }

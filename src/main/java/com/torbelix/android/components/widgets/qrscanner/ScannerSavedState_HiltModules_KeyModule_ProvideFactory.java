@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import scannerkeys.ScannerSavedStateKeyFactoryHolder;
+import com.torbelix.android.components.widgets.qrscanner.ScannerSavedStateKeyFactoryHolder;
 
 @DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")

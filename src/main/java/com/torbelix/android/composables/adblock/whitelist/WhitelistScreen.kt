@@ -31,6 +31,7 @@ import com.torbelix.android.adblock.data.WhitelistEntry
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.ui.theme.whitelistType
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 
 /**
@@ -66,7 +67,7 @@ fun WhitelistScreen(vm: WhitelistVM = viewModel()) {
                     // Items carry no key, so they are tracked by position.
                     items(entries.value) { item: WhitelistEntry ->
                         WhitelistItem(
-                            entry = item,
+                            whitelistEntry = item,
                             onDelete = vm::onDelete
                         )
                     }
@@ -90,8 +91,8 @@ fun WhitelistScreen(vm: WhitelistVM = viewModel()) {
                                 ) {
                                     Text(
                                         text = stringResource(R.string.text_empty),
-                                        style = ASBTheme.typography.labelXToZ1,
-                                        color = ASBTheme.colors.hint
+                                        style = whitelistType.subtitle2,
+                                        color = ASBTheme.colors.onBackgroundSecondary
                                     )
                                 }
                             }

@@ -163,26 +163,18 @@ fun AddressBarHeader(
                     // Collected inside the visibility block, so the status is only read while the
                     // menu is composed.
                     val isAtOn = statusFlow.collectAsStateLifecycleAware()
-                    // The home variant is used only when menuMode is exactly 2, and the menu is
-                    // enabled only when the bar is not collapsed.
+                    // The home variant is used only when menuMode is exactly 2.
                     BrowserMenuDropdown(
-                        isEnabled = !isCollapsed,
-                        isHome = menuMode == 2L,
-                        isTablet = isLoading,
-                        isSecondary = isSecondary,
-                        isAtOn = isAtOn.value,
-                        onNewTab = onNewTabMenu,
-                        onBookmarks = onBookmarksMenu,
-                        onReadingListMenu = onReadingListMenu,
-                        onHistory = onHistoryMenu,
-                        onDownloads = onDownloadsMenu,
-                        onSettings = onSettingsMenu,
-                        onBrowserTips = onBrowserTipsMenu,
-                        onAtStats = onAtStats,
-                        onSyncMenu = onSyncMenu,
-                        onAppearanceMenu = onAppearanceMenu,
-                        onPrivacyMenu = onPrivacyMenu,
-                        onBackupMenu = onBackupMenu,
+                        showPageActions = false,
+                        isRegularTab = menuMode != 2L,
+                        showAntiTrackStats = isAtOn.value,
+                        onNewTabMenu = onNewTabMenu,
+                        onBookmarksMenu = onBookmarksMenu,
+                        onHistoryMenu = onHistoryMenu,
+                        onDownloadsMenu = onDownloadsMenu,
+                        onSettingsMenu = onSettingsMenu,
+                        onBrowserTipsMenu = onBrowserTipsMenu,
+                        onAntiTrackStatsMenu = onAtStats,
                     )
                 }
             }

@@ -59,10 +59,10 @@ fun AmpTile(
   // swaps out the fallback image.
   FaviconUtils.load(
       context = context,
-      favicon_url = view?.faviconUrl,
-      name = view?.name,
-      path = view?.faviconPath,
-      fetch = false
+      address = view?.faviconUrl,
+      title = view?.name,
+      iconPath = view?.faviconPath,
+      inverted = false
   ) { bitmap ->
     favicon.value = bitmap
   }
@@ -112,7 +112,7 @@ fun AmpTile(
               bitmap = (favicon.value
                   ?: FaviconUtils.getBitmapFromImage(
                       context = context,
-                      drawable = R.drawable.ic_empty
+                      res = R.drawable.ic_empty
                   ))
                   .asImageBitmap(),
               contentDescription = null,

@@ -80,8 +80,8 @@ fun AutoCompleteList(
                 ) {
                     items(ampTilesList) { tile ->
                         AmpTile(
-                            item = tile,
-                            onClick = {
+                            view = tile,
+                            onTileClick = {
                                 onAmpTileClick(tile)
                             }
                         )
@@ -94,25 +94,24 @@ fun AutoCompleteList(
                 if (addressBarValue.length >= 3 && addressBarValue.last() != ' ') {
                     // Top result suggestions
                     val historySuggestions = searchSuggestions.getHistorySuggestions(
-                        value = addressBarValue,
-                        zoneHistory = zoneHistoryList.value,
+                        query = addressBarValue,
+                        historyEntries = zoneHistoryList.value,
                     )
                     // This depends on the term list from the previous fetch, so the domain
                     // suggestion appears only while that list is empty.
                     suggestions = searchSuggestions.getAutoCompleteSuggestions(
-                        value = addressBarValue,
-                        zoneHistory = zoneHistoryList.value,
-                        showDomainSuggestion = searchTermSuggestions.value.isEmpty()
+                        query = addressBarValue,
+                        historyEntries = zoneHistoryList.value,
+                        isSearchTermSuggestionsListEmpty = searchTermSuggestions.value.isEmpty()
                     )
 
                     // Autocomplete top result suggestions
                     listOf(historySuggestions, suggestions).flatten().forEach { suggestion ->
                         AutoCompleteItem(
-                            icon = null,
-                            item = suggestion,
-                            searchTerms = addressBarValue,
-                            zoneId = zoneId,
-                            onClickAutoCompleteSuggestion = { onClickAutoCompleteSuggestion(suggestion.value) },
+                            suggestion = suggestion,
+                            addressBarValue = addressBarValue,
+                            engineId = zoneId,
+                            onAutoCompleteItem = { onClickAutoCompleteSuggestion(suggestion.value) },
                             onCopyUp = onCopyUp
                         )
                     }
@@ -127,8 +126,8 @@ fun AutoCompleteList(
                         // Only the first paid ad is shown, even when several come back.
                         ads.take(1).forEach { ad ->
                             AutoCompleteAdItem(
-                                item = ad,
-                                onClickAutoCompleteSuggestion = {
+                                ad = ad,
+                                onAutoCompleteAdItem = {
                                     onClickAutoCompleteSuggestion.invoke(ad.clickUrl)
                                 },
                                 onCopyUp = onCopyUp
@@ -141,11 +140,10 @@ fun AutoCompleteList(
                     // Bottom result suggestions
                     searchTermSuggestions.value.forEach { suggestion ->
                         AutoCompleteItem(
-                            icon = null,
-                            item = suggestion,
-                            searchTerms = addressBarValue,
-                            zoneId = zoneId,
-                            onClickAutoCompleteSuggestion = { onClickAutoCompleteSuggestion(suggestion.value) },
+                            suggestion = suggestion,
+                            addressBarValue = addressBarValue,
+                            engineId = zoneId,
+                            onAutoCompleteItem = { onClickAutoCompleteSuggestion(suggestion.value) },
                             onCopyUp = onCopyUp
                         )
                     }
@@ -170,11 +168,11 @@ fun AutoCompleteList(
                     // Failures are swallowed, and the previous suggestions remain shown.
                     try {
                         searchTermSuggestions.value = searchSuggestions.getSearchTermSuggestions(
-                            zoneHistoryList = zoneHistoryList.value,
-                            searchTerms = addressBarValue,
-                            showTopResult = ads.isNullOrEmpty(),
-                            showDomainSuggestion = suggestions.isEmpty(),
-                            zoneId = zoneId
+                            historyEntries = zoneHistoryList.value,
+                            query = addressBarValue,
+                            ampSuggestionsListIsEmpty = ads.isNullOrEmpty(),
+                            autoCompleteSuggestionsListIsEmpty = suggestions.isEmpty(),
+                            seId = zoneId
                         )
                     } catch (e: Exception) {
                         // Could not get Search Suggestions!

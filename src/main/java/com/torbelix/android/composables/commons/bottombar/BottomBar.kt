@@ -153,7 +153,7 @@ fun RowScope.BottomBarItem(
       .size(dimensionResource(R.dimen.widget_card_size)),
       contentAlignment = Alignment.Center) {
       // The count text fades in and out as badgeCount switches between null and non-null.
-      AnimatedVisibility(
+      androidx.compose.animation.AnimatedVisibility(
         visible = badgeCount != null,
         enter = fadeIn(),
         exit = fadeOut(),

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.commons.bottomsheets
 
 import androidx.compose.foundation.shape.RoundedCornerShape

@@ -25,7 +25,7 @@ fun NetworkBottomSheet(
     onShow: () -> Unit = {},
     content: @Composable (() -> Unit)
 ) {
-    val connected = NetworkCenter.isConnectedFlow.collectAsStateLifecycleAware()
+    val connected = NetworkCenter.isConnectedFlow().collectAsStateLifecycleAware()
     val state = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden
     )
@@ -35,10 +35,10 @@ fun NetworkBottomSheet(
     // until the connection returns and drops again.
     ConfirmBottomSheet(
         sheetState = state,
-        title = R.string.snack_error_no_network,
-        body = R.string.snack_error_check_connection,
-        confirm = R.string.okay,
-        confirmClick = { scope.launch { state.hide() } },
+        titleRes = R.string.snack_error_no_network,
+        messageRes = R.string.snack_error_check_connection,
+        confirmRes = R.string.okay,
+        onConfirm = { scope.launch { state.hide() } },
         content = content
     )
     // Keyed on the connection value, so each change cancels any running show or hide animation and

@@ -23,42 +23,42 @@ import com.torbelix.android.ui.theme.ASBTheme
 @Preview
 fun ButtonUpsellPreview() {
     UpsellButton(
-        btnBackgroundColor = ButtonDefaults.buttonColors(
+        buttonColors = ButtonDefaults.buttonColors(
             backgroundColor = ASBTheme.colors.brand
         ),
-        text = stringResource(id = R.string.pro_button_purchase),
-        color = ASBTheme.colors.onBrand
+        label = stringResource(id = R.string.pro_button_purchase),
+        labelColor = ASBTheme.colors.onBrand
     ) {
 
     }
 }
 
 /**
- * Button colours come only from btnBackgroundColor, which also holds the disabled colours. A null
+ * Button colours come only from buttonColors, which also holds the disabled colours. A null
  * elevation draws the button flat; a null weight lets style decide the font weight.
  */
 @Composable
 fun UpsellButton(
     modifier: Modifier = Modifier,
-    btnBackgroundColor: ButtonColors,
+    buttonColors: ButtonColors,
     elevation: ButtonElevation? = ButtonDefaults.elevation(),
-    text: String,
-    color: Color,
+    label: String,
+    labelColor: Color,
     weight: FontWeight? = FontWeight.SemiBold,
-    style: TextStyle = TextStyle(),
+    labelStyle: TextStyle = TextStyle(),
     onClick: () -> Unit
 ) {
     Button(
         onClick = onClick,
         modifier = modifier,
         elevation = elevation,
-        colors = btnBackgroundColor
+        colors = buttonColors
     ) {
         Text(
-            text = text,
-            color = color,
+            text = label,
+            color = labelColor,
             fontWeight = weight,
-            style = style
+            style = labelStyle
         )
     }
 }

@@ -178,8 +178,7 @@ fun CardUpsell(
                             end.linkTo(parent.end)
                         }
                         .testTag("${testTag}_upsell_button"),
-                    label = buyBtnText,
-                    elevation = dimensionResource(id = AppResources.dimen.list_item_elevation_higher),
+                    text = buyBtnText,
                     shape = RoundedCornerShape(
                         dimensionResource(id = AppResources.dimen.onboardingv4_button_shape)
                     )

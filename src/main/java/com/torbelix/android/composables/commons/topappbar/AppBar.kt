@@ -30,11 +30,12 @@ fun AppBar(
     elevation: Dp = 0.dp,
     bgColor: Color = ASBTheme.colors.surface,
     textColor: Color = ASBTheme.colors.onSurface,
+    navigationIcon: (@Composable () -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {}
 ) {
     TopAppBar(
         title = { title?.let { Text(text = it, color = textColor) } },
-        navigationIcon = if (showBack) {
+        navigationIcon = navigationIcon ?: if (showBack) {
             {
                 IconButton(onClick = { Navigation.findNavController(view).navigateUp() }) {
                     Icon(

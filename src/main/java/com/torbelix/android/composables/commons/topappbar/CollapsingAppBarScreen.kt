@@ -36,6 +36,7 @@ fun CollapsingAppBarScreen(
     title: String? = null,
     isPinned: Boolean = true,
     actions: @Composable RowScope.() -> Unit = {},
+    navigationIcon: (@Composable () -> Unit)? = null,
     topBar: @Composable CollapsingToolbarScope.() -> Unit = {
         val view = LocalView.current
         AppBar(
@@ -44,6 +45,7 @@ fun CollapsingAppBarScreen(
             view = view,
             bgColor = surfaceColor,
             textColor = onSurfaceColor,
+            navigationIcon = navigationIcon,
             actions = actions
         )
     },

@@ -1,9 +1,27 @@
 package com.torbelix.android.composables.commons.topappbar
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import com.torbelix.android.ui.theme.ASBTheme
 
 /**
  * File-private empty action row, so sibling files can reuse the name lambda1.
  */
 private val lambda1: @Composable RowScope.() -> Unit = {}
+
+/** Flat app bar in the theme's surface colours showing [title] and optional [actions]. */
+@Composable
+fun StandardTopAppBar(
+    title: @Composable () -> Unit,
+    actions: @Composable RowScope.() -> Unit = lambda1
+) {
+    TopAppBar(
+        title = title,
+        actions = actions,
+        backgroundColor = ASBTheme.colors.surface,
+        contentColor = ASBTheme.colors.onSurface,
+        elevation = 0.dp
+    )
+}

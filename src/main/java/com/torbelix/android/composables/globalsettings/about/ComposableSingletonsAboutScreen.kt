@@ -32,7 +32,7 @@ internal object ComposableSingletonsAboutScreen {
     internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
         GlobalHeader(
             modifier = Modifier.testTag("version_header"),
-            textId = AppResources.string.settings_about_version,
+            resString = AppResources.string.settings_about_version,
             textStyle = aboutType.h3,
             textColor = ASBTheme.colors.onBackgroundSecondary,
         )

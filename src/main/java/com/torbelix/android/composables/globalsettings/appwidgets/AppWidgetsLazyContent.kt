@@ -19,24 +19,24 @@ internal fun LazyListScope.appWidgetItems(
     coroutineScope: CoroutineScope
 ) {
     if (AppWidgetType.qsAvailable) {
-        item { qsWidgetHeader() }
-        item { qsWidgetDescription() }
-        item { qsWidgetRow(viewModel, context, enabled, snackbarHostState, coroutineScope) }
+        item { SearchInstallTitleItem(this) }
+        item { SearchInstallSubtitleItem(this) }
+        item { with(AppWidgetsQuickSearchItem(viewModel, context, enabled, snackbarHostState, coroutineScope)) { Content() } }
     }
     // This section needs both the view model's flag and the type's availability.
     if (viewModel.dwVpnAvailable && AppWidgetType.dwAvailable) {
-        item { dwWidgetHeader() }
-        item { dwWidgetDescription() }
-        item { dwWidgetRow(viewModel, context, enabled, snackbarHostState, coroutineScope) }
+        item { with(AppWidgetsDwTitleItem()) { Content() } }
+        item { with(AppWidgetsDwSubtitleItem()) { Content() } }
+        item { DeviceWideWidgetsItem(viewModel, context, enabled, snackbarHostState, coroutineScope)(this) }
     }
     if (AppWidgetType.favSitesAvailable) {
-        item { favSitesWidgetHeader() }
-        item { favSitesWidgetDescription() }
-        item { favSitesWidgetRow(viewModel, context, enabled, snackbarHostState, coroutineScope) }
+        item { FavoriteSitesTitleItem()(this) }
+        item { FavoriteSitesDescriptionItem()(this) }
+        item { FavoriteSitesWidgetsItem(viewModel, context, enabled, snackbarHostState, coroutineScope)(this) }
     }
     if (AppWidgetType.BlogNews.available()) {
-        item { blogNewsWidgetHeader() }
-        item { blogNewsWidgetDescription() }
-        item { blogNewsWidgetRow(viewModel, context, enabled, snackbarHostState, coroutineScope) }
+        item { BlogNewsTitleItem(this) }
+        item { BlogNewsSubtitleItem(this) }
+        item { BlogNewsWidgetItem(viewModel, context, enabled, snackbarHostState, coroutineScope)(this) }
     }
 }

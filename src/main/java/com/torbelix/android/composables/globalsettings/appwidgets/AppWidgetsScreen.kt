@@ -44,11 +44,11 @@ import kotlinx.coroutines.launch
  * showSnackbar suspends until the snackbar is dismissed or its action is tapped, so it runs in a
  * launched coroutine. Calling this again while one is showing queues the next message behind it.
  */
-fun SnackbarHostState.showAppWidgetsSnackBar(context: Context, coroutineScope: CoroutineScope) {
+fun showAppWidgetsSnackBar(snackbarHostState: SnackbarHostState, context: Context, coroutineScope: CoroutineScope) {
     coroutineScope.launch {
         val message = context.getString(R.string.snack_appwidget_tutorial)
         val action = context.getString(R.string.got_it)
-        showSnackbar(
+        snackbarHostState.showSnackbar(
             message = message,
             actionLabel = action
         )
@@ -112,11 +112,11 @@ fun AppWidgetsScreen(
     ) {
         // Disables the overscroll effect for the screen content
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-            AppWidgetsScreenContent(
-                model = model,
+            AppWidgetsMainBlock(
+                viewModel = model,
                 context = context,
-                isDarkTheme = isDarkTheme,
-                snackbarHost = snackbarHostState,
+                enabled = isDarkTheme,
+                snackbarHostState = snackbarHostState,
                 coroutineScope = coroutineScope
             )
         }

@@ -37,7 +37,7 @@ internal class DeviceWideWidgetsItem(
     private val autoPin: Boolean,
     private val snackbarHostState: SnackbarHostState,
     private val scope: CoroutineScope
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   /**
    * Implementing the function type with receiver lets an instance be passed straight as lazy list
    * item content. The receiver arrives as itemScope and is not used.
@@ -57,7 +57,7 @@ internal class DeviceWideWidgetsItem(
                 Modifier.weight(1f),
                 painterResource(R.drawable.preview_dw_widget),
                 stringResource(com.torbelix.android.ui.R.string.settings_widget_dw_bar_dimen),
-                DeviceWideBarAction(viewModel, context, autoPin, snackbarHostState, scope),
+                DwBarPinAction(viewModel, context, autoPin, snackbarHostState, scope),
                 "dw_vpn_bar_widget")
           }
 
@@ -72,7 +72,7 @@ internal class DeviceWideWidgetsItem(
                 Modifier.weight(1f),
                 painterResource(R.drawable.preview_dw_widget_box),
                 stringResource(com.torbelix.android.ui.R.string.settings_widget_dw_box_dimen),
-                DeviceWideBoxAction(viewModel, context, autoPin, snackbarHostState, scope),
+                DwBoxPinAction(viewModel, context, autoPin, snackbarHostState, scope),
                 "dw_vpn_box_widget")
           }
         }

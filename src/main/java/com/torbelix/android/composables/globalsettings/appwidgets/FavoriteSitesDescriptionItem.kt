@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.torbelix.android.ui.R
 
 /** Description item for the favorite sites box section. */
-internal class FavoriteSitesDescriptionItem : @Composable LazyItemScope.() -> Unit {
+internal class FavoriteSitesDescriptionItem : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope) {
     // Shows the localized favorite sites summary, with the fixed "favorites_description" string as

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.torbelix.android.ui.R
 
 /** Title item for the favorite sites section. */
-internal class FavoriteSitesTitleItem : @Composable LazyItemScope.() -> Unit {
+internal class FavoriteSitesTitleItem : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope) {
     // Pairs the localized favorite sites heading with the fixed "favorites_title" string passed to

@@ -37,7 +37,7 @@ internal class FavoriteSitesWidgetsItem(
     private val autoPin: Boolean,
     private val snackbarHostState: SnackbarHostState,
     private val scope: CoroutineScope
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   /**
    * Same shape as the device-wide row: an instance is passed as lazy item content, and itemScope
    * is not used.

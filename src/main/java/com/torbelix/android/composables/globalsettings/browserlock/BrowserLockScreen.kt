@@ -129,7 +129,7 @@ fun BrowserLockScreen(
                ActionWidget(
                   title = stringResource(id = RAppString.set_pin_lock_options),
                   customContent = { LockTimer(lockTimeoutState) },
-                  tagPrefix = "lock_options",
+                  testTag = "lock_options",
                ) {
                   navigateToLockOptions()
                }
@@ -138,7 +138,7 @@ fun BrowserLockScreen(
                ActionWidget(
                   title = stringResource(id = RAppString.pin_change_title),
                   description = stringResource(id = RAppString.pin_change_description),
-                  tagPrefix = "change_passcode",
+                  testTag = "change_passcode",
                ) {
                   navigateToChangePasscode()
                }

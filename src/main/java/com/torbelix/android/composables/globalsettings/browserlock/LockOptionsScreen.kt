@@ -40,7 +40,7 @@ fun LockOptionsScreen(
 
     CollapsingAppBarScreen(
         title = stringResource(R.string.set_pin_lock_options),
-        customHeader = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -51,8 +51,8 @@ fun LockOptionsScreen(
                 // Header
                 GlobalHeader(
                     modifier = Modifier.testTag("header"),
-                    header = R.string.set_pin_automatic_lock,
-                    headerTextStyle = lockOptionsType.caption,
+                    resString = R.string.set_pin_automatic_lock,
+                    textStyle = lockOptionsType.caption,
                     paddingTop = dimensionResource(id = R.dimen.lock_options_header_padding_vertical),
                     paddingBottom = dimensionResource(id = R.dimen.lock_options_header_padding_vertical),
                 )
@@ -70,10 +70,10 @@ fun LockOptionsScreen(
                     // The tracked status is "ON" when the setting is not the default and "OFF"
                     // when it is.
                     ActionWidget(
-                        text = option,
+                        title = option,
                         testTag = "option_${option.replace(" ", "_").lowercase()}",
-                        endIcon = icon,
-                        endIconColor = ASBTheme.colors.accent,
+                        trailingIconRes = icon,
+                        trailingIconTint = ASBTheme.colors.accent,
                         onClick = {
                             model.onLockOptionSelected(index)
                             model.trackUI(TrackedScreen.LockOptions, trackedButton = "set_pin_timeout", status = if(!isDefault) "ON" else "OFF")

@@ -18,9 +18,9 @@ import com.torbelix.android.ui.theme.ASBTheme
 internal val lambda1: @Composable LazyItemScope.() -> Unit = {
 	GlobalHeader(
 		modifier = Modifier.testTag("connection_header"),
-		label = R.string.dw_connection_settings,
-		color = ASBTheme.colors.accent,
-		topPadding = dimensionResource(R.dimen.widget_padding_default)
+		resString = R.string.dw_connection_settings,
+		textColor = ASBTheme.colors.accent,
+		paddingTop = dimensionResource(R.dimen.widget_padding_default)
 	)
 }
 
@@ -32,8 +32,8 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit = {
 internal val lambda2: @Composable LazyItemScope.() -> Unit = {
 	GlobalHeader(
 		modifier = Modifier.testTag("widget_header"),
-		label = R.string.settings_widget_dw_title,
-		color = ASBTheme.colors.accent,
-		topPadding = dimensionResource(R.dimen.widget_padding_default)
+		resString = R.string.settings_widget_dw_title,
+		textColor = ASBTheme.colors.accent,
+		paddingTop = dimensionResource(R.dimen.widget_padding_default)
 	)
 }

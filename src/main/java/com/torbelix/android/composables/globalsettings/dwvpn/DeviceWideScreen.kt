@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,6 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.torbelix.android.composables.commons.SettingsHeader
+import com.torbelix.android.composables.commons.SeparatorFull
+import com.torbelix.android.composables.commons.SeparatorLight
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
 import com.torbelix.android.components.widgets.ActionWidget
 import com.torbelix.android.components.widgets.SwitchWidget
@@ -43,7 +44,7 @@ fun DeviceWideScreen(
     val autoConnectDw = viewModel.dwAutoConnectStateFlow.collectAsStateLifecycleAware()
 
     CollapsingAppBarScreen(
-        headerTitle = stringResource(AppResources.string.settings_dw_vpn)
+        title = stringResource(AppResources.string.settings_dw_vpn)
     ) {
         LazyColumn(
             modifier = Modifier
@@ -62,22 +63,22 @@ fun DeviceWideScreen(
                             top = dimensionResource(AppResources.dimen.dw_header_top),
                             bottom = dimensionResource(AppResources.dimen.dw_header_top)
                         ),
-                    isOn = dwIsOn.value == true,
-                    labelOn = stringResource(AppResources.string.dw_switch_label_on),
-                    labelOff = stringResource(AppResources.string.dw_switch_label_off),
-                    spinnerText = stringResource(
+                    checked = dwIsOn.value == true,
+                    descriptionOn = stringResource(AppResources.string.dw_switch_label_on),
+                    descriptionOff = stringResource(AppResources.string.dw_switch_label_off),
+                    location = stringResource(
                         AppResources.string.dw_spinner_item,
                         locationState.value?.city ?: "",
                         locationState.value?.countryShort ?: ""
                     ),
-                    locationIcon = locationState.value?.countryShort,
-                    accServerSwitchText = stringResource(AppResources.string.acc_dwvpn_on),
-                    accServerVisibilityText = stringResource(AppResources.string.acc_dwvpn_on),
-                    isLocked = viewModel.checkForFastest(fastestLocationId.value),
-                    enabled = true,
-                    onSwitchEvent = { onDwVpnSwitch(it) },
-                    onSpinnerCLick = showLocationsList,
-                    testingTag = "dw_main_switch"
+                    country = locationState.value?.countryShort,
+                    checkedSwitchAccDescription = stringResource(AppResources.string.acc_dwvpn_on),
+                    uncheckedSwitchAccDescription = stringResource(AppResources.string.acc_dwvpn_on),
+                    enabled = viewModel.checkForFastest(fastestLocationId.value),
+                    visible = true,
+                    onSwitchCheckedChange = { onDwVpnSwitch(it) },
+                    onLocationClick = showLocationsList,
+                    testTag = "dw_main_switch"
                 )
             }
             // 2. Separator
@@ -90,11 +91,11 @@ fun DeviceWideScreen(
                 SwitchWidget(
                     enabled = true,
                     title = stringResource(AppResources.string.dw_autoconnect_title),
-                    summaryOn = stringResource(AppResources.string.dw_autoconnect_summary_on),
-                    summaryOff = stringResource(AppResources.string.dw_autoconnect_summary_off),
+                    description = stringResource(AppResources.string.dw_autoconnect_summary_on),
+                    descriptionSecondary = stringResource(AppResources.string.dw_autoconnect_summary_off),
                     checked = autoConnectDw.value,
-                    onClick = { viewModel.setDwAutoConnectOn(!autoConnectDw.value) },
-                    testingTag = "auto_connect"
+                    onSwitch = { viewModel.setDwAutoConnectOn(!autoConnectDw.value) },
+                    testTag = "auto_connect"
                 )
             }
             // 4. Separator
@@ -105,9 +106,9 @@ fun DeviceWideScreen(
                 // passed to the caller. This screen keeps no state of its own for them.
                 ActionWidget(
                     title = stringResource(AppResources.string.settings_widget_dw_install_title),
-                    summary = stringResource(AppResources.string.settings_widget_dw_install_summary),
+                    description = stringResource(AppResources.string.settings_widget_dw_install_summary),
                     onClick = installAppWidget,
-                    testingTag = "install_widget"
+                    testTag = "install_widget"
                 )
             }
         }

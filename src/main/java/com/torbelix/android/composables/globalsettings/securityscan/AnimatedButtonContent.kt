@@ -23,7 +23,7 @@ class AnimatedButtonContent(private val onClick: () -> Unit) {
         RoundedButton(
 
             text = stringResource(id = R.string.ssp_complete_protection),
-            contentPadding = dimensionResource(id = R.dimen.spc_content_padding),
+            verticalPadding = dimensionResource(id = R.dimen.spc_content_padding),
             shape = RoundedCornerShape(dimensionResource(id = R.dimen.spc_tab_rounded_corner)),
             onClick = onClick
         )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps onClick in an IconButton for TopAppBar's navigationIcon slot.
  */
-private class AppBarNavigationIcon(
+internal class AppBarNavigationIcon(
     private val onClick: () -> Unit
 ) : @Composable () -> Unit {
 

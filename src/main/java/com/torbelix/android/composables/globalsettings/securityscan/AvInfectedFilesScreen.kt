@@ -221,7 +221,7 @@ fun Button(
         .testTag(tag = "av_button"),
     enabled = enabled,
     text = text,
-    paddingVert = dimensionResource(id = R.dimen.actionbutton_padding),
+    verticalPadding = dimensionResource(id = R.dimen.actionbutton_padding),
     shape = RoundedCornerShape(size = dimensionResource(id = R.dimen.av_button_border_radius)),
     onClick = onClick,
 )

@@ -43,7 +43,7 @@ class InfectedFilesLayout(
         val infectedFilesText = stringResource(id = R.string.av_infected_files)
         CollapsingAppBarScreen(
             modifier = with(scope) { Modifier.constrainAs(topAppBar, InfectedFilesFillWidthTopConstraints) },
-            titleText = infectedFilesText) {
+            title = infectedFilesText) {
             InfectedFilesAppBarContent(scope, scrollContent, infectedFiles, selectedItems).Content()
         }
         val footerModifier = with(scope) { Modifier.constrainAs(actionButton, InfectedFilesFooterConstraints) }

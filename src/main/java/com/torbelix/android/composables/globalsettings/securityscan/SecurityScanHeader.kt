@@ -215,10 +215,10 @@ fun SecurityScanHeaderLandscape(
                     end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 },
-            isStartScanEnabled = isStartScanEnabled,
-            isScanRunning = isScanRunning,
+            isError = scanStatusColor == ASBTheme.colors.critical,
+            enabled = isStartScanEnabled,
             progress = progress,
-            onStartScanPressed = onStartScan
+            onStartScan = onStartScan
         )
 
         // The last-scan line sits directly below the button and is forced to the button's width.
@@ -272,13 +272,13 @@ fun SecurityScanHeaderLandscape(
                     ipAddressLabel
                 ),
                 SpannableTextColor(
-                    message = stringResource(
+                    simpleString = stringResource(
                         id = R.string.ssp_ip_address,
                         ipAddressLabel
                     ),
-                    actionStr = ipAddressLabel,
-                    baseTextColor = ASBTheme.colors.onBackground,
-                    actionTextColor = ASBTheme.colors.onBackgroundSecondary
+                    spannableString = ipAddressLabel,
+                    color = ASBTheme.colors.onBackground,
+                    highlightColor = ASBTheme.colors.onBackgroundSecondary
                 )
             ),
             color = ASBTheme.colors.onBackground,
@@ -307,13 +307,13 @@ fun SecurityScanHeaderLandscape(
                     locationLabel
                 ),
                 SpannableTextColor(
-                    message = stringResource(
+                    simpleString = stringResource(
                         id = R.string.ssp_location,
                         locationLabel
                     ),
-                    actionStr = locationLabel,
-                    baseTextColor = ASBTheme.colors.onBackground,
-                    actionTextColor = ASBTheme.colors.onBackgroundSecondary
+                    spannableString = locationLabel,
+                    color = ASBTheme.colors.onBackground,
+                    highlightColor = ASBTheme.colors.onBackgroundSecondary
                 )
             ),
             color = ASBTheme.colors.onBackground,
@@ -336,13 +336,13 @@ fun SecurityScanHeaderLandscape(
                     ispLabel
                 ),
                 SpannableTextColor(
-                    message = stringResource(
+                    simpleString = stringResource(
                         id = R.string.ssp_isp,
                         ispLabel
                     ),
-                    actionStr = ispLabel,
-                    baseTextColor = ASBTheme.colors.onBackground,
-                    actionTextColor = ASBTheme.colors.onBackgroundSecondary
+                    spannableString = ispLabel,
+                    color = ASBTheme.colors.onBackground,
+                    highlightColor = ASBTheme.colors.onBackgroundSecondary
                 )
             ),
             color = ASBTheme.colors.onBackground,
@@ -492,10 +492,10 @@ fun SecurityScanHeaderPortrait(
                     bottom.linkTo(scanSeverityText.top)
                     width = Dimension.fillToConstraints
                 },
-            isStartScanEnabled = isStartScanEnabled,
-            isScanRunning = isScanRunning,
+            isError = scanStatusColor == ASBTheme.colors.critical,
+            enabled = isStartScanEnabled,
             progress = progress,
-            onStartScanPressed = onStartScan
+            onStartScan = onStartScan
         )
 
         Text(
@@ -545,13 +545,13 @@ fun SecurityScanHeaderPortrait(
                     ipAddressLabel
                 ),
                 SpannableTextColor(
-                    message = stringResource(
+                    simpleString = stringResource(
                         id = R.string.ssp_ip_address,
                         ipAddressLabel
                     ),
-                    actionStr = ipAddressLabel,
-                    baseTextColor = ASBTheme.colors.onBackground,
-                    actionTextColor = ASBTheme.colors.onBackgroundSecondary
+                    spannableString = ipAddressLabel,
+                    color = ASBTheme.colors.onBackground,
+                    highlightColor = ASBTheme.colors.onBackgroundSecondary
                 )
             ),
             color = ASBTheme.colors.onBackground,
@@ -579,13 +579,13 @@ fun SecurityScanHeaderPortrait(
                     locationLabel
                 ),
                 SpannableTextColor(
-                    message = stringResource(
+                    simpleString = stringResource(
                         id = R.string.ssp_location,
                         locationLabel
                     ),
-                    actionStr = locationLabel,
-                    baseTextColor = ASBTheme.colors.onBackground,
-                    actionTextColor = ASBTheme.colors.onBackgroundSecondary
+                    spannableString = locationLabel,
+                    color = ASBTheme.colors.onBackground,
+                    highlightColor = ASBTheme.colors.onBackgroundSecondary
                 )
             ),
             color = ASBTheme.colors.onBackground,
@@ -612,13 +612,13 @@ fun SecurityScanHeaderPortrait(
                     ispLabel
                 ),
                 SpannableTextColor(
-                    message = stringResource(
+                    simpleString = stringResource(
                         id = R.string.ssp_isp,
                         ispLabel
                     ),
-                    actionStr = ispLabel,
-                    baseTextColor = ASBTheme.colors.onBackground,
-                    actionTextColor = ASBTheme.colors.onBackgroundSecondary
+                    spannableString = ispLabel,
+                    color = ASBTheme.colors.onBackground,
+                    highlightColor = ASBTheme.colors.onBackgroundSecondary
                 )
             ),
             color = ASBTheme.colors.onBackground,

@@ -16,7 +16,7 @@ fun SecurityScanHeaderPortraitLambda1_17(
 ): @Composable AnimatedVisibilityScope.() -> Unit = {
 	RoundedButton(
 		text = stringResource(AppResources.string.ssp_complete_protection),
-		contentPadding = dimensionResource(AppResources.dimen.spc_content_padding),
+		verticalPadding = dimensionResource(AppResources.dimen.spc_content_padding),
 		shape = RoundedCornerShape(dimensionResource(AppResources.dimen.spc_tab_rounded_corner)),
 		onClick = onClick
 	)

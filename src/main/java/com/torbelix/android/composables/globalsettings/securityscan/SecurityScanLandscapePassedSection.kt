@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import com.torbelix.android.securityscanner.data.SecurityScanEntity
+import com.torbelix.android.R as ScannerResources
 
 /** Landscape security scan: animated passed-checks title, shown while there are passed checks. */
 internal class SecurityScanLandscapePassedSection(private val items: List<SecurityScanEntity>) {

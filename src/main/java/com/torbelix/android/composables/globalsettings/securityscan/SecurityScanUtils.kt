@@ -170,7 +170,7 @@ object SecurityScanUtils {
             }
         }
 
-        return Pair(listPassed, listFailed)
+        return Pair(listFailed, listPassed)
     }
 
 }

@@ -123,9 +123,9 @@ fun StartScanButton(
                 },
             progress = progress,
             progressColor = if (isError) colorResource(id = R.color.security_scanner_progress_error) else colorResource(id = R.color.security_scanner_progress_ok),
-            emptyColor = colorResource(id = R.color.security_scanner_ripple_color),
-            width = dimensionResource(id = R.dimen.securityscan_progress_indicator_width),
-            isNegative = true
+            trackColor = colorResource(id = R.color.security_scanner_ripple_color),
+            progressStrokeWidth = dimensionResource(id = R.dimen.securityscan_progress_indicator_width),
+            trackStrokeWidth = dimensionResource(id = R.dimen.securityscan_progress_indicator_width)
         )
     }
 }

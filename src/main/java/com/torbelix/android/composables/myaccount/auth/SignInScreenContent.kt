@@ -34,11 +34,32 @@ import androidx.compose.ui.unit.Density
 
 import com.torbelix.android.composables.commons.ClickableText
 import com.torbelix.android.composables.commons.LinkifyString
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
+import com.torbelix.android.composables.utils.checkLandscapeOrientation
 import com.torbelix.android.fragments.main.settings.myaccount.auth.AuthViewModel
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.authType
 import com.torbelix.android.utils.collectAsStateLifecycleAware
+
+/**
+ * Sign-in by e-mail: the address is sent for a one-time code, which the confirm screen then takes.
+ * Tapped links in the legal text reach [onLinkClick] as strings.
+ */
+@Composable
+fun SignInScreen(
+    viewModel: AuthViewModel = viewModel(),
+    onSignInClick: () -> Unit,
+    onConfirmAccountClick: () -> Unit,
+    onLinkClick: (String) -> Unit
+) {
+    val isLandscape = checkLandscapeOrientation(LocalConfiguration.current)
+    CollapsingAppBarScreen(title = stringResource(R.string.settings_my_account)) {
+        SignInScreenContent(isLandscape, viewModel, onSignInClick, onConfirmAccountClick) { onLinkClick(it.toString()) }()
+    }
+}
 
 /**
  * Implementing the composable function type lets an instance be passed wherever composable content
@@ -179,10 +200,10 @@ internal class SignInScreenContent(
 			// of the list.
 			item {
 				LinkifyString(
-					text = R.string.pro_disclaimer,
+					textRes = R.string.pro_disclaimer,
 					textSize = 12f,
-					textColor = ASBTheme.colors.onBackground,
-					onClick = onLinkClick
+					color = ASBTheme.colors.onBackground,
+					onLinkPressed = { onLinkClick(Uri.parse(it)) }
 				)
 			}
 		}

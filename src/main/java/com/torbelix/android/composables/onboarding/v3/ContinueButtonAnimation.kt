@@ -20,9 +20,9 @@ internal fun ContinueButtonAnimation(onClick: () -> Unit): @Composable (Animated
     RoundedButton(
       modifier = Modifier.fillMaxWidth(0.9f),
       text = stringResource(R.string.splash_continue),
-      textPadding = dimensionResource(R.dimen.onboardingv3_btn_continue_text_padding),
-      buttonShape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
+      verticalPadding = dimensionResource(R.dimen.onboardingv3_btn_continue_text_padding),
+      shape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
       onClick = onClick,
-      contentDescription = "onboarding_continue_button",
+      testTag = "onboarding_continue_button",
     )
   }

@@ -71,8 +71,8 @@ internal fun ConstraintLayoutScope.LandscapeCardContent(
             top.linkTo(parent.top)
             end.linkTo(parent.end)
           },
-        visible = !hideSkip,
-        onSkipClicked = onSkipClicked
+        enabled = !hideSkip,
+        onSkipPressed = onSkipClicked
       )
 
       Text(
@@ -121,7 +121,7 @@ internal fun ConstraintLayoutScope.LandscapeCardContent(
           bottom.linkTo(imageRef.bottom)
         },
         progress = progress,
-        indexType = progressIndex
+        percent = progressIndex
       )
 
       // A thin divider whose height is 0.3% of the available height, for example 1.2dp in a 400dp
@@ -178,7 +178,7 @@ internal fun ConstraintLayoutScope.LandscapeCardContent(
         visible = hideSkip,
         enter = fadeIn()
       ) {
-        continueButton(onContinueClicked)
+        ContinueButtonAnimation(onContinueClicked)(this)
       }
     }
   }

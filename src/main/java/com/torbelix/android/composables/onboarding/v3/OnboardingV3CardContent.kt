@@ -32,7 +32,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.onboardingType
 
 // Card shown on the portrait onboarding screen, placed in the outer constraint layout.
-private class OnboardingV3CardContent(
+internal class OnboardingV3CardContent(
   private val scope: ConstraintLayoutScope,
   private val cardRef: ConstrainedLayoutReference,
   private val visible: Boolean,
@@ -78,8 +78,8 @@ private class OnboardingV3CardContent(
               top.linkTo(parent.top)
               end.linkTo(parent.end)
             },
-          visible = !visible,
-          onSkip = onSkip)
+          enabled = !visible,
+          onSkipPressed = onSkip)
         AndroidView(
           factory = { context ->
             val view = AppCompatImageView(context)
@@ -141,7 +141,7 @@ private class OnboardingV3CardContent(
             end.linkTo(parent.end)
           },
           progress = progress,
-          steps = progressSteps)
+          percent = progressSteps)
         Box(
           modifier = Modifier
             .padding(top = dimensionResource(AppResources.dimen.onboardingv3_padding_vertical))

@@ -51,7 +51,7 @@ fun OnboardingV3LandscapeDefault(titleText:String, @DrawableRes drawableRes:Int,
         CompositionLocalProvider(LocalElevationOverlay provides null) {
             // Passing this@ConstraintLayout lets the content constrain its children within this
             // same layout.
-            OnboardingV3LandscapeDefaultContent(progress = progress, drawableRes = drawableRes, pageCount = pageCount, currentPage = currentPage, bgReference = bgReference, scope = this@ConstraintLayout, titleText = titleText, progressLog = progressLog, onSkipOnboarding = onSkipOnboarding, onStartBrowsingPressed = onStartBrowsingPressed, isAnimated = isAnimated, showProgress = showProgress,)
+            this@ConstraintLayout.LandscapeCardContent(progress = progress, variant = drawableRes, progressIndex = pageCount, pluralCount = currentPage, cardRef = bgReference, title = titleText, accentText = progressLog, onSkipClicked = onSkipOnboarding, onContinueClicked = onStartBrowsingPressed, hideSkip = isAnimated, exposeImagePurpose = showProgress)
         }
     }
 
@@ -87,7 +87,7 @@ fun OnboardingV3PortraitDefault(titleText:String, @DrawableRes drawableRes:Int, 
     {
         val bgReference = createRef()
         CompositionLocalProvider(LocalElevationOverlay provides null) {
-            OnboardingV3PortraitDefaultContent(progress = progress, drawableRes = drawableRes, pageCount = pageCount, currentPage = currentPage, bgReference = bgReference, scope = this@ConstraintLayout, titleText = titleText, progressLog = progressLog, onSkipOnboarding = onSkipOnboarding, onStartBrowsingPressed = onStartBrowsingPressed, isAnimated = isAnimated, showProgress = showProgress)
+            OnboardingV3CardContent(progress = progress, step = OnboardingV3Page.pages.indexOfFirst { it.headerRes == drawableRes }, progressSteps = pageCount, issueCount = currentPage, cardRef = bgReference, scope = this@ConstraintLayout, title = titleText, accentText = progressLog, onSkip = onSkipOnboarding, onAction = onStartBrowsingPressed, visible = isAnimated, highlighted = showProgress)()
         }
     }
 

@@ -26,7 +26,7 @@ private class OnboardingV3LandscapeContinueButton(
             shape = RoundedCornerShape(
                 dimensionResource(id = R.dimen.onboarding_separator_span_land)
             ),
-            testID = "onboarding_continue_button",
+            testTag = "onboarding_continue_button",
             onClick = onClick
         )
     }

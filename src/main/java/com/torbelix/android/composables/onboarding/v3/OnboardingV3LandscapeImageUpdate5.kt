@@ -14,10 +14,10 @@ private class OnboardingV3LandscapeImageUpdate5(
      */
     override fun invoke(view: AppCompatImageView) {
         TentaImageUtils.setAnimationDrawable(
-            imageView = view,
-            imageRes = imageResId,
-            animate = animate,
-            onFinished = null
+            view,
+            imageResId,
+            animate,
+            null
         )
     }
 }

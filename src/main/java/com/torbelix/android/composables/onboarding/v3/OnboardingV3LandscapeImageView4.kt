@@ -16,10 +16,10 @@ private class OnboardingV3LandscapeImageView4(
     override fun invoke(context: Context): AppCompatImageView {
         return AppCompatImageView(context).apply {
             TentaImageUtils.setAnimationDrawable(
-                imageView = this,
-                imageRes = imageResId,
-                animate = animate,
-                onFinished = null
+                this,
+                imageResId,
+                animate,
+                null
             )
         }
     }

@@ -32,16 +32,16 @@ fun OnboardingV3Screens(
 
     OnboardingV3Screen(
         titleText = stringResource(screen.titleRes),
-        imageId = screen.headerRes,
-        issuesFound = issuesFound,
+        stepIndex = screen.headerRes,
+        stepCount = issuesFound,
 
-        processStringText = stringResource(screen.processLogRes),
-        progress = progress,
-        loopAnimation = loopAnimation,
-        lastPage = lastPage,
-        skipOnBoardingClicked = onSkipOnboarding,
+        progressLog = stringResource(screen.processLogRes),
+        progressPercent = progress,
+        continueBtnEnabled = loopAnimation,
+        hasPrevious = lastPage,
+        onSkipOnboarding = onSkipOnboarding,
         // No active zone is reported as -1
-        startBrowsingClicked = { onStartBrowsingPressed(activeZoneId ?: -1L) },
-        onUrlClicked = onClickUrl
+        onStartBrowsingPressed = { onStartBrowsingPressed(activeZoneId ?: -1L) },
+        onClickUrl = onClickUrl
     )
 }

@@ -58,15 +58,15 @@ fun OnboardingV4Carousel(model: OnboardingViewModel = viewModel(),
                 // callback.
                 if (model.syncAvailable) {
                     OnboardingV4Screen(
-                            activateAnimation = model.activateAnimation[page],
-                            title = OnboardingV4Page.pages[page].title,
-                            subtitle = OnboardingV4Page.pages[page].subtitle,
-                            bulletPoint1 = OnboardingV4Page.pages[page].bulletPoint1,
-                            bulletPoint2 = OnboardingV4Page.pages[page].bulletPoint2,
-                            bulletPoint3 = OnboardingV4Page.pages[page].bulletPoint3,
-                            bulletPoint4 = OnboardingV4Page.pages[page].bulletPoint4,
-                            image = OnboardingV4Page.pages[page].image,
-                            animate = true,
+                            activateAnimationStateFlow = model.activateAnimation[page],
+                            titleRes = OnboardingV4Page.pages[page].title,
+                            subtitleRes = OnboardingV4Page.pages[page].subtitle,
+                            customizeRes = OnboardingV4Page.pages[page].bulletPoint1,
+                            searchRes = OnboardingV4Page.pages[page].bulletPoint2,
+                            groupTabsRes = OnboardingV4Page.pages[page].bulletPoint3,
+                            extraBulletRes = OnboardingV4Page.pages[page].bulletPoint4,
+                            imageRes = OnboardingV4Page.pages[page].image,
+                            showStartButton = true,
                             onSkipOnboarding = onSkipOnboarding,
                             onStartBrowsingPressed = onStartBrowsingPressed
                     )
@@ -75,14 +75,14 @@ fun OnboardingV4Carousel(model: OnboardingViewModel = viewModel(),
                 }
             } else {
                 OnboardingV4Screen(
-                        activateAnimation = model.activateAnimation[page],
-                        title = OnboardingV4Page.pages[page].title,
-                        subtitle = OnboardingV4Page.pages[page].subtitle,
-                        bulletPoint1 = OnboardingV4Page.pages[page].bulletPoint1,
-                        bulletPoint2 = OnboardingV4Page.pages[page].bulletPoint2,
-                        bulletPoint3 = OnboardingV4Page.pages[page].bulletPoint3,
-                        bulletPoint4 = OnboardingV4Page.pages[page].bulletPoint4,
-                        image = OnboardingV4Page.pages[page].image,
+                        activateAnimationStateFlow = model.activateAnimation[page],
+                        titleRes = OnboardingV4Page.pages[page].title,
+                        subtitleRes = OnboardingV4Page.pages[page].subtitle,
+                        customizeRes = OnboardingV4Page.pages[page].bulletPoint1,
+                        searchRes = OnboardingV4Page.pages[page].bulletPoint2,
+                        groupTabsRes = OnboardingV4Page.pages[page].bulletPoint3,
+                        extraBulletRes = OnboardingV4Page.pages[page].bulletPoint4,
+                        imageRes = OnboardingV4Page.pages[page].image,
                         onSkipOnboarding = onSkipOnboarding,
                         onStartBrowsingPressed = onStartBrowsingPressed)
                     // This passes the pager's current page, not the page being composed. It runs

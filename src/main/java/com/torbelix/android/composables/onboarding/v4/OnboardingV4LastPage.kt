@@ -99,7 +99,7 @@ fun OnboardingV4LastPageLandscape(onStartBrowsingPressed: () -> Unit,
             }
             .padding(dimensionResource(R.dimen.onboardingv4_layout_padding)),
             textRes = R.string.pro_purchase_feedback, textSize = 18f,
-            color = ASBTheme.colors.onBackground, onClick = onFeedback)
+            color = ASBTheme.colors.onBackground, onLinkPressed = onFeedback)
 
         // Both orientations give the button the tag "start_browsing_button", so a lookup by that
         // tag finds it whichever layout is shown.
@@ -118,7 +118,7 @@ fun OnboardingV4LastPageLandscape(onStartBrowsingPressed: () -> Unit,
             ),
             shape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
             onClick = onStartBrowsingPressed,
-            tag = "start_browsing_button")
+            testTag = "start_browsing_button")
     }
 }
 
@@ -182,7 +182,7 @@ fun OnboardingV4LastPagePortrait(onStartBrowsingPressed: () -> Unit,
             }
             .padding(dimensionResource(R.dimen.onboardingv4_layout_padding)),
             textRes = R.string.pro_purchase_feedback, textSize = 18f,
-            color = ASBTheme.colors.onBackground, onClick = onFeedback)
+            color = ASBTheme.colors.onBackground, onLinkPressed = onFeedback)
 
         // The button is 0.9 of the width and centred. Its top padding comes after constrainAs,
         // which puts the gap inside the constrained box.
@@ -199,7 +199,7 @@ fun OnboardingV4LastPagePortrait(onStartBrowsingPressed: () -> Unit,
             verticalPadding = dimensionResource(R.dimen.onboarding_skip_margin),
             shape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
             onClick = onStartBrowsingPressed,
-            tag = "start_browsing_button")
+            testTag = "start_browsing_button")
     }
 }
 

@@ -119,8 +119,8 @@ fun OnboardingV4ScreenLandscape(
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 },
-            shown = showStartButton.not(),
-            onSkip = onSkipOnboarding
+            enabled = showStartButton.not(),
+            onSkipPressed = onSkipOnboarding
         )
         Image(
             painterResource(imageRes),
@@ -198,11 +198,11 @@ fun OnboardingV4ScreenLandscape(
                     // the bottom edge.
                     height = Dimension.fillToConstraints
                 },
-            customizeRes = customizeRes,
-            searchRes = searchRes,
-            groupTabsRes = groupTabsRes,
-            extraBulletRes = extraBulletRes,
-            showAnimation = isActivated,
+            firstText = customizeRes,
+            secondText = searchRes,
+            thirdText = groupTabsRes,
+            fourthText = extraBulletRes,
+            visible = isActivated,
         )
         // Without an enter argument, AnimatedVisibility uses its default fade and expand. The
         // portrait layout uses fadeIn only.
@@ -218,8 +218,8 @@ fun OnboardingV4ScreenLandscape(
             RoundedButton(
                 modifier = Modifier.fillMaxWidth(0.6f),
                 text = stringResource(R.string.pro_purchase_start_button),
-                progressSize = dimensionResource(R.dimen.onboardingv4_bullet_points_padding_vertical),
-                roundShape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
+                verticalPadding = dimensionResource(R.dimen.onboardingv4_bullet_points_padding_vertical),
+                shape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
                 onClick = onStartBrowsingPressed,
             )
         }
@@ -259,8 +259,8 @@ fun OnboardingV4ScreenPortrait(
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
                 },
-            shown = showStartButton.not(),
-            onSkip = onSkipOnboarding
+            enabled = showStartButton.not(),
+            onSkipPressed = onSkipOnboarding
         )
         Image(
             painterResource(imageRes),
@@ -321,11 +321,11 @@ fun OnboardingV4ScreenPortrait(
                     // minus their start padding.
                     height = Dimension.fillToConstraints
                 },
-            customizeRes = customizeRes,
-            searchRes = searchRes,
-            groupTabsRes = groupTabsRes,
-            extraBulletRes = extraBulletRes,
-            showAnimation = isActivated,
+            firstText = customizeRes,
+            secondText = searchRes,
+            thirdText = groupTabsRes,
+            fourthText = extraBulletRes,
+            visible = isActivated,
         )
         AnimatedVisibility(
             visible = showStartButton,
@@ -343,8 +343,8 @@ fun OnboardingV4ScreenPortrait(
             RoundedButton(
                 modifier = Modifier.fillMaxWidth(0.9f),
                 text = stringResource(R.string.pro_purchase_start_button),
-                progressSize = dimensionResource(R.dimen.onboarding_skip_margin),
-                roundShape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
+                verticalPadding = dimensionResource(R.dimen.onboarding_skip_margin),
+                shape = RoundedCornerShape(dimensionResource(R.dimen.onboardingv4_button_shape)),
                 onClick = onStartBrowsingPressed,
             )
         }

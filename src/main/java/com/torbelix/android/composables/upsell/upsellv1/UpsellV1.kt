@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.torbelix.android.composables.upsell.UpsellResources
+import com.torbelix.android.composables.upsell.UpsellVariantResources
 import com.torbelix.android.composables.upsell.upsellcommon.ChooseProDisclaimer
 import com.torbelix.android.composables.upsell.upsellcommon.UpsellV1MoneyBackPolicy
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
@@ -36,7 +37,7 @@ import com.torbelix.android.ui.theme.upsellV1TitleType
 fun PreviewUpsellV1() {
     ASBTheme {
         // The preview renders with default UpsellResources values.
-        UpsellV1(resources = UpsellResources())
+        UpsellV1(resources = UpsellVariantResources.V1.resources[0])
     }
 }
 

@@ -152,7 +152,7 @@ fun UpsellV3(modifier: Modifier) {
                     }
                     width = Dimension.fillToConstraints
                 },
-            text = R.string.pro_bullet_protect_identity_title
+            textResId = R.string.pro_bullet_protect_identity_title
         )
 
         UpsellV3Row(
@@ -168,7 +168,7 @@ fun UpsellV3(modifier: Modifier) {
                 }
                 width = Dimension.fillToConstraints
             },
-            text = R.string.pro_bullet_unlimitedvpn_title
+            textResId = R.string.pro_bullet_unlimitedvpn_title
         )
 
         UpsellV3Row(
@@ -185,7 +185,7 @@ fun UpsellV3(modifier: Modifier) {
                     }
                     width = Dimension.fillToConstraints
                 },
-            text = R.string.pro_bullet_protect_media_title
+            textResId = R.string.pro_bullet_protect_media_title
         )
 
         UpsellV3Row(
@@ -201,7 +201,7 @@ fun UpsellV3(modifier: Modifier) {
                 }
                 width = Dimension.fillToConstraints
             },
-            text = R.string.pro_bullet_unblock_sites_title
+            textResId = R.string.pro_bullet_unblock_sites_title
         )
 
         UpsellV3Row(
@@ -221,7 +221,7 @@ fun UpsellV3(modifier: Modifier) {
                     }
                     width = Dimension.fillToConstraints
                 },
-            text = R.string.pro_bullet_safe_wifi_title
+            textResId = R.string.pro_bullet_safe_wifi_title
         )
 
         UpsellV3Row(
@@ -238,7 +238,7 @@ fun UpsellV3(modifier: Modifier) {
                     }
                     width = Dimension.fillToConstraints
                 },
-            text = R.string.pro_bullet_block_ads_title
+            textResId = R.string.pro_bullet_block_ads_title
         )
 
         // The money-back policy and disclaimer are composed only in landscape, so the rowPrivacy

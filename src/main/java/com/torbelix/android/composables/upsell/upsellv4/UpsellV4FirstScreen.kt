@@ -37,6 +37,7 @@ internal fun PreviewUpsellV4FirstScreen() {
             UpsellV4FirstScreen(
                 resources = UpsellResources(
                     image = R.drawable.illustration_scroll_down,
+                    titleHeader = null,
                     title = R.string.pro_title_undetectable,
                     subtitle1 = R.string.pro_subtitle_undetectable,
                     subtitle2 = R.string.empty_str,

@@ -123,9 +123,9 @@ fun UpsellV4SecondScreen() {
                     // to the column in landscape and to the content width in portrait.
                     width = Dimension.fillToConstraints
                 },
-            iconRes = R.drawable.ic_upsell_vpn,
-            titleRes = R.string.pro_trial_vpn,
-            descriptionRes = R.string.pro_trial_vpn_descr
+            icon = R.drawable.ic_upsell_vpn,
+            title = R.string.pro_trial_vpn,
+            subtitle = R.string.pro_trial_vpn_descr
         )
 
         UpsellV4SecondScreenFeature(
@@ -143,9 +143,9 @@ fun UpsellV4SecondScreen() {
                     }
                     width = Dimension.fillToConstraints
                 },
-            iconRes = R.drawable.ic_upsell_webshield,
-            titleRes = R.string.pro_trial_ws,
-            descriptionRes = R.string.pro_trial_ws_descr
+            icon = R.drawable.ic_upsell_webshield,
+            title = R.string.pro_trial_ws,
+            subtitle = R.string.pro_trial_ws_descr
         )
 
         UpsellV4SecondScreenFeature(
@@ -163,9 +163,9 @@ fun UpsellV4SecondScreen() {
                     }
                     width = Dimension.fillToConstraints
                 },
-            iconRes = R.drawable.ic_upsell_mediavault,
-            titleRes = R.string.pro_trial_mv,
-            descriptionRes = R.string.pro_trial_mv_descr
+            icon = R.drawable.ic_upsell_mediavault,
+            title = R.string.pro_trial_mv,
+            subtitle = R.string.pro_trial_mv_descr
         )
     }
 }

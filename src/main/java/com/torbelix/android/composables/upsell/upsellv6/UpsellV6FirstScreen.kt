@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.torbelix.android.composables.upsell.UpsellResources
+import com.torbelix.android.composables.upsell.UpsellVariantResources
 import com.torbelix.android.composables.utils.checkLandscapeOrientation
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
@@ -30,7 +31,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 @Composable
 fun PreviewUpsellV6FirstScreen() {
     // The preview wraps the screen in ASBTheme because the texts read ASBTheme.colors.
-    ASBTheme { UpsellV6FirstScreen(resources = UpsellResources.PRO) }
+    ASBTheme { UpsellV6FirstScreen(resources = UpsellVariantResources.V6.resources[0]) }
 }
 
 @Composable

@@ -145,8 +145,8 @@ fun UpsellV6SecondScreen() {
                 end.linkTo(freeLabel.start)
                 width = Dimension.fillToConstraints
             },
-            titleStringRes = string.onboardv4_annoying_ads,
-            descriptionStringRes = string.pro_upsellv6_fewer_interruptions,
+            firstTextRes = string.onboardv4_annoying_ads,
+            secondTextRes = string.pro_upsellv6_fewer_interruptions,
         )
         // Padding comes before height here, so the margins add space above and below the line
         // rather than being taken out of its height. Each row gap is twice
@@ -206,8 +206,8 @@ fun UpsellV6SecondScreen() {
                 end.linkTo(freeLabel.start)
                 width = Dimension.fillToConstraints
             },
-            titleStringRes = string.pro_upsellv6_basic_vpn,
-            descriptionStringRes = string.pro_upsellv6_browser_only,
+            firstTextRes = string.pro_upsellv6_basic_vpn,
+            secondTextRes = string.pro_upsellv6_browser_only,
         )
         Divider(
             modifier = Modifier
@@ -251,8 +251,8 @@ fun UpsellV6SecondScreen() {
                 end.linkTo(freeLabel.start)
                 width = Dimension.fillToConstraints
             },
-            titleStringRes = string.pro_upsellv6_pro_vpn,
-            descriptionStringRes = string.pro_upsellv6_all_apps,
+            firstTextRes = string.pro_upsellv6_pro_vpn,
+            secondTextRes = string.pro_upsellv6_all_apps,
         )
         Divider(
             modifier = Modifier
@@ -298,8 +298,8 @@ fun UpsellV6SecondScreen() {
                 end.linkTo(freeLabel.start)
                 width = Dimension.fillToConstraints
             },
-            titleStringRes = string.pro_upsellv6_real_time_protection,
-            descriptionStringRes = string.pro_upsellv6_unsafe_sites,
+            firstTextRes = string.pro_upsellv6_real_time_protection,
+            secondTextRes = string.pro_upsellv6_unsafe_sites,
         )
         Divider(
             modifier = Modifier
@@ -347,8 +347,8 @@ fun UpsellV6SecondScreen() {
                     end.linkTo(freeLabel.start)
                     width = Dimension.fillToConstraints
                 },
-                titleStringRes = string.pro_upsellv6_pro_security_devices,
-                descriptionStringRes = string.pro_upsellv6_security_all_devices
+                firstTextRes = string.pro_upsellv6_pro_security_devices,
+                secondTextRes = string.pro_upsellv6_security_all_devices
             )
             UpsellV6Checkmark(
                 modifier = Modifier

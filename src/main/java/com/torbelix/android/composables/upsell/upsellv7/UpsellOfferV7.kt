@@ -166,7 +166,7 @@ fun UpsellOfferV7(modifier: Modifier = Modifier) {
                     bottom.linkTo(benefitsText1Ref.top)
                 }
             },
-            iconResId = AppRes.drawable.ic_upgrade_location)
+            iconId = AppRes.drawable.ic_upgrade_location)
 
         // The three captions link end to start, forming a horizontal chain of three equal-width
         // columns. The chain runs from leftGuideline to rightGuideline in portrait and to
@@ -184,7 +184,7 @@ fun UpsellOfferV7(modifier: Modifier = Modifier) {
                 }
                 width = Dimension.fillToConstraints
             },
-            contentResId = AppRes.string.pro_caption_vpnlocations)
+            textId = AppRes.string.pro_caption_vpnlocations)
 
         BenefitIcon(
             modifier = Modifier.constrainAs(benefitsIcon2Ref) {
@@ -202,7 +202,7 @@ fun UpsellOfferV7(modifier: Modifier = Modifier) {
                     bottom.linkTo(benefitsText2Ref.top)
                 }
             },
-            iconResId = AppRes.drawable.ic_upgrade_lock)
+            iconId = AppRes.drawable.ic_upgrade_lock)
 
         BenefitText(
             modifier = Modifier.constrainAs(benefitsText2Ref) {
@@ -221,7 +221,7 @@ fun UpsellOfferV7(modifier: Modifier = Modifier) {
                 }
                 width = Dimension.fillToConstraints
             },
-            contentResId = AppRes.string.pro_caption_total_protection)
+            textId = AppRes.string.pro_caption_total_protection)
 
         BenefitIcon(
             modifier = Modifier.constrainAs(benefitsIcon3Ref) {
@@ -237,7 +237,7 @@ fun UpsellOfferV7(modifier: Modifier = Modifier) {
                     bottom.linkTo(benefitsText3Ref.top)
                 }
             },
-            iconResId = AppRes.drawable.ic_upgrade_shield)
+            iconId = AppRes.drawable.ic_upgrade_shield)
 
         BenefitText(
             modifier = Modifier.constrainAs(benefitsText3Ref) {
@@ -253,7 +253,7 @@ fun UpsellOfferV7(modifier: Modifier = Modifier) {
                 }
                 width = Dimension.fillToConstraints
             },
-            contentResId = AppRes.string.pro_caption_vpnapps)
+            textId = AppRes.string.pro_caption_vpnapps)
 
         // The separator and the no-charge text link to each other, one from each side. Moving one
         // moves the other.

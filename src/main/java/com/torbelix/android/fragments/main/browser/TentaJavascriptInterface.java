@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import com.torbelix.android.core.R;
 import com.torbelix.android.logic.browser.BrowserDialogListener;
 import com.torbelix.android.logic.browser.BrowserDialogSupplier;
-import com.torbelix.android.repo.main.BookmarkBridge;
 import com.torbelix.android.repo.main.models.Tab;
 import com.torbelix.android.utils.TentaUtils;
 import com.torbelix.android.utils.javascript.JSName;
@@ -119,7 +118,7 @@ public final class TentaJavascriptInterface<C extends TentaJavascriptInterface.J
             "redirect_url") final String redirectUrl, @JSOptional @JSName("site_name") String siteName)
     {
         // Only asks the user when a page address and client id exist, both the page and the
-        // redirect use https, they share one host, and BookmarkBridge.isSavable accepts them;
+        // redirect use https and they share one host;
         // every other case returns null with no dialog.
         if (this.currentUrl == null) {
             return null;
@@ -142,9 +141,7 @@ public final class TentaJavascriptInterface<C extends TentaJavascriptInterface.J
         if (!current.getHost().equals(parsed.getHost())) {
             return null;
         }
-        if (!BookmarkBridge.isSavable(current.getHost(), TentaUtils.stripUri(parsed), clientId)) {
-            return null;//If this is already a bookmark, don't do this.
-        }
+        // v53 stores no instant logins or never-saves, so nothing counts against saving (isSavable)
         // 66 random bytes encode to exactly 88 Base64 characters with no padding, since 66 is a
         // multiple of 3; URL_SAFE swaps '+' and '/' for '-' and '_', and NO_WRAP keeps out line
         // breaks.

@@ -1,7 +1,8 @@
 package com.torbelix.android.fragments.main.cm
 
-import callbacks.InsetsListener
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavDirections
 import com.torbelix.android.analytics.TrackedScreen
@@ -33,8 +34,10 @@ class CmDefaultAppFragment : CmPageFragment() {
                 false
             )
         }
-    private val launcher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InsetsListener(this, 8))
+    private val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (ActivityUtils.shouldTriggerDefaultAppIntent(appContext)) ActivityUtils.toggleDefaultBrowser(appContext, launcher, navSharedState)
+        }
 
     override fun onIgnored() {
         setResult(1)
@@ -50,7 +53,7 @@ class CmDefaultAppFragment : CmPageFragment() {
         override fun shouldIntercept(context: Context?): Boolean {
             // With a null context or an unavailable anti-track manager, the page is skipped and
             // the stored flag is not read.
-            if (context == null || !context.retrieveAntiTrackManager().available) return false
+            if (context == null || !retrieveAntiTrackManager(context).available) return false
             // The page is offered only while the stored flag is still false, and setHandled sets
             // it to true.
             return globalPropsRepository.getBool(

@@ -73,13 +73,13 @@ abstract class CmPageFragment : Hilt_CmPageFragment(), CmFragment {
                         // values.
                         if (getScreen() == TrackedScreen.CmDefaultApp) {
                             CmPageSetAsDefault(
-                                headerResource = pageData?.headerImage!!,
-                                headerText = pageData?.title!!,
-                                body = pageData?.body!!,
-                                positiveText = pageData?.positiveText!!,
-                                negativeText = pageData?.negativeText!!,
-                                onCta = this@CmPageFragment::onPositive,
-                                onIgnore = this@CmPageFragment::onNegative,
+                                imageRes = pageData?.headerImage!!,
+                                captionRes = pageData?.title!!,
+                                titleRes = pageData?.body!!,
+                                buttonRes = pageData?.positiveText!!,
+                                linkRes = pageData?.negativeText!!,
+                                onBtnPositive = this@CmPageFragment::onPositive,
+                                onBtnNegative = this@CmPageFragment::onNegative,
                             )
                         } else {
                             // A negativeText id of 0 means no negative button, so null is passed.
@@ -87,24 +87,24 @@ abstract class CmPageFragment : Hilt_CmPageFragment(), CmFragment {
                             // string. The close action runs onNegative first, so one close records
                             // both "ignored" and "closed".
                             CmPage(
-                                headerText = stringResource(id = pageData?.headerText!!),
-                                headerResource = painterResource(id = pageData?.headerImage!!),
+                                fallbackText = stringResource(id = pageData?.headerText!!),
+                                image = painterResource(id = pageData?.headerImage!!),
                                 title = title ?: getString(pageData!!.title),
                                 body = getString(pageData!!.body),
-                                spannedBody = spannedBody,
-                                linkyFiedBody = linkyFiedBody,
-                                negativeText = if (pageData?.negativeText!! != 0) getString(pageData?.negativeText!!) else null,
-                                positiveText = getString(pageData?.positiveText!!),
-                                showCloseIcon = pageData?.muteable!!,
-                                showCloseButton = pageData?.closeable!!,
-                                headerColor = headerColor,
-                                onIgnore = this@CmPageFragment::onNegative,
-                                onCta = this@CmPageFragment::onPositive,
+                                spannedText = spannedBody,
+                                linkResId = linkyFiedBody,
+                                linkText = if (pageData?.negativeText!! != 0) getString(pageData?.negativeText!!) else null,
+                                buttonText = getString(pageData?.positiveText!!),
+                                isButtonVisible = pageData?.muteable!!,
+                                isCloseVisible = pageData?.closeable!!,
+                                titleColor = headerColor,
+                                onNegativeBnt = this@CmPageFragment::onNegative,
+                                onPositiveBnt = this@CmPageFragment::onPositive,
                                 onClose = {
                                     onNegative()
                                     analyticsManager.recordInteraction(getScreen(), "closed", "btn-x")
                                 },
-                                provideStringArgument = { }
+                                onLinkPressed = { }
                             )
                         }
                     }

@@ -38,7 +38,7 @@ class CmPermDWVPNFragment : CmPageFragment() {
 
   //---- Abstract contract implementation ----
   override fun getScreen(): TrackedScreen = TrackedScreen.CmPermDwVPN
-  override fun getCurrentDestinationId(): Int = id.nav_cm_perm_dwvpn
+  override fun getCurrentDestinationId(): Int = com.torbelix.android.ui.R.id.nav_cm_perm_dwvpn
   override val pageData: CmPageData
     get() = CmPageData(drawable.cm_perm_dwvpn, string.permission_vpn_subtitle,
         string.permission_vpn_descr, string.permission_allow, string.permission_dismiss,

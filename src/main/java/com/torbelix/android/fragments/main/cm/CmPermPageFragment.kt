@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  *
  * @property permissions Permissions being requested.
  */
-internal abstract class CmPermPageFragment(vararg permissions: String) :
+abstract class CmPermPageFragment(vararg permissions: String) :
     CmPageFragment() {
 
     final override val positiveElementName: String get() = "btn-allow-permission"

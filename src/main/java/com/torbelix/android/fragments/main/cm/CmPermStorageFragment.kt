@@ -1,6 +1,7 @@
 package com.torbelix.android.fragments.main.cm
 
 import android.Manifest
+import com.torbelix.android.vault.util.permission.FILE_PERMISSION_MANIFEST
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -41,14 +41,14 @@ class CmVpn1Fragment : Hilt_CmVpn1Fragment() {
   override val pageData
     get() =
       CmPageData(
-        drawableId = R.drawable.cm_bvpn_1,
-        titleId = R.string.context_vpn_subtitle,
-        subtitleId = R.string.context_vpn_descr,
-        ctaTextResId = R.string.pro_button_purchase,
-        negativeTextResId = R.string.context_vpn_keep_location,
-        heroTextResId = R.string.context_vpn_title,
-        ready = true,
-        includeVpnTermsDisclaimer = false,
+        headerImage = R.drawable.cm_bvpn_1,
+        title = R.string.context_vpn_subtitle,
+        body = R.string.context_vpn_descr,
+        positiveText = R.string.pro_button_purchase,
+        negativeText = R.string.context_vpn_keep_location,
+        headerText = R.string.context_vpn_title,
+        closeable = true,
+        muteable = false,
       )
 
   override fun onIgnored() {

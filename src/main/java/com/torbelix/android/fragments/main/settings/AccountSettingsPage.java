@@ -50,7 +50,7 @@ public class AccountSettingsPage extends AccountPage {
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A null state is mapped to -1, the no-client case in onStateChanged.
-        ClientVM.getInstance().state.observe(getViewLifecycleOwner(),
+        ClientVM.getInstance().stateLiveData.observe(getViewLifecycleOwner(),
             state -> onStateChanged(state == null ? -1 : state.intValue()));
         AuthViewModel.AUTH_EMAIL().observe(getViewLifecycleOwner(), this::onAuthEmailChanged);
 

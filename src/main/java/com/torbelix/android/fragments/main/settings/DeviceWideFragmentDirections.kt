@@ -1,9 +1,9 @@
 package com.torbelix.android.fragments.main.settings
 
-import directions.ActionDeviceWideToCmPermDwvpn
-import directions.ActionDeviceWideToDwlocations
+import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.torbelix.android.core.MainNavigationDirections
+import com.torbelix.android.core.R
 
 /**
  * Navigation actions available from the device-wide screen. Only the first two build their own
@@ -11,6 +11,16 @@ import com.torbelix.android.core.MainNavigationDirections
  * class.
  */
 class DeviceWideFragmentDirections {
+  private data class ActionDeviceWideToCmPermDwvpn(val requestCode: String) : NavDirections {
+    override val actionId: Int = R.id.action_device_wide_to_cm_perm_dwvpn
+    override val arguments: Bundle get() = Bundle().apply { putString("requestCode", requestCode) }
+  }
+
+  private data class ActionDeviceWideToDwlocations(val locationId: Long) : NavDirections {
+    override val actionId: Int = R.id.action_device_wide_to_dwlocations
+    override val arguments: Bundle get() = Bundle().apply { putLong("location_id", locationId) }
+  }
+
   companion object {
     /**
      * Unlike the global actions, requestCode here is a required non-null String.

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings;
 
-import holders.DeviceWideKeyProvideFactoryHolder;
+import com.torbelix.android.fragments.main.settings.DeviceWideKeyProvideFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package com.torbelix.android.fragments.main.settings
 /* synthetic class */
 class SettingsFragmentCreateView1_8(
     private val fragment: SettingsFragment
-) : kotlin.jvm.internal.FunctionReferenceImpl(0, fragment, SettingsFragment::class.java, "navigateToMediaVault", "navigateToMediaVault()V", 0), Function0<Unit> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(0, fragment, SettingsFragment::class.java, "navigateToMediaVault", "navigateToMediaVault()V", 0), Function0<Any?> {
     /**
      * Takes no arguments and calls navigateToMediaVault on the fragment given here.
      */

@@ -2,7 +2,7 @@ package com.torbelix.android.fragments.main.settings
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.core.MainNavigationDirections
 
 /**

@@ -183,7 +183,7 @@ class SettingsViewModel
         return vpnCenterRepository.getLocation(vpnCenterRepository.browserVpnLocationId)
     }
     val dwVpnLocation: Location? get() {
-        return mimicVpnRepository.activeLocation
+        return mimicVpnRepository.getActiveLocation()
     }
     fun onNotifications(context: Context) {
         Toast.makeText(context, R.string.comingsoon, Toast.LENGTH_SHORT)
@@ -228,9 +228,9 @@ class SettingsViewModel
             val mima : ZoneModel = ZoneModel(zm)
             // The preset is read from the copy, and its doNotTrack and deleteTabs replace the
             // copy's own values before it is saved.
-            val preset = mima.getPreset()
-            mima.doNotTrack = preset.doNotTrack
-            mima.deleteTabs = preset.deleteTabs
+            val preset = mima.preset
+            mima.isDoNotTrack = preset.doNotTrack
+            mima.isDeleteTabs = preset.deleteTabs
             // Runs asynchronously, so the VPN toggle, masking and analytics below happen before
             // these values are written. Preferences are written in one transaction first, then the
             // zone, then the feature states.

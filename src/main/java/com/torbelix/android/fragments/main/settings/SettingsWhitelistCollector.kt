@@ -6,8 +6,8 @@ internal class SettingsWhitelistCollector(val fragment: SettingsFragment) : Flow
     override suspend fun emit(value: Boolean) {
         // The emitted value is ignored; both flags are re-read from whitelistVM before settingsVM
         // is updated.
-        fragment.adBlockRequested = fragment.whitelistVM.isGlobalWhitelisted(fragment.whitelistTarget)
-        fragment.adBlockEnabled = fragment.whitelistVM.isLocalWhitelisted(fragment.whitelistTarget)
+        fragment.adBlockRequested = fragment.whitelistVM.isGlobalWhitelisted(fragment.url)
+        fragment.adBlockEnabled = fragment.whitelistVM.isLocalWhitelisted(fragment.url)
         fragment.settingsVM.update(fragment.adBlockRequested, fragment.adBlockEnabled)
     }
 }

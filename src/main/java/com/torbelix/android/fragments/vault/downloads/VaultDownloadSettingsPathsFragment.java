@@ -14,7 +14,7 @@ import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.vault.VaultBaseFragment;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
 import com.torbelix.android.logic.firebase.IT;
-import com.torbelix.android.vault.FileInfo.HighLevelType;
+import com.torbelix.android.vault.fileinfo.FileInfo.HighLevelType;
 import com.torbelix.android.vault.FileManager;
 import com.torbelix.android.vault.utils.PathUtil;
 

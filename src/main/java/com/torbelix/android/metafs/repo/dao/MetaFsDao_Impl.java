@@ -1,11 +1,11 @@
 package com.torbelix.android.metafs.repo.dao;
 
-import metafsroom.EntityUpdateAdapter;
-import metafsroom.RenameLogPathCallable;
-import metafsroom.QueryResultCallable;
-import metafsroom.RemoveDownloadHistoryCallable;
-import metafsroom.IndexedSharedStatement;
-import metafsroom.IndexedInsertionAdapter;
+import com.torbelix.android.metafs.repo.dao.EntityUpdateAdapter;
+import com.torbelix.android.metafs.repo.dao.RenameLogPathCallable;
+import com.torbelix.android.metafs.repo.dao.QueryResultCallable;
+import com.torbelix.android.metafs.repo.dao.RemoveDownloadHistoryCallable;
+import com.torbelix.android.metafs.repo.dao.IndexedSharedStatement;
+import com.torbelix.android.metafs.repo.dao.IndexedInsertionAdapter;
 
 import android.database.Cursor;
 

@@ -18,11 +18,11 @@ import java.util.List;
 
 public interface IZoneDao extends IMainDao {
 
-    LiveData<Tab> loadTab(long tabId);
+    LiveData<Tab> loadTabLive(long tabId);
 
     LiveData<TabLite> loadTabLite(long tabId);
 
-    LiveData<TabModel> loadTabModel(long tabId);
+    LiveData<TabModel> loadTabModelLive(long tabId);
 
     /**
      * Get TabModel synchronously. Use with care.
@@ -38,7 +38,7 @@ public interface IZoneDao extends IMainDao {
     /* warning: synchronous */
     TabLite getTabLite(long tabId);
 
-    LiveData<List<Tab>> loadTabs(long zoneId);
+    LiveData<List<Tab>> loadTabsLive(long zoneId);
 
     List<Tab> getTabs(long zoneId);
 
@@ -48,7 +48,7 @@ public interface IZoneDao extends IMainDao {
     /**
      * Observable form of getActiveTab, which carries a synchronous warning.
      */
-    LiveData<TabModel> loadActiveTab(long zoneId);
+    LiveData<TabModel> loadActiveTabLive(long zoneId);
 
     /**
      * Delivers the tab later through the returned holder; createTabSync returns it directly to the
@@ -87,7 +87,7 @@ public interface IZoneDao extends IMainDao {
 
     LiveData<Zone> loadZone(long id);
 
-    Zone getZone(long id);
+    Zone getZoneLegacy(long id);
 
     LiveData<ZoneLite> loadZoneLite(long id);
 
@@ -95,19 +95,19 @@ public interface IZoneDao extends IMainDao {
 
     LiveData<List<Zone>> loadZones();
 
-    LiveData<List<ZoneModel>> loadZoneModels();
+    LiveData<List<ZoneModel>> loadZoneModelsLive();
 
     List<Zone> getZones();
 
     List<ZoneModel> getZoneModels();
 
-    LiveData<ZoneModel> loadZoneModel(long zoneId);
+    LiveData<ZoneModel> loadZoneModelLive(long zoneId);
 
-    ZoneModel getZoneModel(long zoneId);
+    ZoneModel getZoneModelLegacy(long zoneId);
 
-    LiveData<Zone> loadDefaultZone();
+    LiveData<Zone> loadDefaultZoneLive();
 
-    Zone getDefaultZone();
+    Zone getDefaultZoneLegacy();
 
     /**
      * Same split as for tabs: createZone delivers the model later, createZoneSync returns it
@@ -125,9 +125,9 @@ public interface IZoneDao extends IMainDao {
 
     LiveData<SearchEngine> loadSearchEngineForZone(long zoneId);
 
-    SearchEngine getSearchEngine(long id);
+    SearchEngine getSearchEngineLegacy(long id);
 
-    LiveData<List<SearchEngine>> loadSearchEngines();
+    LiveData<List<SearchEngine>> loadSearchEnginesLive();
 
     LiveData<Dns> loadDnsForZone(long id);
 
@@ -162,7 +162,7 @@ public interface IZoneDao extends IMainDao {
 
     void invalidateFavicon(String url);
 
-    LiveData<Long> loadBookmarkId(long id);
+    LiveData<Long> loadBookmarkIdLive(long id);
 
     /**
      * Save a tab favicon from a web URL.
@@ -181,7 +181,7 @@ public interface IZoneDao extends IMainDao {
     /**
      * Fetch zone history.
      */
-    LiveData<List<ZoneHistory>> loadZoneHistory(long zoneId);
+    LiveData<List<ZoneHistory>> loadZoneHistoryLive(long zoneId);
 
     /**
      * Search zone history.

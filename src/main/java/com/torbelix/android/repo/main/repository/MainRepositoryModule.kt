@@ -8,10 +8,12 @@ import com.torbelix.android.repo.main.dao.BookmarkDao
 import com.torbelix.android.repo.main.dao.ZoneDao
 import com.torbelix.android.repo.props.repository.GlobalPropsRepository
 import com.torbelix.android.repo.props.repository.PrefPropsRepository
+import com.torbelix.android.utils.App
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
@@ -60,3 +62,23 @@ object MainRepositoryModule {
         fun zoneRepository(): ZoneRepository
     }
 }
+
+/**
+ * Accessor for the Main repository level components to be reused in classes that are outside the
+ * direct reach of the typical compile-time processed @AndroidEntryPoint mechanism.
+ *
+ * @param[appContext] _Optional_ explicit `AppContext`.
+ */
+fun retrieveBookmarkRepository(@ApplicationContext appContext: Context = App.getInstance()) =
+	EntryPointAccessors.fromApplication(appContext, MainRepositoryModule.MainEntryPoint::class.java)
+		.bookmarkRepository()
+
+/**
+ * Accessor for the Main repository level components to be reused in classes that are outside the
+ * direct reach of the typical compile-time processed @AndroidEntryPoint mechanism.
+ *
+ * @param[appContext] _Optional_ explicit `AppContext`.
+ */
+fun retrieveZoneRepository(@ApplicationContext appContext: Context = App.getInstance()) =
+	EntryPointAccessors.fromApplication(appContext, MainRepositoryModule.MainEntryPoint::class.java)
+		.zoneRepository()

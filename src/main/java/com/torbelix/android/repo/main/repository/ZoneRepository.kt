@@ -144,7 +144,7 @@ class ZoneRepository @Inject constructor(val dao: ZoneDao, @IoDispatcher private
     }
 
     val deleteTabsOnExitZoneIds: List<Long>
-        get() = dao.deleteTabsOnExitZoneIds
+        get() = dao.getDeleteTabsOnExitZoneIds()
 
     /**
      * Only the id, name, do-not-track and delete-tabs fields are written; other fields of zone are

@@ -22,7 +22,7 @@ import java.io.File
 abstract class FileOpenerFragment : AMainFragment() {
 
 	val vaultViewModel by activityViewModels<VaultViewModel>()
-	private val downloadViewModel by activityViewModels<DownloadManagerViewModel>()
+	protected val downloadViewModel by activityViewModels<DownloadManagerViewModel>()
 	private val viewerViewModel by activityViewModels<ViewerViewModel>()
 
 	/**
@@ -103,12 +103,12 @@ abstract class FileOpenerFragment : AMainFragment() {
 						FileInfo.Type.VIDEO_FILE -> {
 							Logger.VAULT_EXO.d { "opening video ${mediaFile.fileInfo.path}" }
 							analyticsManager.record(IT.VAULT_VIDEOPLAYER)
-							viewerViewModel.initExoViewer(mediaFile, if (inDownloads) downloadViewModel.videoFileList else vaultViewModel.videoFileList)
+							viewerViewModel.initExoViewer(mediaFile, if (inDownloads) downloadViewModel.getVideoFileList() else vaultViewModel.getVideoFileList())
 							onViewerOpened()
 						}
 						FileInfo.Type.AUDIO_FILE -> {
 							Logger.VAULT_EXO.d { "opening audio ${mediaFile.fileInfo.path}" }
-							viewerViewModel.initExoViewer(mediaFile, if (inDownloads) downloadViewModel.audioFileList else vaultViewModel.audioFileList)
+							viewerViewModel.initExoViewer(mediaFile, if (inDownloads) downloadViewModel.getAudioFileList() else vaultViewModel.getAudioFileList())
 							onViewerOpened()
 						}
 						FileInfo.Type.PDF_FILE -> {

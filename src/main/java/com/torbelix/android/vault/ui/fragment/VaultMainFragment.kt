@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VaultMainFragment: FileOpenerFragment() {
+class VaultMainFragment: Hilt_VaultMainFragment() {
 
     @Inject
     lateinit var storagePermissionCm: StoragePermissionCm
@@ -78,27 +78,27 @@ class VaultMainFragment: FileOpenerFragment() {
                     // This skips composing when the fragment has no view.
                     if (getView() != null) {
                         VaultScreen(
-                            backPressed = {
+                            onBackPressed = {
                                 if (vaultViewModel.inRoot.value)
                                     onBackPressed()
                                 else
                                     vaultViewModel.goBack()
                             },
-                            displayDownloadSettings = { navigate(VaultMainFragmentDirections.actionVaultMainToVaultDownloadSettings()) },
-                            displayDownloadManager = { navigate(VaultMainFragmentDirections.actionVaultMainToVaultDownloadManager()) },
-                            displayViewer = { file ->
+                            navigateToDownloadSettings = { navigate(VaultMainFragmentDirections.actionVaultMainToVaultDownloadSettings()) },
+                            navigateToDownloadManager = { navigate(VaultMainFragmentDirections.actionVaultMainToVaultDownloadManager()) },
+                            openFile = { file ->
                                 openFile(file)
                             },
-                            fixRecentsPath = {
+                            openRecents = {
                                 vaultViewModel.setPathToRecents(
                                     PathUtil.getRootedPath(
                                         vaultViewModel.fileSystem.value,
                                         getString(AppResources.string.mv_recent_files)))
                             },
-                            displayStorageAccessSettings = { checkStoragePermission() },
-                            onShareFiles = { paths -> shareFiles(paths) },
-                            shareDirPath = shareDir,
-                            onFilePicked = {path -> sendPathResult(path)}
+                            checkStoragePermission = { checkStoragePermission() },
+                            shareFiles = { paths -> shareFiles(paths) },
+                            shareDir = shareDir,
+                            sendPathResult = {path -> sendPathResult(path)}
                         )
                     }
                 }
@@ -143,7 +143,7 @@ class VaultMainFragment: FileOpenerFragment() {
             requestCode = args.requestCode
             if (requestCode != null)
                 vaultViewModel.startPickMode(
-                    operation = PickerOperationType.DOWNLOAD_TO
+                    operationType = PickerOperationType.DOWNLOAD_TO
                 )
 
             // Clearing the arguments makes this run once, even though it is called from both
@@ -181,7 +181,7 @@ class VaultMainFragment: FileOpenerFragment() {
                         if (fileSystemState == LOCAL
                             && !savedStateViewModel.isPermissionCmHandled) {
                             storagePermissionCm.tryIntercept(this@VaultMainFragment)
-                                .onFirst {
+                                .onFirst { it ->
                                     Logger.VAULT.d { "CM.PERM_STORAGE displayed --> $it" }
                                     // A null result counts as not handled, so the dialog can be
                                     // offered again.
@@ -208,7 +208,7 @@ class VaultMainFragment: FileOpenerFragment() {
             savedStateViewModel.permCmHelper
                 .getDeniedCount(Manifest.permission.READ_EXTERNAL_STORAGE) > 1
                     && !savedStateViewModel.isPermissionCmHandled -> storagePermissionCm.tryIntercept(this)
-                .onFirst {
+                .onFirst { it ->
                     Logger.VAULT.i { "CM.PERM_STORAGE displayed --> $it" }
                     savedStateViewModel.setPermissionCmHandled(it == true)
                 }
@@ -261,7 +261,7 @@ class VaultMainFragment: FileOpenerFragment() {
                 // On denial deniedCount is at least 1, so this branch always wins until the dialog
                 // has been handled.
                 deniedCount > 0 && !savedStateViewModel.isPermissionCmHandled -> storagePermissionCm.tryIntercept(this)
-                    .onFirst {
+                    .onFirst { it ->
                         savedStateViewModel.setPermissionCmHandled(it == true)
                     }
                 // Once the dialog was handled and permission is still denied, the user is sent out

@@ -140,16 +140,13 @@ class ViewerViewModel @OptIn(markerClass = [UnstableApi::class]) @Inject constru
                 SharingStarted.WhileSubscribed(),
                 imageFileListStateFlow.value.filterNot { it.isSoftDeleted }
             )
-        // Only the first non-empty list is stored with the repository; later emissions don't
-        // update it. The start index is only logged.
+        // Only the first non-empty list builds the repository's image cache; later emissions
+        // don't update it.
         viewModelScope.launch {
             imageFileList
                 .filter { it.isNotEmpty() }
                 .take(1)
                 .collect { list ->
-                    list.map { it.fileInfo }.apply {
-                        fileManagerRepository.storeFileList(this)
-                    }
                     Logger.VAULT_IMAGE.d { "CACHE: collected image list of size ${list.size}" }
                     list
                         .indexOfFirst { media ->
@@ -157,6 +154,7 @@ class ViewerViewModel @OptIn(markerClass = [UnstableApi::class]) @Inject constru
                         }
                         .also { startIndex ->
                             Logger.VAULT_IMAGE.d { "CACHE: initial load cache, starting index = $startIndex" }
+                            imageRepository.initialiseImageCache(maxOf(startIndex, 0), list)
                         }
                 }
         }

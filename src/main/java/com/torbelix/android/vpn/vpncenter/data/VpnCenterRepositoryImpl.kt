@@ -111,7 +111,7 @@ class VpnCenterRepositoryImpl @Inject constructor(
 
     override val dwLocationIdFlow get() = prefPropsRepository.loadLong(PrefLiterals.DW_LOCATION_ID)
 
-    override val firstLocationId get(): Long? = dao.getFirstLocationId()
+    override fun getFirstLocationId(): Long? = dao.getFirstLocationId()
 
     override fun getFirstMimic(locationId: Long, dnsId: Long) = dao.getFirstMimic(locationId, dnsId)
 

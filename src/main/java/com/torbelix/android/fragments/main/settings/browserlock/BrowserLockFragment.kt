@@ -18,10 +18,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalMaterialApi
 class BrowserLockFragment : Hilt_BrowserLockFragment() {
 
-    override val layoutResource: Int = R.layout.fr_browserlock
-    override val screen: TrackedScreen = TrackedScreen.BrowserLock
+    override fun getLayoutResource(): Int = R.layout.fr_browserlock
+    override fun getScreen(): TrackedScreen = TrackedScreen.BrowserLock
 
-    override val currentDestinationId: Int = R.id.nav_browserlock
+    override fun getCurrentDestinationId(): Int = R.id.nav_browserlock
 
     private fun navigateToChangePasscode() {
         navigate(
@@ -64,10 +64,10 @@ class BrowserLockFragment : Hilt_BrowserLockFragment() {
                 // Check, change and create all open the same PIN destination and differ only in
                 // the mode string passed.
                 BrowserLockScreen(
-                    onLockOptionsClicked = ::navigateToLockOptions,
-                    onCheckPasscodeClicked = ::navigateToCheckPasscode,
-                    onChangePasscodeClicked = ::navigateToChangePasscode,
-                    onCreatePasscodeClicked = ::navigateToSetPasscode
+                    navigateToLockOptions = ::navigateToLockOptions,
+                    navigateToCheckPasscode = ::navigateToCheckPasscode,
+                    navigateToChangePasscode = ::navigateToChangePasscode,
+                    navigateToSetPasscode = ::navigateToSetPasscode
                 )
             }
         }

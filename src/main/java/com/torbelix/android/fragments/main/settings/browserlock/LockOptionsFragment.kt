@@ -18,9 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @ExperimentalMaterialApi
 class LockOptionsFragment : Hilt_LockOptionsFragment() {
-  override val currentDestinationId = CoreResources.id.nav_lockoptions
-  override val screen = TrackedScreen.LockOptions
-  override val layoutResource = CoreResources.layout.fr_lockoptions
+  override fun getCurrentDestinationId() = CoreResources.id.nav_lockoptions
+  override fun getScreen() = TrackedScreen.LockOptions
+  override fun getLayoutResource() = CoreResources.layout.fr_lockoptions
 
   override fun createView(
       inflater: LayoutInflater,

@@ -71,7 +71,7 @@ class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 		val feature: ProFeature? = billingManager?.license?.activateWalletKey(code);
 		{ "storing feature $feature" }
 		if (feature != null) {
-			prefPropsViewModel[PrefLiterals.BILLING_PRO_FEATURE] = feature.toJson()
+			prefPropsViewModel.set(PrefLiterals.BILLING_PRO_FEATURE, feature.toJson())
 			// activateCode runs on Dispatchers.IO, so this work is posted to the main looper.
 			Handler(Looper.getMainLooper()).post(PitchRunnable(this, 6))
 		}
@@ -98,12 +98,12 @@ class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 					bundleActivationCode = activationCode.text.trim()
 					val argumentCode = args.activationCode
 					ActivationCodeScreen(
-						value = activationCode,
-						onValueChange = {
+						activationCode = activationCode,
+						onActivationCodeChange = {
 							activationCode = it
 							bundleActivationCode = activationCode.text.trim()
 						},
-						onClickLink = { link ->
+						onClickEula = { link ->
 							if (StringUtils.isNotBlank(link)) {
 								// Links containing "eula" are recorded as "eula" and any other
 								// non-blank link as "privacy_policy". Blank links still navigate,
@@ -114,7 +114,7 @@ class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 							mainContentViewModel.proposeContent(0L, link)
 							popBackStack(CoreResources.id.nav_main, false)
 						},
-						onSubmit = {
+						onSubmitClick = {
 							analyticsManager.recordInteraction(getScreen(), "submit_activation_code")
 							lifecycleScope.launch(Dispatchers.IO) {
 								activateCode(activationCode.text.trim())
@@ -145,7 +145,7 @@ class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 	 * bundleActivationCode is lateinit and first set during composition, so reaching this before
 	 * the content composes throws UninitializedPropertyAccessException.
 	 */
-	override fun onNetworkDisconnected() {
+	fun onNetworkDisconnected() {
 		setFragmentResult(
 			"requestActivationCodeKey",
 			bundleOf("activationCode" to bundleActivationCode)

@@ -47,7 +47,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                     // from rewards skips My Account. A header click starts sign-in only when the
                     // stored account state is not signed in and otherwise does nothing.
                     MyAccountScreen(
-                        onProCustomerSupport = {
+                        onClickProCustomerSupport = {
                             analyticsManager.recordInteraction(
                                 screen,
                                 "pro_support"
@@ -56,12 +56,12 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                                 MyAccountFragmentDirections.actionGlobalToFeedback()
                             )
                         },
-                        onHeaderClick = {
+                        onClickHeader = {
                             if (viewModel.storedAccountState != AccountState.SIGNED_IN) {
                                 BrandedInitializer.startSignInFlow(this)
                             }
                         },
-                        onUpgradeClick = {
+                        onClickUpgradeToPro = {
                             navigate(
                                 MyAccountFragmentDirections.actionGlobalToUpsell(5702)
                             )

@@ -71,12 +71,12 @@ class PromoCodeFragment : Hilt_PromoCodeFragment() {
                     // Refer-a-friend pops this screen inclusively and launches single-top, so Back
                     // skips past it.
                     PromoCodeScreen(
-                        emailText = promoCodeText,
-                        onEmailTextChanged = { newText ->
+                        promoCode = promoCodeText,
+                        onPromoCodeChange = { newText ->
                             promoCodeText = newText
                             enableRedeem = newText.text.isNotBlank()
                         },
-                        onClickHistory = { link ->
+                        onClickRewardHistory = { link ->
                             if (StringUtils.isNotBlank(link))
                                 navigate(PromoCodeFragmentDirections.actionGlobalToRewardHistory())
                         },
@@ -97,8 +97,8 @@ class PromoCodeFragment : Hilt_PromoCodeFragment() {
                             )
                             activateCode(promoCodeText.text)
                         },
-                        errorText = error,
-                        enableRedeem = enableRedeem
+                        messageResId = error,
+                        redeemEnabled = enableRedeem
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings.myaccount;
 
-import injection.ProvideFactoryHolder;
+import com.torbelix.android.fragments.main.settings.myaccount.ProvideFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

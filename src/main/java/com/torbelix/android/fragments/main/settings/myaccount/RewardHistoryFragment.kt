@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import com.torbelix.android.analytics.TrackedScreen
-import com.torbelix.android.core.R_2
+import com.torbelix.android.core.R as R_2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class RewardHistoryFragment :
         R_2.id.nav_reward_history
 
     override fun getThemeResource(): Int =
-        com.torbelix.android.ui.R_2.style.TentaTheme_DarkActionBar
+        com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         // The view returned by super must contain compose_view_reward_history. If the id is
@@ -32,7 +32,7 @@ class RewardHistoryFragment :
         return super.createView(inflater, group).apply {
             findViewById<ComposeView>(R_2.id.compose_view_reward_history).apply {
                 setContent {
-                    RewardsHistoryScreen()
+                    ComposableSingletonsRewardHistoryFragment.lambda2()
                 }
             }
         }

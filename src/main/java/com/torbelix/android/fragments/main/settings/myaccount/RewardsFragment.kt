@@ -14,7 +14,7 @@ import com.avast.android.core.account.AccountState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.myaccount.RewardsScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.fragments.main.settings.MyAccountViewModel
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
@@ -64,11 +64,11 @@ class RewardsFragment : Hilt_RewardsFragment() {
             LocalViewModelStoreOwner provides viewModelStoreOwner.current
         ) {
           RewardsScreen(
-              onClickRewards = ::onRewardsClick,
+              onRewardsClick = ::onRewardsClick,
               onClickSync = ::onClickSync,
-              onReferAFriendClicked = ::onReferAFriendClick,
-              onVouchersClicked = ::onPromoCodesClick,
-              onRewardHistoryClicked = ::onRewardHistoryClick
+              onReferAFriendClick = ::onReferAFriendClick,
+              onPromoCodesClick = ::onPromoCodesClick,
+              onRewardHistoryClick = ::onRewardHistoryClick
           )
         }
       }

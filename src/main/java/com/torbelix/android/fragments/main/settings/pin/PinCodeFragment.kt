@@ -12,21 +12,21 @@ import androidx.navigation.fragment.navArgs
 import com.torbelix.android.analytics.IT
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.pin.PinCode
-import com.torbelix.android.fragments.main.AMainFragment
 import com.torbelix.android.pincode.util.PinState
 import com.torbelix.android.pincode.util.PinTarget
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.Logger
+import dagger.hilt.android.AndroidEntryPoint
 
+@AndroidEntryPoint
 @ExperimentalAnimationApi
-class PinCodeFragment : AMainFragment() {
+class PinCodeFragment : Hilt_PinCodeFragment() {
     private val viewModel: PinViewModel by viewModels()
-    override val screen: TrackedScreen = TrackedScreen.PINScreen
-    override val currentDestinationId: Int = AppResources.id.nav_pincode_page
+    override fun getScreen(): TrackedScreen = TrackedScreen.PINScreen
+    override fun getCurrentDestinationId(): Int = AppResources.id.nav_pincode_page
     override fun getLayoutResource(): Int = AppResources.layout.fr_pin
-    override val mustValidate: Boolean
-        get() = false
+    override fun mustValidate(): Boolean = false
     private val navArgs by navArgs<PinCodeFragmentArgs>()
 
     override fun createView(
@@ -39,8 +39,8 @@ class PinCodeFragment : AMainFragment() {
         findViewById<ComposeView>(AppResources.id.compose_view_pin).setContent {
             ASBTheme {
                 PinCode(
-                    target = screen,
-                    onBackPressed = ::onBackPressed,
+                    screen = screen,
+                    onBackPress = ::onBackPressed,
                     onDone = ::onDone
                 )
             }

@@ -91,16 +91,13 @@ fun VaultAppBar(
             CustomSearchView(
                 searchText.value,
                 {
-                    // Store the new text before pushing the filter job, so the job filters with
-                    // the current query.
-                    viewModel.onSearchTextChange(it)
-                    viewModel.pushFileFilterJob()
+                    viewModel.onSearchTextChanged(it)
                 },
                 onBackPressed,
                 selectedFileList.value.size,
                 filteredFileList.value.isNotEmpty(),
                 isSelectMode.value,
-                viewModel::toggleSelectedFiles
+                SelectAllLambda(viewModel, filteredFileList)
             )
         }
 
@@ -127,11 +124,7 @@ fun VaultAppBar(
                     .clickable {
                         // Acts on the current selection. shareDir and shareFiles are handed on so
                         // the encrypted files can be shared.
-                        viewModel.encryptFiles(
-                            selectedFileList.value,
-                            shareDir,
-                            shareFiles
-                        )
+                        viewModel.encryptFiles(selectedFileList.value)
                     }
             )
         }
@@ -157,7 +150,7 @@ fun VaultAppBar(
                     .height(32.dp)
                     .width(32.dp)
                     .padding(end = 6.dp, start = 6.dp)
-                    .clickable { viewModel.deleteSelectFiles(checkStoragePermission) }
+                    .clickable { viewModel.softDeleteFiles(selectedFileList.value) }
             )
         }
 
@@ -184,11 +177,7 @@ fun VaultAppBar(
                     .padding(end = 6.dp, start = 6.dp)
                     .clickable {
                         // Enable search which also will disable and hide select mode
-                        viewModel.comingFromSearch = true
-                        viewModel.setInSearch(true)
-                        // Search mode is switched on before the filter job is pushed, so the job
-                        // runs in search mode.
-                        viewModel.pushFileFilterJob()
+                        viewModel.toggleSearch(true)
                         // Force collapse on popup menu
                         showMenu.value = false
                     }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -45,12 +44,12 @@ fun MediaColumn(
             // each file's info.
             items(list) { item ->
                 MediaItem(
-                    file = item,
+                    mediaFile = item,
                     viewType = viewAs.getViewType(item.fileInfo),
                     openFile = openFile,
                     loadThumbnail = loadThumbnail,
-                    startSelectMode = startSelectMode,
-                    selectMode = selectMode,
+                    onLongClick = startSelectMode,
+                    selectionMode = selectMode,
                     toggleFileSelected = toggleFileSelected
                 )
             }
@@ -79,12 +78,12 @@ fun MediaGrid(
         if (list.isNotEmpty()) {
             items(list) { item ->
                 MediaItem(
-                    file = item,
+                    mediaFile = item,
                     viewType = viewAs.getViewType(item.fileInfo),
                     openFile = openFile,
                     loadThumbnail = loadThumbnail,
-                    startSelectMode = startSelectMode,
-                    selectMode = selectMode,
+                    onLongClick = startSelectMode,
+                    selectionMode = selectMode,
                     toggleFileSelected = toggleFileSelected
                 )
             }
@@ -161,11 +160,11 @@ fun RecentsMediaGrid(
                 // most 8 cells, which is two rows of 4.
                 items(fileList.take(7)) { item ->
                     MediaItem(
-                        file = item,
+                        mediaFile = item,
                         viewType = ViewType.RECENTS_GRID,
                         openFile = openFile,
                         loadThumbnail = loadThumbnail,
-                        selectMode = false,
+                        selectionMode = false,
                         toggleFileSelected = { _, _ -> }
                     )
                 }
@@ -177,12 +176,12 @@ fun RecentsMediaGrid(
                     // loaded for it.
                     item {
                         MediaItem(
-                            file = it,
+                            mediaFile = it,
                             viewType = ViewType.EXPAND_RECENTS_GRID,
                             openFile = { openRecents() },
                             loadThumbnail = { _, _ -> },
                             expandCount = fileList.size - 7,
-                            selectMode = false,
+                            selectionMode = false,
                             toggleFileSelected = { _, _ -> }
                         )
                     }

@@ -65,10 +65,10 @@ fun DownloadSettingsScreen(
             ) {
                 // The trailing lambda is the click handler for the whole row.
                 ActionWidget(
-                    widgetTitle = stringResource(id = AppResources.string.ds_default_download_paths),
-                    contentTextColor = ASBTheme.colors.onBackground,
-                    widgetContent = stringResource(id = AppResources.string.ds_default_download_paths_summary),
-                    chevronIconTint = ASBTheme.colors.onBackground
+                    title = stringResource(id = AppResources.string.ds_default_download_paths),
+                    titleColor = ASBTheme.colors.onBackground,
+                    description = stringResource(id = AppResources.string.ds_default_download_paths_summary),
+                    trailingIconTint = ASBTheme.colors.onBackground
                 ) {
                     // The model is asked to update the download paths before the caller's callback
                     // runs, both within the same click.
@@ -81,13 +81,13 @@ fun DownloadSettingsScreen(
                 // rather than flipping the switch locally, so what the switch shows always follows
                 // the model's state.
                 SwitchWidget(
-                    isActive = dsAutoReconnect.value ?: false,
-                    widgetTitle = stringResource(id = AppResources.string.ds_auto_reconnect),
-                    contentTextColor = ASBTheme.colors.onBackground,
-                    widgetState = stringResource(id = AppResources.string.ds_auto_reconnect_on),
-                    widgetContent = stringResource(id = AppResources.string.ds_auto_reconnect_on),
-                    stateTextColor = ASBTheme.colors.onBackground,
-                    onClick = {
+                    checked = dsAutoReconnect.value ?: false,
+                    title = stringResource(id = AppResources.string.ds_auto_reconnect),
+                    titleColor = ASBTheme.colors.onBackground,
+                    description = stringResource(id = AppResources.string.ds_auto_reconnect_on),
+                    descriptionSecondary = stringResource(id = AppResources.string.ds_auto_reconnect_on),
+                    descriptionColor = ASBTheme.colors.onBackground,
+                    onSwitch = {
                         model.setAutoReconnect(!dsAutoReconnect.value!!)
                     }
                 )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.Lifecycle
 import androidx.media3.ui.PlayerView
 
-private class ExoLifecycleHandler(
+internal class ExoLifecycleHandler(
     private val lifecycleEventState: MutableState<Lifecycle.Event>,
 ) : (PlayerView) -> Unit {
     override fun invoke(playerView: PlayerView) {

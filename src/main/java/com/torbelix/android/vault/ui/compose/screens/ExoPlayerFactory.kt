@@ -7,7 +7,7 @@ import androidx.media3.ui.PlayerView
 
 import com.torbelix.android.vault.ui.viewmodel.ViewerViewModel
 
-private class ExoPlayerFactory(
+internal class ExoPlayerFactory(
     private val viewModel: ViewerViewModel,
     private val defaultArtwork: Drawable?,
 ) : (Context) -> PlayerView {

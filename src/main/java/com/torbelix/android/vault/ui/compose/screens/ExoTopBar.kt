@@ -14,14 +14,13 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.vault.R
 
 /**
- * Top bar for the video viewer. The AnimatedVisibilityScope receiver is never read; implementing
- * this function type lets the bar be passed directly as animated content.
+ * Top bar for the video viewer. The AnimatedVisibilityScope receiver is never read; it keeps the
+ * bar to animated content.
  */
-private class ExoTopBar(
-    private val onNavigationClick: () -> Unit,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
-    @Composable
-    override fun invoke(receiver: AnimatedVisibilityScope) {
+@Composable
+internal fun AnimatedVisibilityScope.ExoTopBar(
+    onNavigationClick: () -> Unit,
+) {
         // Surface and onSurface theme colors keep the bar consistent with the screen behind it.
         TopAppBar(
             title = { Text(stringResource(R.string.media_viewer)) },
@@ -36,5 +35,4 @@ private class ExoTopBar(
             backgroundColor = ASBTheme.colors.surface,
             contentColor = ASBTheme.colors.onSurface,
         )
-    }
 }

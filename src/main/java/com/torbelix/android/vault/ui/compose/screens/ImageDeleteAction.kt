@@ -8,7 +8,7 @@ import com.torbelix.android.vault.ui.viewmodel.ViewerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ImageDeleteAction(
+internal class ImageDeleteAction(
     private val viewModel: ViewerViewModel,
     private val scope: CoroutineScope,
     private val currentIndexState: State<Int>,

@@ -14,14 +14,13 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.vault.R
 
 /**
- * Top bar for the image viewer. The AnimatedVisibilityScope receiver is never read; the function
- * type lets the bar serve as animated content.
+ * Top bar for the image viewer. The AnimatedVisibilityScope receiver is never read; it keeps the
+ * bar to animated content.
  */
-private class ImageTopBar(
-    private val onBack: () -> Unit,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
-    @Composable
-    override fun invoke(receiver: AnimatedVisibilityScope) {
+@Composable
+internal fun AnimatedVisibilityScope.ImageTopBar(
+    onBack: () -> Unit,
+) {
         TopAppBar(
             title = { Text(stringResource(R.string.media_viewer)) },
             navigationIcon = {
@@ -36,5 +35,4 @@ private class ImageTopBar(
             backgroundColor = ASBTheme.colors.surface,
             contentColor = ASBTheme.colors.onSurface,
         )
-    }
 }

@@ -52,7 +52,7 @@ import com.torbelix.android.vault.ui.compose.medialist.RecentsMediaGrid
 import com.torbelix.android.vault.ui.viewmodel.DownloadManagerViewModel
 import com.torbelix.android.vault.ui.viewmodel.VaultViewModel
 import kotlinx.coroutines.launch
-import kotlin.reflect.KFunction1
+import com.torbelix.android.metafs.util.MetaFsFileArgs
 
 /**
  * The main screen of the vault. It displays the content of the vault
@@ -78,7 +78,7 @@ fun VaultScreen(
   openFile: (MediaFile) -> Unit,
   openRecents: () -> Unit,
   checkStoragePermission: () -> Unit,
-  shareFiles: KFunction1<List<MediaFile>, Unit>,
+  shareFiles: (List<MetaFsFileArgs>) -> Unit,
   shareDir: String,
   sendPathResult: (String) -> Unit,
 ) {
@@ -120,7 +120,7 @@ fun VaultScreen(
               // The picker type is the one captured when the bar was composed, while
               // pickerOperationType is read again at click time; the operation is confirmed only
               // if a picker is still active. Back navigation follows both confirm and cancel.
-              viewModel.confirmPickerOperation(type, sendPathResult)
+              viewModel.endPickerOperation(type, true, sendPathResult)
             }
             onBackPressed()
           },
@@ -158,12 +158,12 @@ fun VaultScreen(
             MediaList(
                 modifier = modifier,
                 viewAs = viewAs,
-                items = filteredFileList,
-                onItemClick = openFile,
-                thumbnailContent = viewModel::loadThumbnail,
-                onBackClick = { viewModel.clearSelection() },
-                isSelecting = isSelectMode,
-                onSelectionChange = viewModel::selectMediaFile
+                list = filteredFileList,
+                openFile = openFile,
+                loadThumbnail = viewModel::loadThumbnail,
+                startSelectMode = viewModel::startSelectMode,
+                selectMode = isSelectMode,
+                toggleFileSelected = viewModel::selectMediaFile
             )
         }
     }
@@ -379,8 +379,8 @@ private fun PickerBar(
   // The dialog is closed before onCreateFolder runs, whichever way it ends.
   if (dialogVisible) {
     CreateFolderDialog(
-      onDismiss = { dialogVisible = false },
-      onNameEntered = { name ->
+      onDismissRequest = { dialogVisible = false },
+      onConfirmation = { name ->
         dialogVisible = false
         onCreateFolder(name)
       }
@@ -395,7 +395,7 @@ private fun VaultHomeScreen(
     openRecents: () -> Unit,
     navigateToDownloadSettings: () -> Unit,
     navigateToDownloadManager: () -> Unit,
-    loadThumbnail: (FileInfo, FileManager.Callback) -> Unit,
+    loadThumbnail: (FileInfo, FileManager.Callback<android.graphics.Bitmap>) -> Unit,
     downloadCounter: MetaFsDownloadCounter?,
     isPickMode: Boolean,
     setPathByHighLevelType: (FileInfo.HighLevelType) -> Unit,

@@ -180,7 +180,7 @@ fun ImageViewer(
         snapshotFlow { pagerState.currentPage }
             .distinctUntilChanged()
             .collect { page ->
-                viewModel.updatePagerIndex(page)
+                viewModel.openPagedMediaFile(page)
             }
     }
 
@@ -217,7 +217,7 @@ fun ImageViewer(
         HorizontalPager(
             modifier = Modifier.padding(paddingValues),
             state = pagerState,
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             flingBehavior = PagerDefaults.flingBehavior(
                 state = pagerState,
                 pagerSnapDistance = PagerSnapDistance.atMost(1)
@@ -245,12 +245,12 @@ fun ImageViewer(
         val fileName = initialMediaFile.fileInfo.name
 
         RenameFileDialog(
-            name = fileName,
-            onConfirm = { newName ->
+            oldFileName = fileName,
+            onConfirmation = { newName ->
                 viewModel.renameImage(initialMediaFile, newName)
                 showRenameDialog.value = false
             },
-            onDismiss = {
+            onDismissRequest = {
                 showRenameDialog.value = false
             }
         )
@@ -266,8 +266,8 @@ fun ImageViewer(
             vaultViewModel.selectMediaFile(mediaFile, true)
 
             DetailsDialog(
-                vaultViewModel = vaultViewModel,
-                onDismiss = {
+                viewModel = vaultViewModel,
+                onDismissRequest = {
                     showDetailsDialog.value = false
                     vaultViewModel.selectMediaFile(mediaFile, false)
                 }
@@ -451,7 +451,7 @@ fun ExoViewer(
                 enter = expandVertically(),
                 exit = shrinkVertically()
             ) {
-                LinkListenerBar(onBackPressed)
+                ExoTopBar(onBackPressed)
             }
         }
     ) { paddingValues ->
@@ -473,16 +473,8 @@ fun ExoViewer(
             // update reads currentLifecycleState, so each lifecycle event rebinds the artwork with
             // that event.
             AndroidView(
-                factory = { context ->
-                    ExoPlayerArtwork(
-                        context = context,
-                        viewModel = viewModel,
-                        placeholder = artworkPlaceholder
-                    )
-                },
-                update = { artworkView ->
-                    artworkView.bindArtwork(currentLifecycleState.value)
-                }
+                factory = ExoPlayerFactory(viewModel, artworkPlaceholder),
+                update = ExoLifecycleHandler(currentLifecycleState)
             )
         }
     }
@@ -504,7 +496,7 @@ fun PdfViewer(
                 enter = expandVertically(),
                 exit = shrinkVertically()
             ) {
-                PdfTopBar(onBackPressed, mediaFile, fileSystem)
+                PdfViewerTopBarContent(mediaFile, fileSystem, onBackPressed)
             }
         }
     ) { paddingValues ->

@@ -15,7 +15,7 @@ import com.torbelix.android.vault.ui.compose.screens.DownloadSettingsScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class VaultDownloadSettingsFragment : VaultBaseFragment() {
+class VaultDownloadSettingsFragment : Hilt_VaultDownloadSettingsFragment() {
 
     override fun getScreen() = TrackedScreen.MediaVaultDownloadSettings
     override fun getLayoutResource() = R.layout.fr_vault_downloadsettings
@@ -45,8 +45,8 @@ class VaultDownloadSettingsFragment : VaultBaseFragment() {
                         // Both callbacks navigate the surrounding fragment, not the composable
                         // itself.
                         DownloadSettingsScreen(
-                            navigateBack = ::popBackStack,
-                            navigateToPaths = ::navigateToDownloadPaths,
+                            onBackPressed = ::popBackStack,
+                            onDownloadPaths = ::navigateToDownloadPaths,
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.fragments.main.AMainFragment
-import com.torbelix.android.mediavault.impl.R_2
+import com.torbelix.android.mediavault.impl.R as R_2
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.vault.ui.compose.screens.DownloadSettingsPathsScreen
 

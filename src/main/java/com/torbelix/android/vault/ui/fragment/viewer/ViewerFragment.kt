@@ -41,9 +41,9 @@ class ViewerFragment : AMainFragment() {
                 ASBTheme {
                     if (this.view != null) {
                         ViewerScreen(
-                            sharePdf =
+                            onDetails =
                             { mediaFile -> shareFile(mediaFile) },
-                            onBack = { onBackPressed() },
+                            onBackPressed = { onBackPressed() },
                         )
                     }
                 }

@@ -10,8 +10,10 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import com.avast.android.core.account.BrowserAccount
 import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.client.model.ClientVM
 import com.torbelix.android.composables.myaccount.auth.ConfirmAccountScreen
 import com.torbelix.android.core.R
 import com.torbelix.android.ui.R as UiR
@@ -57,7 +59,7 @@ class ConfirmAccountFragment : AuthBaseFragment() {
       ASBTheme {
 
         ConfirmAccountScreen(
-          validateAgain = {
+          onClickConfirmEmail = {
             authViewModel.loginCode?.let {
               // The view model's code is used only when it is not blank.
               if (StringUtils.isNoneBlank(it)) {
@@ -72,11 +74,10 @@ class ConfirmAccountFragment : AuthBaseFragment() {
 
             }
           },
-          openEmail = {
-            val title = this.getString(UiR.string.auth_chooser_title_email)
-            ActivityUtils.openEmailApp(requireContext(), title)
+          onClickOpenEmail = {
+            ActivityUtils.openEmailApp(requireContext())
           },
-          hasCode = !confirmationCode.isNullOrBlank(),
+          isLoading = !confirmationCode.isNullOrBlank(),
         )
       }
     }
@@ -89,13 +90,29 @@ class ConfirmAccountFragment : AuthBaseFragment() {
    */
   private fun onSignedIn(account: BrowserAccount?) {
     { "account is $account" }
-    clientVM.account = account?.toJson()
+    clientVM.setAccount(account?.toJson())
     if (account == null) {
-      clientVM.session = null;
+      ClientVM.setSession(null);
       { "TODO NOT signed in: $account" }
       Handler(Looper.getMainLooper()).post(signInNavigation(selectAccount = -2))
     } else {
       Handler(Looper.getMainLooper()).post(signInNavigation(selectAccount = 0))
+    }
+  }
+
+  /**
+   * Leaves this screen after a sign-in attempt: [selectAccount] 0 (signed in) opens My Account in
+   * its place, any other value (failed) goes back.
+   */
+  private fun signInNavigation(selectAccount: Int) = Runnable {
+    if (!isAdded) return@Runnable
+    if (selectAccount == 0) {
+      navigate(
+        ConfirmAccountFragmentDirections.actionGlobalToMyAccount(),
+        NavOptions.Builder().setPopUpTo(currentDestinationId, true).build()
+      )
+    } else {
+      popBackStack()
     }
   }
 }

@@ -13,8 +13,9 @@ import com.avast.android.core.account.AccountState
 import com.avast.android.core.account.BrowserAccount
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.myaccount.auth.SignInScreen
-import com.torbelix.android.core.CoreResources
+import com.torbelix.android.core.R as CoreResources
 import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.utils.Logger
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
 
@@ -57,15 +58,15 @@ class SignInFragment : AuthBaseFragment() {
     }
 
     private fun onSignInRequested(account: BrowserAccount?) {
-        logD { "account is $account" }
+        Logger.UI.d { "account is $account" }
 
         // Assigned before the checks below, so a null result also clears the stored account.
-        clientVM.account = account?.toJson()
+        clientVM.setAccount(account?.toJson())
 
         // A null account or a blank email leaves this screen. NOT_VERIFIED goes to confirmation,
         // and any other state stays here.
         if (account == null || StringUtils.isBlank(account.email)) {
-            logD { "TODO NOT signed up: $account" }
+            Logger.UI.d { "TODO NOT signed up: $account" }
             popBackStack()
         } else if (account.state == AccountState.NOT_VERIFIED) {
             //require verification flow
@@ -88,7 +89,7 @@ class SignInFragment : AuthBaseFragment() {
                 onSignInRequested(account)
             }
         } else {
-            logD { "can't sign in with $email" }
+            Logger.UI.d { "can't sign in with $email" }
         }
     }
 
