@@ -6,11 +6,14 @@ into folders where a whole folder is out, into app/pom.xml of the given tree (be
 </excludes>), after the entries written by hand above the marker comment (classes that stand twice: the copy
 not built), which it keeps.
 
-Usage: python3 tools/find_excludes.py REPO_DIR WORK_DIR
+Usage: python3 tools/find_excludes.py REPO_DIR WORK_DIR [KEEP_FILE]
+KEEP_FILE lists files (relative to src/main/java) that are never left out, such as the start's closure: an error
+in one of them stops the run instead.
 """
 import os, re, shutil, subprocess, sys
 
 repo, work = sys.argv[1], sys.argv[2]
+keep = set(open(sys.argv[3]).read().split()) if len(sys.argv) > 3 else set()
 SRC = "src/main/java"
 MARKER = "<!-- computed by tools/find_excludes.py -->"
 # which issue brings each folder in (the first prefix that matches)
@@ -34,7 +37,7 @@ def build(tree, excludes):
     open(pom, "w").write(s)
     shutil.rmtree(os.path.join(tree, "app", "target", "src-main"), ignore_errors=True)
     shutil.rmtree(os.path.join(tree, "app", "target", "classes"), ignore_errors=True)
-    r = subprocess.run(["mvn", "-B", "-o", "-pl", "app", "compile"], cwd=tree, capture_output=True, text=True)
+    r = subprocess.run(["mvn", "-B", "-pl", "app", "compile"], cwd=tree, capture_output=True, text=True)
     return r.returncode == 0, r.stdout
 
 
@@ -92,14 +95,17 @@ def main():
         open(os.path.join(work, "last-build.log"), "w").write(out)
         if ok:
             break
-        bad = set(re.findall(r"src-main/([^:\s\[]+\.(?:kt|java))[:\[]", out))
+        errors = "\n".join(line for line in out.splitlines() if line.startswith(("[ERROR]", "e:")))
+        bad = set(re.findall(r"src-main/([^:\s\[]+\.(?:kt|java))[:\[]", errors))
         print(f"round {round_}: {len(bad)} files with errors", flush=True)
+        if bad & keep:
+            sys.exit("errors in kept files: " + " ".join(sorted(bad & keep)))
         if not bad - excludes - manual:
             print(out[-5000:])
             sys.exit("errors outside src/main/java: see above")
         excludes |= bad
         cascade(excludes, {k: v for k, v in texts.items() if k not in manual})
-        excludes -= manual
+        excludes -= manual | keep
     all_files = set(texts)
     folded = set(excludes)
     for d in sorted({os.path.dirname(f) for f in all_files}, key=lambda d: -d.count("/")):

@@ -9,6 +9,7 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.work.WorkManager;
 
 import com.torbelix.android.client.model.ClientVM;
 import com.torbelix.android.fragments.main.appwidgets.DeviceWideWidgetProviderDark;
@@ -68,6 +69,9 @@ public class TentaApplication extends Hilt_TentaApplication {
     public void onCreate() {
 
         super.onCreate();
+        // The jobs ask WorkManager for its instance without a context: it starts here, with the configuration
+        // that builds the Hilt workers.
+        WorkManager.getInstance(this);
         setupLogging();
         DayNightViewModel.initApp(this);
         AppVM.init(this);

@@ -198,6 +198,12 @@ import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -242,6 +248,10 @@ public final class TentaApplication_HiltComponents {
   @Subcomponent
   @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ViewComponentBuilder {
+    }
+
   }
 
   /**
@@ -251,11 +261,19 @@ public final class TentaApplication_HiltComponents {
   @Subcomponent
   @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ViewWithFragmentComponentBuilder {
+    }
+
   }
 
   @Subcomponent(modules = FragmentBindingModule.class)
   @FragmentScoped
   public abstract static class FragmentC implements AMainFragment_GeneratedInjector, AdBlockFragment_GeneratedInjector, BrowserFragment_GeneratedInjector, BrowserVpnFragment_GeneratedInjector, DWLocationSelectorFragment_GeneratedInjector, DnsSelectorFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, HomeFragment_GeneratedInjector, LocationSelectorFragment_GeneratedInjector, MainContentFragment_GeneratedInjector, MainFragment_GeneratedInjector, MainReloadFragment_GeneratedInjector, PrivacyStatisticsFragment_GeneratedInjector, ScannerFragment_GeneratedInjector, SearchEnginesFragment_GeneratedInjector, SecurityScanFragment_GeneratedInjector, SplashFragment_GeneratedInjector, TabZoneSwitcherFragment_GeneratedInjector, TimePeriodFragment_GeneratedInjector, UpsellFragment_GeneratedInjector, WhitelistFragment_GeneratedInjector, AvInfectedFilesFragment_GeneratedInjector, BookmarkEditorFragment_GeneratedInjector, BookmarksFragment_GeneratedInjector, SpeedDialEditorFragment_GeneratedInjector, CmPageFragment_GeneratedInjector, CmVpn1Fragment_GeneratedInjector, HistoryFragment_GeneratedInjector, OnboardingFragment_GeneratedInjector, ManagePasswordFragment_GeneratedInjector, PasswordManagerFragment_GeneratedInjector, AboutFragment_GeneratedInjector, AdvancedSettingsFragment_GeneratedInjector, AppWidgetsFragment_GeneratedInjector, DeviceWideFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, BrowserLockFragment_GeneratedInjector, LockOptionsFragment_GeneratedInjector, ActivationCodeFragment_GeneratedInjector, MyAccountFragment_GeneratedInjector, PromoCodeFragment_GeneratedInjector, ReferAFriendFragment_GeneratedInjector, RewardHistoryFragment_GeneratedInjector, RewardsFragment_GeneratedInjector, AuthBaseFragment_GeneratedInjector, VaultMainFragment_GeneratedInjector, VaultDownloadManagerFragment_GeneratedInjector, VaultDownloadSettingsFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends FragmentComponentBuilder {
+    }
+
   }
 
   @Subcomponent(modules = {
@@ -312,6 +330,10 @@ public final class TentaApplication_HiltComponents {
   })
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ViewModelComponentBuilder {
+    }
+
   }
 
   /**
@@ -330,6 +352,10 @@ public final class TentaApplication_HiltComponents {
   })
   @ActivityScoped
   public abstract static class ActivityC implements ATentaActivity_GeneratedInjector, MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ActivityComponentBuilder {
+    }
+
     // Each ViewModel created through the Hilt factory gets a fresh ViewModelC from this builder.
     // That is why @ViewModelScoped bindings are never shared between two ViewModels, even within
     // one screen.
@@ -341,7 +367,7 @@ public final class TentaApplication_HiltComponents {
     // Hilt creates. If a class is missing from the set, it is handed to the default factory.
     @Override
     @HiltViewModelMap.KeySet
-    public abstract Set getViewModelKeys();
+    public abstract Set<String> getViewModelKeys();
   }
 
   @Subcomponent(modules = {
@@ -399,11 +425,19 @@ public final class TentaApplication_HiltComponents {
   })
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ActivityRetainedComponentBuilder {
+    }
+
   }
 
   @Subcomponent
   @ServiceScoped
   public abstract static class ServiceC implements MessagingService_GeneratedInjector, MetaFsServiceBase_GeneratedInjector, MimicVpnService_GeneratedInjector, ServiceComponent, GeneratedComponent {
+    @Subcomponent.Builder
+    interface Builder extends ServiceComponentBuilder {
+    }
+
   }
 
   @Component(modules = {

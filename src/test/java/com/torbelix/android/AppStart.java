@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -41,11 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestHost.bindServicesByName();
         Context context = ApplicationProvider.getApplicationContext();
+        // the host runs no vector animations: the splash's intro counts as played
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("Tenta.Key.Tour.Onramp", true).commit();
         String url = System.getProperty("url", "");
         Intent intent = url.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import links.LinkListener;
+import com.torbelix.android.adblock.LinkListener;
 
 /**
  * The KeySet qualifier adds this string to Hilt's view-model key set, which lets WhitelistVM be

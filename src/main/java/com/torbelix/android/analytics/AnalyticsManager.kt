@@ -18,7 +18,7 @@ interface AnalyticsManager {
 
     fun enable(enabled: Boolean)
 
-    fun record(action: IT, suffix: String? = null, attributes: StringKeyMap? = null)
+    fun record(action: IT, suffix: String? = null, params: StringKeyMap? = null)
 
     fun record(name: String, params: StringKeyMap? = null)
 

@@ -44,7 +44,7 @@ class AnalyticsManagerImpl @Inject constructor(
         else null
     }
 
-    private val eventFactory: TEventFactory = TEventFactoryImpl()
+    private val eventFactory: TEventFactory<TEventImpl> = TEventFactoryImpl()
     private var termsAccepted = false
     private var enabled = false
 

@@ -1,10 +1,10 @@
 package com.torbelix.android.analytics
 
-class TEventFactoryImpl : TEventFactory<TEventImpl> {
+internal class TEventFactoryImpl : TEventFactory<TEventImpl> {
     override fun impression(screenGroup: String, screenId: Int, params: StringKeyMap?): TEventImpl {
         return TEventImpl(EventType.PAGE_IMPRESSION)
             .add("screen_group", screenGroup)
-            .add("screen_id", screenId)
+            .add("screen_id", screenId.toLong())
             .applyParams(params)
     }
 
@@ -19,7 +19,7 @@ class TEventFactoryImpl : TEventFactory<TEventImpl> {
         // and only when element is non-null.
         val ev = TEventImpl(EventType.PAGE_INTERACTION)
             .add("screen_group", screenGroup)
-            .add("screen_id", screenId)
+            .add("screen_id", screenId.toLong())
             .add("event_action", action)
             .applyParams(params)
         if (element != null) {

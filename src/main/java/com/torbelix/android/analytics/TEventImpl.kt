@@ -34,7 +34,7 @@ internal class TEventImpl : TEvent {
         val ts = Date().time
         // The key and the message both embed the same timestamp ts, which is also stored under
         // "t", so the signature only matches that exact creation time.
-        val sign = HashUtils.hmacSHA256(AnalyticsManagerImpl.fingerprint + ts, "$name$ts")
+        val sign = HashUtils.HmacSHA256(AnalyticsManagerImpl.fingerprint + ts, "$name$ts")
         bundle.run {
             putString("et", name)
             putLong("t", ts)

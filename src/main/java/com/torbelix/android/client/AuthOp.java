@@ -40,7 +40,9 @@ public enum AuthOp {
     PROFILE("summary", "account/summary",
             "?cur=%s"),
     REWARDS("rewards", "my/rewards",
-            "");
+            ""),
+    FCM_TOKEM("fcm_token", "account/set_firebase_token",
+            "?firebase_token=%s");
 
     /**
      * Resolved once, when the class is initialised. Later LinkManager changes are not seen.

@@ -86,8 +86,8 @@ public class ListenableMotionLayout extends MotionLayout implements MotionLayout
 		if (!this.listeners.contains(listener)) { this.listeners.add(listener); }
 	}
 
-	public void removeTransitionListener(final TransitionListener listener) {
-		this.listeners.remove(listener);
+	public boolean removeTransitionListener(final TransitionListener listener) {
+		return this.listeners.remove(listener);
 	}
 
 	/**

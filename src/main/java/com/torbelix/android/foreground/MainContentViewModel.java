@@ -1,5 +1,7 @@
 package com.torbelix.android.foreground;
 
+import javax.inject.Inject;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +20,7 @@ public class MainContentViewModel extends ViewModel {
     private final SavedStateHandle savedStateHandle;
     
     @SuppressWarnings("JavadocReference")
+    @Inject
     public MainContentViewModel(final SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
     }

@@ -52,6 +52,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.cancellable
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
@@ -118,7 +119,7 @@ class SecurityScanViewModel @Inject constructor(
      * before and after the preference loads.
      */
     val dnsIdStateFlow: StateFlow<Long> =
-            prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6).stateIn(
+            prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6).filterNotNull().stateIn(
                     viewModelScope,
                     SharingStarted.WhileSubscribed(5000),
                     6,
@@ -171,7 +172,7 @@ class SecurityScanViewModel @Inject constructor(
             if (workInfo != null) {
                 workInfo.observeForever(
                         object : Observer<WorkInfo> {
-                            override fun onChanged(value: WorkInfo?) {
+                            override fun onChanged(value: WorkInfo) {
                                 if (value?.state == WorkInfo.State.RUNNING) {
                                     isAvAnalysing = true
                                 } else {
@@ -253,7 +254,7 @@ class SecurityScanViewModel @Inject constructor(
      */
     private fun getLastAvScanId() =
             savedStateHandle.get<Long>("Key.SecurityScanner.Antivirus.Last.Scan.Id")
-                    ?: avScanRepository.lastScanResultId
+                    ?: avScanRepository.getLastScanResultId()
 
     val avSendThreatData
         get() = savedStateHandle.get<Boolean>("Key.SecurityScanner.Antivirus.Send.Threat.Data") ?: false
@@ -380,7 +381,7 @@ class SecurityScanViewModel @Inject constructor(
             // Detaches the repository source so its emissions do not interleave with the replay
             // below.
             scanFlowJob?.cancel()
-            val securityScan = securityScanManager.startingScan
+            val securityScan = securityScanManager.getStartingScan()
             CoroutineScope(Dispatchers.IO).launch {
                 // The empty scan goes out first so collectors drop the previous results before the
                 // replay starts.
@@ -448,7 +449,7 @@ class SecurityScanViewModel @Inject constructor(
     fun setAvSendThreatData(selected: Boolean) {
         // Stored in saved state for the UI and forwarded to the repository, so both stay in step.
         savedStateHandle["Key.SecurityScanner.Antivirus.Send.Threat.Data"] = selected
-        avScanRepository.setCommunityIQEnabled(selected)
+        avScanRepository.communityIQEnabled = selected
     }
 
     fun setInfectedMvFilesCount(infectedMvFilesCount: Int?) {

@@ -26,6 +26,7 @@ import com.torbelix.android.repo.props.Globals;
 import com.torbelix.android.repo.props.MessagingPrefs;
 import com.torbelix.android.repo.props.entities.MessengerSetup;
 import com.torbelix.android.utils.AppExecutor;
+import com.torbelix.android.utils.livedata.SingleFireLiveData;
 
 import gotentacrypto.Gotentacrypto;
 import gotentacrypto.JWTToken;
@@ -34,6 +35,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.HashMap;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,6 +45,7 @@ import org.json.JSONObject;
  * Singleton that runs messaging. It gets a signed access token, derives a setup from its claims,
  * connects the client, and passes published messages to handlers.
  */
+@Singleton
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class MessageCenter {
     private static final MessageCenter instance = new MessageCenter();
@@ -65,6 +70,25 @@ public class MessageCenter {
     // Timestamp of the newest message parsed. It is persisted so that history replayed after a
     // restart skips messages at or below it.
     private float lastHistory;
+    private MessageHandlerFactory messageHandlerFactory;
+
+    private MessageCenter() {
+    }
+
+    @Inject
+    public MessageCenter(final MessagingRepository messagingRepository, final MessageHandlerFactory messageHandlerFactory) {
+        this.messageHandlerFactory = messageHandlerFactory;
+    }
+
+    /** Handles a message pushed from the given source; true when a handler took it. */
+    public boolean handleMessage(final String source, final byte[] data) throws Exception {
+        if (data == null) return false;
+        final MessageHandler handler = messageHandlerFactory.create(
+                new com.torbelix.android.messaging.RawMessage(new String(data, StandardCharsets.UTF_8)));
+        if (handler == null) return false;
+        handler.handleMessage();
+        return true;
+    }
 
     public static void init() {
         instance.lastHistory = Globals.getFloat("tenta-messaging.historyTimestamp", 0.0f);
@@ -144,7 +168,7 @@ public class MessageCenter {
         final Session cSession = ClientVM.getClientSession();
         // A signed-in client (state 1 with a session) refreshes with its refresh token. Everyone
         // else refreshes as a guest using the installation id.
-        final AuthOpRequest ao =
+        final SingleFireLiveData<AuthOpRequest.AuthResponse> ao =
                 (ClientVM.getClient().getState() == 1 && cSession!=null)
                         ? AuthOpRequest.of(AuthOp.REFRESH_CLIENT, ttl).load(ClientVM.getClientSession().refreshToken)
                         : AuthOpRequest.of(AuthOp.REFRESH_GUEST,  ttl).load(Globals.getInstallationId());

@@ -1,6 +1,6 @@
 package com.torbelix.android.messaging;
 
-import messagingsupport.SingletonHolder;
+import com.torbelix.android.messaging.SingletonHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -4,7 +4,7 @@ package com.torbelix.android.messaging;
  * Maps the "type" string of a message to a constant, along with the field names listed for that
  * type.
  */
-enum MessageType {
+public enum MessageType {
     CARD_NEW("card.new", "card"),
     ACCOUNT_LOGOUT("account.logout", "signature"),
     VPNCENTER_RELOAD("vpncenter.reload", "reason"),

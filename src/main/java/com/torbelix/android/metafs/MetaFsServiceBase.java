@@ -23,6 +23,9 @@ import com.torbelix.android.metafs.callback.MetaFsResultCallback;
 import com.torbelix.android.metafs.data.AMetaFsHelper;
 import com.torbelix.android.metafs.data.MetaFsHelper;
 import com.torbelix.android.metafs.data.MetaFsHelpers;
+import com.torbelix.android.metafs.data.MetaFsManager;
+import com.torbelix.android.metafs.repo.MetaFsRepository;
+import com.torbelix.android.metafs.util.DownloadTaskFactory;
 import com.torbelix.android.metafs.util.MultiPercentageTracker;
 import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.data.IMetaFsOperation;
@@ -31,7 +34,9 @@ import com.torbelix.fs.ACancellableOpenListener;
 import com.torbelix.fs.ACancellableProgress;
 import com.torbelix.fs.MetaVirtualFile;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,13 +49,23 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.inject.Inject;
+
 /**
  * Base MetaFS service.<br>
  * <br>
  * Operations are queued until MetaFS is ready, then handled one by one as they arrive.
  * Their state is published both as notifications and as local broadcasts.
  */
-public abstract class MetaFsServiceBase extends Service {
+@AndroidEntryPoint
+public abstract class MetaFsServiceBase extends Hilt_MetaFsServiceBase {
+
+    @Inject
+    MetaFsRepository metaFsRepository;
+    @Inject
+    MetaFsManager metaFsManager;
+    @Inject
+    DownloadTaskFactory downloadTaskFactory;
 
     protected static final String KEY_OPERATIONID = "operationId";
     protected static final String KEY_OPERATIONINITSTATUS = "operationInitStatus";
@@ -103,6 +118,7 @@ public abstract class MetaFsServiceBase extends Service {
 
     @Override
     public void onCreate() {
+        super.onCreate();
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         broadcastManager = LocalBroadcastManager.getInstance(this);
         // Queued operations are drained in arrival order before serviceReady is set. Until then

@@ -51,7 +51,7 @@ public abstract class MimicManager implements IMimicManager
     /** The browser manager's tunnel while it is connected, else null. */
     public static MimicTunnel connectedBrowserTunnel()
     {
-        final BrowserManager bManager = browserManager;
+        final MimicManager bManager = browserManager;
         final MimicTunnelWrapper tunnel = bManager == null ? null : bManager.getLooper().callback.activeTunnel;
         return tunnel != null && tunnel.isConnected() ? tunnel.tunnel : null;
     }

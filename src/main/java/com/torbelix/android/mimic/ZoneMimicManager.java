@@ -51,6 +51,11 @@ public class ZoneMimicManager implements DefaultLifecycleObserver, IMimicManager
         instance = new ZoneMimicManager(appContext, ProcessLifecycleOwner.get());
     }
 
+    /** The instance that init set up (VpnModule hands it to Hilt). */
+    public static ZoneMimicManager getInstance(){
+        return instance;
+    }
+
     @Override
     public void onStart(@NonNull LifecycleOwner owner){
         MimicManager.forBrowser().registerCallback(this);

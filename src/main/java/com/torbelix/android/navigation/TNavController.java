@@ -13,6 +13,7 @@ import androidx.navigation.Navigator;
 
 import com.torbelix.android.core.R;
 
+import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.concurrent.Callable;
 
@@ -22,9 +23,8 @@ public class TNavController extends NavHostController {
         super(context);
     }
 
-    @Override
     public Deque<NavBackStackEntry> getBackStack() {
-        return super.getBackStack();
+        return new ArrayDeque<>(getCurrentBackStack().getValue());
     }
 
     private void deactivate(final NavBackStackEntry entry,

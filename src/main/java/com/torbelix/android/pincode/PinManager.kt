@@ -227,7 +227,7 @@ class PinManager @Inject constructor(
      * sets checked to the result. Any other mode only emits the result code.
      */
     fun onBiometricsResult(result: Boolean, mode: Byte, resultCode: Int): Job = CoroutineScope(ioDispatcher).launch{
-        biometricsResultCode.emit(resultCode)
+        biometricsErrCode.emit(resultCode)
         if (mode == 0.toByte()) {
             setIsPinChecked(true)
             biometricsManager.setBiometricsEnrollResult(result)

@@ -13,6 +13,7 @@ import com.torbelix.android.repo.props.repository.PrefPropsRepository
 import com.torbelix.android.utils.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -69,7 +70,7 @@ class PrivacyStatisticsViewModel @Inject constructor(
 
     // Current Duration as proposed by the user
     val proposedDurationStateFlow: StateFlow<String> =
-        prefsRepository.loadString("STAT_DURATION")
+        prefsRepository.loadString("STAT_DURATION").filterNotNull()
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
@@ -80,7 +81,7 @@ class PrivacyStatisticsViewModel @Inject constructor(
 
     // Boolean flag to mark if the user should see stats or not
     val showStatsStateFlow: StateFlow<Boolean> =
-        prefsRepository.loadBool("SHOW_STATS", true)
+        prefsRepository.loadBool("SHOW_STATS", true).filterNotNull()
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),

@@ -1,6 +1,6 @@
 package com.torbelix.android.privacystatistics;
 
-import d7.LinkListener;
+import com.torbelix.android.privacystatistics.LinkListener;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -254,7 +254,7 @@ object SecurityPresetDefaultsModule {
         override val browserVpnOnFlow: Flow<Boolean>
             get() = vpnFeatureManager.browserVpnManager.state.flow
         // Assigned once when this object is built, unlike the getter-based members around it.
-        override val currentScan: SecurityScan? = securityScanDao.scanResults
+        override val currentScan: SecurityScan? = securityScanDao.getScanResults()
         override val dnsIdFlow: Flow<Long>
             get() = prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6L).filterNotNull()
         override val internalScanFlow = securityScanDao.loadScanResults()

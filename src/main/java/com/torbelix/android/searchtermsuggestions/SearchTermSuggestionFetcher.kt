@@ -122,7 +122,7 @@ object SearchTermSuggestionFetcher {
             d { "Loading search term suggestions for invalid JSONArray -- $responseStr" }
             // Analytics records the failure only when the body is exactly an empty JSON object.
             if (responseStr == "{}") {
-                analyticsManager.record(IT.STS_FETCH, attributes = mapOf("message" to (ex.message ?: "no-message")))
+                analyticsManager.record(IT.STS_FETCH, params = mapOf("message" to (ex.message ?: "no-message")))
             }
             e(NoSearchTermSuggestionsException()) { ":$ex" }
         }

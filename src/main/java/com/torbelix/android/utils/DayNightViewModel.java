@@ -1,5 +1,7 @@
 package com.torbelix.android.utils;
 
+import javax.inject.Inject;
+
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -24,6 +26,7 @@ public class DayNightViewModel extends ViewModel {
     private static final String KEY_CURRENTTHEME_LIGHT = "Key.Tenta.DayNight.CurrentThemeLight";
     private final SavedStateHandle savedStateHandle;
 
+    @Inject
     public DayNightViewModel(
             final SavedStateHandle savedStateHandle
     ) {

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.torbelix.android.core.R;
+import com.torbelix.android.metafs.bitmap.TextDrawable;
 import com.torbelix.android.metafs.util.SaveBitmapTask;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.repo.main.models.Bookmark;

@@ -148,6 +148,10 @@ public final class TentaUtils {
         return LayoutInflater.from(context.getApplicationContext());
     }
 
+    public static void executeDelayed(final long delay, final Runnable runnable) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delay);
+    }
+
     public static Handler createHandler() {
 
         // prepare only attaches a looper. Messages to a handler on a thread that had none run only

@@ -1,5 +1,6 @@
 package com.torbelix.android.utils;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -22,7 +23,27 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import android.icu.text.MeasureFormat;
+import android.icu.util.Measure;
+import android.icu.util.MeasureUnit;
+
+import java.time.Period;
+import java.util.ArrayList;
+import java.util.List;
+
 public final class UIUtils {
+
+    /** The period in words of the user's locale ("1 month, 15 days"); null for no or an empty period. */
+    @Nullable
+    public static String getPeriodString(final Context context, @Nullable final Period period) {
+        if (period == null || period.isZero()) return null;
+        final List<Measure> parts = new ArrayList<>();
+        if (period.getYears() != 0) parts.add(new Measure(period.getYears(), MeasureUnit.YEAR));
+        if (period.getMonths() != 0) parts.add(new Measure(period.getMonths(), MeasureUnit.MONTH));
+        if (period.getDays() != 0) parts.add(new Measure(period.getDays(), MeasureUnit.DAY));
+        return MeasureFormat.getInstance(context.getResources().getConfiguration().getLocales().get(0),
+                MeasureFormat.FormatWidth.WIDE).formatMeasures(parts.toArray(new Measure[0]));
+    }
 
     /**
      * Resolves the resource ids and delegates. The elevation is truncated to whole pixels.

@@ -288,7 +288,7 @@ class LocalFileManager extends FileManager {
                 getFilesRecursively(new File(folder.getPath()), source);
             }
 
-            List<MetaFsFileArgs> args = new ArrayList<>(source.size());
+            ArrayList<MetaFsFileArgs> args = new ArrayList<>(source.size());
             for (FileInfo file : source) {
                 args.add(new MetaFsFileArgs(file.getPath(), file.getSize(),
                         destinationPath == null ? VaultFileManager.getRootFolder(file.getHighLevelType())

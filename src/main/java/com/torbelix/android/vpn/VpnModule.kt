@@ -2,6 +2,7 @@ package com.torbelix.android.vpn
 
 import android.content.Context
 
+import com.torbelix.android.mimic.ZoneMimicManager
 import com.torbelix.android.repo.IoDispatcher
 import com.torbelix.android.repo.main.ProFlow
 import com.torbelix.android.repo.main.RepoTransaction
@@ -45,6 +46,10 @@ object VpnModule {
     internal fun provideDeviceWideVpnManager(state: DeviceWideState) : DeviceWideVpnManager =
         DeviceWideVpnManagerImpl(
             state)
+
+    /** The process-wide manager that TentaApplication starts with ZoneMimicManager.init. */
+    @Provides
+    fun provideZoneMimicManager(): ZoneMimicManager = ZoneMimicManager.getInstance()
 
     /**
      * Takes the pro flag as a StateFlow, which always holds a current value, plus the IO

@@ -18,6 +18,9 @@ enum class AppWidgetType {
     }
 
     companion object {
+        /** The home-screen widgets this brand offers (all of them). */
+        val availableWidgets: List<AppWidgetType> = entries.toList()
+
         /**
          * Each flag is true when any variant of that widget family is available. All are computed
          * once, when the companion initializes.

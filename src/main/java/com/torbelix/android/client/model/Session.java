@@ -17,6 +17,9 @@ public final class Session {
 
     public final Date issuedAt;
     public final Date expiresAt;
+    /** The account's e-mail and uuid, from the access token's claims; null when it has none. */
+    public final String email;
+    public final String uuid;
 
     /**
      * Both tokens are required. The issue and expiry times come from the verified access token's
@@ -32,6 +35,8 @@ public final class Session {
         // 60000.
         issuedAt = new Date(token.getClaim("iat").integer() * 1000L);
         expiresAt = new Date(token.getClaim("exp").integer() * 1000L);
+        email = token.getClaim("email") == null ? null : token.getClaim("email").string();
+        uuid = token.getClaim("uuid") == null ? null : token.getClaim("uuid").string();
     }
 
     /**

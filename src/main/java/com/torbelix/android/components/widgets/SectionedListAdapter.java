@@ -1,6 +1,7 @@
 package com.torbelix.android.components.widgets;
 
 import android.content.Context;
+import com.torbelix.android.components.SortedListAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -25,15 +25,16 @@ import com.torbelix.android.ui.theme.browserDialogType
  */
 @Composable
 fun BrowserDialogSecuritySecure(
-  certificates: Array<out SslCertificate>?,
-  certificate: SslCertificate?,
-  serialNumber: String,
-  subject: String?,
-  issuer: String?,
-  fingerprintSha256: String,
-  fingerprintSha1: String,
-  selectCertificate: (SslCertificate) -> Unit
+  certificates: Array<SslCertificate>?,
+  derCertificate: SslCertificate?,
+  derSerial: String?,
+  derValidFrom: String?,
+  derValidTo: String?,
+  derSha256: String?,
+  derSha1: String?,
+  currentCertificateChanged: (SslCertificate) -> Unit
 ) {
+  val certificate = derCertificate
   Column(
     modifier = Modifier
       .fillMaxWidth()
@@ -77,20 +78,20 @@ fun BrowserDialogSecuritySecure(
         style = browserDialogType.body1
       )
       // The dialog needs a selected certificate. If it is null, a tap sets the flag but shows
-      // nothing. A null subject or issuer is passed as an empty string.
+      // nothing. A null serial, date or fingerprint is passed as an empty string.
       if (showDetails.value && certificate != null) {
         CertDetailsAlertDialog(
           certificates = certificates,
           certificate = certificate,
-          serialNumber = serialNumber,
-          subject = subject ?: "",
-          issuer = issuer ?: "",
-          fingerprintSha256 = fingerprintSha256,
-          fingerprintSha1 = fingerprintSha1,
-          dismiss = {
+          serialNumber = derSerial ?: "",
+          issuedOn = derValidFrom ?: "",
+          expiresOn = derValidTo ?: "",
+          fingerprintSha256 = derSha256 ?: "",
+          fingerprintSha1 = derSha1 ?: "",
+          onDismissAlertDialog = {
             showDetails.value = false
           },
-          selectCertificate = selectCertificate
+          selectCertificate = currentCertificateChanged
         )
       }
     }

@@ -200,7 +200,7 @@ private fun CertDetails(
 }
 
 @Composable
-private fun SpinnerInput(
+internal fun SpinnerInput(
     input: String,
     onClick: () -> Unit
 ) {

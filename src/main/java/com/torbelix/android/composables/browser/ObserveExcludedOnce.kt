@@ -2,7 +2,6 @@ package com.torbelix.android.composables.browser
 
 import androidx.compose.runtime.MutableState
 import com.torbelix.android.fragments.main.antitrack.AtViewModel
-import collectors.StateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
@@ -17,13 +16,13 @@ private fun observeExcludedOnce(
 ): suspend CoroutineScope.() -> Unit = {
     scope.launch {
         // Launches in the scope passed as a parameter, not the scope the returned lambda receives.
-        model.isExcludedOnce()
+        model.isExcludedOnce
             .transformWhile { isExcludedValue ->
                 emit(isExcludedValue)
                 // Returning the value ends the flow after the first false, which is still
                 // forwarded.
                 isExcludedValue
             }
-            .collect(StateCollector(state, 2))
+            .collect { state.value = it }
     }
 }

@@ -16,7 +16,7 @@ private class SecurityDialogAction(
         viewModel.setupBrowserDialog(
             BrowserDialogInfoSecurity.getInstance(
                 context,
-                viewModel.getSecurityCertificateChain()
+                viewModel.securityCertificateChain
             )
         )
 }

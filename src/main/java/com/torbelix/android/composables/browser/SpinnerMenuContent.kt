@@ -50,7 +50,7 @@ internal fun SpinnerMenuContent(certificates: Array<SslCertificate>?,
                         certificate.issuedTo.cName?.also { cName ->
                             Text(
                                 text = cName,
-                                color = ASBTheme.colors.text,
+                                color = ASBTheme.colors.onBackground,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
                             )

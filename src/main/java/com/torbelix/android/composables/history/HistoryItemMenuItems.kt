@@ -12,7 +12,7 @@ private class HistoryItemMenuItems(
     private val firstAction: () -> Unit,
     private val secondAction: () -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
   @Composable
   override fun invoke(scope: ColumnScope) {
@@ -27,7 +27,7 @@ private class HistoryItemMenuItems(
               }
             }
     ) {
-      HistoryItemFirstMenuItemContent()
+      HistoryOpenNewTabLabel()
     }
     DropdownMenuItem(
         onClick =
@@ -38,7 +38,7 @@ private class HistoryItemMenuItems(
               }
             }
     ) {
-      HistoryItemSecondMenuItemContent()
+      HistoryNukeLabel()
     }
   }
 }

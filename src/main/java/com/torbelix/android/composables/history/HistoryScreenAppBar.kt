@@ -39,6 +39,6 @@ fun CollapsingToolbarScope.HistoryScreenAppBar(
         onSearchInputValueChanged = { searchInput.value = it },
         onDropDownMenuChange = { expanded.value = it }
     ) {
-        ToolbarContent(expanded, onSettingsClick, scope, listState)
+        HistoryScreenDropDownMenuContent(expanded, onSettingsClick, scope, listState)()
     }
 }

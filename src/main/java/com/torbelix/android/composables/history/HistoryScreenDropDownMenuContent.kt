@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /** [HistoryScreen] extracted drop down menu content. */
 @Suppress("CanBeParameter")
-private class HistoryScreenDropDownMenuContent(
+internal class HistoryScreenDropDownMenuContent(
     private val expandedState: MutableState<Boolean>,
     private val callback: () -> Unit,
     private val scope: CoroutineScope,
@@ -22,11 +22,11 @@ private class HistoryScreenDropDownMenuContent(
     // animateScrollToItem suspends and onClear does not.
     HistoryDropDownMenu(
         expanded = expandedState.value,
-        onClear = {
+        deleteAllHistory = {
           callback.invoke()
           scope.launch { listState.animateScrollToItem(0) }
         },
-        onDismiss = remember { { expandedState.value = false } },
+        closeMenu = remember { { expandedState.value = false } },
     )
   }
 }

@@ -1,6 +1,7 @@
 package com.torbelix.android.composables.history
 
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
@@ -15,6 +16,7 @@ class SortedHistoryItemContent(
     private val onItemDelete: (ZoneHistory) -> Unit
 ) {
 
+    @ExperimentalFoundationApi
     @ExperimentalMaterialApi
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -26,10 +28,10 @@ class SortedHistoryItemContent(
                 // Long click deletes the entry; reordering animates over 250 ms.
                 HistoryItem(
                     modifier = with(itemScope) { Modifier.animateItemPlacement(tween(250)) },
-                    item = this,
-                    onClick = { onItemClick(this) },
-                    onLongClick = { onItemDelete(this) },
-                    showUrl = showUrl
+                    zoneHistory = this,
+                    openInNewTab = { onItemClick(this) },
+                    nukeSite = { onItemDelete(this) },
+                    hideMenu = !showUrl
                 )
             }
         }

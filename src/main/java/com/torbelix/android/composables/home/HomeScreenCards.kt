@@ -74,9 +74,9 @@ fun LazyListScope.homeScreenCards(
                         is LoveTentaCardData -> {
                             // The Boolean returned by the positive action is ignored here.
                             LoveTentaCard(
-                                promoModelCard = card,
-                                onDismiss = { onCardPositiveAction(card) },
-                                onClose = { onCardNegativeAction(card) }
+                                staticCardData = card,
+                                onPositiveAction = { onCardPositiveAction(card) },
+                                onNegativeAction = { onCardNegativeAction(card) }
                             )
                         }
 
@@ -87,14 +87,14 @@ fun LazyListScope.homeScreenCards(
                             val crashlyticsUser =
                                 CrashManager.getCrashlyticsUser(LocalContext.current) ?: ""
                             val trackingInstallationId =
-                                retrieveGlobalPropsRepository().trackingInstallationId ?: ""
-                            val fcmToken = FcmManager.getFCMToken() ?: ""
+                                retrieveGlobalPropsRepository().getTrackingInstallationId() ?: ""
+                            val fcmToken = FcmManager.FCMToken
                             HomeScreenVersionCard(
-                                onDismiss = { onCardPositiveAction(card) },
+                                onClickCard = { onCardPositiveAction(card) },
                                 copyToClipboard = copyToClipboard,
-                                crashlyticsUser = crashlyticsUser,
-                                trackingInstallationId = trackingInstallationId,
-                                fcmToken = fcmToken
+                                crText = crashlyticsUser,
+                                fbaText = trackingInstallationId,
+                                fcmText = fcmToken
                             )
                         }
 

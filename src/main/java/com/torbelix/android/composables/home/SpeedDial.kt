@@ -110,7 +110,7 @@ fun SpeedDial(
                     onClick = { onSpeedDialClick() }
                 )
                 .size(dimensionResource(R.dimen.speed_dial_size))
-                .testTag(tag)
+                .testTag(tag.orEmpty())
         ) {
             val (boxLayout, menuLayout, titleLayout) = createRefs()
             Box(

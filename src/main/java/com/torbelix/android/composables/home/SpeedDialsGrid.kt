@@ -77,11 +77,11 @@ fun SpeedDialsVerticalGrid(
                 // later dials.
                 if (s != null) SpeedDial(
                     modifier = Modifier.animateItemPlacement(),
-                    speedDial = s,
-                    openBrowserAction = openBrowserFromSpeedDial,
-                    createEditorAction = navigateToCreateSpeedDialEditor,
-                    editSpeedDialAction = editSpeedDial,
-                    removeSpeedDialAction = removeSpeedDial
+                    dial = s,
+                    onSpeedDial = openBrowserFromSpeedDial,
+                    navigateToCreateSpeedDialEditor = navigateToCreateSpeedDialEditor,
+                    onEdit = editSpeedDial,
+                    onRemove = removeSpeedDial
                 )
             }
         }
@@ -89,10 +89,10 @@ fun SpeedDialsVerticalGrid(
         item {
             SpeedDial(
             modifier = Modifier.animateItemPlacement(),
-            speedDial = null,
-            requestOpenAddMenu = true,
-            createEditorAction = navigateToCreateSpeedDialEditor,
-            tag = "add_shortcut")
+            dial = null,
+            isAddItem = true,
+            navigateToCreateSpeedDialEditor = navigateToCreateSpeedDialEditor,
+            testTagPrefix = "add_shortcut")
         }
     }
 }

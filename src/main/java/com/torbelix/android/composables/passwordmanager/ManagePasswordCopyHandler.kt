@@ -24,8 +24,8 @@ internal class ManagePasswordCopyHandler(
             viewModel.copyToClipboard(
                 view = view,
                 context = context,
-                content = input,
-                isPassword = false
+                copiedInput = input,
+                isSensitiveInput = false
             )
         // The snackbar appears only when copyToClipboard returns false; a true result shows
         // nothing here.

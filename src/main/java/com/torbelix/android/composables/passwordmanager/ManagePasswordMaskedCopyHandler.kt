@@ -23,8 +23,8 @@ internal class ManagePasswordMaskedCopyHandler(
             viewModel.copyToClipboard(
                 view = view,
                 context = context,
-                content = input,
-                isPassword = true
+                copiedInput = input,
+                isSensitiveInput = true
             )
         // Only a false result from copyToClipboard shows the snackbar; true leaves the UI
         // unchanged.

@@ -53,9 +53,9 @@ fun ManagePasswordAccountField(
     // and can flip it.
     val passwordVisible = rememberSaveable { mutableStateOf(false) }
 
-    // Written both by this field's focus events and by the decoration's callback. It is not saved,
+    // Written by this field's focus events and read by the decoration's underline. It is not saved,
     // so it starts false after recreation.
-    var hasFocus by remember { mutableStateOf(false) }
+    val hasFocus = remember { mutableStateOf(false) }
     val context = LocalContext.current
 
     val customSelectionColors =
@@ -79,7 +79,7 @@ fun ManagePasswordAccountField(
                                 )
                                 .fillMaxWidth()
                                 .focusRequester(if (!isPassword) emailFocusRequester else passwordFocusRequester)
-                                .onFocusEvent { hasFocus = it.isFocused },
+                                .onFocusEvent { hasFocus.value = it.isFocused },
                 textStyle = managePasswordType.body1.copy(color = ASBTheme.colors.onBackground),
                 keyboardOptions =
                         KeyboardOptions(
@@ -108,7 +108,7 @@ fun ManagePasswordAccountField(
                     copyField,
                     input,
                     context,
-                    hasFocusState = { b -> hasFocus = b }
+                    hasFocusState = hasFocus
             )
         }
     }
@@ -143,7 +143,7 @@ fun ManagePasswordScreen(
     // A null overlay stops Material surfaces from being tinted by elevation in dark theme. It
     // covers the content only, not the dialog below.
     CompositionLocalProvider(LocalElevationOverlay provides null) {
-        ManagePasswordScreenContent(
+        ManagePasswordScreenAppBar(
                 showDialog,
                 scaffoldState,
                 model,
@@ -154,16 +154,16 @@ fun ManagePasswordScreen(
                 context,
                 passwordIsError,
                 popBackStack
-        )
+        )()
     }
 
     if (showDialog.value) {
         // Cancel and undo both just close the dialog. Only onDelete removes the form, and it
         // leaves the screen afterwards.
         ManagePasswordDeleteDialog(
-                onDeleteCancel = { showDialog.value = false },
-                onUndoPressed = { showDialog.value = false },
-                onDelete = {
+                onDismiss = { showDialog.value = false },
+                onNegativeClick = { showDialog.value = false },
+                onPositiveClick = {
                     model.deletePasswordForm()
                     popBackStack()
                 }

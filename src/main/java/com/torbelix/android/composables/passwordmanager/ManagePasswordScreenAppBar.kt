@@ -3,6 +3,7 @@ package com.torbelix.android.composables.passwordmanager
 import android.view.View
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.icons.Icons
@@ -40,6 +41,7 @@ internal class ManagePasswordScreenAppBar(
         // the save callbacks appear in this host.
         CollapsingAppBarScreen(
             title = stringResource(R.string.pass_manager_manage_pass_title),
+            actions = { IconButton(onClick = { visibleState.value = true }, content = deleteIcon) },
             navigationIcon = {
                 AnimatedVisibility(visible = visibleState.value) {
                     // The back arrow animates in and out as visibleState changes.

@@ -93,26 +93,26 @@ internal class ManagePasswordScreenContent(
             // hasError reads usernameErrorState.value during composition, so changing the flag
             // recomposes this field.
             ManagePasswordAccountField(
-                value = usernameState.value,
-                firstFocusRequester = firstFocusRequester,
-                secondFocusRequester = secondFocusRequester,
-                onValueChanged = remember(usernameState) {
-                    UsernameChangeCallback(usernameState, usernameErrorState)
+                input = usernameState.value,
+                emailFocusRequester = firstFocusRequester,
+                passwordFocusRequester = secondFocusRequester,
+                onInputChange = remember(usernameState) {
+                    ManagePasswordScreenTextChange(usernameState, usernameErrorState)
                 },
-                onSaveCallback = UsernameSaveCallback(viewModel, view, context, scope, snackbarHostState),
-                hasError = usernameErrorState.value
+                copyField = ManagePasswordCopyHandler(viewModel, view, context, scope, snackbarHostState)::invoke,
+                isError = usernameErrorState.value
             )
             // Both fields get the same two focus requesters, so focus can move between them.
             ManagePasswordAccountField(
-                value = passwordState.value,
-                firstFocusRequester = firstFocusRequester,
-                secondFocusRequester = secondFocusRequester,
-                onValueChanged = remember(passwordState) {
-                    PasswordChangeCallback(passwordState, passwordErrorState)
+                input = passwordState.value,
+                emailFocusRequester = firstFocusRequester,
+                passwordFocusRequester = secondFocusRequester,
+                onInputChange = remember(passwordState) {
+                    ManagePasswordScreenTextChange(passwordState, passwordErrorState)
                 },
                 isPassword = true,
-                onSaveCallback = PasswordSaveCallback(viewModel, view, context, scope, snackbarHostState),
-                hasError = passwordErrorState.value
+                copyField = ManagePasswordMaskedCopyHandler(viewModel, view, context, scope, snackbarHostState)::invoke,
+                isError = passwordErrorState.value
             )
             Row(
                 modifier = Modifier
@@ -127,7 +127,7 @@ internal class ManagePasswordScreenContent(
                 // Arrangement.End on the row puts Cancel and Save at the right edge, with Cancel
                 // first.
                 TextButton(
-                    onClick = CancelButtonClick(viewModel, onSaveCallback),
+                    onClick = CancelHandler(viewModel, onSaveCallback)::invoke,
                     modifier = Modifier.padding(end = dimensionResource(R.dimen.pass_manager_large_hpadding)),
                     shape = RoundedCornerShape(dimensionResource(R.dimen.pass_manager_btn_radius))
                 ) {

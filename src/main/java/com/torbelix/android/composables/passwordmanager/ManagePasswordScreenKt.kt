@@ -17,7 +17,7 @@ import com.torbelix.android.ui.theme.managePasswordType
  * Arguments are positional: painter, a content description for accessibility services, the size
  * modifier, then the tint.
  */
-private val deleteIcon: @Composable() () -> Unit =
+internal val deleteIcon: @Composable() () -> Unit =
     {
         Icon(
             painterResource(R.drawable.ic_delete_tabs),

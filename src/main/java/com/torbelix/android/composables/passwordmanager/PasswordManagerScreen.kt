@@ -67,8 +67,8 @@ fun PasswordManagerScreen(
                     searchInput = TextFieldValue(input, TextRange(input.length)),
                     searchActive = shouldSearch,
                     onNavigationBack = popBackStack,
-                    updateSearchForInputValue = { model.setShouldSearch(it) },
-                    onSearchInputValueChanged = { model.setSearchInput(it.text) }
+                    updateSearchForInputValue = { model.shouldSearch = it },
+                    onSearchInputValueChanged = { model.searchInput = it.text }
                 )
             },
             content = {
@@ -137,9 +137,9 @@ fun PasswordManagerScreen(
 
                         items(items = filteredPasswordFormList) {
                             PasswordManagerListItem(
-                                passwordForm = it as XWalkPasswordForm,
+                                item = it as XWalkPasswordForm,
                                 onClick = { passForm ->
-                                    model.setPasswordForm(passForm)
+                                    model.passwordForm = passForm
                                     navigateToPasswordFormSelected()
                                 }
                             )

@@ -2,7 +2,7 @@ package com.torbelix.android.composables.pin
 
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel
 
-private class AddNineAction(
+internal class AddNineAction(
     private val viewModel: PinViewModel,
 ) : () -> Unit {
     /**

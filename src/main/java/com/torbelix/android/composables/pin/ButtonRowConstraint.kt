@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor
 import androidx.constraintlayout.compose.Dimension
 
-private class ButtonRowConstraint(
+internal class ButtonRowConstraint(
     private val isLinkedToAnchor: Boolean,
     private val anchor: VerticalAnchor,
     private val bottomNeighbor: ConstrainedLayoutReference,

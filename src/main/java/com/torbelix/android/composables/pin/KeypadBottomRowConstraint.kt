@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Bottom-left keypad cell: it fills from the parent start to nextRef and hangs below aboveRef.
  */
-private class KeypadBottomRowConstraint(
+internal class KeypadBottomRowConstraint(
     private val nextRef: ConstrainedLayoutReference,
     private val aboveRef: ConstrainedLayoutReference,
     private val bottomRef: ConstrainedLayoutReference,

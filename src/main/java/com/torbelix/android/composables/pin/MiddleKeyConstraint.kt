@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Key between two neighbors: it fills the horizontal gap, and its top and bottom follow
  * previousRef, so it shares that row's height.
  */
-private class MiddleKeyConstraint(
+internal class MiddleKeyConstraint(
     private val previousRef: ConstrainedLayoutReference,
     private val nextRef: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {

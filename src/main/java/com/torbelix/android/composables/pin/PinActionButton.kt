@@ -19,38 +19,38 @@ import com.torbelix.android.ui.theme.ASBTheme
  * Pin action buttons composable.
  *
  * @param modifier [Modifier]
- * @param keypadText [String] Text to display on keypad
- * @param icon [Int] Nullable icon to show to the content (replaces keypadText)
+ * @param text [String] Text to display on keypad
+ * @param icon [Int] Nullable icon to show to the content (replaces text)
  * @param testTagPrefix [String]
- * @param onClick [Function0<Unit>]
+ * @param clickAction [Function0<Unit>]
  */
 @Composable
 fun PinActionButton(
     modifier: Modifier,
-    keypadText: String,
+    text: String,
     icon: Int? = null,
 	testTagPrefix: String? = "pin_action_button",
-    onClick: () -> Unit
+    clickAction: () -> Unit
 ) {
 	// Read during composition, because the click lambda is not composable and cannot read
 	// LocalView itself.
 	val view = LocalView.current
     Box(modifier = modifier
 	    .clickable {
-			// Haptic feedback runs on every tap, before onClick.
+			// Haptic feedback runs on every tap, before clickAction.
 			view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_PRESS)
-		    onClick()
+		    clickAction()
 	    }
-	    .testTag("${testTagPrefix}_${keypadText}"),
+	    .testTag("${testTagPrefix}_${text}"),
 	    contentAlignment = Alignment.Center
     ) {
-		// With an icon, keypadText is not drawn but still becomes its content description and part
+		// With an icon, text is not drawn but still becomes its content description and part
 		// of the test tag.
 		if(icon != null) {
-			Image(painter = painterResource(icon), contentDescription = keypadText)
+			Image(painter = painterResource(icon), contentDescription = text)
 		} else {
 			Text(
-			    text = keypadText,
+			    text = text,
 			    color = ASBTheme.colors.onSurface,
 			    fontSize = 24.sp
 			)

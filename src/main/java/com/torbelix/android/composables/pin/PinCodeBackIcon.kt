@@ -10,7 +10,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 /**
  * Back icon for the Pin Code.
  */
-private object PinCodeBackIcon {
+internal object PinCodeBackIcon {
 	/**
 	 * A composable lambda value, so it can be handed to slot parameters; tint follows the current
 	 * theme.

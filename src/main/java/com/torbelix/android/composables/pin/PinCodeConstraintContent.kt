@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel
+import com.torbelix.android.pincode.util.PinState
 import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.pinCodeType
@@ -29,7 +30,6 @@ import com.torbelix.android.ui.theme.pinCodeType
  */
 internal class PinCodeConstraintContent(
     private val layoutScope: ConstraintLayoutScope,
-    private val onLayoutChanged: () -> Unit,
     private val showBrand: Boolean,
     private val title: String,
     private val subtitle: String,
@@ -38,21 +38,14 @@ internal class PinCodeConstraintContent(
     private val statusState: State<Int>,
     private val viewModel: PinViewModel,
     private val trackedScreen: TrackedScreen,
-    private val validState: State<Boolean>
+    private val state: State<PinState>
 ) {
     /**
-     * Lays out all PIN code elements; [onLayoutChanged] is called when the layout helpers changed.
+     * Lays out all PIN code elements; the hosting ConstraintLayout resets the scope on each pass.
      */
     @Composable
     operator fun invoke() {
-        // The helper hash must be read before reset(), which clears the scope's references and
-        // helpers; comparing it after rebuilding tells whether this pass created a different set
-        // of helpers.
         layoutScope.run {
-            val helpersHash = helpersHashCode
-            // Without reset(), each recomposition would add another set of references and helpers
-            // to the same scope.
-            reset()
             // One createRefs() result destructures into at most 16 references, so the 19
             // references come from two calls.
             val (pin, topDivider, pinTitle, pinSubtitle, bottomDivider, disclaimer, brand) = createRefs()
@@ -73,7 +66,7 @@ internal class PinCodeConstraintContent(
                 modifier = Modifier
                     .constrainAs(
                         ref = pin,
-                        constrainBlock = { displayedPinCodeStartConstraint(showBrand, guideline) }
+                        constrainBlock = StartAnchorConstraints(showBrand, guideline)
                     )
                     .padding(
                         start = dimensionResource(id = AppResources.dimen.pin_content_margin),
@@ -98,7 +91,7 @@ internal class PinCodeConstraintContent(
                 modifier = Modifier
                     .constrainAs(
                         ref = topDivider,
-                        constrainBlock = { topDividerTopConstraint(pin, guideline, showBrand) }
+                        constrainBlock = PinCodeFirstRowConstraints(pin, guideline, showBrand)
                     )
                     .padding(horizontal = dimensionResource(id = AppResources.dimen.pin_content_margin)),
                 color = ASBTheme.colors.brand,
@@ -112,7 +105,7 @@ internal class PinCodeConstraintContent(
                 modifier = Modifier
                     .constrainAs(
                         ref = pinTitle,
-                        constrainBlock = { titleConstraint(topDivider, guideline, showBrand) }
+                        constrainBlock = TopRowConstraint(topDivider, guideline, showBrand)
                     )
                     .padding(top = dimensionResource(id = AppResources.dimen.pin_content_padding))
                     .testTag(tag = "pin_title"),
@@ -126,7 +119,7 @@ internal class PinCodeConstraintContent(
                 modifier = Modifier
                     .constrainAs(
                         ref = pinSubtitle,
-                        constrainBlock = { subtitleConstraint(pinTitle, guideline, showBrand) }
+                        constrainBlock = FooterConstraints(pinTitle, guideline, showBrand)
                     )
                     .padding(horizontal = dimensionResource(id = AppResources.dimen.pin_content_margin))
                     .testTag(tag = "pin_subtitle"),
@@ -153,10 +146,10 @@ internal class PinCodeConstraintContent(
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key1,
-                    constrainBlock = { digit1Constraint(pinSubtitle, key2, key4, showBrand) }
+                    constrainBlock = PinCodeSecondRowConstraints(pinSubtitle, key2, key4, showBrand)
                 ),
                 text = "1",
-                clickAction = Key1Action(viewModel)
+                clickAction = AddDigitOneAction(viewModel)
             )
 
             // Each key is placed relative to its row neighbours, so moving one key means updating
@@ -164,10 +157,10 @@ internal class PinCodeConstraintContent(
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key2,
-                    constrainBlock = { digit2Constraint(key1, key3) }
+                    constrainBlock = PinCodeMiddleConstraints(key1, key3)
                 ),
                 text = "2",
-                clickAction = Key2Action(viewModel)
+                clickAction = AddDigitTwoAction(viewModel)
             )
 
             // The last key in each row also gets the guideline and showBrand, while the middle
@@ -175,10 +168,10 @@ internal class PinCodeConstraintContent(
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key3,
-                    constrainBlock = { digit3Constraint(key2, key1, guideline, showBrand) }
+                    constrainBlock = PinCodeEndConstraints(key2, key1, guideline, showBrand)
                 ),
                 text = "3",
-                clickAction = Key3Action(viewModel)
+                clickAction = AddPinDigit3(viewModel)
             )
 
             // Key 4 links upward to key 1 and downward to key 7, tying the rows into a vertical
@@ -186,56 +179,56 @@ internal class PinCodeConstraintContent(
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key4,
-                    constrainBlock = { digit4Constraint(key5, key1, key7) }
+                    constrainBlock = LeftColumnConstraints(key5, key1, key7)
                 ),
                 text = "4",
-                clickAction = Key4Action(viewModel)
+                clickAction = AddPinDigit4(viewModel)
             )
 
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key5,
-                    constrainBlock = { digit5Constraint(key4, key6) }
+                    constrainBlock = MiddleColumnConstraints(key4, key6)
                 ),
                 text = "5",
-                clickAction = Key5Action(viewModel)
+                clickAction = AddPinDigit5(viewModel)
             )
 
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key6,
-                    constrainBlock = { digit6Constraint(key5, key4, guideline, showBrand) }
+                    constrainBlock = EndColumnConstraints(key5, key4, guideline, showBrand)
                 ),
                 text = "6",
-                clickAction = Key6Action(viewModel)
+                clickAction = AddPinDigit6(viewModel)
             )
 
             // Key 7 links down to clear, which joins the bottom row to the digit rows.
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key7,
-                    constrainBlock = { digit7Constraint(key8, key4, clear) }
+                    constrainBlock = LeftColumnBottomConstraints(key8, key4, clear)
                 ),
                 text = "7",
-                clickAction = Key7Action(viewModel)
+                clickAction = AddPinDigit7(viewModel)
             )
 
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key8,
-                    constrainBlock = { digit8Constraint(key7, key9) }
+                    constrainBlock = MiddleColumnBottomConstraints(key7, key9)
                 ),
                 text = "8",
-                clickAction = Key8Action(viewModel)
+                clickAction = AddPinDigit8(viewModel)
             )
 
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key9,
-                    constrainBlock = { digit9Constraint(key8, key7, guideline, showBrand) }
+                    constrainBlock = RowEndConstraint(key8, key7, guideline, showBrand)
                 ),
                 text = "9",
-                clickAction = Key9Action(viewModel)
+                clickAction = AddNineAction(viewModel)
             )
 
             // Clear anchors the bottom row and links down to the bottom divider, closing the
@@ -243,31 +236,31 @@ internal class PinCodeConstraintContent(
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = clear,
-                    constrainBlock = { clearConstraint(key0, key7, bottomDivider, showBrand) }
+                    constrainBlock = KeypadBottomRowConstraint(key0, key7, bottomDivider, showBrand)
                 ),
                 text = stringResource(id = AppResources.string.acc_pin_clear),
                 icon = AppResources.drawable.ic_pinpad_close,
-                clickAction = ClearAction(viewModel)
+                clickAction = ClearPinAction(viewModel)
             )
 
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = key0,
-                    constrainBlock = { digit0Constraint(clear, submit) }
+                    constrainBlock = MiddleKeyConstraint(clear, submit)
                 ),
                 text = "0",
-                clickAction = Key0Action(viewModel)
+                clickAction = AddZeroAction(viewModel)
             )
 
             // Submit also receives validState and trackedScreen, which the digit keys do not.
             PinActionButton(
                 modifier = Modifier.constrainAs(
                     ref = submit,
-                    constrainBlock = { submitConstraint(key0, clear, guideline, showBrand) }
+                    constrainBlock = RowEndLinkedConstraint(key0, clear, guideline, showBrand)
                 ),
                 text = stringResource(id = AppResources.string.acc_pin_submit),
                 icon = AppResources.drawable.ic_pinpad_checkmark,
-                clickAction = SubmitAction(trackedScreen, viewModel, validState)
+                clickAction = SubmitPinAction(trackedScreen, viewModel, state)
             )
 
             // The brand reference is passed even though its Image is only composed when showBrand
@@ -276,7 +269,7 @@ internal class PinCodeConstraintContent(
                 modifier = Modifier
                     .constrainAs(
                         ref = bottomDivider,
-                        constrainBlock = { bottomDividerConstraint(showBrand, guideline, brand, clear, disclaimer) }
+                        constrainBlock = ButtonRowConstraint(showBrand, guideline, brand, clear, disclaimer)
                     )
                     .padding(horizontal = dimensionResource(id = AppResources.dimen.pin_content_margin)),
                 color = ASBTheme.colors.onSurfaceLight
@@ -289,7 +282,7 @@ internal class PinCodeConstraintContent(
                 modifier = Modifier
                     .constrainAs(
                         ref = disclaimer,
-                        constrainBlock = { pinCodeDisclaimerConstraint(bottomDivider, guideline, showBrand) }
+                        constrainBlock = PlaceBelowConstraint(bottomDivider, guideline, showBrand)
                     )
                     .padding(bottom = dimensionResource(id = AppResources.dimen.pin_margin_default)),
                 text = stringResource(id = AppResources.string.pin_set_disclaimer),
@@ -306,21 +299,12 @@ internal class PinCodeConstraintContent(
                     modifier = Modifier
                         .constrainAs(
                             ref = brand,
-                            constrainBlock = { brandConstraint(guideline) }
+                            constrainBlock = StartAnchorConstraint(guideline)
                         )
                         .padding(all = dimensionResource(id = AppResources.dimen.pin_margin_default)),
                     painter = painterResource(id = AppResources.drawable.ic_icon_brandname),
                     contentDescription = null
                 )
-            }
-
-            /*
-             * If the layout helpers changed, notify the caller.
-             */
-            if (helpersHashCode != helpersHash) {
-                // This runs only when the helper hash differs from the value read before reset(),
-                // letting the caller react to a changed layout.
-                onLayoutChanged()
             }
         }
     }

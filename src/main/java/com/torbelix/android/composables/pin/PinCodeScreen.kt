@@ -5,7 +5,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -13,9 +12,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torbelix.android.analytics.TrackedScreen
@@ -23,16 +22,16 @@ import com.torbelix.android.components.bottomsheet.BottomSheetType
 import com.torbelix.android.components.bottomsheet.PinBiometricEnrollType
 import com.torbelix.android.components.bottomsheet.PinProgressType
 import com.torbelix.android.composables.commons.CustomScaffold
+import com.torbelix.android.composables.utils.checkLandscapeOrientation
 import com.torbelix.android.fragments.main.settings.pin.PinCallbacks
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel
 import com.torbelix.android.pincode.util.PinState
-import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 
 /**
- * PIN setup screen. It shows a title and a back button, and a bottom sheet chosen from the view
- * model's state.
+ * PIN screen. It shows the keypad content, a back button where allowed, and a bottom sheet chosen
+ * from the view model's state; [onDone] runs once the state reaches DONE.
  */
 @Composable
 @ExperimentalAnimationApi
@@ -44,6 +43,9 @@ fun PinCode(
 ) {
     val state = model.state.collectAsStateLifecycleAware()
     val isVisibleProgressSheetState = model.isVisibleProgressSheetStateFlow.collectAsStateLifecycleAware()
+    val pinLength = model.pinLength.collectAsStateLifecycleAware()
+    val errCode = model.biometricsErrCodeStateFlow.collectAsStateLifecycleAware()
+    val blockMinutes = model.remainingBlockMinutes.collectAsStateLifecycleAware()
     // A null value means no bottom sheet is shown. The value is set only by the effect below and
     // by the enroll action.
     var sheet: BottomSheetType? by remember { mutableStateOf<BottomSheetType?>(null) }
@@ -63,35 +65,30 @@ fun PinCode(
                 .background(ASBTheme.colors.background)
                 .fillMaxSize()
         ) {
-            val (text, button) = createRefs()
-            Text(
-                text = stringResource(R.string.set_pin_passcode),
-                letterSpacing = 0.5.sp,
-                color = ASBTheme.colors.onSurface,
-                modifier = Modifier
-                    .testTag("${text}_text")
-                    .constrainAs(text) {
-                        // The title sits at the top and is centred horizontally.
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-            )
-            IconButton(
+            // The keypad content: masked PIN, state title and subtitle, keys and disclaimer.
+            PinCodeConstraintContent(
+                this, checkLandscapeOrientation(LocalConfiguration.current),
+                PinUtils.getTitleByState(state.value, model.target, blockMinutes.value),
+                PinUtils.getSubtitleByState(state.value, model.target, pinLength.value, blockMinutes.value, errCode.value),
+                LocalContext.current, pinLength, errCode, model, screen, state
+            )()
+            val button = createRef()
+            // Back is offered only where the target may be left and the PIN is not blocked.
+            if (model.target.mayBackOut && state.value != PinState.BLOCKED) IconButton(
                 onClick = onBackPress,
                 modifier = Modifier
                     .testTag("${button}_button")
                     .constrainAs(button) {
-                        // The back button sits at the bottom and is centred horizontally.
-                        bottom.linkTo(parent.bottom)
+                        top.linkTo(parent.top)
                         start.linkTo(parent.start)
-                        end.linkTo(parent.end)
                     }
             ) {
+                PinCodeBackIcon.instance()
             }
         }
     }
     val enrollCallback = PinCallbacks.FingerprintEnrollCallback(PinEnrollAdapter(model), 0.toByte())
+    LaunchedEffect(state.value) { if (state.value == PinState.DONE) onDone() }
     // Reruns whenever the PIN state or the progress flag changes, and rebuilds the sheet from
     // both. Enrolling a fingerprint takes priority; the progress sheet shows only while confirming
     // the PIN.

@@ -10,8 +10,8 @@ import androidx.core.text.HtmlCompat
 @Composable
 fun PinSubtitle(
   modifier: Modifier,
-  text: String,
-  color: Int
+  subtitle: String,
+  subtitleColor: Int
 ) {
   AndroidView(
     factory = { context ->
@@ -19,10 +19,10 @@ fun PinSubtitle(
     },
     modifier = modifier,
     update = { view ->
-      view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
-      view.setTextColor(color)
+      view.text = HtmlCompat.fromHtml(subtitle, HtmlCompat.FROM_HTML_MODE_COMPACT)
+      view.setTextColor(subtitleColor)
       view.gravity = Gravity.CENTER
-      view.announceForAccessibility(text)
+      view.announceForAccessibility(subtitle)
     }
   )
 }

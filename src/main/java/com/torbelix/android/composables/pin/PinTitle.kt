@@ -10,9 +10,9 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.pinCodeType
 
 @Composable
-fun PinTitle(modifier: Modifier, text: String) {
+fun PinTitle(modifier: Modifier, title: String) {
   Text(
-    text = text,
+    text = title,
     modifier = modifier.semantics {
       // An assertive live region makes screen readers announce each title change at once,
       // interrupting current speech.

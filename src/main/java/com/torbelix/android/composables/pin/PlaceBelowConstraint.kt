@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor
 
-private class PlaceBelowConstraint(
+internal class PlaceBelowConstraint(
     private val neighbor: ConstrainedLayoutReference,
     private val anchor: VerticalAnchor,
     private val placeBelow: Boolean,

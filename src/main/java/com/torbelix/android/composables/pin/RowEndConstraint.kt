@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Key in the row's last column: its start meets leftNeighbor and its top and bottom copy rowRef,
  * so it matches that row's height.
  */
-private class RowEndConstraint(
+internal class RowEndConstraint(
     private val leftNeighbor: ConstrainedLayoutReference,
     private val rowRef: ConstrainedLayoutReference,
     private val anchor: VerticalAnchor,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Last key in a row: its start meets leftNeighbor and its top and bottom copy rowRef, so it keeps
  * that row's height.
  */
-private class RowEndLinkedConstraint(
+internal class RowEndLinkedConstraint(
     private val leftNeighbor: ConstrainedLayoutReference,
     private val rowRef: ConstrainedLayoutReference,
     private val anchor: VerticalAnchor,

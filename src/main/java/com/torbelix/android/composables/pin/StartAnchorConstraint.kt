@@ -3,7 +3,7 @@ package com.torbelix.android.composables.pin
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor
 
-private class StartAnchorConstraint(
+internal class StartAnchorConstraint(
     private val startAnchor: VerticalAnchor,
 ) : (ConstrainScope) -> Unit {
     /**

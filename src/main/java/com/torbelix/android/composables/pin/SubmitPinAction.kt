@@ -6,7 +6,7 @@ import com.torbelix.android.analytics.retrieveAnalyticsManager
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel
 import com.torbelix.android.pincode.util.PinState
 
-private class SubmitPinAction(
+internal class SubmitPinAction(
     private val screen: TrackedScreen,
     private val viewModel: PinViewModel,
     private val pinState: State<PinState>,

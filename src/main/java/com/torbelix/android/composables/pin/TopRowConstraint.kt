@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope.VerticalAnchor
 
-private class TopRowConstraint(
+internal class TopRowConstraint(
     private val aboveRef: ConstrainedLayoutReference,
     private val anchor: VerticalAnchor,
     private val isLinkedToAnchor: Boolean,

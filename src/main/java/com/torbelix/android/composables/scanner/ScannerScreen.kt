@@ -30,7 +30,7 @@ import com.torbelix.android.ui.R
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 
 @Composable
-fun ScannerScreen(
+internal fun ScannerScreen(
   state: ScannerSavedState = viewModel(),
   openDetection: (String) -> Unit,
   onCameraPermissionChanged: (Boolean) -> Unit,
@@ -45,7 +45,7 @@ fun ScannerScreen(
   val hasCameraPermission by state.hasCameraPermission.collectAsStateLifecycleAware()
 
   if (hasCameraPermission) {
-    val detection by state.detectionStateFlow.collectAsStateLifecycleAware()
+    val detection by state.getDetectionStateFlow().collectAsStateLifecycleAware()
     val lensFacing = state.getLensFacingValue(context) { popBackStack() }
     // Remembered so the preview and overlay keep the same instances across recompositions; the
     // camera and overlay are wired to these views.

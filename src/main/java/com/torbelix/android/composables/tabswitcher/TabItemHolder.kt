@@ -81,9 +81,9 @@ fun TabItemHolder(
             TabItem(
                 Modifier.alpha(scale),
                 tab = tab,
-                selected = selected,
-                onClick = { onTabClick.invoke(tab) },
-                onClose = {
+                isSelected = selected,
+                onTabClick = { onTabClick.invoke(tab) },
+                onTabClosed = {
                     onTabClosed.invoke(tab)
                 }
             )

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -15,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import com.torbelix.android.composables.commons.DropDownMenuScope
 import com.torbelix.android.composables.menu.BrowserMenuItem
 import com.torbelix.android.ui.R
@@ -33,13 +36,13 @@ fun TabZoneMenu(
     onCloseAllTab: () -> Unit,
     extraItems: @Composable DropDownMenuScope.() -> Unit = {
         BrowserMenuItem(modifier = Modifier.testTag("tabzone_menu_new_tab"),
-            labelId = R.string.tabs_popup_new_tab,
+            textRes = R.string.tabs_popup_new_tab,
             onClick = onNewTab)
         BrowserMenuItem(modifier = Modifier
             .alpha(if (enabled) 1f else 0.5f)
             .testTag("tabzone_menu_close_all"),
-            labelId = R.string.tabs_popup_close_all_tabs,
-            dismissMenu = true,
+            textRes = R.string.tabs_popup_close_all_tabs,
+            closeOnClick = true,
             onClick = onCloseAllTab,
             enabled = enabled)
     }
@@ -70,4 +73,13 @@ fun TabZoneMenu(
             modifier = Modifier.background(ASBTheme.colors.surface)
         ) { extraItems(dropDownMenuScope) }
     }
+}
+
+/** The menu button's icon, tinted to follow the theme; the edit string is its spoken label. */
+private val tabZoneMenuIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(id = R.drawable.ic_more),
+        contentDescription = stringResource(id = R.string.edit),
+        tint = ASBTheme.colors.onSurface
+    )
 }

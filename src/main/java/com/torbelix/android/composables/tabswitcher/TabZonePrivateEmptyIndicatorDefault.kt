@@ -79,7 +79,7 @@ fun TabZonePrivateEmptyIndicatorDefault(zone: ZoneModel) {
                     top = dimensionResource(R.dimen.zone_card_margin_header)
                 ),
             text = stringResource(
-                if (zone.isDeleteTabs()) {
+                if (zone.isDeleteTabs) {
                     R.string.security_mode_bullet_history_on
                 } else {
                     R.string.security_mode_bullet_history_off
@@ -94,7 +94,7 @@ fun TabZonePrivateEmptyIndicatorDefault(zone: ZoneModel) {
         // The wording follows the zone's do-not-track flag at each recomposition.
         ZoneCardBulletPoint(
             text =  stringResource(
-                if (zone.isDoNotTrack()) {
+                if (zone.isDoNotTrack) {
                     R.string.security_mode_bullet_dnt_on
                 } else {
                     R.string.security_mode_bullet_dnt_off

@@ -167,18 +167,8 @@ fun TabZoneSwitcherScreen(
                 onBack = onBack)
         },
         bottomBar = {
-            BottomBar(null,
-                null,
-                null,
-                zoneModelState.value != null,
-                BottomBarItems.ZONE_SWITCHER,
-                false,
-                null,
-                null,
-                null,
-                null,
-                null,
-                null)
+            BottomBar(enabled = zoneModelState.value != null,
+                items = BottomBarItems.ZONE_SWITCHER)
         },
         snackbarHost = {
             SnackbarHost(
@@ -210,7 +200,7 @@ fun TabZoneSwitcherScreen(
                 focusedZoneId,
                 zoneModelState.value,
                 onTabClick = onTabClick,
-                onMarkTab2Close = { tab: Tab ->
+                onTabClosed = { tab: Tab ->
                     snackbarHostState.currentSnackbarData?.dismiss()
                     zoneViewModel.markTabForClose(tab.id, true)
                     scope.launch {
@@ -232,6 +222,6 @@ fun TabZoneSwitcherScreen(
                         }
                     }
                 },
-                switcherViewModel.atAvailable)
+                showIndicator = switcherViewModel.atAvailable)
         })
 }

@@ -30,9 +30,9 @@ import com.torbelix.android.ui.theme.GreenRippleTheme
 @Composable
 fun TabZoneTopBar(
   tabs: List<ZoneModel>?,
-  mode: Int,
-  isPrivateMode: Boolean,
-  onCloseAllTab: () -> Unit,
+  focusedZoneId: Int,
+  showCloseAllTabs: Boolean,
+  onCloseAllTabs: () -> Unit,
   onNewTab: () -> Unit,
   onModeSelected: (mode: Int) -> Unit,
   onBack: () -> Unit
@@ -82,8 +82,8 @@ fun TabZoneTopBar(
             // between those two anchors.
             width = Dimension.fillToConstraints
           },
-        mode = mode,
-        tabs = tabs,
+        selectedIndex = focusedZoneId,
+        list = tabs,
         onModeSelected = { onModeSelected(it) }
       )
 
@@ -95,8 +95,8 @@ fun TabZoneTopBar(
             bottom.linkTo(parent.bottom)
           }
           .testTag("tabzone_menu"),
-        onCloseAllTab = onCloseAllTab,
-        isPrivateMode = isPrivateMode,
+        onCloseAllTab = onCloseAllTabs,
+        enabled = showCloseAllTabs,
         onNewTab = onNewTab
       )
     }

@@ -15,12 +15,14 @@ class LoveTentaCardData : StaticCardData(29997) {
 
     companion object {}
 
+    fun getNegativeButton(context: Context): String = context.getString(R.string.not_now)
+
     override fun shouldHide(context: Context): Boolean {
         val parentResult = super.shouldHide(context)
         // A hide from the parent always wins; the usage checks below can only add hiding.
         if(parentResult) return true // (parent) shouldHide=true already screws up showing
         // if app is installed long enough OR the app has been started enough times, will show it
-        val propsRepo = context.retrieveGlobalPropsRepository()
+        val propsRepo = retrieveGlobalPropsRepository(context)
         val currentTime = System.currentTimeMillis()
         // A missing install time defaults to now, giving zero elapsed time, so only the start
         // count can show the card.

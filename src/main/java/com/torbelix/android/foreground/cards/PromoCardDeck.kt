@@ -34,7 +34,7 @@ class PromoCardDeck : ArrayList<PromoCard> {
                 // The config can be an object with "deck" and an optional "active_tiers", or a
                 // bare deck array. If "deck" is missing or the text is not an object, the catch
                 // below treats the whole config as the array.
-                source = deckJson.getJSONArray("deck").toString()
+                source = deckJson.getJSONArray("deck").toString();
 
                 { "deckSrc $source" }
             }
@@ -134,8 +134,8 @@ class PromoCardDeck : ArrayList<PromoCard> {
 
                 if (keysTracked.isNotEmpty()) {
                     retrieveAnalyticsManager().record(
-                            eventType = IT.RC_FETCHED,
-                            analyticsMap = mapOf(
+                            IT.RC_FETCHED,
+                            params = mapOf(
                                     "key" to key,
                                     "value" to keysTracked.toString()
                             )

@@ -32,6 +32,9 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
         const val CARD_SD_PROMO_OFFSET = 2000
     }
     
+    /** Compose draws these cards; they have no layout of their own. */
+    override fun getLayoutResource(): Int = 0
+
     /** The speed dial this card was defined for.  */
     var speedDial : SpeedDial? = null
     /** Progress of this card, persisted in the global props.  */

@@ -34,7 +34,7 @@ class AdBlockFragment : Hilt_AdBlockFragment() {
      * Scoped to the activity, so content proposed here outlives this fragment being popped and
      * reaches the main screen.
      */
-    private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
     private val zoneViewModel: ZoneViewModel by viewModels()
 
     override fun getLayoutResource(): Int = CoreResources.layout.fr_adblock

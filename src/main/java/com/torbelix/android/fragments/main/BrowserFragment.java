@@ -1,5 +1,6 @@
 package com.torbelix.android.fragments.main;
 
+import javax.inject.Inject;
 import android.Manifest;
 import android.animation.LayoutTransition;
 import android.animation.ObjectAnimator;
@@ -147,6 +148,15 @@ import org.chromium.base.Callback;
 import org.chromium.base.ThreadUtils;
 
 public class BrowserFragment extends BrowserFragmentBase implements View.OnClickListener {
+    @Inject com.torbelix.android.adblock.AdBlockManager adBlockManager;
+    @Inject com.torbelix.android.webshield.WebShieldManager webShieldManager;
+    @Inject com.torbelix.android.vault.MediaVaultManager mediaVaultManager;
+
+
+    /** Told when the anti-tracking exclusions change, so that the tracking card shows the new state. */
+    public interface AntiTrackListener {
+        void reloadTrackingCard();
+    }
 
     private static final String JS_INTERFACE_NAME = "tentaBridge";
     private static final String TENTA_INTERNAL_URL_SHARING = "Tenta.Internal.URLSharing";
@@ -2084,8 +2094,14 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
                                             tab.getFavicon(),
                                             new Date());
                                     // v53 bookmarks keep no login data (challenge, redirectUrl, serviceId)
-                                    AppExecutor.syncThread().execute(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                                            (scope, cont) -> bookmarks.insertBookmark(bookmarkEntity, cont)));
+                                    AppExecutor.syncThread().execute(() -> {
+                                        try {
+                                            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                                    (scope, cont) -> bookmarks.insertBookmark(bookmarkEntity, cont));
+                                        } catch (final InterruptedException ignored) {
+                                            // the sync thread is shutting down
+                                        }
+                                    });
                                 }
                                 Toast.makeText(requireContext(), R.string.il_saved, Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {

@@ -12,17 +12,26 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import javax.inject.Inject;
+
 import com.google.android.material.snackbar.Snackbar;
+import com.torbelix.android.antitrack.AntiFpManager;
+import com.torbelix.android.antitrack.AntiTrackManager;
 import com.torbelix.android.components.WebHolder;
 import com.torbelix.android.core.R;
 import com.torbelix.android.foreground.BrowserTabViewModel;
 import com.torbelix.android.logic.browser.TentaWebView;
+import com.torbelix.android.metafs.data.MetaFsManager;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
 import com.torbelix.android.logic.firebase.IT;
 import com.torbelix.android.repo.AppVM;
 
 public class BrowserFragmentBase0 extends MainContentFragment
 {
+    @Inject AntiFpManager antiFpManager;
+    @Inject MetaFsManager metaFsManager;
+    @Inject AntiTrackManager antiTrackManager;
+
     /**
      * Builds the fragment with its arguments: the zone it opens from, the tab to show, and the
      * scroll position, which is stored under KEY_PROGRESS.

@@ -90,7 +90,7 @@ class BrowserVpnFragment : Hilt_BrowserVpnFragment() {
                     if (vpnCenterViewModel.getBrowserVpnLocationId() != l) {
                         analyticsManager.record(
                             IT.BVPN_LOCATIONCHANGED,
-                            extras = mapOf("location" to l)
+                            params = mapOf("location" to l)
                         )
 
                         vpnCenterViewModel.setBrowserVpnLocationId(l)

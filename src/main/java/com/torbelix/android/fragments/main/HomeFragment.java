@@ -220,7 +220,7 @@ public class HomeFragment extends Hilt_HomeFragment {
 		final AlertDialog dialog = (AlertDialog)dlg;
 		final TextView tv = dialog.findViewById(android.R.id.message);
 		if (tv != null) {
-			UIUtils.linkify(tv, (TextView v, URLSpan span) -> {
+			UIUtils.linkify(tv, (View v, URLSpan span) -> {
 				final String url = span.getURL();
 				openBrowser(url);
 				dlg.dismiss();

@@ -699,16 +699,17 @@ public class MainFragment extends Hilt_MainFragment implements MainContentFragme
 		private static final String KEY_CURRENTZONE_ID       = "zone.last.active";
 		private final        SavedStateHandle savedStateHandle;
 		
+		@Inject
 		public MainSavedState( SavedStateHandle savedStateHandle )
 		{
 			this.savedStateHandle = savedStateHandle;
 			// Globals is used only when the handle has no restored value, so restored process
 			// state takes precedence over the stored values.
 			if ( savedStateHandle.get( KEY_CURRENTZONE_ID ) == null ) {
-				savedStateHandle.set( KEY_CURRENTZONE_ID, Globals.getLong( KEY_CURRENTZONE_ID, -1 ) );
+				savedStateHandle.set( KEY_CURRENTZONE_ID, Globals.getLong( KEY_CURRENTZONE_ID, -1L ) );
 			}
 			if ( savedStateHandle.get( KEY_CURRENTTAB_ID ) == null ) {
-				savedStateHandle.set( KEY_CURRENTTAB_ID, Globals.getLong( KEY_CURRENTTAB_ID, 0 ) );
+				savedStateHandle.set( KEY_CURRENTTAB_ID, Globals.getLong( KEY_CURRENTTAB_ID, 0L ) );
 			}
 			//patch for a potentially corrupt globals
 			if ( !getCurrentSetup().hasValidZone() ) {

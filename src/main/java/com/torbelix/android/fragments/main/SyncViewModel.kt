@@ -109,9 +109,9 @@ class SyncViewModel @Inject constructor(
         savedStateHandle[KEY_NEEDS_CUSTOM_PASSPHRASE_CONSUMED] = true
     }
 
-    fun getDefaultSyncProfile(): SyncProfile? = repository.defaultSyncProfile
+    fun getDefaultSyncProfile(): SyncProfile? = repository.getDefaultSyncProfile()
 
-    fun getDefaultSyncTargetZoneId(): Long? = repository.defaultSyncTargetZoneId
+    fun getDefaultSyncTargetZoneId(): Long? = repository.getDefaultSyncTargetZoneId()
 
     var syncPassphraseRequested: Boolean
         get() = savedStateHandle[KEY_SYNC_PASSPHRASE_REQUESTED] ?: false
@@ -123,7 +123,7 @@ class SyncViewModel @Inject constructor(
         get() = browserSyncManager.available
 
     val isSyncOn: Boolean
-        get() = repository.isSyncOn
+        get() = repository.isSyncOn()
 
     fun onSyncPassphraseRequestedChange(passphrase: String) {
         syncRequestedPassphraseValue = passphrase

@@ -32,7 +32,7 @@ class ThankYouFragment : AMainFragment() {
      * Activity-scoped, so content proposed here outlives this fragment, which pops itself right
      * after proposing.
      */
-    private val mainContentViewModel: MainContentViewModel by activityViewModels<MainContentViewModel>()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels<MainContentViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle? ) {
         super.onViewCreated(view, savedInstanceState)

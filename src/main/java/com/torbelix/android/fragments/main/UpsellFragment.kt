@@ -89,7 +89,7 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
    val upsellVM get() = upsellVMLazy.value
 
    private val mainContentVMLazy = activityViewModels<MainContentViewModel>()
-   val mainContentViewModel get() = mainContentVMLazy.value
+   @get:JvmName("mainContentViewModel") val mainContentViewModel get() = mainContentVMLazy.value
 
    /**
     * Opens the account page in the main activity

@@ -81,6 +81,10 @@ public class ZoneCardFragment extends ASubFragment
   }
 
   @Override
+  protected int getLayoutResource()
+  { return R.layout.fr_zone_card; }
+
+  @Override
   protected int getThemeResource()
   {
     // preset is set in onCreate, so this must not be called before onCreate. A switch on a null

@@ -23,6 +23,7 @@ import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.dialogs.AlertDialogFragment;
 import com.torbelix.android.jobs.FastestManager;
 import com.torbelix.android.logic.CommonDialogListener;
+import com.torbelix.android.logic.TentaDialogConfirmedListener;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
 import com.torbelix.android.logic.firebase.IT;
 import com.torbelix.android.metafs.data.MetaFsHelpers;
@@ -403,7 +404,7 @@ public class ZoneSettingsFragment extends AMainFragment {
         final String dialogText = getString(R.string.dlg_body_deletezone);
     
         AlertDialogFragment
-            .newInstance(fragment -> {
+            .newInstance((TentaDialogConfirmedListener) fragment -> {
                 // Switches the main content away from this zone and leaves the screen before the
                 // zone is deleted.
                 getMainContentViewModel().proposeContent(0, 0);
@@ -578,7 +579,7 @@ public class ZoneSettingsFragment extends AMainFragment {
                         createMode();
                         b.dismiss();
                     })
-                    .setListener((dlg, action) -> {
+                    .setListener((CommonDialogListener) (dlg, action) -> {
                         if(action == CommonDialogListener.DialogAction.POSITIVE) {
                             callback.onChangeAllowed();
                         }
@@ -601,7 +602,7 @@ public class ZoneSettingsFragment extends AMainFragment {
                     getString(R.string.zs_forbidden_positive),
                     getString(R.string.zs_forbidden_negative))
                 .setEmphasized(true)
-                .setListener((dlg, action) -> {
+                .setListener((CommonDialogListener) (dlg, action) -> {
                     if(action == CommonDialogListener.DialogAction.POSITIVE) {
                         createMode();
                     }

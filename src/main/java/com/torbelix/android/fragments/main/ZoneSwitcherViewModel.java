@@ -1,5 +1,7 @@
 package com.torbelix.android.fragments.main;
 
+import javax.inject.Inject;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -14,6 +16,7 @@ public class ZoneSwitcherViewModel extends ViewModel {
 
 	private final SavedStateHandle savedStateHandle;
 
+	@Inject
 	public ZoneSwitcherViewModel(final SavedStateHandle savedStateHandle) {
 		this.savedStateHandle = savedStateHandle;
 	}

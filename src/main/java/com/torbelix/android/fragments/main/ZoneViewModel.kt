@@ -51,7 +51,7 @@ class ZoneViewModel @Inject constructor(
     val searchEnginesStateFlow: StateFlow<List<SearchEngine>> = repository.loadSearchEngines()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), initialValue = emptyList())
 
-    val historyStateFlow: StateFlow<List<ZoneHistory>> = repository.loadZoneHistory(1L)
+    val historyStateFlow: StateFlow<List<ZoneHistory>> = repository.loadZoneHistory(1L).map { it.orEmpty().filterNotNull() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), initialValue = emptyList())
 
     val zoneModelsStateFlow: StateFlow<List<ZoneModel>> = repository.loadZoneModels()
@@ -140,10 +140,10 @@ class ZoneViewModel @Inject constructor(
     fun loadBookmarkIdChanges(tabId: Long) = repository.loadBookmarkId(tabId)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), initialValue = null)
 
-    fun loadTab(id: Long): SharedFlow<Tab> = repository.loadTab(id)
+    fun loadTab(id: Long): SharedFlow<Tab> = repository.loadTab(id).filterNotNull()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000))
 
-    fun loadTabModel(id: Long): SharedFlow<TabModel> = repository.loadTabModel(id)
+    fun loadTabModel(id: Long): SharedFlow<TabModel> = repository.loadTabModel(id).filterNotNull()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000))
 
     /**
@@ -155,7 +155,7 @@ class ZoneViewModel @Inject constructor(
             .distinctUntilChanged()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), initialValue = TabListState.Loading)
 
-    fun loadZoneChanges(zoneId: Long): SharedFlow<ZoneModel> = repository.loadZoneModel(zoneId)
+    fun loadZoneChanges(zoneId: Long): SharedFlow<ZoneModel> = repository.loadZoneModel(zoneId).filterNotNull()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000))
 
     fun loadZoneModel(id: Long) = repository.loadZoneModel(id)

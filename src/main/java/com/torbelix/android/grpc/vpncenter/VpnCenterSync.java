@@ -2,6 +2,7 @@ package com.torbelix.android.grpc.vpncenter;
 
 import com.torbelix.android.repo.main.models.VpnCenterResponse;
 import com.torbelix.android.utils.LinkManager;
+import com.torbelix.android.vpn.vpncenter.VpnCenterAPI;
 
 import io.grpc.ManagedChannel;
 import io.grpc.ManagedChannelBuilder;

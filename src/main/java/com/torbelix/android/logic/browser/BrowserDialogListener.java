@@ -9,4 +9,10 @@ import com.torbelix.android.logic.TentaDialogListener;
  */
 public interface BrowserDialogListener extends TentaDialogListener {
     void setupContent(View root);
+
+    /** Positive button of a Compose browser dialog (BrowserDialogInfo). */
+    default void onPositiveAction() {}
+
+    /** Negative button of a Compose browser dialog (BrowserDialogInfo). */
+    default void onNegativeAction() {}
 }

@@ -28,7 +28,7 @@ object AnalyticsHelperModule {
     @Singleton
     @Provides
     fun provideAnalyticsUserId(globalPropsRepository: GlobalPropsRepository): String =
-        globalPropsRepository.trackingInstallationId ?: ""
+        globalPropsRepository.getTrackingInstallationId() ?: ""
 
     @Singleton
     @Provides

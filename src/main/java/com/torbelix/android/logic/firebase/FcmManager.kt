@@ -12,7 +12,7 @@ import com.torbelix.android.messaging.MessagingService
 import com.torbelix.android.repo.props.repository.PrefPropsRepository
 import com.torbelix.android.repo.props.repository.retrievePrefPropsRepository
 import com.torbelix.android.utils.AppExecutor
-import com.torbelix.android.utils.AuthOp
+import com.torbelix.android.client.AuthOp
 import com.torbelix.android.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -137,7 +137,7 @@ class FcmManager private constructor (context: Context) {
         scope.launch{ prefRepository.set("Tenta.Key.FCM.Token", token) }
         AppExecutor.launchOnMainThread{
             AuthOpRequest.of(AuthOp.FCM_TOKEM, 0L).load(token)
-                    .onFirst{ Logger.ANALYTICS.v{"FCM token sent out, response: $it"} }
+                    .onFirst { it: AuthOpRequest.AuthResponse -> Logger.ANALYTICS.v{"FCM token sent out, response: $it"} }
         }
     }
 

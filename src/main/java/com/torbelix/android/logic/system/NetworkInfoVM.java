@@ -6,7 +6,7 @@ import android.net.LinkProperties;
 import android.net.NetworkCapabilities;
 
 import androidx.annotation.NonNull;
-import androidx.arch.core.util.Function;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -82,9 +82,9 @@ public class NetworkInfoVM extends
 	 * the first setter call.
 	 */
 	public static LiveData<Boolean> isConnectedLiveData() {
-		return Transformations.switchMap(connectedLD, new Function<Boolean, LiveData<Boolean>>() {
+		return Transformations.switchMap(connectedLD, new Function1<Boolean, LiveData<Boolean>>() {
 			@Override
-			public LiveData<Boolean> apply(final Boolean input) {
+			public LiveData<Boolean> invoke(final Boolean input) {
 				MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 				liveData.setValue(input == null ? false : input);
 				return liveData;
@@ -93,9 +93,9 @@ public class NetworkInfoVM extends
 	}
 	
 	public static LiveData<Boolean> isUnmeteredLiveData() {
-		return Transformations.switchMap(unmeteredLD, new Function<Boolean, LiveData<Boolean>>() {
+		return Transformations.switchMap(unmeteredLD, new Function1<Boolean, LiveData<Boolean>>() {
 			@Override
-			public LiveData<Boolean> apply(final Boolean input) {
+			public LiveData<Boolean> invoke(final Boolean input) {
 				MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 				liveData.setValue(input == null ? false : input);
 				return liveData;
@@ -104,9 +104,9 @@ public class NetworkInfoVM extends
 	}
 	
 	public static LiveData<Boolean> isVpnLiveData() {
-		return Transformations.switchMap(vpnLD, new Function<Boolean, LiveData<Boolean>>() {
+		return Transformations.switchMap(vpnLD, new Function1<Boolean, LiveData<Boolean>>() {
 			@Override
-			public LiveData<Boolean> apply(final Boolean input) {
+			public LiveData<Boolean> invoke(final Boolean input) {
 				MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 				liveData.setValue(input == null ? false : input);
 				return liveData;
@@ -118,9 +118,9 @@ public class NetworkInfoVM extends
 	 * Unlike the boolean getters, null is passed through unchanged.
 	 */
 	public static LiveData<NetworkCapabilities> getCapabilities() {
-		return Transformations.switchMap(capabilitiesLD, new Function<NetworkCapabilities, LiveData<NetworkCapabilities>>() {
+		return Transformations.switchMap(capabilitiesLD, new Function1<NetworkCapabilities, LiveData<NetworkCapabilities>>() {
 			@Override
-			public LiveData<NetworkCapabilities> apply(final NetworkCapabilities input) {
+			public LiveData<NetworkCapabilities> invoke(final NetworkCapabilities input) {
 				MutableLiveData<NetworkCapabilities> liveData = new MutableLiveData<>();
 				liveData.setValue(input);
 				return liveData;
@@ -129,9 +129,9 @@ public class NetworkInfoVM extends
 	}
 
 	public static LiveData<LinkProperties> getLinkProperties() {
-		return Transformations.switchMap(linkPropertiesLD, new Function<LinkProperties, LiveData<LinkProperties>>() {
+		return Transformations.switchMap(linkPropertiesLD, new Function1<LinkProperties, LiveData<LinkProperties>>() {
 			@Override
-			public LiveData<LinkProperties> apply(final LinkProperties input) {
+			public LiveData<LinkProperties> invoke(final LinkProperties input) {
 				MutableLiveData<LinkProperties> liveData = new MutableLiveData<>();
 				liveData.setValue(input);
 				return liveData;

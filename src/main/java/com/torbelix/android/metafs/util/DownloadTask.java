@@ -11,7 +11,6 @@ import android.webkit.URLUtil;
 import com.torbelix.android.logic.HostResolverDelegate;
 import com.torbelix.android.logic.browser.TentaResourceClient;
 import com.torbelix.android.logic.system.NetworkInfoVM;
-import com.torbelix.android.metafs.MetaFsOperationController;
 import com.torbelix.android.metafs.data.AMetaFsHelper;
 import com.torbelix.android.metafs.data.MetaFsHelper;
 import com.torbelix.android.metafs.data.MetaFsHelpers;

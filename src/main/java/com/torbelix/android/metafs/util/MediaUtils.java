@@ -163,7 +163,7 @@ public class MediaUtils {
          return null;
       } finally {
          // Frees the retriever's native resources whether or not a frame was found.
-         retriever.release();
+         try { retriever.release(); } catch (final IOException ignored) { }
       }
    }
 
@@ -178,7 +178,7 @@ public class MediaUtils {
       } catch (Exception ex) {
          return null;
       } finally {
-         retriever.release();
+         try { retriever.release(); } catch (final IOException ignored) { }
       }
    }
 
@@ -193,7 +193,7 @@ public class MediaUtils {
       } catch (Exception ex) {
          return null;
       } finally {
-         retriever.release();
+         try { retriever.release(); } catch (final IOException ignored) { }
       }
    }
 

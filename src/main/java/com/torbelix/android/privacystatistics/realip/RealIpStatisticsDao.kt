@@ -16,7 +16,7 @@ abstract class RealIpStatisticsDao {
      * With no currentId a new row is inserted and its row id returned. Otherwise only
      * entity.domainCount is added to the existing row, and its hourStamp is ignored.
      */
-    fun insertOrUpdate(currentId: Long?, entity: RealIpStatisticsEntity): Long =
+    internal fun insertOrUpdate(currentId: Long?, entity: RealIpStatisticsEntity): Long =
         if (currentId == null) {
             insert(entity)
         } else {

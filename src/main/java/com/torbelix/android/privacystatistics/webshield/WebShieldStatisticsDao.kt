@@ -1,3 +1,4 @@
+@file:Suppress("INAPPLICABLE_JVM_NAME")
 package com.torbelix.android.privacystatistics.webshield
 
 import androidx.room.Dao

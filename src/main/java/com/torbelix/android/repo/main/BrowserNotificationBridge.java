@@ -55,7 +55,7 @@ public class BrowserNotificationBridge extends ABridge<INotificationSiteDao> {
         @Override
         public LiveData<List<NotificationSite>> loadSitesForZone(long zoneId, Date olderThan, int limit) {
             // The returned LiveData stays empty until the real DAO is swapped in.
-            return new MediatingFutureCallback<>(dao -> dao.loadSitesForZone(zoneId, olderThan, limit)).forCache(cache);
+            return new MediatingFutureCallback<>((INotificationSiteDao dao) -> dao.loadSitesForZone(zoneId, olderThan, limit)).forCache(cache);
         }
 
         @Override

@@ -86,7 +86,7 @@ public class CardsBridge extends ABridge<ICardsDao> {
     private static class CardsDaoStub extends DaoStub<ICardsDao> implements ICardsDao {
         @Override
         public LiveData<SpeedDial> loadSpeedDial(long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadSpeedDial(id)).forCache(cache);
+            return new MediatingFutureCallback<>((ICardsDao dao) -> dao.loadSpeedDial(id)).forCache(cache);
         }
 
         @Override
@@ -96,7 +96,7 @@ public class CardsBridge extends ABridge<ICardsDao> {
 
         @Override
         public LiveData<List<SpeedDial>> loadSpeedDials(int limit) {
-            return new MediatingFutureCallback<>(dao -> dao.loadSpeedDials(limit)).forCache(cache);
+            return new MediatingFutureCallback<>((ICardsDao dao) -> dao.loadSpeedDials(limit)).forCache(cache);
         }
 
         @Override

@@ -135,13 +135,13 @@ public class MetaFsBridge extends ABridge<IMetaFsDao> {
 
         @Override
         public LiveData<List<MetaFsDownload>> loadDownloads(final int ofType, final int[] ofStatus) {
-            return new MediatingFutureCallback<>(dao -> dao.loadDownloads(ofType, ofStatus))
+            return new MediatingFutureCallback<>((IMetaFsDao dao) -> dao.loadDownloads(ofType, ofStatus))
                     .forCache(cache);
         }
 
         @Override
         public void insertLog(final MetaFsLog log) {
-            cache.add(new CachedFuture(dao -> dao.insertLog(log)));
+            cache.add(new CachedFuture<>(dao -> dao.insertLog(log)));
         }
 
         @Override
@@ -149,7 +149,7 @@ public class MetaFsBridge extends ABridge<IMetaFsDao> {
             // The caller gets data at once. When the queued call runs, data re-posts whatever the
             // real DAO's LiveData emits.
             SingleFireLiveData<MetaFsLog> data = new SingleFireLiveData<>();
-            cache.add(new CachedFuture(dao -> data.addSource(dao.startDownload(download), data::postValue)));
+            cache.add(new CachedFuture<>(dao -> data.addSource(dao.startDownload(download), data::postValue)));
             return data;
         }
 
@@ -161,39 +161,39 @@ public class MetaFsBridge extends ABridge<IMetaFsDao> {
                                                             final IMetaFsOperation.Status status)
         {
             SingleFireLiveData<MetaFsLog> data = new SingleFireLiveData<>();
-            cache.add(new CachedFuture(dao ->
+            cache.add(new CachedFuture<>(dao ->
                     data.addSource(dao.updateDownload(log, fileSize, status), data::postValue)));
             return data;
         }
 
         @Override
         public void removeRecents(final boolean local, final int limit) {
-            cache.add(new CachedFuture(dao -> dao.removeRecents(local, limit)));
+            cache.add(new CachedFuture<>(dao -> dao.removeRecents(local, limit)));
         }
 
         @Override
         public void removeDownloadHistory(final int limit) {
-            cache.add(new CachedFuture(dao -> dao.removeDownloadHistory(limit)));
+            cache.add(new CachedFuture<>(dao -> dao.removeDownloadHistory(limit)));
         }
 
         @Override
         public void removeLogs(final boolean local, final String filePath) {
-            cache.add(new CachedFuture(dao -> dao.removeLogs(local, filePath)));
+            cache.add(new CachedFuture<>(dao -> dao.removeLogs(local, filePath)));
         }
 
         @Override
         public void removeLogsLike(final boolean local, final String filePath) {
-            cache.add(new CachedFuture(dao -> dao.removeLogsLike(local, filePath)));
+            cache.add(new CachedFuture<>(dao -> dao.removeLogsLike(local, filePath)));
         }
 
         @Override
         public void renameLogFile(final boolean local, final String path, final String newName, final String newPath) {
-            cache.add(new CachedFuture(dao -> dao.renameLogFile(local, path, newName, newPath)));
+            cache.add(new CachedFuture<>(dao -> dao.renameLogFile(local, path, newName, newPath)));
         }
 
         @Override
         public void renameLogPath(final boolean local, final String path, final String newPath) {
-            cache.add(new CachedFuture(dao -> dao.renameLogPath(local, path, newPath)));
+            cache.add(new CachedFuture<>(dao -> dao.renameLogPath(local, path, newPath)));
         }
 
         @Override

@@ -202,7 +202,7 @@ public final class VpnCenterBridge extends ABridge<IVpnCenterDao> {
         public int[] insertVpnCenterResponse(VpnCenterResponse centerResponse) {
             // The queued insert runs inside AppVM.runInTransaction once the real DAO arrives. The
             // caller gets three zero ids now, not the inserted ones.
-            cache.add(new CachedFuture(dao ->
+            cache.add(new CachedFuture<>(dao ->
                     AppVM.runInTransaction(false, true, () -> dao.insertVpnCenterResponse(centerResponse))));
             int[] ids = new int[3];
             Arrays.fill(ids, 0);
@@ -227,7 +227,7 @@ public final class VpnCenterBridge extends ABridge<IVpnCenterDao> {
 
         @Override
         public LiveData<Location> loadLocation(long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadLocation(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IVpnCenterDao dao) -> dao.loadLocation(id)).forCache(cache);
         }
 
         @Override
@@ -256,17 +256,17 @@ public final class VpnCenterBridge extends ABridge<IVpnCenterDao> {
 
         @Override
         public void activateLocation(long id, boolean activate) {
-            cache.add(new CachedFuture(dao -> dao.activateLocation(id, activate)));
+            cache.add(new CachedFuture<>(dao -> dao.activateLocation(id, activate)));
         }
 
         @Override
         public LiveData<MimicSetup> loadMimic(long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadMimic(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IVpnCenterDao dao) -> dao.loadMimic(id)).forCache(cache);
         }
 
         @Override
         public LiveData<MimicSetup> loadMimic(long id, long dnsId) {
-            return new MediatingFutureCallback<>(dao -> dao.loadMimic(id, dnsId)).forCache(cache);
+            return new MediatingFutureCallback<>((IVpnCenterDao dao) -> dao.loadMimic(id, dnsId)).forCache(cache);
         }
 
         @Override
@@ -291,7 +291,7 @@ public final class VpnCenterBridge extends ABridge<IVpnCenterDao> {
 
         @Override
         public LiveData<Dns> loadDns(long id) {
-            return new MediatingFutureCallback<>(dao -> dao.loadDns(id)).forCache(cache);
+            return new MediatingFutureCallback<>((IVpnCenterDao dao) -> dao.loadDns(id)).forCache(cache);
         }
 
         @Override
@@ -318,12 +318,12 @@ public final class VpnCenterBridge extends ABridge<IVpnCenterDao> {
 
         @Override
         public void insertCustomDns(Dns dns) {
-            cache.add(new CachedFuture(dao -> dao.insertCustomDns(dns)));
+            cache.add(new CachedFuture<>(dao -> dao.insertCustomDns(dns)));
         }
 
         @Override
         public void deleteDns(long dnsId) {
-            cache.add(new CachedFuture(dao -> dao.deleteDns(dnsId)));
+            cache.add(new CachedFuture<>(dao -> dao.deleteDns(dnsId)));
         }
 
     }

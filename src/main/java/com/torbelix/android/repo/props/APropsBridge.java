@@ -35,7 +35,7 @@ abstract class APropsBridge<D extends APropsDao> extends ABridge<D> {
     static final class DaoStubDelegate<D extends APropsDao> extends DaoStub<D> implements IPropsDao {
         @Override
         public LiveData<String> loadValue(final String name) {
-            return new MediatingFutureCallback<>(dao -> dao.loadValue(name))
+            return new MediatingFutureCallback<>((D dao) -> dao.loadValue(name))
                     .forCache(cache);
         }
 
@@ -59,22 +59,22 @@ abstract class APropsBridge<D extends APropsDao> extends ABridge<D> {
         @Override
         public <T> LiveData<T> get(final String name, final T defaultValue, final byte type) {
             return new MediatingFutureCallback<>
-                    (dao -> dao.get(name, defaultValue, type)).forCache(cache);
+                    ((D dao) -> dao.get(name, defaultValue, type)).forCache(cache);
         }
 
         @Override
         public void setString(final String name, final String value) {
-            cache.add(new CachedFuture<D>(dao -> dao.setString(name, value)));
+            cache.add(new CachedFuture<>(dao -> dao.setString(name, value)));
         }
 
         @Override
         public <T> void set(final String name, final T value) {
-            cache.add(new CachedFuture<D>(dao -> dao.set(name, value)));
+            cache.add(new CachedFuture<>(dao -> dao.set(name, value)));
         }
 
         @Override
         public int delete(final String name) {
-            cache.add(new CachedFuture<D>(dao -> dao.delete(name)));
+            cache.add(new CachedFuture<>(dao -> dao.delete(name)));
             // Fixed count: the delete has only been queued, so the number of removed rows is not
             // known here.
             return 1;

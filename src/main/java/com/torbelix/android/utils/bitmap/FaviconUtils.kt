@@ -170,7 +170,7 @@ object FaviconUtils : FaviconCache {
     private fun saveFaviconForTab(context: Context, tab: TabModel, iconUrl: String) {
         // When no refresh is needed, only the cards are pointed at the favicon id the tab already
         // has, and nothing is downloaded.
-        if (!SaveBitmapTask.FaviconSaver.shouldRefresh(context, tab, iconUrl)) {
+        if (!SaveBitmapTask.FaviconSaver.shouldRefresh(tab, iconUrl)) {
             // a recent favicon exists, only the cards need it
             retrieveCardsRepository().updateMissingFavicons(tab.url, iconUrl, tab.faviconId)
         } else {
@@ -179,7 +179,7 @@ object FaviconUtils : FaviconCache {
                     AppExecutor.launchOnSyncThread { retrieveZoneRepository().invalidateFavicon(iconUrl) }
                 }
 
-                override fun onBitmapSaved(data: TabSpec?) {
+                override fun onBitmapSaved(data: TabModel?) {
                     // A null result from the saver leaves the cards unchanged.
                     if (data != null) AppExecutor.launchOnAsyncThread {
                         retrieveCardsRepository().updateMissingFavicons(data.url, iconUrl, data.faviconId)
@@ -285,7 +285,7 @@ object FaviconUtils : FaviconCache {
             drawable.setText(iconChar)
             drawable.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(LogicR.dimen.favicon_fallback_text_size).toFloat())
             drawable.setTextColor(ContextCompat.getColor(context, if (inverted) backgroundColorRes else foregroundColorRes))
-            drawable.setTextAlign(Layout.Alignment.ALIGN_CENTER)
+            drawable.textAlign = Layout.Alignment.ALIGN_CENTER
             val textWidth = drawable.intrinsicWidth
             val textHeight = drawable.intrinsicHeight
             // Centers the text box in the square. For a 48 px icon with text 20 px wide, left =

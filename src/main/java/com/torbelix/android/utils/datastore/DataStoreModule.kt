@@ -106,8 +106,9 @@ object DataStoreModule {
                 if(oldPref.contains(APP_CLOSED_TIME_STAMP)) it[PreferenceKeys.APP_CLOSED_TIME_STAMP] = oldPref.getLong(APP_CLOSED_TIME_STAMP, -1)
             }
             // Removal follows the committed edit, so a failed copy keeps the old entries. apply()
-            // writes to disk asynchronously.
-            oldPref.edit().remove(PIN).remove(PIN_DEFAULT).remove(BIOMETRICS_DENIED).remove(LEAVE_FOREGROUND_TIME_STAMP).remove(IS_PIN_CHECKED).remove(SCREEN_UNLOCKED_TIME_STAMP).remove(APP_CLOSED_TIME_STAMP).apply()
+            // writes to disk asynchronously. The PIN entries stay: AuthenticationUtils derives the
+            // database keys from them on every start.
+            oldPref.edit().remove(BIOMETRICS_DENIED).remove(LEAVE_FOREGROUND_TIME_STAMP).remove(IS_PIN_CHECKED).remove(SCREEN_UNLOCKED_TIME_STAMP).remove(APP_CLOSED_TIME_STAMP).apply()
         }
         return prefDataStore
     }

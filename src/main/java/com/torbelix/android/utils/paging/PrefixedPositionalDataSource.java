@@ -62,13 +62,13 @@ public class PrefixedPositionalDataSource<T> extends PositionalDataSource<T> {
         );
         wrapped.loadInitial(wrappedParams, new LoadInitialCallback<T>() {
             @Override
-            public void onResult(final List<T> wrappedData, final int wrappedPos) {
+            public void onResult(final List<? extends T> wrappedData, final int wrappedPos) {
                 throw new RuntimeException("Not implemented");
             }
 
 
             @Override
-            public void onResult(final List<T> wrappedData, final int wrappedPos,
+            public void onResult(final List<? extends T> wrappedData, final int wrappedPos,
                                  final int wrappedAvailableItems) {
                 // Did we receive a valid wrapped data response?
                 final int wrappedLen = wrappedAvailableItems == 0 ? prefix.size() : prefixLen;
@@ -119,7 +119,7 @@ public class PrefixedPositionalDataSource<T> extends PositionalDataSource<T> {
                 params.loadSize - prefixCount);
             wrapped.loadRange(wrappedParams, new LoadRangeCallback<T>() {
                 @Override
-                public void onResult(final List<T> wrappedData) {
+                public void onResult(final List<? extends T> wrappedData) {
                     data.addAll(wrappedData);
                     callback.onResult(data);
                 }

@@ -17,7 +17,7 @@ import java.io.InputStream;
  * {@link DataSource} implementation to stream files from the {@link MetaFileSystem}.
  */
 
-public class MetaFsDataSource implements DataSource
+public class MetaFsDataSource implements DataSource, com.google.android.exoplayer2.upstream.DataSource
 {
     private final MetaFileSystem mfs;
     private final int mfsBlockSize;
@@ -52,6 +52,12 @@ public class MetaFsDataSource implements DataSource
         bytesRemaining = dataSpec.length == C.LENGTH_UNSET ? stream.getSize() : dataSpec.length;
         opened = true;
         return bytesRemaining;
+    }
+
+    /** The same for the ExoPlayer 2 player of the legacy viewer. */
+    @Override
+    public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
+        return open(new DataSpec(dataSpec.uri, dataSpec.position, dataSpec.length));
     }
 
     @Override
@@ -92,7 +98,8 @@ public class MetaFsDataSource implements DataSource
     /**
      * Every created source shares the same file system and block size.
      */
-    public static final class Factory implements DataSource.Factory {
+    public static final class Factory implements DataSource.Factory,
+            com.google.android.exoplayer2.upstream.DataSource.Factory {
 
         private final MetaFileSystem mfs;
         private final int mfsBlockSize;
@@ -103,7 +110,7 @@ public class MetaFsDataSource implements DataSource
         }
 
         @Override
-        public DataSource createDataSource() {
+        public MetaFsDataSource createDataSource() {
             return new MetaFsDataSource(mfs, mfsBlockSize);
         }
     }

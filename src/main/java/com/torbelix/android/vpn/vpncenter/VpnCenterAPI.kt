@@ -14,13 +14,13 @@ annotation class VpnCenterAPI {
 
     interface Helper {
         companion object {
-            fun isCerts(api: Int): Boolean {
+            @JvmStatic fun isCerts(api: Int): Boolean {
                 return api and certs == certs
             }
-            fun isDnses(api: Int): Boolean {
+            @JvmStatic fun isDnses(api: Int): Boolean {
                 return api and dnses == dnses
             }
-            fun isLocations(api: Int): Boolean {
+            @JvmStatic fun isLocations(api: Int): Boolean {
                 return api and locations == locations
             }
         }

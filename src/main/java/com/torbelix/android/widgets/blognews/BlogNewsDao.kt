@@ -1,3 +1,5 @@
+@file:Suppress("INAPPLICABLE_JVM_NAME")
+
 package com.torbelix.android.widgets.blognews
 
 import androidx.room.Dao
@@ -39,6 +41,7 @@ abstract class BlogNewsDao {
             WHERE title = :title"""
     )
     @Transaction
+    @JvmName("update\$widgets_api_gaAvgRelease")
     internal abstract suspend fun update(
         id: Long,
         title: String,

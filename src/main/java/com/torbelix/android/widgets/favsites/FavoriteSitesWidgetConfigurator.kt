@@ -246,7 +246,7 @@ class FavoriteSitesWidgetConfigurator(
 
     companion object {
 
-        internal val securePrivateZoneId: Long = ZoneSecurityPreset.SECURE_PRIVATE.getId()
+        internal val securePrivateZoneId: Long = ZoneSecurityPreset.SECURE_PRIVATE.id.toLong()
         /**
          * Compared in addFavoriteSite: only a slot with this icon gets the add-favorite click and
          * sets addFavoriteSiteIconPresent.

@@ -91,6 +91,6 @@ class QuickSearchWidgetConfigurator(context: Context, info: WidgetProvider, appW
     /**
      * This one zone id is shared by the configurator and all three click handlers.
      */
-    internal val securePrivateZoneId = ZoneSecurityPreset.SECURE_PRIVATE.id
+    internal val securePrivateZoneId = ZoneSecurityPreset.SECURE_PRIVATE.id.toLong()
   }
 }

@@ -162,7 +162,7 @@ public class SwitchWidget
 
     private SwitchListener switchListener;
 
-    public void setSwitchListener(SwitchListener switchListener) {
+    public void setSwitchListener(SwitchListener<? super SwitchWidget> switchListener) {
         this.switchListener = switchListener;
     }
 

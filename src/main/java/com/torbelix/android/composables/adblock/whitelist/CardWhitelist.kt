@@ -1,19 +1,23 @@
 package com.torbelix.android.composables.adblock.whitelist
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.LocalElevationOverlay
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
+import com.torbelix.android.ui.theme.whitelistType
 
 /**
  * Full-width card for the ad-block whitelist.
@@ -50,6 +54,14 @@ fun CardWhitelist(modifier: Modifier = Modifier) {
     }
   }
 }
+
+/** The card's text: the allow list's title over what it does. */
+@Composable
+private fun WhitelistCardContent() =
+    Column(Modifier.padding(dimensionResource(R.dimen.whitelist_vpadding))) {
+      Text(stringResource(R.string.adblock_allow_list), color = ASBTheme.colors.onBackground, style = whitelistType.body2)
+      Text(stringResource(R.string.adblock_allow_ads), color = ASBTheme.colors.onBackgroundSecondary, style = whitelistType.subtitle1)
+    }
 
 /** Preview of [CardWhitelist]. */
 @Preview

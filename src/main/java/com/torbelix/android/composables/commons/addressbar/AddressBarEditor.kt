@@ -95,8 +95,8 @@ fun AddressBarEditor(
                     .alpha(if (isFocused || isExpanded) 1f else 0f)
                     .fillMaxWidth()
                     .clearFocusOnKeyboardDismiss(
-                        isFocused = isFocused,
-                        listener = { hasFocus ->
+                        clearOnFocusLoss = isFocused,
+                        onFocusChange = { hasFocus ->
                             // Restore possible changes if we had actually unfocused the field
                             if(!hasFocus && restoreText.value) onAddressBarValueChanged(TextFieldValue(text = addressBarCachedValue))
                             onAddressBarFocusChanged(hasFocus)

@@ -62,7 +62,7 @@ fun AddressBarHeader(
     onAtStats: () -> Unit,
     onAddressBarValueChanged: (TextFieldValue) -> Unit,
     onAddressBarFocusChanged: (Boolean) -> Unit,
-    onSearch: (input: String, searchIn: String) -> Unit,
+    onSearch: (input: String, searchIn: String?) -> Unit,
     onCustomizeMenu: () -> Unit = { },
     onAboutMenu: () -> Unit = { },
     onSyncMenu: () -> Unit = { },
@@ -144,10 +144,6 @@ fun AddressBarHeader(
                     // One button with two actions: collapsed opens the At settings, otherwise the
                     // print menu.
                     AtButton(
-                        isMorphing = isCollapsed,
-                        isTablet = isTablet,
-                        isWide = isCompact,
-                        tint = tint,
                         onClick = { if (isCollapsed) onAtSettings() else onPrintMenu() }
                     )
                 }

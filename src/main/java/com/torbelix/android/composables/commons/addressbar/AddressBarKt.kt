@@ -102,8 +102,8 @@ fun AddressBar(
                 dimensionResource(id = R.dimen.homepage_address_bar_rounded_corner)
             ),
             backgroundColor = AddressBarUtils.getAddressBarBgColor(
-                mode = mode,
-                showSearchIcon = showSearchIcon
+                integer = mode,
+                isEditable = showSearchIcon
             ),
         ){
 
@@ -262,9 +262,9 @@ fun AddressBar(
                     // The editor stretches across all space left between its anchors. The widgets
                     // around it keep their own sizes, so hiding one of them widens the editor.
                     height = Dimension.fillToConstraints
-                }, isFocused = isFocused, showSearchIcon = showSearchIcon, addressBarValue = addressBarValue, initialText = initialText,
-                    onAbarValueChanged = onAddressBarValueChanged,
-                    onFocusChanged = onAddressBarFocusChanged,
+                }, isFocused = isFocused, isExpanded = showSearchIcon, addressBarValue = addressBarValue, addressBarCachedValue = initialText,
+                    onAddressBarValueChanged = onAddressBarValueChanged,
+                    onAddressBarFocusChanged = onAddressBarFocusChanged,
                     onSearch = onSearch
                 )
 

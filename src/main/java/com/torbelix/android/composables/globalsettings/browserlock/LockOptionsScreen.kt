@@ -76,7 +76,7 @@ fun LockOptionsScreen(
                         trailingIconTint = ASBTheme.colors.accent,
                         onClick = {
                             model.onLockOptionSelected(index)
-                            model.trackUI(TrackedScreen.LockOptions, trackedButton = "set_pin_timeout", status = if(!isDefault) "ON" else "OFF")
+                            model.trackUI(TrackedScreen.LockOptions, "set_pin_timeout", if(!isDefault) "ON" else "OFF")
                         }
                     )
                 }

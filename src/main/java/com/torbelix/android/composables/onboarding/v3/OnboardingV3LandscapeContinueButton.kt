@@ -15,9 +15,9 @@ import com.torbelix.android.ui.R
  */
 private class OnboardingV3LandscapeContinueButton(
     private val onClick: () -> Unit
-): @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The width is 60% of what the parent offers. The corner radius reuses the landscape
         // separator-span dimension, so editing that resource also changes the button's rounding.
         RoundedButton(

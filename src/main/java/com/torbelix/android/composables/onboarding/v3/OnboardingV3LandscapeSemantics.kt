@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.torbelix.android.composables.onboarding.v3
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.antitrack;
 
-import antitrackkeys.AtViewModelKeyFactory;
+import com.torbelix.android.fragments.main.antitrack.AtViewModelKeyFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -217,7 +217,7 @@ abstract class DeviceWideWidgetProvider extends AppWidgetProvider implements The
                     intent.getAction());
             // Handling is deferred until the app and repositories are ready, because the handlers
             // read client and VPN state.
-            AppVM.onAppAndReposReady(performOnReceive);
+            AppVM.onAppAndReposReady(performOnReceive::run);
         }
     }
 

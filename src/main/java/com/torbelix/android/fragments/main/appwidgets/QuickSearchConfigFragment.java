@@ -60,7 +60,7 @@ public class QuickSearchConfigFragment extends SelectorFragment {
 		if (appwidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			popBackStack();
 		}
-		SettingsModelAdapter<ZoneModel, SettingsWidget> adapter =
+		SettingsModelAdapter<ZoneModel> adapter =
 				new SettingsModelAdapter<>((settingsWidget, model, position) -> {
 					settingsWidget.setTitle(model.getDisplayName(requireContext()));
 					settingsWidget.setIcon(model.getPreset().getPresetIcon());

@@ -69,7 +69,7 @@ class AvViewModel @Inject constructor(
             .stateIn(
                 viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
-                avScanRepo.getAvInfectedFilesNotDeleted(lastScanId)
+                avScanRepo.getAvInfectedFilesNotDeleted(lastScanId).orEmpty()
             )
     }
 

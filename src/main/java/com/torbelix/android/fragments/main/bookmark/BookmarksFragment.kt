@@ -41,7 +41,7 @@ import org.apache.commons.lang3.StringUtils
 class BookmarksFragment : Hilt_BookmarksFragment() {
 
     private val bookmarkViewModel: BookmarkViewModel by viewModels()
-    private val mainContentViewModel : MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel : MainContentViewModel by activityViewModels()
     private val syncViewModel: SyncViewModel by activityViewModels()
 
     override fun getScreen(): TrackedScreen = TrackedScreen.BookmarksList

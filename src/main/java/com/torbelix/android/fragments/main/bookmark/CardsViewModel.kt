@@ -7,6 +7,7 @@ import com.torbelix.android.speeddial.main.data.model.SpeedDial
 import com.torbelix.android.speeddial.main.data.repository.CardsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 
 @HiltViewModel
@@ -24,7 +25,7 @@ class CardsViewModel @Inject constructor(
             impressionUrl: String?,
             faviconId: Long,
             faviconUrl: String?
-    ): Flow<SpeedDial> = repository.insertSpeedDial(url, name, impressionUrl, faviconId, faviconUrl)
+    ): Flow<SpeedDial> = repository.insertSpeedDial(url, name, impressionUrl, faviconId, faviconUrl).filterNotNull()
 
     fun updateSpeedDial(speedDial: SpeedDial): Flow<SpeedDial> {
         // The save click is recorded before the repository call. It is logged even if the returned
@@ -32,6 +33,6 @@ class CardsViewModel @Inject constructor(
         analyticsManager.recordInteraction(
                 TrackedScreen.EditSpeedDial, "cta",
                 "btn-save")
-        return repository.updateSpeedDial(speedDial)
+        return repository.updateSpeedDial(speedDial).filterNotNull()
     }
 }

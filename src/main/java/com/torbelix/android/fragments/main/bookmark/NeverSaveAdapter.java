@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torbelix.android.components.widgets.SortedListAdapter;
+import com.torbelix.android.components.SortedListAdapter;
 import com.torbelix.android.core.R;
 import com.torbelix.android.repo.main.models.NeverSave;
 import com.torbelix.android.utils.TentaUtils;

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class PasswordManagerViewModel @Inject constructor(
     val passManagerOnStateFlow: StateFlow<Boolean> = prefPropsRepository.loadBool(
         PrefLiterals.PM_SAVE_PASSWORDS,
         PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT
-    ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT)
+    ).filterNotNull().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT)
     /**
      * The preference write runs asynchronously, while the browser setting is applied right away on
      * the calling thread.

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalMaterialApi
 class AboutFragment : Hilt_AboutFragment() {
 
-    private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
 
     override fun getLayoutResource(): Int = R.layout.fr_about
     override fun getCurrentDestinationId(): Int = R.id.nav_about

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings;
 
-import settingskeys.AboutViewModelKeyFactoryHolder;
+import com.torbelix.android.fragments.main.settings.AboutViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -38,7 +38,7 @@ class AdvancedSettingsViewModel @Inject constructor(
 
     /** Emits the selected DNS id. */
     val dnsIdStateFlow: StateFlow<Long> =
-            prefPropsRepo.loadLong(PrefLiterals.DNS_ID, 6L)
+            prefPropsRepo.loadLong(PrefLiterals.DNS_ID, 6L).filterNotNull()
                     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), 6L)
 
     /**

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings;
 
-import settingskeys.AdvancedSettingsViewModelKeyFactoryHolder;
+import com.torbelix.android.fragments.main.settings.AdvancedSettingsViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings;
 
-import settingskeys.AppWidgetViewModelKeyFactoryHolder;
+import com.torbelix.android.fragments.main.settings.AppWidgetViewModelKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

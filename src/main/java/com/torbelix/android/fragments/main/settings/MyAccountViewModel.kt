@@ -114,7 +114,7 @@ class MyAccountViewModel @Inject constructor(
 		// This returns immediately; for each zone, tabs are closed, then history cleared, then
 		// cookies removed on the sync thread.
 		AppExecutor.launchOnSyncThread {
-			val zoneIds = zoneRepository.getZoneIds()
+			val zoneIds = zoneRepository.zoneIds
 			for (zone in zoneIds) {
 				zoneRepository.closeTabs(zone)
 				metaFsManager.historyHelper.clearForZone(zone)
@@ -219,7 +219,7 @@ class MyAccountViewModel @Inject constructor(
 			walletKey = it.third
 		}
 
-		return features
+		return Triple(features.first.orEmpty(), features.second, features.third.orEmpty())
 	}
 
 	companion object {

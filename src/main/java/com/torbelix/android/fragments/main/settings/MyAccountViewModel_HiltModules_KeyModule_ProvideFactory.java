@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings;
 
-import holders.MyAccountKeyProvideFactoryHolder;
+import com.torbelix.android.fragments.main.settings.MyAccountKeyProvideFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

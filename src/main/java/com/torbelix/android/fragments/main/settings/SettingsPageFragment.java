@@ -39,9 +39,6 @@ abstract class SettingsPageFragment extends ASubFragment {
         return titleRes == R.string.settings_my_account? new MyAccountFragment()
                 : titleRes == R.string.settings_security? new SecurityFragment()
                 : titleRes == R.string.settings_browser_appearance? new AppearanceFragment()
-                : titleRes == R.string.settings_widgets? new AppWidgetsFragment()
-                : titleRes == R.string.settings_dw_vpn? new DeviceWideFragment()
-                : titleRes == R.string.settings_about? new AboutFragment()
                 : titleRes == R.string.settings_developer? new DevelopersFragment()
                 : null;
     }

@@ -134,7 +134,6 @@ public class Dns implements IModel, Parcelable {
         return id;
     }
 
-    @Override
     public String getName() {
         return name;
     }

@@ -32,7 +32,6 @@ public class NotificationSite implements IModel {
     @Override
     public long getId() { return id; }
     public long getZoneId() { return zoneId; }
-    @Override
     public String getName() { return name; }
     public String getIcon() { return icon; }
     public String getHost() { return host; }

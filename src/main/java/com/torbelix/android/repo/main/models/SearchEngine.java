@@ -41,7 +41,6 @@ public class SearchEngine implements IModel, Parcelable {
 
     @Override
     public long getId() { return id; }
-    @Override
     public String getName() { return name; }
     public String getSearchUrl() { return searchUrl; }
     public String getIconUrl() { return iconUrl; }

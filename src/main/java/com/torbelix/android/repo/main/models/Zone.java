@@ -52,7 +52,6 @@ public class Zone extends ZoneLite {
     }
 
     @Nullable
-    @Override
     public String getName() {
         return name;
     }

@@ -21,7 +21,7 @@ import com.torbelix.android.client.model.ProductTier;
 import com.torbelix.android.client.model.billing.BillingHelper;
 import com.torbelix.android.utils.AppExecutor;
 
-import j$.time.Period;
+import java.time.Period;
 
 import java.util.ArrayList;
 import java.util.Collections;

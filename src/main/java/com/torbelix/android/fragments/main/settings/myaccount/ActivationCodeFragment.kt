@@ -58,7 +58,7 @@ class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 	override fun getCurrentDestinationId(): Int {
 		return CoreResources.id.nav_activationcode
 	}
-	private val mainContentViewModel: MainContentViewModel by activityViewModels()
+	@get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
 	private val prefPropsViewModel: PrefPropsViewModel by viewModels()
 
 	private suspend fun activateCode(code: String?) {

@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings.pin;
 
-import holders.NoArgFactoryHolder;
+import com.torbelix.android.fragments.main.settings.pin.NoArgFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

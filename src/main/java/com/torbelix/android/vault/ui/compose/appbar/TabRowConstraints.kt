@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 internal class TabRowConstraints(
     private val reference: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
 
     /**
      * Places the tab row directly under the reference and stretches it across the parent's width.

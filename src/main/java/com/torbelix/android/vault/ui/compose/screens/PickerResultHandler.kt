@@ -7,7 +7,7 @@ import com.torbelix.android.vault.ui.viewmodel.VaultViewModel
 internal class PickerResultHandler(
     private val viewModel: VaultViewModel,
     private val operationType: PickerOperationType,
-    private val onResult: (Boolean) -> Unit,
+    private val onResult: (String) -> Unit,
     private val onRepath: () -> Unit,
     private val pickerState: State<PickerOperationType?>
 ) : (Boolean) -> Unit {

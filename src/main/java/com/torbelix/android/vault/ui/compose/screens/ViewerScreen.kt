@@ -330,7 +330,7 @@ fun ImageViewer(
 
 @kotlin.OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun ZoomableImage(
+internal fun ZoomableImage(
     bitmap: Bitmap,
     pagerState: PagerState
 ) {

@@ -23,11 +23,11 @@ internal suspend fun AwaitPointerEventScope.zoomableImageGestures(scope: Corouti
         // Only a zoomed image pans. Pager scrolling is toggled through launched coroutines.
         if (zoom.floatValue > 1) {
             scope.launch {
-                setScrolling(pagerState, false)
+                pagerState.setScrolling(false)
             }
             offset.value = offset.value + event.calculatePan()
             scope.launch {
-                setScrolling(pagerState, true)
+                pagerState.setScrolling(true)
             }
         } else {
             zoom.floatValue = 1f

@@ -33,7 +33,7 @@ abstract class AuthBaseFragment : Hilt_AuthBaseFragment() {
      * Activity-scoped, so content proposed here reaches the main screen after the back stack is
      * popped.
      */
-    private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

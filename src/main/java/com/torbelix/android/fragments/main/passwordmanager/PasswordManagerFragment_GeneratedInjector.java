@@ -1,0 +1,15 @@
+package com.torbelix.android.fragments.main.passwordmanager;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = PasswordManagerFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PasswordManagerFragment_GeneratedInjector {
+  void injectPasswordManagerFragment(PasswordManagerFragment fragment);
+}
