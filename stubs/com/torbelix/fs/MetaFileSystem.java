@@ -89,7 +89,7 @@ public class MetaFileSystem {
         File dir = real(folder);
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) return -11;
-        String base = folder == null || folder.isEmpty() ? "/" : folder;
+        String base = new File("/", folder == null ? "" : folder).getPath(); // entries carry absolute paths
         for (File f : children) {
             String p = new File(base, f.getName()).getPath();
             long at = f.lastModified() / 1000L;
@@ -209,7 +209,7 @@ public class MetaFileSystem {
         if (f == null || f.isDirectory()) {
             listener.onDone(null, -3);
         } else if (!f.exists() && (flags & 1) == 0) {
-            listener.onDone(null, -11);
+            listener.onDone(null, -3); // a missing file reads as ERR_INVALID_FILE (MiscUtils.fileExists)
         } else {
             try {
                 if (!f.exists() || (flags & 2) != 0) {

@@ -59,7 +59,8 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        main.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
+        // the store's service binds a moment later, never within the caller's own statement
+        main.postDelayed(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")), 100);
     }
 
     public void endConnection() {

@@ -44,6 +44,7 @@ public class XWalkView extends FrameLayout {
     private XWalkResourceClient mResourceClient;
     private XWalkFindListener mFindListener;
     private XWalkDownloadListener mDownloadListener;
+    private XWalkHitTestResult mHit = new XWalkHitTestResult(XWalkHitTestResult.type.UNKNOWN_TYPE, null);
     private String mUrl;
     private String mContent;
     private Runnable mPendingLoad;
@@ -270,8 +271,19 @@ public class XWalkView extends FrameLayout {
     }
 
     public XWalkHitTestResult getHitTestResult() {
-        return new XWalkHitTestResult(XWalkHitTestResult.type.UNKNOWN_TYPE, null);
+        return mHit;
     }
+
+    /** The stand-in lays out no page: the caller names what lies under the next touch (e.g. a link's href). */
+    public void setHitUnderTouch(XWalkHitTestResult.type type, String extra) {
+        mHit = new XWalkHitTestResult(type, extra);
+    }
+
+    /** The page answers with a file: the engine hands it to the registered download listener. */
+    public void raiseDownload(String url, String contentDisposition, String mimeType, long length) {
+        if (mDownloadListener != null) mDownloadListener.onDownloadStart(url, null, contentDisposition, mimeType, length);
+    }
+
 
     public void addJavascriptInterface(Object object, String name) {
         mJavascriptInterfaces.put(name, object);

@@ -37,6 +37,7 @@ import com.torbelix.android.mimic.IntentProvider;
 import com.torbelix.android.mimic.MimicVpnService;
 import com.torbelix.android.mimic.ZoneMimicManager;
 import com.torbelix.android.repo.AppVM;
+import com.torbelix.android.repo.logic.AppManager;
 import com.torbelix.android.repo.props.Globals;
 import com.torbelix.android.utils.AppExecutor;
 import com.torbelix.android.utils.DayNightViewModel;
@@ -75,6 +76,8 @@ public class TentaApplication extends Hilt_TentaApplication {
         setupLogging();
         DayNightViewModel.initApp(this);
         AppVM.init(this);
+        // The Kotlin parts (widgets, vault, PIN, splash) wait on AppManager's ready signals.
+        AppManager.INSTANCE.init(this);
         NetworkInfoVM.init(this);
         CrashManager.setup();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundBackgroundObserver(this));

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import androidx.room.MultiInstanceInvalidationService;
+import androidx.startup.InitializationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -20,7 +22,8 @@ public final class TestHost {
     /**
      * Android hands a bound service's component name to onServiceConnected; Robolectric hands null unless told one,
      * and Room's multi-instance invalidation client, which the app's databases bind, rejects null: it gets Room's
-     * own service.
+     * own service. Android then creates the manifest's content providers, which Robolectric does not: androidx.startup's
+     * InitializationProvider starts ProcessLifecycleOwner, whose STARTED state the app's repositories wait for.
      */
     public static void bindServicesByName() throws Exception {
         final ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
@@ -29,5 +32,6 @@ public final class TestHost {
         set.setAccessible(true);
         set.invoke(instrumentation, new ComponentName("com.torbelix.android", MultiInstanceInvalidationService.class.getName()),
                 new MultiInstanceInvalidationService().onBind(new Intent()));
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.torbelix.android.androidx-startup");
     }
 }

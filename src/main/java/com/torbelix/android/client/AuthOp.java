@@ -74,7 +74,9 @@ public enum AuthOp {
                 sanitized[i] = param.toString();
             }
         }
-        return urlBase + endpoint + String.format(query, (Object[]) sanitized);
+        // the system property "auth.api" names an account server on this machine
+        final String base = System.getProperty("auth.api");
+        return (base == null ? urlBase : base + "v2/") + endpoint + String.format(query, (Object[]) sanitized);
     }
 
     /**

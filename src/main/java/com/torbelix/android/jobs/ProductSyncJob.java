@@ -99,7 +99,7 @@ public final class ProductSyncJob implements BackgroundJob {
 
         //============================================================================== Static Init
 
-        private static final String URL_LIST_PRODUCTS = LinkManager.current().BILLING_API + "api/v6/purchase/products";
+        private static final String URL_LIST_PRODUCTS = System.getProperty("billing.api", LinkManager.current().BILLING_API) + "api/v6/purchase/products";
 
         public ProductTierSyncTask(@NonNull Context context, @NonNull WorkerParameters parameters) {
             super(context, parameters);

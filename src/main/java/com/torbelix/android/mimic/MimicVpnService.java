@@ -540,8 +540,7 @@ public class MimicVpnService extends Hilt_MimicVpnService
 	 */
 	public static boolean isVpnOn(@NonNull final Context context)
 	{
-		return DataManager.of((byte) 0, context).getBoolean("dw.on",
-				PrefLiterals.DW_ON_DEFAULT);
+		return MimicVpnEntryPointKt.retrieveMimicVpnRepository(context).isVpnOn();
 	}
 
 	/** Turns on/off the vpn.
@@ -557,7 +556,7 @@ public class MimicVpnService extends Hilt_MimicVpnService
 		final boolean allowed = !value || ClientVM.getClient().isPro();
 		if (allowed)
 		{
-			DataManager.of((byte) 0, context).setValue("dw.on", value);
+			MimicVpnEntryPointKt.retrieveMimicVpnRepository(context).setDwOn(value);
 		}
 		else
 		{
@@ -575,17 +574,8 @@ public class MimicVpnService extends Hilt_MimicVpnService
 	 */
 	public static long getLocationID(@NonNull final Context context)
 	{
-		long id = DataManager.of((byte) 0, context)
-				.getInt("dw.location_id", PrefLiterals.DW_LOCATION_ID_DEFAULT);
-		// A stored id of zero or less falls back to the fastest or first location. The fallback is
-		// persisted only when it is positive.
-		if (id <= 0)
-		{
-			id = FastestManager.getFastestOrFirstLocationId();
-			if (id > 0) setLocationID(context, id);
-		}
-
-		return id;
+		// A stored id of zero or less falls back to the fastest or first location (persisted when positive).
+		return MimicVpnEntryPointKt.retrieveMimicVpnRepository(context).getActiveLocationId();
 	}
 
 	/** Sets the active device wide region id.
@@ -596,7 +586,7 @@ public class MimicVpnService extends Hilt_MimicVpnService
 	public static void setLocationID(@NonNull final Context context,
 									 final long locationId)
 	{
-		DataManager.of((byte) 0, context).setValue("dw.location_id", locationId);
+		MimicVpnEntryPointKt.retrieveMimicVpnRepository(context).setActiveLocationId(locationId);
 	}
 
 	protected void updateNotification()

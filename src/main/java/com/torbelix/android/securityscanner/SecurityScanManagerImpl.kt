@@ -157,7 +157,7 @@ internal class SecurityScanManagerImpl(
     override fun registerOngoingScanListener(onScanChanged: (scan: SecurityScan?) -> Unit) {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
-                repository.scanFlow.cancellable().collect {
+                repository.scanFlow.collect {
                     onScanChanged(it)
                 }
             }

@@ -3,6 +3,7 @@ package com.torbelix.android.vpn
 import androidx.room.ColumnInfo
 import com.torbelix.android.repo.data.IModel
 import com.torbelix.android.repo.main.entities.IStatefulData
+import java.util.Objects
 
 class Location(
     @ColumnInfo(name = "_id")
@@ -35,6 +36,11 @@ class Location(
      */
     val isRemote: Boolean
         get() = isValid && id < DEFAULT_LOCATION_ID
+
+    /** Same id and state, as MimicSetup compares: a StateFlow then keeps a reloaded location instead of emitting it anew. */
+    override fun equals(other: Any?) = this === other || (other is Location && id == other.id && state == other.state)
+
+    override fun hashCode() = Objects.hash(id, state)
 
     override fun toString() = buildString {
         if (!isActive)

@@ -50,9 +50,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startLeavesTheSplashForTheMainScreen() {
+    public void firstStartLeavesTheSplashForTheMainScreenAndShowsTheInitialOfferOverIt() {
         final MainActivity activity = start(new Intent(Intent.ACTION_MAIN));
-        assertEquals(R.id.nav_main, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.nav_pro, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.nav_main, nav(activity).getPreviousBackStackEntry().getDestination().getId());
     }
 
     @Test

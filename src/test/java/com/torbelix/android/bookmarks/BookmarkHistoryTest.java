@@ -1,84 +1,83 @@
 package com.torbelix.android.bookmarks;
 
-import android.content.Intent;
+import androidx.lifecycle.ViewModelProvider;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
-
-import com.torbelix.android.activities.MainActivity;
-
-import com.torbelix.android.TestHost;
+import com.torbelix.android.core.R;
+import com.torbelix.android.fragments.main.bookmark.BookmarkViewModel;
+import com.torbelix.android.fragments.main.bookmark.BookmarksFragmentDirections;
 import com.torbelix.android.repo.main.models.BookmarkModel;
-import com.torbelix.android.repo.main.models.TabModel;
 import com.torbelix.android.repo.main.repository.BookmarkRepository;
-import com.torbelix.android.repo.main.repository.MainRepositoryModule;
-import com.torbelix.android.repo.main.repository.ZoneRepository;
+import com.torbelix.android.repo.props.data.PrefLiterals;
+import com.torbelix.android.repo.props.repository.PrefPropsRepository;
+import com.torbelix.android.repo.props.repository.PropsRepositoryModule;
 import com.torbelix.android.sync.models.Bookmark;
-import com.torbelix.android.sync.models.ZoneHistory;
 
 import dagger.hilt.EntryPoints;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-import java.util.List;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Bookmarks and zone history through the repositories of the app's Hilt component. */
+/** Bookmark editor, bookmark delete and password manager screens, reached through the app's nav graph (zone id only, as the browser menu opens them). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BookmarkHistoryTest {
-    private MainRepositoryModule.MainEntryPoint main;
+    private Screens app;
+    private BookmarkRepository bookmarks;
 
     @Before
-    public void host() throws Exception {
-        TestHost.bindServicesByName();
-        main = EntryPoints.get(ApplicationProvider.getApplicationContext(), MainRepositoryModule.MainEntryPoint.class);
+    public void start() throws Exception {
+        app = new Screens();
+        bookmarks = app.repos.bookmarkRepository();
+    }
+
+    static long add(BookmarkRepository bookmarks, String url, String title) throws Exception {
+        final long root = bookmarks.getRootId();
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) ->
+                bookmarks.insertBookmark(new Bookmark(0, root, false, url, title, 0, null, null), c));
     }
 
     @Test
-    public void addedBookmarkIsFoundAndListedInItsFolder() throws Exception {
-        final BookmarkRepository repo = main.bookmarkRepository();
-        final long root = repo.getRootId();
-        final long id = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.insertBookmark(
-                new Bookmark(0, root, false, "https://example.org/", "Example", 0, null, null), c));
-        assertEquals("https://example.org/", repo.getBookmark(id).getUrl());
-        boolean listed = false;
-        for (BookmarkModel b : repo.getFolderContent(0).getContent()) listed |= b.getId() == id && "Example".equals(b.getTitle());
-        assertTrue(listed);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repo.deleteBookmark(id, c));
-        assertNull(repo.getBookmark(id));
+    public void editorAddsBookmarkToFolderShownInList() throws Exception {
+        app.go(R.id.action_global_to_bookmarks, 1L);
+        app.nav.navigate(BookmarksFragmentDirections.Companion.actionBookmarksToBookmarkeditor(bookmarks.getRootId(), -1L));
+        Screens.idle();
+        Screens.type(app.find(app.activity.getString(com.torbelix.android.ui.R.string.dialog_edit_bookmark_name)), "New one");
+        Screens.type(app.find(app.activity.getString(com.torbelix.android.ui.R.string.dialog_edit_bookmark_url)), "example.net");
+        Screens.click(app.find(app.activity.getString(com.torbelix.android.ui.R.string.save).toUpperCase()));
+        Screens.idle();
+        assertEquals("nav_bookmarks", app.at());
+        app.find("New one");
+        BookmarkModel saved = null;
+        for (BookmarkModel b : bookmarks.getFolderContent(0).getContent()) if ("New one".equals(b.getTitle())) saved = b;
+        assertEquals("http://example.net", saved.getUrl());
     }
 
+    /** Delete: the bookmark marked for deletion (undo snackbar) is removed when the list is left. */
     @Test
-    public void visitedPageLandsInZoneHistoryAndIsDeleted() throws Exception {
-        final ZoneRepository zones = main.zoneRepository();
-        final long zone = zones.createZoneSync("History").getId();
-        final TabModel tab = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> FlowKt.first(zones.createTab(zone, "about:blank"), c));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> zones.updateTabUrl(tab.getId(), "https://example.org/visited", c));
-        List<ZoneHistory> history = history(zones, zone);
-        assertEquals(1, history.size());
-        assertEquals("https://example.org/visited", history.get(0).getUrl());
-        zones.deleteHistory(zone);
-        assertTrue(history(zones, zone).isEmpty());
+    public void markedBookmarkIsDeletedOnLeaving() throws Exception {
+        long id = add(bookmarks, "https://example.org/d", "Doomed");
+        app.go(R.id.action_global_to_bookmarks, 1L);
+        app.find("Doomed");
+        new ViewModelProvider(app.screen()).get(BookmarkViewModel.class).updateDeleteState(bookmarks.getBookmark(id));
+        app.nav.popBackStack();
+        assertTrue(Screens.await(() -> bookmarks.getBookmark(id) == null));
     }
 
-    private static List<ZoneHistory> history(final ZoneRepository zones, final long zone) throws Exception {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(zones.loadZoneHistory(zone), c));
+    /** Password manager: the "save passwords" switch is stored in the app's prefs. */
+    @Test
+    public void savePasswordsSwitchIsStored() throws Exception {
+        app.go(R.id.action_global_to_password_manager, 0L);
+        boolean before = PrefLiterals.INSTANCE.getPM_SAVE_PASSWORDS_DEFAULT();
+        Screens.click(app.find(app.activity.getString(com.torbelix.android.ui.R.string.pass_manager_save_action)));
+        PrefPropsRepository prefs = EntryPoints.get(app.activity.getApplication(), PropsRepositoryModule.PropEntryPoint.class).prefPropsRepository();
+        assertTrue(Screens.await(() -> Boolean.valueOf(!before).equals(prefs.getBool(PrefLiterals.INSTANCE.getPM_SAVE_PASSWORDS(), null))));
     }
 }

@@ -1,18 +1,16 @@
 package com.torbelix.android.pincode;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.fragments.main.settings.pin.PinViewModel;
+import com.torbelix.android.pincode.util.LockTimer;
 import com.torbelix.android.pincode.util.PinState;
-import com.torbelix.android.repo.main.dao.MainDaoModule;
-import com.torbelix.android.securityscanner.SecurityScanManager;
-import com.torbelix.android.securityscanner.data.SecurityScanEntity;
-import com.torbelix.android.securityscanner.data.SecurityScanEntryPoint;
-import com.torbelix.android.securityscanner.model.ScanResult;
-import com.torbelix.android.securityscanner.model.ScanType;
-import com.torbelix.android.securityscanner.model.SecurityScan;
 
 import dagger.hilt.EntryPoints;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,21 +28,24 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The browser lock: a PIN set twice over unlocks the app, a wrong one is refused and counts; the security scan checks it. */
+/** The browser lock: a PIN set twice over unlocks the app, a wrong one is refused and counts, five block; the lock settings set the timeout that gates the return, and remove the PIN. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserLockTest {
     private PinManager pins;
+    private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
         TestHost.bindServicesByName();
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
                 .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         pins = EntryPoints.get(ApplicationProvider.getApplicationContext(), PinEntryPoint.class).pinManager();
     }
 
@@ -77,11 +78,51 @@ public class BrowserLockTest {
                 (scope, c) -> FlowKt.first(pins.getRemainingAttempts(), c)));
     }
 
-    private static ScanResult pinCheck(final SecurityScan scan) {
-        for (final SecurityScanEntity check : scan.getScans()) {
-            if (check.getScanType() == ScanType.PIN_PROTECTION) return check.getScanResult();
+    private boolean first(final kotlinx.coroutines.flow.Flow<?> flow, final Object expected) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            if (expected.equals(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(flow, c)))) return true;
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        return null;
+        return false;
     }
 
+    @Test
+    public void fifthWrongPinBlocksForTenMinutes() throws Exception {
+        setPin("1234");
+        for (int i = 1; i < BlockManager.MAX_AUTH_RETRIES; i++) assertEquals(PinState.CHECK_PIN_FAIL, enter("0000"));
+        assertEquals(PinState.BLOCKED, enter("0000"));
+        assertTrue(first(pins.getRemainingBlockMinutes(), 10));
+        assertTrue(first(pins.getShouldAskForPin(), true));
+    }
+
+    @Test
+    public void lockTimeoutDecidesWhetherTheGateAsksOnReturn() throws Exception {
+        setPin("1234");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.setLockTimeout(LockTimer.FIVE_MINUTES.getLockId(), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.moveToBackground().join(c));
+        assertTrue(first(pins.getShouldAskForPin(), false));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.setLockTimeout(LockTimer.IMMEDIATELY.getLockId(), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.moveToBackground().join(c));
+        Thread.sleep(5);
+        assertTrue(first(pins.getShouldAskForPin(), true));
+    }
+
+    private PinViewModel screen(final int id) {
+        host.getNavController().navigate(id);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(id == R.id.action_browserlock_to_lockoptions ? R.id.nav_lockoptions : id, host.getNavController().getCurrentDestination().getId());
+        return new ViewModelProvider(host.getChildFragmentManager().getPrimaryNavigationFragment()).get(PinViewModel.class);
+    }
+
+    @Test
+    public void lockSettingsChooseTheTimeoutAndRemoveThePin() throws Exception {
+        setPin("1234");
+        screen(R.id.nav_browserlock);
+        screen(R.id.action_browserlock_to_lockoptions).onLockOptionSelected(LockTimer.ONE_MINUTE.getLockId());
+        assertTrue(first(pins.getLockTimeout(), LockTimer.ONE_MINUTE.getLockId()));
+        assertTrue(first(pins.isDefaultFlow(), false));
+        host.getNavController().popBackStack();
+        screen(R.id.nav_browserlock).setToDefault();
+        assertTrue(first(pins.isDefaultFlow(), true));
+    }
 }

@@ -48,9 +48,9 @@ fun SortedBookmarksList(
         state = listState
     ) {
 
-        // Keyed by the bookmark model itself so items keep identity when sorting moves them; lazy
-        // keys must be unique, so two equal models cannot share the list.
-        items(list.size, key = { i -> list[i] }) { i ->
+        // Keyed by the bookmark id so items keep identity when sorting moves them (a lazy key must
+        // be storable in a Bundle: the model is not).
+        items(list.size, key = { i -> list[i].id }) { i ->
             val item = list[i]
             // Animates reordering over 150 ms when the sort or filter result changes.
             val itemModifier = Modifier.animateItemPlacement(tween(150))

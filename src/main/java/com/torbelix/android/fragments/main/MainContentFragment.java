@@ -284,7 +284,7 @@ public abstract class MainContentFragment extends ASubFragment implements Shared
         //  AddressBar
         AddressBar addressBar = content.findViewById(R.id.address_bar);
         addressBar.setupFor(this);
-        addressBar.setTheme(getResources().getColor(org.chromium.content.R.string.accessibility_datetime_picker_date));
+        addressBar.setTheme(getResources().getColor(R.color.address_bar));
         addressBar.setOnClickListener(this);
         addressBar.getEditor().setZoneId(zoneId);
         addressBar.getEditor().setAutoCompleteView(content.findViewById(R.id.address_autocomplete));

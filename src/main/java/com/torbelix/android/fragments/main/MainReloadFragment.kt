@@ -24,7 +24,8 @@ class MainReloadFragment : Hilt_MainReloadFragment() {
    private val destinationId = R.id.nav_main_reload
    override fun getScreen() = TrackedScreen.Untracked
    private val navArgs by navArgs<MainReloadFragmentArgs>()
-   private val viewModel by activityViewModels<MainContentViewModel>()
+   // the one MainFragment reads its proposals from (start_navigation scope)
+   private val viewModel by lazy { mainContentViewModel }
 
 
    /**

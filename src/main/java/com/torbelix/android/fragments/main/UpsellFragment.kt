@@ -43,7 +43,6 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
 
 import org.apache.commons.lang3.StringUtils
@@ -231,7 +230,7 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
             // Collection runs only while the view is at least STARTED and restarts on each start,
             // so the pro state is re-checked when the screen comes back.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-               proFlow.cancellable().collect { proSubscription ->
+               proFlow.collect { proSubscription ->
                   if (proSubscription) {
                      // Once a pro subscription is seen, return to the main screen; if nav_main is
                      // not on the back stack, the pop returns false and only this screen is

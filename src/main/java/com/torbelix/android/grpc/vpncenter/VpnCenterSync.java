@@ -21,8 +21,8 @@ public class VpnCenterSync {
      * locations, then certificate authority. All calls block the caller until they finish.
      */
     public VpnCenterResponse load(int what) {
-        // Port 443 with the builder's default TLS transport. The channel lives only for this call.
-        final ManagedChannel channel = ManagedChannelBuilder.forAddress(LinkManager.current().VPNCENTER_API, 443).build();
+        // The channel lives only for this call.
+        final ManagedChannel channel = channel();
         final VpnCenterMap.ResponseBuilder result = new VpnCenterMap.ResponseBuilder();
         try {
             if (VpnCenterAPI.Helper.isDnses(what)) loadDnses(channel, result);
@@ -35,6 +35,16 @@ public class VpnCenterSync {
         // to cancel.
         channel.shutdownNow();
         return result.build();
+    }
+
+    /**
+     * TLS to the VPN center on port 443, or plaintext to the host:port that the system property
+     * "vpncenter.api" names (a VPN center server on this machine).
+     */
+    public static ManagedChannel channel() {
+        final String target = System.getProperty("vpncenter.api");
+        return target == null ? ManagedChannelBuilder.forAddress(LinkManager.current().VPNCENTER_API, 443).build()
+                : ManagedChannelBuilder.forTarget(target).usePlaintext().build();
     }
 
     private void loadLocations(@Nonnull final ManagedChannel channel, VpnCenterMap.ResponseBuilder result) {

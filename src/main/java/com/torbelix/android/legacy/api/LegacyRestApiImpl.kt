@@ -96,7 +96,7 @@ class LegacyRestApiImpl @Inject constructor(
 		 * For example, path "user/login_email" gives AUTH_API + "v2/user/login_email", so AUTH_API
 		 * must end with a slash.
 		 */
-		private fun buildAuthUrl(path: String) = "${LinkManager.current().AUTH_API}v2/$path"
+		private fun buildAuthUrl(path: String) = "${System.getProperty("auth.api", LinkManager.current().AUTH_API)}v2/$path"
 
 		private fun errorToResponse(e: Throwable?): LegacyResponse {
 			return LegacyResponse(

@@ -48,7 +48,7 @@ public class ExtensionManager {
             // The helper is created before deserializing, so it exists even if the rule data fails
             // to load.
             uBlockHelper = new UBlockHelper();
-            Ublock.deserialize(abRules);
+            uBlockHelper = Ublock.deserialize(abRules);
             abRulesStream.close();
         } catch (Exception e) {
             // Ad blocking is optional; ignore load failures.

@@ -88,6 +88,7 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
             // only when appSetup is valid, so a setup-less database has zones but no tabs.
             db.execSQL(insertDnsSql);
             db.execSQL(insertLocationSql);
+            db.execSQL("INSERT INTO zones(_id, name, cr_time, dntrack, delete_tabs, preset_id) VALUES (1, '', ?, ?, ?, ?), (2, '', ?, ?, ?, ?)", new Object[]{now, SECURE.doNotTrack, SECURE.deleteTabs, SECURE.id, now, SECURE_PRIVATE.doNotTrack, SECURE_PRIVATE.deleteTabs, SECURE_PRIVATE.id});
             db.execSQL("INSERT INTO bookmarks(_id, parent_id, is_folder, url, title, id_string, cr_time) VALUES (1, -1, 1, '', ?, ?, ?)",
                     new Object[]{"Android", java.util.UUID.randomUUID().toString(), now});
             if (appSetup.isValid()) {

@@ -11,7 +11,7 @@ import com.torbelix.android.repo.RepoKeyProvider;
 import com.torbelix.android.repo.RepoStatus;
 import com.torbelix.android.repo.RepositoryImpl;
 import com.torbelix.android.repo.main.dao.BookmarkDao;
-import com.torbelix.android.repo.main.dao.CardsDao;
+import com.torbelix.android.repo.main.dao.ICardsDao;
 import com.torbelix.android.repo.main.dao.CardsDao_Impl;
 import com.torbelix.android.repo.main.dao.MetaFsDao;
 import com.torbelix.android.repo.main.dao.MetaFsDao_Impl;
@@ -158,7 +158,7 @@ class MainRepository extends RepositoryImpl<MainDatabase> {
     static VpnCenterDao vpnCenterDao()                    { return new VpnCenterDao_Impl(instance.database); }
     static ZoneDao zoneDao()                              { return instance.database.zoneDao(); }
     static BookmarkDao bookmarkDao()                      { return instance.database.bookmarkDao(); }
-    static CardsDao cardsDao()                            { return new CardsDao_Impl(instance.database); }
+    static ICardsDao cardsDao()                           { return new com.torbelix.android.speeddial.main.data.dao.LegacyCardsDao(instance.database.cardsDao(), new CardsDao_Impl(instance.database)); }
     static MetaFsDao metaFsDao()                          { return new MetaFsDao_Impl(instance.database); }
     static NotificationSiteDao notificationSiteDao()      { return new NotificationSiteDao_Impl(instance.database); }
 

@@ -7,8 +7,6 @@ import com.torbelix.android.grpc.vpncenter.VpnCenterGrpc
 import com.torbelix.android.utils.LinkManager
 import com.torbelix.android.utils.Logger
 
-import io.grpc.ManagedChannelBuilder
-
 class VpnCenterSync {
 	/**
 	 * Only the sections that api selects are requested, in the order DNS, locations, certificate.
@@ -16,10 +14,7 @@ class VpnCenterSync {
 	fun load(api: Int): VpnCenterResponse {
 
 		// A new channel is built for each call and shut down before returning.
-		val channel = ManagedChannelBuilder.forAddress(
-			LinkManager.current().VPNCENTER_API,
-			443
-		).build()
+		val channel = com.torbelix.android.grpc.vpncenter.VpnCenterSync.channel()
 
 		val builder = VpnCenterResponseBuilder()
 

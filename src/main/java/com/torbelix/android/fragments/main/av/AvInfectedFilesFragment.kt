@@ -71,7 +71,7 @@ class AvInfectedFilesFragment : Hilt_AvInfectedFilesFragment() {
             // Collection runs only while the view is started and restarts from a fresh collect on
             // each return to STARTED.
             lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                stateFlow.cancellable().collect {
+                stateFlow.collect {
                     // Match the infected entries of the last scan to the scanned files by name
                     val infectedFiles = mutableListOf<FileInfo>()
                     // A null emission leaves the list empty. Every scanned file whose name matches

@@ -119,6 +119,8 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
     }
 
     override fun onPause() {
+        // Resolved now: the callback runs after the removal, when the fragment may be detached.
+        val syncViewModel = syncViewModel
         // The callback schedules a sync update only when a default sync target zone exists;
         // otherwise nothing is scheduled.
         bookmarkViewModel.removeBookmark {

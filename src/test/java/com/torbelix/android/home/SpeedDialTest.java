@@ -1,4 +1,4 @@
-package com.torbelix.android.browsing;
+package com.torbelix.android.home;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,21 +29,33 @@ public class SpeedDialTest {
         TestHost.bindServicesByName();
     }
 
-    @Test
-    public void addedSpeedDialShowsInTheList() throws Exception {
+    private static SpeedDial add(final String url, final long faviconId) throws Exception {
         final CardsRepository cards = EntryPoints.get(ApplicationProvider.getApplicationContext(), SpeedDialEntryPoint.class)
                 .cardsRepository();
-        // As BrowserViewModel.addShortcut does for the current tab, whose favicon id is known.
-        cards.insertSpeedDial("https://example.org/", "Example", null, 7, null);
+        cards.insertSpeedDial(url, "Example", null, faviconId, null);
         List<SpeedDial> list = cards.getSpeedDials();
         // The insert runs on the repository's IO dispatcher.
-        for (int i = 0; i < 50 && list.stream().noneMatch(s -> "https://example.org/".equals(s.getUrl())); i++) {
+        for (int i = 0; i < 50 && list.stream().noneMatch(s -> url.equals(s.getUrl())); i++) {
             Thread.sleep(100);
             list = cards.getSpeedDials();
         }
-        final SpeedDial added = list.stream().filter(s -> "https://example.org/".equals(s.getUrl())).findFirst().orElse(null);
+        return list.stream().filter(s -> url.equals(s.getUrl())).findFirst().orElse(null);
+    }
+
+    @Test
+    public void addedSpeedDialShowsInTheList() throws Exception {
+        // As BrowserViewModel.addShortcut does for the current tab, whose favicon id is known.
+        final SpeedDial added = add("https://example.org/", 7);
         assertEquals("Example", added.getName());
         // No stored favicon: the URL gets "favicon.ico" appended.
         assertEquals("https://example.org/favicon.ico", added.getFaviconUrl());
+    }
+
+    @Test
+    public void speedDialWithoutFaviconTakesTheOneOfAnOpenTabOnItsHost() throws Exception {
+        // The first-run tab shows https://www.torbelix.com/ with the seeded favicon 1 (tabs_view).
+        final SpeedDial added = add("https://www.torbelix.com/news", 0);
+        assertEquals(1, added.getFaviconId());
+        assertEquals("https://www.torbelix.com/favicon.ico", added.getFaviconUrl());
     }
 }

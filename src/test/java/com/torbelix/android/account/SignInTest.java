@@ -1,0 +1,127 @@
+package com.torbelix.android.account;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.client.model.ClientVM;
+import com.torbelix.android.fragments.main.auth.ConfirmFragment;
+import com.torbelix.android.fragments.main.auth.LoggedInFragment;
+import com.torbelix.android.fragments.main.auth.LoginFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sign in by e-mail code on the legacy auth pages (from the offer's restore button), against the account server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SignInTest {
+    private static final String PROFILE = "{\"profile\":{\"id\":7,\"email\":\"me@example.org\",\"phone_number\":\"\",\"first_name\":\"\","
+            + "\"last_name\":\"\",\"created_at\":\"\",\"updated_at\":\"\",\"confirmed\":1},\"plan\":{},\"reward_summary\":{},\"claimed_deals\":[]}";
+
+    // one server for the class: the app's URLs are built once per class loader
+    private static AccountServer server;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = new AccountServer("/v2/user/request_login_email", "{}", "/v2/user/request_login_email?email=refused", null,
+                "/v2/user/instant_login", "{\"access_token\":\"a\",\"refresh_token\":\"r\"}",
+                "/v2/account/summary", PROFILE);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.close();
+    }
+
+    @Before
+    public void start() throws Exception {
+        // a fresh process has no WorkManager yet (one left by an earlier test class watches that app's network)
+        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        TestHost.bindServicesByName();
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
+        // the host's network is validated, and Android calls a new network callback back with it; Robolectric's host does neither
+        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+            callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        }
+        activity.findViewById(R.id.btn_login).performClick();
+        idle();
+    }
+
+    private void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    private Fragment page() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.page_holder);
+    }
+
+    private void enter(String text, int button) throws InterruptedException {
+        ((EditText) page().requireView().findViewById(R.id.editor)).setText(text);
+        page().requireView().findViewById(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void emailCodeSignsIn() throws Exception {
+        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+        assertEquals(R.id.nav_auth, nav.getCurrentDestination().getId());
+        assertTrue(page() instanceof LoginFragment);
+        enter("me@example.org", R.id.auth_btn_login);
+        assertTrue(page() instanceof ConfirmFragment);
+        enter("12345678", R.id.auth_btn_confirm);
+        assertTrue(page() instanceof LoggedInFragment);
+        assertTrue(server.requests.toString().contains("instant_login?instant_login_id=12345678"));
+        assertEquals(1, ClientVM.getClient().getState());
+        assertEquals("me@example.org", ClientVM.getInstance().profile.getValue().email);
+    }
+
+    @Test
+    public void refusedEmailStaysOnTheLoginPage() throws Exception {
+        enter("refused@example.org", R.id.auth_btn_login);
+        assertTrue(server.requests.toString().contains("request_login_email?email=refused"));
+        assertTrue(page() instanceof LoginFragment);
+    }
+}

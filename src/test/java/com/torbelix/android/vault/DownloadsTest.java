@@ -1,0 +1,84 @@
+package com.torbelix.android.vault;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.torbelix.android.R;
+import com.torbelix.android.fragments.vault.VaultHomeFragmentDirections;
+import com.torbelix.android.repo.props.Prefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.List;
+
+import dagger.hilt.android.EntryPointAccessors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Downloads into the vault (MediaVaultManager, MetaFsService) and the downloads manager and settings screens. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DownloadsTest {
+    private HttpServer server;
+    private VaultHost host;
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", x -> {
+            byte[] body = "pdf-bytes".getBytes();
+            x.sendResponseHeaders(x.getRequestURI().getPath().endsWith("gone.pdf") ? 404 : 200, body.length);
+            try (OutputStream o = x.getResponseBody()) { o.write(body); }
+        });
+        server.start();
+        host = new VaultHost();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private DownloadFileInfo download(String name) {
+        EntryPointAccessors.fromApplication(host.activity, MediaVaultEntryPoint.class).mediaVaultManager().download(host.activity,
+                "http://localhost:" + server.getAddress().getPort() + "/" + name, name, "vault/Downloads", 0, null, null);
+        host.idle(20);
+        List<DownloadFileInfo> list = host.await(cb -> new DownloadFileManager(host.activity).getFiles(cb));
+        for (DownloadFileInfo d : list) if (d.getPath().equals("/Downloads/" + name)) return d;
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test
+    public void downloadLandsInTheVaultAndTheManagerListsIt() {
+        DownloadFileInfo info = download("paper.pdf");
+        assertEquals(com.torbelix.android.repo.data.IMetaFsOperation.Status.SUCCEEDED, info.getStatus());
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloads());
+        host.idle(3);
+        assertEquals(R.id.nav_vault_downloadmanager, host.nav.getCurrentDestination().getId());
+        RecyclerView rows = host.screen().requireView().findViewById(R.id.download_list);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void missingRemoteFileFailsTheDownload() {
+        assertEquals(com.torbelix.android.repo.data.IMetaFsOperation.Status.FAILED, download("gone.pdf").getStatus());
+    }
+
+    @Test
+    public void autoReconnectSettingIsSaved() {
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloadsettings());
+        host.idle(2);
+        host.screen().requireView().findViewById(R.id.settings_auto_reconnect).performClick();
+        host.idle(1);
+        assertFalse(Prefs.getBool("ds.autoreconnect", true));
+    }
+}

@@ -1,0 +1,74 @@
+package com.torbelix.android.vault;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.core.MainNavigationDirections;
+import com.torbelix.android.metafs.MetaFsService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app started and the vault opened as a user opens it (global action to nav_vault_home); runs started services. */
+final class VaultHost {
+    final MainActivity activity;
+    final NavController nav;
+    private ServiceController<MetaFsService> service;
+
+    VaultHost() throws Exception {
+        TestHost.bindServicesByName();
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle(3);
+        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+        nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, null));
+        idle(3);
+    }
+
+    /** Runs the main looper and, as Android does, the MetaFS service the app starts; AsyncTasks get real time. */
+    void idle(int rounds) {
+        for (int r = 0; r < rounds; r++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (!MetaFsService.class.getName().equals(i.getComponent().getClassName())) continue;
+                if (service == null) service = Robolectric.buildService(MetaFsService.class).create();
+                service.withIntent(i).startCommand(0, 1);
+                shadowOf(getMainLooper()).idle();
+            }
+            try { Thread.sleep(30); } catch (InterruptedException e) { }
+        }
+    }
+
+    Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    <T> T await(Consumer<FileManager.Callback<T>> call) {
+        final List<T> out = new ArrayList<>();
+        call.accept(new FileManager.Callback<T>() {
+            @Override public void onSuccess(T r) { out.add(r); }
+            @Override public void onFailure() { }
+        });
+        for (int i = 0; i < 100 && out.isEmpty(); i++) idle(1);
+        return out.isEmpty() ? null : out.get(0);
+    }
+}

@@ -1,0 +1,105 @@
+package com.torbelix.android.vault;
+
+import android.os.Environment;
+
+import com.torbelix.android.R;
+import com.torbelix.android.fragments.vault.VaultHomeFragmentDirections;
+import com.torbelix.android.fragments.vault.VaultListFragment;
+import com.torbelix.android.fragments.vault.utils.PendingOperationHandler;
+import com.torbelix.android.vault.fileinfo.FileInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The media vault screens (nav_vault_home / nav_vault_local) over MetaFS: hide, unhide, rename, delete, browse. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class VaultTest {
+    private VaultHost host;
+
+    @Before
+    public void start() throws Exception {
+        host = new VaultHost();
+    }
+
+    private List<FileInfo> list(FileManager.FileSystem fs, String path) {
+        return host.await(cb -> FileManager.getFor(host.activity, fs).list(path, cb));
+    }
+
+    private VaultListFragment screen() {
+        return (VaultListFragment) host.screen();
+    }
+
+    /** Hides a device file into vault/<name>.d from the vault screen, then opens that folder. */
+    private List<FileInfo> hide(String name, String text) throws Exception {
+        File src = new File(Environment.getExternalStorageDirectory(), name);
+        Files.write(src.toPath(), text.getBytes("ISO-8859-1"));
+        for (FileInfo f : list(FileManager.FileSystem.LOCAL, src.getParent()))
+            if (f.getName().equals(name)) screen().encrypt(Collections.singletonList(f), "vault/" + name + ".d");
+        host.idle(5);
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToSelf().setPath("vault/" + name + ".d"));
+        host.idle(3);
+        return list(FileManager.FileSystem.VAULT, name + ".d");
+    }
+
+    @Test
+    public void hideFileThenUnhideIt() throws Exception {
+        assertEquals(R.id.nav_vault_home, host.nav.getCurrentDestination().getId());
+        List<FileInfo> vault = hide("note.txt", "secret");
+        assertEquals(1, vault.size());
+        try (InputStream in = FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).read(vault.get(0))) {
+            assertEquals("secret", new String(in.readAllBytes()));
+        }
+        File out = new File(Environment.getExternalStorageDirectory(), "out");
+        out.mkdirs();
+        screen().decrypt(vault, PendingOperationHandler.OperationType.DECRYPT, "local/out");
+        host.idle(5);
+        assertEquals("secret", new String(Files.readAllBytes(new File(out, "note.txt").toPath())));
+    }
+
+    @Test
+    public void renameThenDeleteInTheVault() throws Exception {
+        List<FileInfo> vault = hide("a.txt", "x");
+        screen().rename(vault.get(0), "b.txt");
+        host.idle(3);
+        vault = list(FileManager.FileSystem.VAULT, "a.txt.d");
+        assertEquals("b.txt", vault.get(0).getName());
+        screen().delete(vault);
+        host.idle(3);
+        assertTrue(list(FileManager.FileSystem.VAULT, "a.txt.d").isEmpty());
+    }
+
+    @Test
+    public void tapOnHiddenPictureOpensTheImageViewer() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        hide("pic.png", png.toString("ISO-8859-1"));
+        androidx.recyclerview.widget.RecyclerView rows = host.screen().requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (name != null && "pic.png".contentEquals(name.getText())) rows.getChildAt(i).performClick();
+        }
+        host.idle(2);
+        assertEquals(R.id.nav_image_viewer, host.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void localTabBrowsesDeviceStorage() {
+        com.google.android.material.tabs.TabLayout tabs = host.screen().requireView().findViewById(R.id.vault_tabs);
+        tabs.selectTab(tabs.getTabAt(1));
+        host.idle(2);
+        assertEquals(R.id.nav_vault_local, host.nav.getCurrentDestination().getId());
+    }
+}

@@ -1,0 +1,122 @@
+package com.torbelix.android.widgets;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.TestListenableWorkerBuilder;
+
+import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
+import com.torbelix.android.fragments.main.appwidgets.BlogNews;
+import com.torbelix.android.fragments.main.appwidgets.DeviceWideBar;
+import com.torbelix.android.fragments.main.appwidgets.FavoriteSites;
+import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
+import com.torbelix.android.repo.AppVM;
+import com.torbelix.android.repo.main.repository.MainRepositoryModule;
+import com.torbelix.android.repo.main.repository.ZoneRepository;
+import com.torbelix.android.widgets.blognews.BlogNewsWorker;
+import com.torbelix.android.widgets.qsearch.QuickSearchWidgetConfigurator;
+
+import dagger.hilt.EntryPoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home-screen widgets: views filled from the app's repositories, taps that open the app where they say. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WidgetsTest {
+    private Application app;
+
+    @Before
+    public void start() throws Exception {
+        TestHost.bindServicesByName();
+        app = ApplicationProvider.getApplicationContext();
+        final AtomicBoolean ready = new AtomicBoolean();
+        AppVM.onAppAndReposReady(() -> ready.set(true));
+        for (int i = 0; i < 100 && !ready.get(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private Intent open(final WidgetProvider widget, final WidgetAction action, final Intent extras) {
+        widget.onReceive(app, extras.setAction(action.getAction()));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private String tap(final WidgetProvider widget, final WidgetAction action) {
+        return open(widget, action, new Intent()).getDataString();
+    }
+
+    /** The quick-search widget as the configurator fills it (it searches in zone 2, the secure private one). */
+    private View quickSearch() {
+        final AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        final ShadowAppWidgetManager widgets = shadowOf(manager);
+        final int id = widgets.createWidget(QuickSearchBar.class, R.layout.qsearch_widget);
+        final RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.qsearch_widget);
+        new QuickSearchWidgetConfigurator(app, new QuickSearchBar(), manager, id).updateRemoteViews(views);
+        manager.updateAppWidget(id, views);
+        return widgets.getViewFor(id);
+    }
+
+    @Test
+    public void quickSearchSearchesInTheSecureZoneByTextOrVoice() {
+        final ZoneRepository zones = EntryPoints.get(app, MainRepositoryModule.MainEntryPoint.class).zoneRepository();
+        zones.createZoneSync("One");
+        zones.createZoneSync("Two");
+        final View widget = quickSearch();
+        assertNotEquals(app.getString(R.string.appwidget_zone_deleted), ((TextView) widget.findViewById(R.id.input_quicksearch)).getText().toString());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.btn_voicesearch).getVisibility());
+        assertEquals("appsb://addressbar/text/2", tap(new QuickSearchBar(), WidgetAction.ACTION_QUICKSEARCH));
+        assertEquals("appsb://addressbar/voice/2", tap(new QuickSearchBar(), WidgetAction.ACTION_VOICESEARCH));
+        assertEquals("appsb://home/2", tap(new QuickSearchBar(), WidgetAction.ACTION_HOME));
+    }
+
+    @Test
+    public void deviceWideVpnOnAFreeClientOpensItsSettings() {
+        assertEquals("appsb://devicewide/", tap(new DeviceWideBar(), WidgetAction.ACTION_DEVICEWIDE));
+        assertEquals("appsb://devicewide/", tap(new DeviceWideBar(), WidgetAction.ACTION_DEVICEWIDE_SETTINGS));
+    }
+
+    @Test
+    public void favouriteSitesOpenAFavouriteOrAddOne() {
+        final Intent open = open(new FavoriteSites(), WidgetAction.ACTION_OPEN_FAVORITE, new Intent().putExtra("content_data", "https://example.org/"));
+        assertEquals("https://example.org/", open.getDataString());
+        assertEquals(2L, open.getLongExtra("zone_id", 0));
+        assertEquals("appsb://speeddial/add/", tap(new FavoriteSites(), WidgetAction.ACTION_ADD_FAVORITE));
+    }
+
+    @Test
+    public void blogNewsSchedulesItsFetchAndTheHiltWorkerRuns() throws Exception {
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(BlogNews.class, R.layout.blog_news_widget);
+        final List<WorkInfo> scheduled = WorkManager.getInstance(app).getWorkInfosForUniqueWork(BlogNewsWorker.TAG).get();
+        assertEquals(1, scheduled.size());
+        assertEquals(6 * 3600_000L, scheduled.get(0).getPeriodicityInfo().getRepeatIntervalMillis());
+        final ListenableWorker worker = TestListenableWorkerBuilder.from(app, BlogNewsWorker.class)
+                .setWorkerFactory(((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()).build();
+        assertEquals(ListenableWorker.Result.success(), worker.startWork().get()); // offline: no news, the cache stays
+    }
+}
