@@ -19,15 +19,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
 import com.torbelix.android.R;
 import com.torbelix.android.activities.MainActivity;
-import com.torbelix.android.utils.App;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -111,15 +108,7 @@ final class VpnCenter implements AutoCloseable {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.INITIALIZED) {
-            ProcessLifecycleOwner.Companion.init$lifecycle_process_release(app); // androidx.startup's job on a device
-        }
-        App.init(app); // the retrieveX() helpers read it; TentaApplication does not set it yet (reported)
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(cm.getActiveNetwork()); // as Android does for a network up at registration
-        }
-        return activity;
+        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
     }
 
     static NavController nav(MainActivity activity) {
