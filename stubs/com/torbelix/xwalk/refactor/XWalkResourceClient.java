@@ -1,8 +1,13 @@
 // Stand-in for the engine's com.torbelix.xwalk.refactor.XWalkResourceClient: resource-level callbacks of an
-// XWalkView. The defaults do nothing; XWalkView calls them as a page loads.
+// XWalkView. The defaults do nothing (the HTTP auth one asks the user); XWalkView calls them as a page loads.
 package com.torbelix.xwalk.refactor;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.InputType;
 import android.webkit.WebResourceResponse;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 public class XWalkResourceClient {
     public XWalkResourceClient() {
@@ -23,8 +28,21 @@ public class XWalkResourceClient {
     public void onReceivedLoadError(XWalkView view, int errorCode, String description, String failingUrl) {
     }
 
+    /** The engine's own login dialog: user name and password, OK proceeds with them, Cancel or back cancels. */
     public void onReceivedHttpAuthRequest(XWalkView view, XWalkHttpAuthHandler handler, String host, String realm) {
-        handler.cancel();
+        Context context = view.getContext();
+        EditText user = new EditText(context);
+        EditText password = new EditText(context);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        LinearLayout fields = new LinearLayout(context);
+        fields.setOrientation(LinearLayout.VERTICAL);
+        fields.addView(user);
+        fields.addView(password);
+        new AlertDialog.Builder(context).setTitle(host).setMessage(realm).setView(fields)
+                .setPositiveButton(android.R.string.ok, (d, w) -> handler.proceed(user.getText().toString(), password.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> handler.cancel())
+                .setOnCancelListener(d -> handler.cancel())
+                .show();
     }
 
     /** Returns true when it changed the URL held by rewriteUrlValue. */

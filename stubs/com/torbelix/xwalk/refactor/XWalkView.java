@@ -44,6 +44,7 @@ public class XWalkView extends FrameLayout {
     private XWalkResourceClient mResourceClient;
     private XWalkFindListener mFindListener;
     private XWalkDownloadListener mDownloadListener;
+    private SslCertificate[] mCertificateChain;
     private XWalkHitTestResult mHit = new XWalkHitTestResult(XWalkHitTestResult.type.UNKNOWN_TYPE, null);
     private String mUrl;
     private String mContent;
@@ -285,6 +286,25 @@ public class XWalkView extends FrameLayout {
     }
 
 
+    /** The page runs alert/confirm/prompt: the UI client answers; answer gets "true" (OK), the prompt's text, or null (cancel). */
+    public void raiseJavascriptDialog(XWalkUIClient.JavascriptMessageType type, String message, String defaultValue, ValueCallback<String> answer) {
+        mUIClient.onJavascriptModalDialog(this, type, mUrl, message, defaultValue, new XWalkJavascriptResult() {
+            public void confirm() { answer.onReceiveValue("true"); }
+            public void confirmWithResult(String promptResult) { answer.onReceiveValue(promptResult); }
+            public void cancel() { answer.onReceiveValue(null); }
+        });
+    }
+
+    /** The server asks for HTTP authentication: the resource client answers; answer gets {user, password} or null (cancel). */
+    public void raiseHttpAuth(String host, String realm, ValueCallback<String[]> answer) {
+        mResourceClient.onReceivedHttpAuthRequest(this, new XWalkHttpAuthHandler(answer), host, realm);
+    }
+
+    /** The caller names the chain the TLS connections of https pages present (null: none). */
+    public void setCertificateChain(SslCertificate[] chain) {
+        mCertificateChain = chain;
+    }
+
     public void addJavascriptInterface(Object object, String name) {
         mJavascriptInterfaces.put(name, object);
     }
@@ -348,13 +368,14 @@ public class XWalkView extends FrameLayout {
         callback.onFinishGetBitmap(bitmap, 0);
     }
 
-    /** No TLS connection is made, so there is no certificate. */
+    /** No TLS connection is made: an https page has the chain named by setCertificateChain, if any. */
     public SslCertificate getCertificate() {
-        return null;
+        SslCertificate[] chain = getCertificateChain();
+        return chain != null && chain.length > 0 ? chain[0] : null;
     }
 
     public SslCertificate[] getCertificateChain() {
-        return null;
+        return mUrl != null && mUrl.startsWith("https:") ? mCertificateChain : null;
     }
 
     public boolean hasEnteredFullscreen() {

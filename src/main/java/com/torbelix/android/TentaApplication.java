@@ -20,6 +20,7 @@ import com.torbelix.android.jobs.AutoCompleteController;
 import com.torbelix.android.jobs.BackgroundJobManager;
 import com.torbelix.android.logic.ReferrerManager;
 import com.torbelix.android.logic.TentaAttendant;
+import com.torbelix.android.logic.XWalkManager;
 import com.torbelix.android.logic.browser.ExtensionManager;
 import com.torbelix.android.logic.browser.TentaResourceClient;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
@@ -78,8 +79,10 @@ public class TentaApplication extends Hilt_TentaApplication {
         AppVM.init(this);
         // The Kotlin parts (widgets, vault, PIN, splash) wait on AppManager's ready signals.
         AppManager.INSTANCE.init(this);
+        XWalkManager.INSTANCE.init(this);
         NetworkInfoVM.init(this);
         CrashManager.setup();
+        com.torbelix.android.logic.firebase.RemoteConfigManager.INSTANCE.setup();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundBackgroundObserver(this));
         // The rest of the startup runs off the main thread. It ends with AppVM.setAppReady(true),
         // so anything waiting on that flag sees every step of background() done.

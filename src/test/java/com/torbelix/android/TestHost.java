@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Method;
@@ -24,6 +25,7 @@ public final class TestHost {
      * and Room's multi-instance invalidation client, which the app's databases bind, rejects null: it gets Room's
      * own service. Android then creates the manifest's content providers, which Robolectric does not: androidx.startup's
      * InitializationProvider starts ProcessLifecycleOwner, whose STARTED state the app's repositories wait for.
+     * A device has external storage, which the vault and downloads read; Robolectric has none unless given one.
      */
     public static void bindServicesByName() throws Exception {
         final ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
@@ -33,5 +35,6 @@ public final class TestHost {
         set.invoke(instrumentation, new ComponentName("com.torbelix.android", MultiInstanceInvalidationService.class.getName()),
                 new MultiInstanceInvalidationService().onBind(new Intent()));
         Robolectric.setupContentProvider(InitializationProvider.class, "com.torbelix.android.androidx-startup");
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 }

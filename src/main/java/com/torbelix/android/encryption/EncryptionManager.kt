@@ -64,14 +64,14 @@ class EncryptionManager @Inject constructor(
 
         // grab or generate the application-wide PBKDF salt
         val salt: ByteBlob
-        if (preferences.contains("$PREFIX.PBKDF_salt")) {
-            salt = ByteBlob(preferences.getString("$PREFIX.PBKDF_salt", null))
+        if (preferences.contains("$PREFIX.pbkdf_salt")) {
+            salt = ByteBlob(preferences.getString("$PREFIX.pbkdf_salt", null))
         } else {
             // we have to create a salt
             salt = getRandomBytes(64)
             // and store it immediately
             preferences.edit()
-                .putString("$PREFIX.PBKDF_salt", salt.stringForm())
+                .putString("$PREFIX.pbkdf_salt", salt.stringForm())
                 .apply()
         }
 

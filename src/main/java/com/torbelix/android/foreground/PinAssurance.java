@@ -3,7 +3,7 @@ package com.torbelix.android.foreground;
 import androidx.navigation.NavOptions;
 
 import com.torbelix.android.core.R;
-import com.torbelix.android.fragments.main.PincodeFragmentArgs;
+import com.torbelix.android.fragments.main.settings.pin.PinCodeFragmentArgs;
 import com.torbelix.android.navigation.Navigable;
 
 /**
@@ -30,11 +30,10 @@ public interface PinAssurance extends Navigable {
                 // With no current destination, nav_main is recorded as the origin to return to.
                 int cid = null == getNavController().getCurrentDestination() ? R.id.nav_main : getNavController().getCurrentDestination().getId();
                 // Already on the pin screen, so navigating again would only add another instance.
-                if(cid == R.id.nav_pincode)
+                if(cid == R.id.nav_pincode || cid == R.id.nav_pincode_page)
                     return;
                 NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
-                getNavController().navigate(R.id.nav_pincode, new PincodeFragmentArgs.Builder("check")
-                        .setPinOrigin(cid).setReason("expired").build().toBundle(), navOptions);
+                getNavController().navigate(R.id.nav_pincode_page, new PinCodeFragmentArgs("CHECK", "expired").toBundle(), navOptions);
             }
         }
     }

@@ -116,7 +116,7 @@ public final class AutocompleteSyncJob implements BackgroundJob {
 
 			try {
 				HttpResponse response = Gotenta.loadUrlSync(TentaRequestUtils.createRequest(
-						LinkManager.current().GET_API + "api/content/v1/autocomplete?device_key=" +
+						System.getProperty("get.api", LinkManager.current().GET_API) + "api/content/v1/autocomplete?device_key=" +
 								Globals.getInstallationId()));
 				return processResponse(response) ? Result.success() : Result.failure();
 			} catch (Exception e) {

@@ -7,11 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.WorkInfo;
 
+import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.main.VpnCenterBridge;
+import com.torbelix.android.vpn.vpncenter.VpnSyncWorkManager;
+import com.torbelix.android.updater.UpdateAssetsWorkManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * This class enqueues/schedules all background periodic jobs
@@ -28,12 +32,15 @@ public class BackgroundJobManager {
 	}
 
 	public static void init(Context context) {
-		// The instant VPN sync is added only while the VPN center is not yet initialised.
-		for (BackgroundJob job : jobs(!VpnCenterBridge.isInited(context))) {
+		// The VPN center syncs run as VpnSyncWorker (Hilt worker factory); the instant one only while the VPN center is not yet initialised.
+		if (!VpnCenterBridge.isInited(context)) VpnSyncWorkManager.Companion.instant().enqueueWork(context);
+		for (VpnSyncWorkManager sync : Arrays.asList(VpnSyncWorkManager.Companion.locations(), VpnSyncWorkManager.Companion.dns(), VpnSyncWorkManager.Companion.certs())) sync.enqueueWork(context);
+		for (BackgroundJob job : jobs()) {
 			// observeForever has no owner, so these observers stay registered for the life of the
 			// process.
 			job.enqueue().observeForever(info -> logWorkInfo(job, info));
 		}
+		new UpdateAssetsWorkManager().enqueuePeriodicWork(context, 1, TimeUnit.DAYS);
 	}
 
 	public static void enqueue(BackgroundJob job) {
@@ -43,7 +50,7 @@ public class BackgroundJobManager {
 	}
 
 	public static void enqueueVpnCenter() {
-		enqueue(VpnSyncJob.instant());
+		VpnSyncWorkManager.Companion.instant().enqueueWork(AppVM.getApp());
 	}
 
 	public static void enqueueBilling() {
@@ -54,19 +61,13 @@ public class BackgroundJobManager {
 		enqueue(ResetJob.instant());
 	}
 
-	private static List<BackgroundJob> jobs(boolean enqueueInstantSync) {
+	private static List<BackgroundJob> jobs() {
 		List<BackgroundJob> jobs = new ArrayList<>(Arrays.asList(
-				VpnSyncJob.locations(),
-				VpnSyncJob.dns(),
-				VpnSyncJob.certs(),
 				BillingSyncJob.google(),
 				DynamicCardSyncJob.instant(),
-				DynamicCardSyncJob.scheduled()
+				DynamicCardSyncJob.scheduled(),
+				AutocompleteSyncJob.scheduled()
 		));
-		if (enqueueInstantSync) {
-			// Put first so it is queued before the other jobs.
-			jobs.add(0, VpnSyncJob.instant());
-		}
 		return jobs;
 	}
 }

@@ -81,7 +81,7 @@ public final class DynamicCardSyncJob implements BackgroundJob {
 
             // Built by plain concatenation, so no value is URL-encoded. locale.toString() yields
             // forms such as "en_US". The same 2880 literal is sent by ProductSyncJob.
-            final String url = LinkManager.current().GET_API + "api/content/v1/card?device_key=" +
+            final String url = System.getProperty("get.api", LinkManager.current().GET_API) + "api/content/v1/card?device_key=" +
                                Globals.getInstallationId() + "&app_version=" +
                                2880 + "&android_version=" + Build.VERSION.SDK_INT +
                                "&lang=" + locale.toString() + "&last_card_stamp=" + lastCardStamp;

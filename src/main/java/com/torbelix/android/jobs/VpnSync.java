@@ -79,7 +79,7 @@ public class VpnSync implements NetworkConstants {
         try {
             // A null response means nothing is stored or pinged, and false is returned.
             VpnCenterResponse response = this.loadData(api);
-            if (response != null) {
+            if (response != null && response.success) {
 
                 // Active locations are recounted only for api 4369 when the response has at least
                 // one location.

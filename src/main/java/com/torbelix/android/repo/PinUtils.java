@@ -9,6 +9,11 @@ import androidx.preference.PreferenceManager;
 
 import com.torbelix.android.data.DataManager;
 import com.torbelix.android.data.PrefLiterals;
+import com.torbelix.android.pincode.PinModuleKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public class PinUtils
 {
@@ -118,21 +123,13 @@ public class PinUtils
     }
 
     public static boolean shouldAskForPin(final Context context) {
-        if(noPin(context)) return true;
-
-        if(usingDefaultPin(context)) return false;
-
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-        // A never-checked session reads 10. This timestamp is also passed on as the fallback
-        // period for lock-timeout values not listed in the switch.
-        long timestamp = pref.getLong(KEY_CHECKED_TIMESTAMP, 10L);
-        long current = System.currentTimeMillis();
-        if(current - timestamp > PinUtils.getSessionValidityPeriod(context, timestamp))
-        {
+        // The lock settings moved to the DataStore (DataStoreModule): the PIN manager decides.
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    FlowKt.first(PinModuleKt.retrievePinManager(context).getShouldAskForPin(), c));
+        } catch (InterruptedException e) {
             return true;
         }
-
-        return false;
     }
 
     public static void setPinChecked(final Context context, boolean checked) {

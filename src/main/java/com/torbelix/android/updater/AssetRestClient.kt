@@ -24,7 +24,7 @@ class AssetRestClient @Inject constructor(
      * @return The body of the server response.
      */
     fun getBinaryAsset(binary: String, version: String): ByteArray? {
-        val uri = Uri.parse(ASSET_SERVER)
+        val uri = Uri.parse(System.getProperty("assets.api", ASSET_SERVER))
             .buildUpon()
             .appendPath(version)
             .appendPath(binary)

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,9 @@ public class SignInTest {
     // one server for the class: the app's URLs are built once per class loader
     private static AccountServer server;
     private MainActivity activity;
+    private ConnectivityManager cm;
+    private NetworkCapabilities caps;
+    private final Set<ConnectivityManager.NetworkCallback> told = new HashSet<>();
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -63,31 +68,37 @@ public class SignInTest {
 
     @Before
     public void start() throws Exception {
-        // a fresh process has no WorkManager yet (one left by an earlier test class watches that app's network)
-        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        workManager.setAccessible(true);
-        workManager.set(null, null);
+        // a fresh process has no WorkManager yet (one left by an earlier test watches that app's network)
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field workManager = WorkManagerImpl.class.getDeclaredField(name);
+            workManager.setAccessible(true);
+            workManager.set(null, null);
+        }
         TestHost.bindServicesByName();
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
                 .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        // the host's network is validated, and Android calls a new network callback back with it; Robolectric's host does neither
-        ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        // the host's network is validated; Robolectric's host is not
+        cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(cm.getActiveNetwork());
-            callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
-        }
         activity.findViewById(R.id.btn_login).performClick();
         idle();
     }
 
     private void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
+            // Android calls each new network callback back with the current network (WorkManager's too, whenever it
+            // starts watching); Robolectric does not
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                if (told.add(callback)) {
+                    callback.onAvailable(cm.getActiveNetwork());
+                    callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+                }
+            }
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
         }

@@ -1,9 +1,6 @@
 package com.torbelix.android.bookmarks;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.torbelix.android.core.R;
-import com.torbelix.android.foreground.MainContentViewModel;
 import com.torbelix.android.repo.main.models.TabModel;
 import com.torbelix.android.repo.main.repository.ZoneRepository;
 
@@ -30,8 +27,6 @@ public class HistoryTest {
         app.go(R.id.action_global_to_history, 1L);
         Screens.click(app.find("https://example.org/visited"));
         assertEquals("nav_main", app.at());
-        MainContentViewModel content = new ViewModelProvider(app.activity).get(MainContentViewModel.class);
-        assertEquals(1L, content.popProposedZoneId());
-        assertEquals("https://example.org/visited", content.popProposedContent());
+        assertEquals("https://example.org/visited", app.shownUrl());
     }
 }

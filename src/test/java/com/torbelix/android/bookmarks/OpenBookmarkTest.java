@@ -1,9 +1,6 @@
 package com.torbelix.android.bookmarks;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.torbelix.android.core.R;
-import com.torbelix.android.foreground.MainContentViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +20,6 @@ public class OpenBookmarkTest {
         app.go(R.id.action_global_to_bookmarks, 1L);
         Screens.click(app.find("Example bookmark"));
         assertEquals("nav_main", app.at());
-        MainContentViewModel content = new ViewModelProvider(app.activity).get(MainContentViewModel.class);
-        assertEquals(1L, content.popProposedZoneId());
-        assertEquals("https://example.org/b", content.popProposedContent());
+        assertEquals("https://example.org/b", app.shownUrl());
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -21,7 +23,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.core.R;
+import com.torbelix.android.fragments.main.BrowserFragment;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
+
+import com.torbelix.xwalk.refactor.XWalkView;
 
 import dagger.hilt.EntryPoints;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -49,7 +54,8 @@ final class Screens {
     Screens() throws Exception {
         TestHost.bindServicesByName();
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
+                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
+                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
         nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
@@ -79,6 +85,37 @@ final class Screens {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The URL the browser tab that MainFragment shows has loaded (null while none shows). */
+    String shownUrl() throws InterruptedException {
+        String[] url = new String[1];
+        await(() -> {
+            Fragment main = screen();
+            Fragment content = main == null ? null : main.getChildFragmentManager().findFragmentById(R.id.main_content);
+            XWalkView web = content instanceof BrowserFragment && content.getView() != null ? find(content.getView(), XWalkView.class) : null;
+            return (url[0] = web == null ? null : web.getUrl()) != null;
+        });
+        return url[0];
+    }
+
+    /** The text view in v showing text. */
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Runs the main looper until the app's background work (IO dispatcher) makes the condition true. */
     static boolean await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
@@ -88,10 +125,14 @@ final class Screens {
         return done.getAsBoolean();
     }
 
-    /** The node showing the text, once the app's loads have reached the screen. */
+    /** The node showing the text (or described by it), in any window of the app (activity, dialogs, popups), once the app's loads have reached the screen. */
     SemanticsNode find(String text) throws InterruptedException {
         SemanticsNode[] n = new SemanticsNode[1];
-        if (await(() -> (n[0] = find(activity.getWindow().getDecorView(), text)) != null)) return n[0];
+        if (await(() -> {
+            for (String root : WindowManagerGlobal.getInstance().getViewRootNames())
+                if ((n[0] = find(WindowManagerGlobal.getInstance().getRootView(root), text)) != null) return true;
+            return false;
+        })) return n[0];
         throw new AssertionError("not on screen: " + text);
     }
 
@@ -110,7 +151,9 @@ final class Screens {
 
     private static SemanticsNode find(SemanticsNode n, String text) {
         if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
-                && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)) return n;
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)
+                || n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getContentDescription()).contains(text)) return n;
         for (SemanticsNode c : n.getChildren()) {
             SemanticsNode f = find(c, text);
             if (f != null) return f;

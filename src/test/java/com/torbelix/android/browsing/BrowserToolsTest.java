@@ -1,114 +1,64 @@
 package com.torbelix.android.browsing;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
+import android.content.DialogInterface;
+import android.net.http.SslCertificate;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
-import com.torbelix.android.TestHost;
-import com.torbelix.android.activities.MainActivity;
-import com.torbelix.android.components.BottomBar;
+import com.torbelix.android.components.addressbar.SecurityIndicator;
 import com.torbelix.android.fragments.main.BrowserFragment;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.xwalk.refactor.XWalkHitTestResult;
+import com.torbelix.xwalk.refactor.XWalkUIClient.JavascriptMessageType;
 import com.torbelix.xwalk.refactor.XWalkView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.concurrent.FutureTask;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import static android.os.Looper.getMainLooper;
+import static com.torbelix.android.browsing.BrowserHost.call;
+import static com.torbelix.android.browsing.BrowserHost.idle;
+import static com.torbelix.android.browsing.BrowserHost.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Browser tools on a loaded tab: link menu, find in page, downloads (setup as in BrowsingTest). */
+/** Browser tools on a loaded tab: link menu, find in page, downloads, page dialogs, site security. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserToolsTest {
+    private BrowserHost app;
     private BrowserFragment browser;
-    private NavHostFragment host;
 
     @Before
     public void openPage() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
-                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/one"));
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, link).setup();
-        host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        waitFor(() -> call(() -> ZoneBridge.getDefaultZone() != null));
-        if (!showsBrowser()) app.newIntent(new Intent(link));
-        waitFor(this::showsBrowser);
-        idle();
-    }
-
-    private boolean showsBrowser() {
-        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        browser = main == null ? null : (BrowserFragment) main.getChildFragmentManager().findFragmentById(R.id.main_content);
-        return browser != null && browser.isResumed();
-    }
-
-    private static boolean call(java.util.concurrent.Callable<Boolean> query) {
-        FutureTask<Boolean> task = new FutureTask<>(query);
-        new Thread(task).start();
-        try {
-            return task.get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        app = new BrowserHost();
+        browser = app.browser;
     }
 
     private XWalkView web() {
-        return find(browser.requireView(), XWalkView.class);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+        return app.web();
     }
 
     @Test
     public void longPressOnALinkOpensItInANewTabAndCopiesIt() throws Exception {
-        long zone = ZoneBridge.getTab(Long.parseLong(browser.getTag().substring("browser-".length()))).getZoneId();
+        long zone = ZoneBridge.getTab(app.tabId()).getZoneId();
         web().setHitUnderTouch(XWalkHitTestResult.type.ANCHOR_TYPE, "https://example.org/next");
         assertTrue(web().performLongClick());
         idle();
@@ -129,9 +79,8 @@ public class BrowserToolsTest {
     public void findInPageFromTheMenuCountsAndStepsThroughMatches() {
         web().loadDataWithBaseURL("https://example.org/one", "<p>Cat, cat and dog</p>", "text/html", "UTF-8", null);
         idle();
-        ((BottomBar) browser.requireView().findViewById(R.id.bottom_bar)).findViewByMenuId(R.id.nav_zonesettings).performClick();
-        idle();
-        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.btn_findinpage).performClick();
+        app.press(R.id.nav_zonesettings);
+        app.host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.btn_findinpage).performClick();
         idle();
         ViewGroup bar = browser.requireActivity().findViewById(R.id.find_in_page_bar);
         ((EditText) bar.getChildAt(0)).setText("cat");
@@ -150,12 +99,69 @@ public class BrowserToolsTest {
         assertTrue(((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString().contains("report.pdf"));
         dialog.requireView().findViewById(R.id.btn_positive).performClick();
         idle();
-        Application app = ApplicationProvider.getApplicationContext();
-        boolean saving = false;
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            saving |= started.getComponent().getClassName().equals(MetaFsService.class.getName());
-        }
-        assertTrue(saving);
+        assertTrue(BrowserHost.startedService(MetaFsService.class) != null);
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    private static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void pageDialogsAskTheUserAndHandTheAnswerToThePage() {
+        AtomicReference<String> answer = new AtomicReference<>("none");
+        web().raiseJavascriptDialog(JavascriptMessageType.JAVASCRIPT_ALERT, "Hello", null, answer::set);
+        idle();
+        assertEquals("Hello", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("true", answer.get());
+        web().raiseJavascriptDialog(JavascriptMessageType.JAVASCRIPT_PROMPT, "Name?", "Ann", answer::set);
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Ann", answer.get());
+        web().raiseJavascriptDialog(JavascriptMessageType.JAVASCRIPT_CONFIRM, "Sure?", null, answer::set);
+        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(answer.get());
+    }
+
+    @Test
+    public void httpAuthAsksTheUserForNameAndPassword() {
+        AtomicReference<String[]> answer = new AtomicReference<>();
+        web().raiseHttpAuth("intranet.example", "staff", answer::set);
+        idle();
+        ViewGroup fields = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        ((EditText) fields.getChildAt(0)).setText("ann");
+        ((EditText) fields.getChildAt(1)).setText("secret");
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertArrayEquals(new String[]{"ann", "secret"}, answer.get());
+    }
+
+    private String securityDialogTitle() {
+        browser.requireView().findViewById(R.id.security).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) browser.getParentFragmentManager().findFragmentByTag("browserDialog");
+        return ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void lockTellsWhetherThePageCameOverTlsAndOpensTheSiteSecurityInfo() {
+        SecurityIndicator lock = browser.requireView().findViewById(R.id.security);
+        assertEquals(SecurityIndicator.State.INSECURE, lock.getState());
+        assertEquals(browser.getString(R.string.security_insecure_title), securityDialogTitle());
+        web().setCertificateChain(new SslCertificate[]{new SslCertificate("example.org", "Test CA", new Date(0), new Date())});
+        web().reload(0);
+        idle();
+        assertEquals(SecurityIndicator.State.SECURE, lock.getState());
+        assertEquals(browser.getString(R.string.security_secure_title), securityDialogTitle());
+    }
+
+    @Test
+    public void leavingTheTabSavesItsThumbnail() throws Exception {
+        app.press(R.id.nav_tabs);
+        BooleanSupplier saved = () -> call(() -> ZoneBridge.getTab(app.tabId()).getTabshot() != null);
+        waitFor(saved);
+        assertTrue(saved.getAsBoolean());
     }
 }

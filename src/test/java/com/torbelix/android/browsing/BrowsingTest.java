@@ -1,40 +1,31 @@
 package com.torbelix.android.browsing;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
+import android.speech.RecognizerIntent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
-import com.torbelix.android.TestHost;
-import com.torbelix.android.activities.MainActivity;
-import com.torbelix.android.components.BottomBar;
 import com.torbelix.android.components.addressbar.AddressBar;
-import com.torbelix.android.fragments.main.BrowserFragment;
+import com.torbelix.android.components.addressbar.AutoCompleteView;
+import com.torbelix.android.fragments.main.HomeFragment;
+import com.torbelix.android.logic.TentaAttendant;
 import com.torbelix.android.repo.main.ZoneBridge;
-import com.torbelix.xwalk.refactor.XWalkView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
-import static android.os.Looper.getMainLooper;
+import static com.torbelix.android.browsing.BrowserHost.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,113 +34,100 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowsingTest {
-    private BrowserFragment browser;
-    private NavController nav;
+    private BrowserHost app;
 
     @Before
     public void openExternalLink() throws Exception {
-        TestHost.bindServicesByName();
-        // A returning user: intro, Pro offer and consent seen, VPN center synced.
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
-                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/one"));
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, link).setup();
-        NavHostFragment host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        nav = host.getNavController();
-        // AppVM makes the default zone once the app is in the foreground; on a first start the link comes before it
-        waitFor(() -> call(() -> ZoneBridge.getDefaultZone() != null));
-        if (!showsBrowser(host)) app.newIntent(new Intent(link));
-        waitFor(() -> showsBrowser(host));
-        idle();
+        app = new BrowserHost();
     }
 
-    private boolean showsBrowser(NavHostFragment host) {
-        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        browser = main == null ? null : (BrowserFragment) main.getChildFragmentManager().findFragmentById(R.id.main_content);
-        return browser != null && browser.isResumed();
-    }
-
-    /** Runs a query of the app off the main thread, as the app does. */
-    private static boolean call(Callable<Boolean> query) {
-        FutureTask<Boolean> task = new FutureTask<>(query);
-        new Thread(task).start();
-        try {
-            return task.get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lets the main looper and the app's worker threads run until done holds (a minute at most). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
-    private XWalkView web() {
-        return find(browser.requireView(), XWalkView.class);
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+    private AddressBar addressBar() {
+        return app.browser.requireView().findViewById(R.id.address_bar);
     }
 
     private void type(String text) {
-        AddressBar bar = browser.requireView().findViewById(R.id.address_bar);
-        bar.getEditor().setText(text);
-        bar.getEditor().onEditorAction(EditorInfo.IME_ACTION_GO);
-        idle();
-    }
-
-    private void press(int item) {
-        ((BottomBar) browser.requireView().findViewById(R.id.bottom_bar)).findViewByMenuId(item).performClick();
+        addressBar().getEditor().setText(text);
+        addressBar().getEditor().onEditorAction(EditorInfo.IME_ACTION_GO);
         idle();
     }
 
     @Test
     public void externalLinkOpensInABrowserTab() {
-        assertTrue(browser.isResumed());
-        assertEquals("https://example.org/one", web().getUrl());
+        assertTrue(app.browser.isResumed());
+        assertEquals("https://example.org/one", app.web().getUrl());
     }
 
     @Test
     public void addressBarLoadsUrlsAndSearchesAndBottomBarMovesInHistory() {
         type("https://example.org/two");
-        assertEquals("https://example.org/two", web().getUrl());
-        press(R.id.menu_back);
-        assertEquals("https://example.org/one", web().getUrl());
-        press(R.id.menu_forward);
-        assertEquals("https://example.org/two", web().getUrl());
+        assertEquals("https://example.org/two", app.web().getUrl());
+        app.press(R.id.menu_back);
+        assertEquals("https://example.org/one", app.web().getUrl());
+        app.press(R.id.menu_forward);
+        assertEquals("https://example.org/two", app.web().getUrl());
         type("tenta browser");
-        assertTrue(web().getUrl(), web().getUrl().contains("tenta"));
+        assertTrue(app.web().getUrl(), app.web().getUrl().contains("tenta"));
+    }
+
+    @Test
+    public void homeButtonShowsTheZonesHomePage() {
+        app.press(R.id.menu_home);
+        assertTrue(app.content() instanceof HomeFragment);
+    }
+
+    @Test
+    public void typingOffersVisitedPagesFromHistory() throws Exception {
+        AutoCompleteView list = app.browser.requireView().findViewById(R.id.address_autocomplete);
+        addressBar().toggleEditing();
+        addressBar().getEditor().setText("example");
+        BrowserHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 400);
+        assertEquals("https://example.org/one", ((TextView) list.getChildAt(0).findViewById(R.id.value)).getText().toString());
+    }
+
+    @Test
+    public void nukeFromTheQuickMenuClearsTheSiteAndGoesHome() {
+        app.press(R.id.nav_zonesettings);
+        app.host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.btn_nuke).performClick();
+        idle();
+        assertEquals("https://example.org/one", BrowserHost.startedService(TentaAttendant.class).getStringExtra("TA.Domain"));
+        assertTrue(app.content() instanceof HomeFragment);
+    }
+
+    @Test
+    public void voiceSearchOpensWhatWasSaid() {
+        app.browser.requireView().findViewById(R.id.microphone).performClick();
+        ShadowActivity activity = shadowOf(app.browser.requireActivity());
+        Intent asked = activity.getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        ArrayList<String> said = new ArrayList<>(List.of("https://example.org/said"));
+        activity.receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, said));
+        idle();
+        assertEquals("https://example.org/said", app.web().getUrl());
+    }
+
+    @Test
+    public void scanWidgetOpensTheQrScanner() {
+        app.browser.requireView().findViewById(R.id.scan).performClick();
+        idle();
+        assertEquals(R.id.nav_scanner, app.nav.getCurrentDestination().getId());
     }
 
     @Test
     public void quickMenuTogglesDesktopModeOfTheTab() {
-        press(R.id.nav_zonesettings);
-        assertEquals(R.id.nav_browsermenu, nav.getCurrentDestination().getId());
-        Fragment menu = browser.getParentFragment().getParentFragmentManager().getPrimaryNavigationFragment();
+        app.press(R.id.nav_zonesettings);
+        assertEquals(R.id.nav_browsermenu, app.nav.getCurrentDestination().getId());
+        Fragment menu = app.host.getChildFragmentManager().getPrimaryNavigationFragment();
         menu.requireView().findViewById(R.id.toggle_desktop).performClick();
         idle();
-        assertEquals(R.id.nav_main, nav.getCurrentDestination().getId());
-        assertTrue(ZoneBridge.getTab(Long.parseLong(browser.getTag().substring("browser-".length()))).isDesktopUserAgent());
+        assertEquals(R.id.nav_main, app.nav.getCurrentDestination().getId());
+        assertTrue(ZoneBridge.getTab(app.tabId()).isDesktopUserAgent());
     }
 
     @Test
     public void tabsSwitcherOpensFromTheBottomBar() {
-        press(R.id.nav_tabs);
-        assertEquals(R.id.nav_tabs, nav.getCurrentDestination().getId());
+        app.press(R.id.nav_tabs);
+        assertEquals(R.id.nav_tabs, app.nav.getCurrentDestination().getId());
     }
 }

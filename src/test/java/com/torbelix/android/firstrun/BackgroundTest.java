@@ -6,11 +6,21 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.ListenableWorker;
+import androidx.work.testing.TestListenableWorkerBuilder;
+
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 import com.torbelix.android.TestHost;
+import com.torbelix.android.jobs.AutoCompleteController;
+import com.torbelix.android.jobs.AutocompleteSyncJob;
 import com.torbelix.android.messaging.MessagingService;
 import com.torbelix.android.repo.AppVM;
+import com.torbelix.android.updater.UpdateAssetsWorker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +28,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Constructor;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Background jobs scheduled at the start through WorkManager, and pushes that the message center hands to their handlers. */
@@ -57,6 +78,67 @@ public class BackgroundTest {
         assertEquals(1, vpn.stream().filter(w -> w.getPeriodicityInfo() == null).count());
         assertEquals(2, work("sync-dynamic-cards").size());
         assertEquals(1, work("sync-billing").size());
+    }
+
+    private final List<String> hits = new CopyOnWriteArrayList<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop(0);
+        System.clearProperty("get.api");
+        System.clearProperty("assets.api");
+    }
+
+    /** A server on this machine answering each path of bodies (else 404); returns its base URL. */
+    private String serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            hits.add(x.getRequestURI().getPath());
+            final String body = bodies.get(x.getRequestURI().getPath());
+            final byte[] b = (body == null ? "-" : body).getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(body == null ? 404 : 200, b.length);
+            try (OutputStream o = x.getResponseBody()) { o.write(b); }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private ListenableWorker.Result run(final Class<? extends ListenableWorker> worker) throws Exception {
+        return TestListenableWorkerBuilder.from(app, worker)
+                .setWorkerFactory(((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()).build().startWork().get();
+    }
+
+    @Test
+    public void autocompleteSyncIsScheduledAndLoadsANewerGraph() throws Exception {
+        assertEquals(1, work("sync-autocomplete").size());
+        final String base = serve(), graph = "#graphv 7\ntorbelix\t9\ntorch\t3\n";
+        final byte[] sha = MessageDigest.getInstance("SHA-256").digest(graph.getBytes(StandardCharsets.UTF_8));
+        bodies.put("/graph", graph);
+        bodies.put("/api/content/v1/autocomplete", "{\"status\":\"OK\",\"code\":200,\"data\":{\"autocomplete\":{\"lib_version\":1,"
+                + "\"graph_version\":7,\"download\":\"" + base + "graph\",\"sha\":\"" + String.format("%064x", new BigInteger(1, sha)) + "\"}}}");
+        System.setProperty("get.api", base);
+        run(AutocompleteSyncJob.AutocompleteSyncTask.class);
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(app).getInt("acc.graphVersion", -1));
+        assertArrayEquals(new String[]{"torbelix", "torch"}, AutoCompleteController.getInstance().performAutoComplete("tor", 5));
+        hits.clear();
+        run(AutocompleteSyncJob.AutocompleteSyncTask.class); // graph 7 is no newer: not fetched again
+        assertEquals(List.of("/api/content/v1/autocomplete"), hits);
+    }
+
+    @Test
+    public void updateCheckIsScheduledAndSavesTheFilterListsOnce() throws Exception {
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(UpdateAssetsWorker.TAG).get().size());
+        System.setProperty("assets.api", serve());
+        bodies.put("/318/ublock-android-essential.bin", "essential");
+        bodies.put("/318/ublock-android-strict.bin", "strict");
+        assertEquals(ListenableWorker.Result.success(), run(UpdateAssetsWorker.class));
+        assertEquals("strict", Files.readString(new File(app.getExternalFilesDir(null), "ublock-android-strict.bin").toPath()));
+        assertTrue(app.getSharedPreferences("binaryAssets", 0).getBoolean(UpdateAssetsWorker.UPDATE_SUCCESSFUL, false));
+        hits.clear();
+        run(UpdateAssetsWorker.class); // version 318 is stored: nothing is fetched again
+        assertEquals(List.of(), hits);
     }
 
     private long push(final String message) throws Exception {

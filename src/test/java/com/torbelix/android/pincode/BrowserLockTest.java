@@ -1,5 +1,7 @@
 package com.torbelix.android.pincode;
 
+import android.content.Intent;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
@@ -9,6 +11,7 @@ import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel;
+import com.torbelix.android.logic.system.CloseDetectorService;
 import com.torbelix.android.pincode.util.LockTimer;
 import com.torbelix.android.pincode.util.PinState;
 
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The browser lock: a PIN set twice over unlocks the app, a wrong one is refused and counts, five block; the lock settings set the timeout that gates the return, and remove the PIN. */
+/** The browser lock: a PIN set twice over unlocks the app, a wrong one is refused and counts, five block; the lock settings set the timeout that gates the return (after a screen unlock or app close for those choices), and remove the PIN. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserLockTest {
@@ -105,6 +108,22 @@ public class BrowserLockTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.moveToBackground().join(c));
         Thread.sleep(5);
         assertTrue(first(pins.getShouldAskForPin(), true));
+    }
+
+    private void lockOn(final LockTimer timer, final Runnable event) throws Exception {
+        setPin("1234");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.setLockTimeout(timer.getLockId(), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.moveToBackground().join(c));
+        Thread.sleep(5);
+        assertTrue(first(pins.getShouldAskForPin(), false));
+        event.run();
+        assertTrue(first(pins.getShouldAskForPin(), true));
+    }
+
+    @Test
+    public void screenUnlockAndAppCloseTimeoutsAskAfterTheirEvent() throws Exception {
+        lockOn(LockTimer.ON_SCREEN_UNLOCK, () -> ApplicationProvider.getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT)));
+        lockOn(LockTimer.APP_CLOSE, () -> Robolectric.buildService(CloseDetectorService.class).create().get().onTaskRemoved(null));
     }
 
     private PinViewModel screen(final int id) {

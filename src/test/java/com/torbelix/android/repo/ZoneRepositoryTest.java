@@ -9,6 +9,7 @@ import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.repo.entities.zone.model.ZoneModel;
 import com.torbelix.android.repo.main.MainDatabaseAccessor;
+import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.repo.main.dao.MainDaoModule;
 import com.torbelix.android.repo.main.models.TabModel;
 import com.torbelix.android.repo.main.models.ZoneSecurityPreset;
@@ -32,9 +33,11 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,5 +108,30 @@ public class ZoneRepositoryTest {
         run((scope, cont) -> zones.closeMarkedTabs(cont));
         assertNull(zones.getTabModel(newer.getId()));
         assertEquals(older.getId(), zones.getTabModel(older.getId()).getId());
+    }
+
+    @Test
+    public void onExitOnlyThePrivatePresetsZoneLosesItsTabs() throws Exception {
+        final TabModel kept = first(zones.createTab(1, "https://example.org/k")); // seeded zone 1: SECURE
+        final TabModel gone = first(zones.createTab(2, "https://example.org/g")); // seeded zone 2: SECURE_PRIVATE deletes tabs
+        zones.deleteTabsOnExit(false);
+        for (int i = 0; i < 50 && zones.getTabModel(gone.getId()) != null; i++) Thread.sleep(20);
+        assertNull(zones.getTabModel(gone.getId()));
+        assertEquals(kept.getId(), zones.getTabModel(kept.getId()).getId());
+    }
+
+    @Test
+    public void theLegacyBridgeKeepsTheSearchEngineDnsAndAdBlockChosenForAZone() throws Exception {
+        ZoneBridge.setSE(1, 1); // Google, as the home page's and the zone settings' pickers choose it
+        ZoneBridge.setDNS(1, 2);
+        ZoneBridge.setADB(1, false); // the quick menu's ad toggle
+        com.torbelix.android.repo.main.models.ZoneModel zone = null;
+        for (int i = 0; i < 50 && (zone == null || zone.getSearchEngineId() != 1 || zone.getDnsId() != 2 || zone.isAdBlock()); i++) {
+            Thread.sleep(20);
+            zone = Executors.newSingleThreadExecutor().submit(() -> ZoneBridge.getZoneModel(1)).get();
+        }
+        assertEquals(1, zone.getSearchEngineId());
+        assertEquals(2, zone.getDnsId());
+        assertFalse(zone.isAdBlock());
     }
 }

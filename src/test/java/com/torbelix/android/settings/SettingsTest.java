@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
@@ -85,19 +86,26 @@ public class SettingsTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle();
+        activity = launch().get();
     }
 
-    private static void idle() {
+    /** Starts the app as a returning user (intro, Pro offer and consent seen) on its main screen. */
+    static ActivityController<MainActivity> launch() throws Exception {
+        TestHost.bindServicesByName();
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
+                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Idles the main looper until the app's background writes (IO dispatcher) show the expected value. */
-    private static void awaitEquals(final Object expected, final java.util.function.Supplier<Object> actual) throws InterruptedException {
+    static void awaitEquals(final Object expected, final java.util.function.Supplier<Object> actual) throws InterruptedException {
         for (int i = 0; i < 50 && !expected.equals(actual.get()); i++) {
             Thread.sleep(100);
             idle();
@@ -113,30 +121,21 @@ public class SettingsTest {
         }
     }
 
-    private static <T> T entry(final Class<T> type) {
+    static <T> T entry(final Class<T> type) {
         return EntryPoints.get(ApplicationProvider.getApplicationContext(), type);
     }
 
-    private static PrefPropsRepository prefs() {
+    static PrefPropsRepository prefs() {
         return entry(PropsRepositoryModule.PropEntryPoint.class).prefPropsRepository();
     }
 
     /** The screen's ViewModel from the app's Hilt ViewModel factory (the Hilt_* fragment bases lack theirs). */
     private <T extends ViewModel> T model(final Class<T> type) {
-        return new ViewModelProvider(activity).get(type);
+        return model(activity, type);
     }
 
-    @Test
-    public void customDnsIsAddedAndChosen() throws Exception {
-        final DnsRepository dns = entry(DnsEntryPoint.class).dnsRepository();
-        final DnsImpl custom = new DnsImpl(0L, "My DNS", "9.9.9.9", null, null, null, null, null, null, null, null, false, Integer.valueOf(1));
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dns.insertCustomDns(custom, cont));
-        final long id = dns.getMaxDnsId();
-        assertTrue(id > 99L);
-        assertEquals("My DNS", dns.getDns(id).getName());
-
-        model(DnsSelectorViewModel.class).setDnsId(id);
-        awaitEquals(id, () -> prefs().getLong(PrefLiterals.INSTANCE.getDNS_ID(), null));
+    static <T extends ViewModel> T model(final MainActivity activity, final Class<T> type) {
+        return new ViewModelProvider(activity).get(type);
     }
 
     @Test
@@ -298,7 +297,7 @@ public class SettingsTest {
     }
 
     /** Clicks the Compose element with this test tag (or its clickable parent). */
-    private static boolean click(final View view, final String tag) {
+    static boolean click(final View view, final String tag) {
         if (view instanceof ViewRootForTest && click(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), tag)) return true;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             if (click(((ViewGroup) view).getChildAt(i), tag)) return true;

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 import com.torbelix.android.R;
 import com.torbelix.android.fragments.vault.VaultHomeFragmentDirections;
+import com.torbelix.android.fragments.vault.downloads.VaultDownloadListAdapter;
+import com.torbelix.android.fragments.vault.downloads.VaultDownloadManagerFragment;
 import com.torbelix.android.repo.props.Prefs;
 
 import org.junit.After;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -22,9 +25,8 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** Downloads into the vault (MediaVaultManager, MetaFsService) and the downloads manager and settings screens. */
+/** Downloads into the vault (MediaVaultManager, MetaFsService) and the downloads manager (list, open, clear) and settings screens. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DownloadsTest {
@@ -64,8 +66,22 @@ public class DownloadsTest {
         host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloads());
         host.idle(3);
         assertEquals(R.id.nav_vault_downloadmanager, host.nav.getCurrentDestination().getId());
-        RecyclerView rows = host.screen().requireView().findViewById(R.id.download_list);
-        assertTrue(rows.getAdapter().getItemCount() > 0);
+        VaultDownloadManagerFragment screen = (VaultDownloadManagerFragment) host.screen();
+        VaultDownloadListAdapter rows = (VaultDownloadListAdapter) ((RecyclerView) screen.requireView().findViewById(R.id.download_list)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) if (rows.getDownloadFileInfo(i).getPath().equals(info.getPath())) screen.openFile(i);
+        host.idle(2);
+        assertEquals(R.id.nav_pdf_viewer, host.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void clearingTheHistoryEmptiesTheManager() {
+        download("a.pdf");
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloads());
+        host.idle(3);
+        host.screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_clear_download_history));
+        host.idle(3);
+        VaultDownloadListAdapter rows = (VaultDownloadListAdapter) ((RecyclerView) host.screen().requireView().findViewById(R.id.download_list)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) assertFalse(rows.getDownloadFileInfo(i).getPath().equals("/Downloads/a.pdf"));
     }
 
     @Test

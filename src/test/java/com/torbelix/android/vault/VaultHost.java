@@ -11,8 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
-import com.torbelix.android.core.MainNavigationDirections;
 import com.torbelix.android.metafs.MetaFsService;
+import com.torbelix.android.metafs.data.MetaFsHelpers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +26,7 @@ import java.util.function.Consumer;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app started and the vault opened as a user opens it (global action to nav_vault_home); runs started services. */
+/** The app started and the vault opened as the browser menu opens it (nav_vault_home); runs started services. */
 final class VaultHost {
     final MainActivity activity;
     final NavController nav;
@@ -34,12 +34,13 @@ final class VaultHost {
 
     VaultHost() throws Exception {
         TestHost.bindServicesByName();
+        MetaFsHelpers.closeAll(); // process singletons: a new process opens them in its own files dir
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
                 .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle(3);
         nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
-        nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, null));
+        nav.navigate(R.id.nav_vault_home, new com.torbelix.android.fragments.vault.VaultHomeFragmentArgs.Builder().build().toBundle());
         idle(3);
     }
 

@@ -6,7 +6,14 @@ import com.torbelix.android.R;
 import com.torbelix.android.fragments.vault.VaultHomeFragmentDirections;
 import com.torbelix.android.fragments.vault.VaultListFragment;
 import com.torbelix.android.fragments.vault.utils.PendingOperationHandler;
+import com.torbelix.android.metafs.data.MetaFsHelpers;
+import com.torbelix.android.pincode.PinEntryPoint;
+import com.torbelix.android.pincode.PinManager;
 import com.torbelix.android.vault.fileinfo.FileInfo;
+
+import dagger.hilt.EntryPoints;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The media vault screens (nav_vault_home / nav_vault_local) over MetaFS: hide, unhide, rename, delete, browse. */
+/** The media vault screens (nav_vault_home / nav_vault_local) over MetaFS: hide, unhide, rename, delete, browse; a new PIN re-keys MetaFS. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VaultTest {
@@ -81,18 +88,47 @@ public class VaultTest {
         assertTrue(list(FileManager.FileSystem.VAULT, "a.txt.d").isEmpty());
     }
 
-    @Test
-    public void tapOnHiddenPictureOpensTheImageViewer() throws Exception {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        hide("pic.png", png.toString("ISO-8859-1"));
+    /** Hides the file, taps its row and returns the destination it opened (then goes back). */
+    private int tap(String name, String text) throws Exception {
+        hide(name, text);
+        List<Integer> seen = new java.util.ArrayList<>();
+        androidx.navigation.NavController.OnDestinationChangedListener l = (c, d, a) -> seen.add(d.getId());
+        host.nav.addOnDestinationChangedListener(l);
         androidx.recyclerview.widget.RecyclerView rows = host.screen().requireView().findViewById(R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            android.widget.TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
-            if (name != null && "pic.png".contentEquals(name.getText())) rows.getChildAt(i).performClick();
+            android.widget.TextView label = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (label != null && name.contentEquals(label.getText())) rows.getChildAt(i).performClick();
         }
         host.idle(2);
-        assertEquals(R.id.nav_image_viewer, host.nav.getCurrentDestination().getId());
+        host.nav.removeOnDestinationChangedListener(l);
+        if (host.nav.getCurrentDestination().getId() != R.id.nav_vault_home) host.nav.popBackStack();
+        host.idle(2);
+        return seen.get(seen.size() > 1 ? 1 : 0);
+    }
+
+    @Test
+    public void tapOpensTheViewerOfTheFileType() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        assertEquals(R.id.nav_image_viewer, tap("pic.png", png.toString("ISO-8859-1")));
+        assertEquals(R.id.nav_exo_viewer, tap("clip.mpg", "video"));
+        assertEquals(R.id.nav_pdf_viewer, tap("doc.pdf", "%PDF"));
+    }
+
+    @Test
+    public void settingAPinReKeysTheVault() throws Exception {
+        List<FileInfo> vault = hide("pin.txt", "kept");
+        PinManager pins = EntryPoints.get(host.activity.getApplication(), PinEntryPoint.class).pinManager();
+        pins.setTarget("SET");
+        for (int k = 0; k < 2; k++) {
+            for (char c : "1234".toCharArray()) pins.addByteToCurrent((byte) (c - '0'));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.submitPin(c));
+        }
+        MetaFsHelpers.VAULT.close();
+        MetaFsHelpers.VAULT.open(pins.getMetaFsKey("vault")); // ERR_CRYPTO unless re-keyed under the new PIN
+        try (InputStream in = FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).read(vault.get(0))) {
+            assertEquals("kept", new String(in.readAllBytes()));
+        }
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.torbelix.android.repo.entities.zone.model.ZoneModel;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.vpn.vpncenter.VpnCenterEntryPoint;
 import com.torbelix.android.vpn.vpncenter.VpnCenterRepository;
-import com.torbelix.android.vpn.vpncenter.VpnSyncWorkManager;
 
 import dagger.hilt.EntryPoints;
 
@@ -79,8 +78,7 @@ public class BrowserVpnTest {
         model.setVpnState(false);
         assertTrue(VpnCenter.await(() -> !state.isOn()));
 
-        // the sync ranks the locations by ping: only Paris (12) answers
-        VpnSyncWorkManager.Companion.instant().enqueueWork(app);
+        // the start's sync ranks the locations by ping: only Paris (12) answers
         final Method show = BrowserVpnFragment.class.getDeclaredMethod("showLocations", ZoneModel.class);
         show.setAccessible(true);
         show.invoke(vpnPage, vpnPage.zone);

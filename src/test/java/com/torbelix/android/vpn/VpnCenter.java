@@ -45,6 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class VpnCenter implements AutoCloseable {
     final ServerSocket node = new ServerSocket(0);
+    /** When set, the center sends Frankfurt renamed to Berlin, then refuses the call. */
+    volatile boolean refuse;
     private final Server server;
 
     VpnCenter() throws Exception {
@@ -58,6 +60,11 @@ final class VpnCenter implements AutoCloseable {
             @Override
             public void locations(LocationRequest request, StreamObserver<LocationResponse> out) {
                 try {
+                    if (refuse) {
+                        out.onNext(LocationResponse.parser().parseFrom(msg(1, location(11, "Germany", "DE", "Berlin", mimic(21, "127.0.0.2", closed)))));
+                        out.onError(io.grpc.Status.UNAVAILABLE.asRuntimeException());
+                        return;
+                    }
                     out.onNext(LocationResponse.parser().parseFrom(msg(1, de)));
                     out.onNext(LocationResponse.parser().parseFrom(msg(1, fr)));
                     out.onCompleted();

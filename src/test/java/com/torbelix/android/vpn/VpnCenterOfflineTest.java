@@ -3,6 +3,7 @@ package com.torbelix.android.vpn;
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.torbelix.android.TestHost;
@@ -22,7 +23,7 @@ import java.net.ServerSocket;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The VPN center job's error path: an unreachable center ends the start sync with nothing cached and leaves the center uninitialized. */
+/** The VPN center job's error path: an unreachable center fails the start sync with nothing cached and leaves the center uninitialized. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "isolated.vpncenteroffline") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,7 +45,8 @@ public class VpnCenterOfflineTest {
         final WorkManager work = WorkManager.getInstance(app);
         assertTrue(VpnCenter.await(() -> {
             try {
-                return work.getWorkInfosForUniqueWork("sync-vpn-center-4369").get().get(0).getState().isFinished();
+                final WorkInfo info = work.getWorkInfosForUniqueWork("sync-vpn-center-4369").get().get(0);
+                return info.getRunAttemptCount() > 0 || info.getState().isFinished(); // a failed first run is retried once, later
             } catch (Exception e) {
                 return false;
             }

@@ -1,18 +1,13 @@
 package com.torbelix.android.vpn;
 
 import android.app.Application;
-import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
-import com.torbelix.android.activities.MainActivity;
-import com.torbelix.android.fragments.main.LocationSelectorViewModel;
+import com.torbelix.android.jobs.BackgroundJobManager;
 import com.torbelix.android.vpn.vpncenter.VpnCenterEntryPoint;
 import com.torbelix.android.vpn.vpncenter.VpnCenterRepository;
 import com.torbelix.android.vpn.vpncenter.VpnSyncEntryPoint;
@@ -33,10 +28,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The VPN center job: the sync at start fills the location cache and marks the center initialized. */
+/** The VPN center job: the sync at start fills the location cache, ranks it by ping and marks the center initialized; a refused sync keeps the cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "isolated.vpncentersync") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,12 +51,33 @@ public class VpnCenterSyncTest {
     }
 
     @Test
-    public void theFirstStartLoadsAndCachesTheLocations() throws Exception {
+    public void theFirstStartLoadsCachesAndRanksTheLocations() throws Exception {
         VpnCenter.launch(app);
         final VpnCenterRepository repo = EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository();
         assertTrue(VpnCenter.await(() -> repo.isInitialized(app)));
         final List<Location> cached = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(repo.getRemoteLocationsFlow(), c));
         assertEquals(2, cached.size());
         assertEquals("Paris", repo.getLocation(12L).getCity());
+        // the pings rank the locations where the VPN screens read them: only Paris (12) answers
+        assertTrue(VpnCenter.await(() -> EntryPoints.get(app, VpnSyncEntryPoint.class).fastestManager().getLocationId() == 12L));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "isolated.vpncenterrefused")
+    public void aRefusedSyncKeepsTheCachedLocations() throws Exception {
+        VpnCenter.launch(app);
+        final VpnCenterRepository repo = EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository();
+        assertTrue(VpnCenter.await(() -> repo.isInitialized(app)));
+        center.refuse = true;
+        BackgroundJobManager.enqueueVpnCenter();
+        assertTrue(VpnCenter.await(() -> {
+            try {
+                final WorkInfo info = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync-vpn-center-4369").get().get(0);
+                return info.getRunAttemptCount() > 0 || info.getState().isFinished();
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        assertEquals("Frankfurt", repo.getLocation(11L).getCity());
     }
 }

@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -23,6 +24,9 @@ import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
 import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.main.repository.ZoneRepository;
+import com.sun.net.httpserver.HttpServer;
+import com.torbelix.android.widgets.blognews.BlogNewsRemoteViewService;
+import com.torbelix.android.widgets.blognews.BlogNewsWidgetConfigurator;
 import com.torbelix.android.widgets.blognews.BlogNewsWorker;
 import com.torbelix.android.widgets.qsearch.QuickSearchWidgetConfigurator;
 
@@ -35,6 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -110,13 +117,39 @@ public class WidgetsTest {
     }
 
     @Test
-    public void blogNewsSchedulesItsFetchAndTheHiltWorkerRuns() throws Exception {
+    public void blogNewsFetchesItsFeedListsItAndOpensAnItem() throws Exception {
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(BlogNews.class, R.layout.blog_news_widget);
         final List<WorkInfo> scheduled = WorkManager.getInstance(app).getWorkInfosForUniqueWork(BlogNewsWorker.TAG).get();
         assertEquals(1, scheduled.size());
         assertEquals(6 * 3600_000L, scheduled.get(0).getPeriodicityInfo().getRepeatIntervalMillis());
-        final ListenableWorker worker = TestListenableWorkerBuilder.from(app, BlogNewsWorker.class)
-                .setWorkerFactory(((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()).build();
-        assertEquals(ListenableWorker.Result.success(), worker.startWork().get()); // offline: no news, the cache stays
+        final byte[] rss = ("<rss><channel><title>Blog</title><item><title>News one</title><link>https://example.org/one</link>"
+                + "<description>&lt;p&gt;First&lt;/p&gt;</description></item></channel></rss>").getBytes(StandardCharsets.UTF_8);
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, rss.length);
+            try (OutputStream o = x.getResponseBody()) { o.write(rss); }
+        });
+        server.start();
+        System.setProperty("blog.api", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            final ListenableWorker worker = TestListenableWorkerBuilder.from(app, BlogNewsWorker.class)
+                    .setWorkerFactory(((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()).build();
+            assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
+        } finally {
+            server.stop(0);
+            System.clearProperty("blog.api");
+        }
+        final RemoteViewsService.RemoteViewsFactory list = new BlogNewsRemoteViewService.BlogNewsFactory(app,
+                new Intent().putExtra(BlogNewsWidgetConfigurator.LAYOUT_ID, R.layout.blog_news_widget));
+        list.onCreate();
+        RemoteViews row = null;
+        for (int i = 0; i < 50 && row == null; i++) { // the cached news arrive on the main thread
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            row = list.getViewAt(0);
+        }
+        assertEquals("News one", ((TextView) row.apply(app, null).findViewById(R.id.blog_item_title)).getText().toString());
+        final Intent open = open(new BlogNews(), WidgetAction.ACTION_OPEN_BLOGNEWS, new Intent().putExtra("content_data", "https://example.org/one"));
+        assertEquals("https://example.org/one", open.getDataString());
     }
 }

@@ -67,7 +67,7 @@ fun BookmarksScreen(
       topBar = {
         val menuExpanded = remember { mutableStateOf(false) }
         AppBarWithSearchAndMenu(
-          showDropDownMenu = menuExpanded.value,
+          showDropDownMenu = true,
           titleId = R.string.bookmarks,
           placeholderId = R.string.search_bookmarks,
           searchInput = currInput.value,

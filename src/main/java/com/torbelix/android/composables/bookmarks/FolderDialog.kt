@@ -162,7 +162,7 @@ fun FolderDialog(
                     ),
                     shape = RoundedCornerShape(size = dimensionResource(id = R.dimen.bookmark_folder_dialog_button_corner_shape))
                 ) {
-
+                    Text(stringResource(R.string.done))
                 }
             }
 
@@ -182,6 +182,7 @@ fun FolderDialog(
                     onClick = { onNegativeClick() },
                     shape = RoundedCornerShape(size = dimensionResource(id = R.dimen.bookmark_folder_dialog_button_corner_shape))
                 ) {
+                    Text(stringResource(R.string.cancel))
                 }
             }
         }

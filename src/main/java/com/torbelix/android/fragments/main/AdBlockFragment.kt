@@ -7,7 +7,6 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.adblock.AdBlockScreen
@@ -34,7 +33,7 @@ class AdBlockFragment : Hilt_AdBlockFragment() {
      * Scoped to the activity, so content proposed here outlives this fragment being popped and
      * reaches the main screen.
      */
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by lazy { getMainContentViewModel() }
     private val zoneViewModel: ZoneViewModel by viewModels()
 
     override fun getLayoutResource(): Int = CoreResources.layout.fr_adblock

@@ -545,6 +545,7 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
         web.setDownloadListener(new BrowserDownloadListener(requireContext(), browserBridge, browserDownloader));
         web.addJavascriptInterface(mJSInterface, JS_INTERFACE_NAME);
         web.toggle(true);
+        com.torbelix.android.components.browser.passwormanager.PmBrowserPromptsKt.attachPmBrowserPrompts(this);
         setupWebViewUserAgent(tab.isDesktopUserAgent());
 
         // Network access is set before any load, so an unprotected tab cannot start loading.
@@ -680,7 +681,7 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
             } else if (null != mUploadFile) { // RESULT_CANCELED
                 mUploadFile.onReceiveValue(null);
             }
-        }
+        } else super.onActivityResult(requestCode, resultCode, intent);
     }
 
     // endregion

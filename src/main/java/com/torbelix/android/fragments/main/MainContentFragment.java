@@ -116,9 +116,6 @@ public abstract class MainContentFragment extends ASubFragment implements Shared
 
     @Override
     protected void init(@Nullable ViewGroup rootView, @Nullable Bundle savedInstanceState) {
-        // Retaining the instance keeps content and the data fields across configuration changes,
-        // which createView relies on to reuse the view.
-        setRetainInstance(true);
         super.init(rootView, savedInstanceState);
         if (!viewsInitialized) {
             initializeViews();

@@ -74,9 +74,6 @@ public class MainFragment extends Hilt_MainFragment implements MainContentFragme
 	public void onCreate( @Nullable Bundle savedInstanceState )
 	{
 		super.onCreate( savedInstanceState );
-		// Retaining the instance keeps content and savedStateVM across configuration changes, so
-		// createView and onViewCreated can reuse them instead of building them again.
-		setRetainInstance( true );
 	}
 	
 	@Override

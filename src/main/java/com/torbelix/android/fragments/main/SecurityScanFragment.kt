@@ -37,7 +37,7 @@ class SecurityScanFragment : Hilt_SecurityScanFragment() {
 
     override fun getLayoutResource() = CoreResources.layout.fr_securityscan
 
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by lazy { getMainContentViewModel() }
     private val securityScanViewModel: SecurityScanViewModel by activityViewModels()
     override fun getCurrentDestinationId() = CoreResources.id.nav_securityscan
 

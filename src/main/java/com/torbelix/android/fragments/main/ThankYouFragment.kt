@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.edit
-import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavOptions
 import androidx.preference.PreferenceManager
 import com.torbelix.android.analytics.TrackedScreen
+import com.torbelix.android.analytics.retrieveAnalyticsManager
 import com.torbelix.android.client.model.ClientVM
 import com.torbelix.android.composables.thankyou.ThankYouScreen
 import com.torbelix.android.core.R as CoreResources
@@ -32,7 +32,7 @@ class ThankYouFragment : AMainFragment() {
      * Activity-scoped, so content proposed here outlives this fragment, which pops itself right
      * after proposing.
      */
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels<MainContentViewModel>()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by lazy { getMainContentViewModel() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle? ) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,7 +50,7 @@ class ThankYouFragment : AMainFragment() {
             ASBTheme { ThankYouScreen(
                 {
                     popBackStack()
-                    analyticsManager.recordInteraction(screen, "accepted", "btn-start-secure-browsing")
+                    retrieveAnalyticsManager().recordInteraction(screen, "accepted", "btn-start-secure-browsing")
                 },
                 {
                     // Prefer the branded feedback screen; otherwise fall back to e-mail or the help center
@@ -87,7 +87,7 @@ class ThankYouFragment : AMainFragment() {
         // Blank links are still proposed but not recorded. Any link without "eula" is recorded as
         // privacy_policy.
         if (StringUtils.isNotBlank(link)) {
-            analyticsManager.recordInteraction(
+            retrieveAnalyticsManager().recordInteraction(
                 screen,
                 if (link.contains("eula")) "eula" else "privacy_policy"
             )

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -87,7 +86,7 @@ class UpsellFragment : Hilt_UpsellFragment(), UpsellVariant {
    private val upsellVMLazy = viewModels<UpsellViewModel>()
    val upsellVM get() = upsellVMLazy.value
 
-   private val mainContentVMLazy = activityViewModels<MainContentViewModel>()
+   private val mainContentVMLazy = lazy { getMainContentViewModel() }
    @get:JvmName("mainContentViewModel") val mainContentViewModel get() = mainContentVMLazy.value
 
    /**

@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.torbelix.android.logic.TentaAttendant
+import com.torbelix.android.pincode.retrievePinManager
 
 /**
  * Runs while the app is in the foreground to learn when the user closes it (removes its task):
@@ -23,6 +24,7 @@ class CloseDetectorService : Service() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         TentaAttendant.execute(applicationContext, TentaAttendant.Job.DELETE_TABS)
+        retrievePinManager(applicationContext).setAppClosedFlag() // the lock's "on app close"
         stopSelf()
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.torbelix.android.logic.ServiceManager;
-import com.torbelix.android.repo.PinUtils;
+import com.torbelix.android.pincode.PinModuleKt;
 
 /**
  * Reacts to start and stop of whichever lifecycle it is added to.
@@ -32,6 +32,6 @@ public class ForegroundBackgroundObserver implements LifecycleObserver {
 	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
 	public void onMoveToBackground() {
 		// App moved to background
-		PinUtils.invalidateImmediatePinCheck(context);
+		PinModuleKt.retrievePinManager(context).moveToBackground();
 	}
 }

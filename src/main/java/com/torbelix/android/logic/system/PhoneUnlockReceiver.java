@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import com.torbelix.android.pincode.PinModuleKt;
+
 /**
  * A receiver that monitors the screen lock/unlock events and saves the
  * time of the last event in the default preferences.
@@ -41,9 +43,7 @@ final class PhoneUnlockReceiver extends BroadcastReceiver {
                 default:
                     return;
             }
-            PreferenceManager.getDefaultSharedPreferences(context).edit()
-                    .putLong("Tenta.KEY.PhoneUnlock", System.currentTimeMillis() + factor)
-                    .apply();
+            PinModuleKt.retrievePinManager(context).setScreenUnlocked(factor); // the lock's "on screen unlock" (DataStore)
         }
     }
 

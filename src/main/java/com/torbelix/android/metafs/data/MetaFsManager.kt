@@ -94,17 +94,15 @@ class MetaFsManager @Inject constructor(
 
     init {
 
-        faviconHelper = MetaFsHelper("favicons", com.torbelix.fs.MetaFsManager.FS_BLOCK_SIZE_1K).also { helper -> registerHelper(helper) }
-        tabshotsHelper = MetaFsHelper("tabshots", com.torbelix.fs.MetaFsManager.FS_BLOCK_SIZE_32K).also { helper -> registerHelper(helper) }
-
-        vaultHelper = MetaFsHelper("vault", com.torbelix.fs.MetaFsManager.FS_BLOCK_SIZE_64K).also { helper -> registerHelper(helper) }
-        vaultThumbsHelper = MetaFsHelper("vault_thumbs", com.torbelix.fs.MetaFsManager.FS_BLOCK_SIZE_4K).also { helper -> registerHelper(helper) }
-
-        grinderHelper = MetaFsGrinderHelper().also { helper -> registerHelper(helper) }
-
-        cookieHelper = MetaFsCookieHelper().also { helper -> registerHelper(helper) }
-
-        historyHelper = MetaFsHistoryHelper().also { helper -> registerHelper(helper) }
+        // The helpers are the app's one set (MetaFsHelpers), which XWalkExtensionsInit initialises.
+        MetaFsHelpers.getHelpers().forEach { registerHelper(it) }
+        faviconHelper = MetaFsHelpers.FAVICONS
+        tabshotsHelper = MetaFsHelpers.TABSHOTS
+        vaultHelper = MetaFsHelpers.VAULT
+        vaultThumbsHelper = MetaFsHelpers.VAULT_THUMBS
+        grinderHelper = MetaFsHelpers.GRINDER
+        cookieHelper = MetaFsHelpers.COOKIE_HELPER
+        historyHelper = MetaFsHelpers.HISTORY_HELPER
 
         // The DOM storage helper is registered only once repositories are ready, so until then
         // domStorageHelper is null and closeAll and allHelpers skip it.

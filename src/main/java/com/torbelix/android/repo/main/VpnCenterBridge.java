@@ -61,7 +61,7 @@ public final class VpnCenterBridge extends ABridge<IVpnCenterDao> {
      */
     public static ConditionMergerLiveData inited(@NonNull final Context context) {
         return new ConditionMergerLiveData(Arrays.asList(
-                inited,
+                androidx.lifecycle.FlowLiveDataConversions.asLiveData(com.torbelix.android.vpn.vpncenter.VpnCenterEntryPointKt.retrieveVpnCenterRepository(context).getInitialized()),
                 Transformations.switchMap(ZoneBridge.loadDefaultZone(), defaultZone -> {
                     MutableLiveData<Boolean> data = new MutableLiveData<>();
                     // A missing default zone counts as not remote.

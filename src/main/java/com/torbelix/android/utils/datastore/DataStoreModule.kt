@@ -97,8 +97,11 @@ object DataStoreModule {
                 // Only keys that exist are copied, so absent settings stay absent. The fallback
                 // arguments are never returned.
                 val pin = oldPref.getString(PIN, null)
-                if(pin != null) it[PreferenceKeys.PIN] = pin
-                if(oldPref.contains(PIN_DEFAULT)) it[PreferenceKeys.IS_PIN_DEFAULT] = oldPref.getBoolean(PIN_DEFAULT, false)
+                // The legacy PIN entries stay (see below): copied only while the store has no PIN of its own.
+                if(pin != null && it[PreferenceKeys.PIN] == null) {
+                    it[PreferenceKeys.PIN] = pin
+                    if(oldPref.contains(PIN_DEFAULT)) it[PreferenceKeys.IS_PIN_DEFAULT] = oldPref.getBoolean(PIN_DEFAULT, false)
+                }
                 if(oldPref.contains(BIOMETRICS_DENIED)) it[PreferenceKeys.BIOMETRICS_DENIED] = oldPref.getBoolean(BIOMETRICS_DENIED, false)
                 if(oldPref.contains(LEAVE_FOREGROUND_TIME_STAMP)) it[PreferenceKeys.LEAVE_FOREGROUND_TIME_STAMP] = oldPref.getLong(LEAVE_FOREGROUND_TIME_STAMP, 10)
                 if(oldPref.contains(IS_PIN_CHECKED)) it[PreferenceKeys.IS_PIN_CHECKED] = oldPref.getBoolean(IS_PIN_CHECKED, false)

@@ -74,7 +74,7 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
             val missing = HashSet<Int>()
             for (i in types.indices) {
                 val t = types[i]
-                val p = values!![folderKeys[i]]
+                val p = values?.get(folderKeys[i])
                 if (p != null) {
                     Logger.METAFS.d { "root folder $t -> $p exists" }
                     ROOT_FOLDERS_BY_TYPE?.put(t, p)

@@ -41,8 +41,9 @@ import org.apache.commons.lang3.StringUtils
 class BookmarksFragment : Hilt_BookmarksFragment() {
 
     private val bookmarkViewModel: BookmarkViewModel by viewModels()
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel : MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel : MainContentViewModel by lazy { getMainContentViewModel() }
     private val syncViewModel: SyncViewModel by activityViewModels()
+    private val cardsViewModel: CardsViewModel by viewModels()
 
     override fun getScreen(): TrackedScreen = TrackedScreen.BookmarksList
     private val zoneViewModel: ZoneViewModel by viewModels()
@@ -104,6 +105,12 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                             // A blank URL returns without proposing content or leaving the screen;
                             // the interaction is still recorded above.
                             if (StringUtils.isBlank(bookmark.url)) return@BookmarksScreen
+                            // Picker mode (home's "add speed dial"): the tapped bookmark becomes a speed dial
+                            if (requireArguments().getBoolean("picker")) {
+                                cardsViewModel.insertSpeedDial(bookmark.url, bookmark.title, null, bookmark.faviconId, null)
+                                popBackStack()
+                                return@BookmarksScreen
+                            }
                             // Same assumption as for folders: zone must already be set when this
                             // runs.
                             val zone = this.zone!!

@@ -35,7 +35,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
     override fun getCurrentDestinationId(): Int = CoreResources.id.nav_history
     override fun getScreen(): TrackedScreen = TrackedScreen.HistoryList
 
-    private val mainViewModelLazy by activityViewModels<MainContentViewModel>()
+    private val mainViewModelLazy by lazy { getMainContentViewModel() }
     private val syncViewModelLazy by activityViewModels<SyncViewModel>()
     private val modeAwareViewModel by activityViewModels<ModeAwareViewModel>()
     /**

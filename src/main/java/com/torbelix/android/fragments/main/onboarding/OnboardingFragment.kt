@@ -50,7 +50,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
     override fun getScreen(): TrackedScreen = trackedScreen
     private val zoneViewModel by viewModels<ZoneViewModel>()
     private val onboardingVM by viewModels<OnboardingViewModel>()
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel by activityViewModels<MainContentViewModel>()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel by lazy { getMainContentViewModel() }
     internal val securityScanVM by activityViewModels<SecurityScanViewModel>()
 
     private val trackedScreen: TrackedScreen

@@ -123,6 +123,7 @@ class PasswordManagerViewModel @Inject constructor(
     val passwordFormsListStateFlow: StateFlow<List<XWalkPasswordForm>> = passwordFormsList
     init {
         val owner = ProcessLifecycleOwner.get()
+        PasswordManager.passwordStore?.addObserver(PasswordStoreManagerObserver)
         // Each emission of the store size reloads the whole list from the store. Collection pauses
         // while the process is below STARTED and restarts on return.
         viewModelScope.launch {

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.activityViewModels
 import com.torbelix.android.composables.globalsettings.about.AboutScreen
 import com.torbelix.android.core.R
 import com.torbelix.android.foreground.MainContentViewModel
@@ -19,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @ExperimentalMaterialApi
 class AboutFragment : Hilt_AboutFragment() {
 
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by lazy { getMainContentViewModel() }
 
     override fun getLayoutResource(): Int = R.layout.fr_about
     override fun getCurrentDestinationId(): Int = R.id.nav_about

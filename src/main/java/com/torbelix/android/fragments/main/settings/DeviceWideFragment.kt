@@ -60,11 +60,20 @@ class DeviceWideFragment : Hilt_DeviceWideFragment() {
             }
         }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Opened to ask for the VPN permission (the device-wide widget without it): the permission page answers here.
+        if (requireArguments().getBoolean("permission_state")) {
+            requireArguments().remove("permission_state")
+            startNavigationForResult(CmPermDWVPNFragment.Interception().direction)
+        }
+    }
+
     override fun onNavigationResult(requestCode: String, resultCode: Int, result: Bundle?): Boolean =
         when (requestCode) {
-            // The permission page answers 1 when allowed and 0 when dismissed.
+            // The permission page answers "result" 1 when allowed and 0 when dismissed.
             CmPermDWVPNFragment.Interception.REQUEST_CODE_DW_VPN_PERMISSION -> {
-                retrieveMimicVpnRepository(appContext).setVpnPermission(resultCode == 1)
+                retrieveMimicVpnRepository(appContext).setVpnPermission(result?.getInt("result") == 1)
                 true
             }
             else -> super.onNavigationResult(requestCode, resultCode, result)

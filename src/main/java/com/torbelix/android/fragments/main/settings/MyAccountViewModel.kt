@@ -176,8 +176,8 @@ class MyAccountViewModel @Inject constructor(
 				// The ticket is read before unwiring and passed to the unwire call.
 				val licenseTicket = billingManager.license.licenseTicket
 				billingManager.license.unwireAccount(licenseTicket)
-				clientVM.reset()
 			}.join()
+			clientVM.reset()
 
 			analyticsManager.recordInteraction(screen, "log_out")
 			callback.invoke()

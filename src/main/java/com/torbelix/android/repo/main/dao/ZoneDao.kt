@@ -25,11 +25,21 @@ import com.torbelix.android.repo.main.models.SearchEngine as LegacySearchEngine
 import com.torbelix.android.repo.main.models.Zone as LegacyZone
 import com.torbelix.android.repo.main.models.ZoneHistory as LegacyZoneHistory
 import com.torbelix.android.repo.main.models.ZoneModel as LegacyZoneModel
-import com.torbelix.android.repo.main.models.ZoneSecurityPreset as LegacyPreset
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.torbelix.android.repo.props.data.PrefLiterals
+import com.torbelix.android.adblock.AdBlockProfile
+import com.torbelix.android.repo.entities.zone.SecurityPresetDefaults
+import com.torbelix.android.repo.props.repository.retrievePrefPropsRepository
+import com.torbelix.android.vpn.retrieveVpnFeatureManager
+import com.torbelix.android.vpn.vpncenter.retrieveFastestManager
+import com.torbelix.android.vpn.vpncenter.retrieveVpnCenterRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 
 /**
  * Zones, tabs and their addresses, favicons and history in the v53 main database. Tabs are read
@@ -283,7 +293,7 @@ abstract class ZoneDao : MetaFsZoneDao, IZoneDao {
 
 
     /* IZoneDao, for ZoneBridge: the queries above as LiveData of the legacy models. v53 zones keep no
-     * location, VPN, ad block, search engine or DNS columns: those come from the preset and defaults. */
+     * location, VPN, ad block, search engine or DNS columns: those come from the browser VPN prefs, the preset and defaults. */
 
     @Query("$TAB_SELECT WHERE T.active = 1 AND T.zone_id = :zoneId ORDER BY T._id DESC")
     abstract override fun getTabs(zoneId: Long): List<Tab>
@@ -347,18 +357,31 @@ abstract class ZoneDao : MetaFsZoneDao, IZoneDao {
         if (deleteOnExit) deleteZoneHistoryOnExitInternal()
     }
 
-    override fun loadZone(id: Long): LiveData<LegacyZone?> = loadZoneModel(id).map { it?.let(::legacyZone) }.asLiveData()
-    override fun getZoneLegacy(id: Long): LegacyZone? = getZone(id)?.let(::legacyZone)
-    override fun loadZoneLite(id: Long): LiveData<ZoneLite?> = loadZoneModel(id).map { it?.let(::legacyLite) }.asLiveData()
-    override fun getZoneLite(id: Long): ZoneLite? = getZone(id)?.let(::legacyLite)
-    override fun loadZones(): LiveData<List<LegacyZone>> = loadZoneModels().map { it.map(::legacyZone) }.asLiveData()
-    override fun getZones(): List<LegacyZone> = zoneIds.mapNotNull { getZone(it) }.map(::legacyZone)
-    override fun loadZoneModelsLive(): LiveData<List<LegacyZoneModel>> = loadZoneModels().map { it.map(::legacyModel) }.asLiveData()
-    override fun getZoneModels(): List<LegacyZoneModel> = zoneIds.mapNotNull { getZoneModel(it) }.map(::legacyModel)
-    override fun loadZoneModelLive(zoneId: Long): LiveData<LegacyZoneModel?> = loadZoneModel(zoneId).map { it?.let(::legacyModel) }.asLiveData()
-    override fun getZoneModelLegacy(zoneId: Long): LegacyZoneModel? = getZoneModel(zoneId)?.let(::legacyModel)
-    override fun loadDefaultZoneLive(): LiveData<LegacyZone?> = loadDefaultZone().map { it?.let(::legacyZone) }.asLiveData()
-    override fun getDefaultZoneLegacy(): LegacyZone? = defaultZone?.let(::legacyZone)
+    override fun loadZone(id: Long): LiveData<LegacyZone?> = loadZoneModel(id).combine(browserVpnFlow) { z, v -> z?.let { legacyZone(it, v) } }.asLiveData()
+    override fun getZoneLegacy(id: Long): LegacyZone? = getZone(id)?.let { legacyZone(it, browserVpn()) }
+    override fun loadZoneLite(id: Long): LiveData<ZoneLite?> = loadZoneModel(id).combine(browserVpnFlow) { z, v -> z?.let { legacyLite(it, v) } }.asLiveData()
+    override fun getZoneLite(id: Long): ZoneLite? = getZone(id)?.let { legacyLite(it, browserVpn()) }
+    override fun loadZones(): LiveData<List<LegacyZone>> = loadZoneModels().combine(browserVpnFlow) { all, v -> all.map { legacyZone(it, v) } }.asLiveData()
+    override fun getZones(): List<LegacyZone> = browserVpn().let { v -> zoneIds.mapNotNull { getZone(it) }.map { legacyZone(it, v) } }
+    override fun loadZoneModelsLive(): LiveData<List<LegacyZoneModel>> = loadZoneModels().combine(browserVpnFlow) { all, v -> all.map { legacyModel(it, v) } }.asLiveData()
+    override fun getZoneModels(): List<LegacyZoneModel> = browserVpn().let { v -> zoneIds.mapNotNull { getZoneModel(it) }.map { legacyModel(it, v) } }
+    override fun loadZoneModelLive(zoneId: Long): LiveData<LegacyZoneModel?> = loadZoneModel(zoneId).combine(browserVpnFlow) { z, v -> z?.let { legacyModel(it, v) } }.asLiveData()
+    override fun getZoneModelLegacy(zoneId: Long): LegacyZoneModel? = getZoneModel(zoneId)?.let { legacyModel(it, browserVpn()) }
+    override fun loadDefaultZoneLive(): LiveData<LegacyZone?> = loadDefaultZone().combine(browserVpnFlow) { z, v -> z?.let { legacyZone(it, v) } }.asLiveData()
+    override fun getDefaultZoneLegacy(): LegacyZone? = defaultZone?.let { legacyZone(it, browserVpn()) }
+
+    /** v53 keeps the browser VPN (switch and location, unset: the fastest or first) in the prefs its VPN screens use; zones map them. */
+    private class BrowserVpn(val on: Boolean, val location: com.torbelix.android.vpn.Location?)
+
+    private fun browserVpn(on: Boolean, locationId: Long?) = BrowserVpn(on, retrieveVpnCenterRepository().getLocation(
+        locationId?.takeIf { Location.isRemote(it) } ?: retrieveFastestManager().getFastestOrFirstLocationId()))
+
+    private fun browserVpn() = retrievePrefPropsRepository().let {
+        browserVpn(it.getBool(PrefLiterals.BROWSER_VPN, false) == true, it.getLong(PrefLiterals.BROWSER_VPN_LOCATION_ID)) }
+
+    private val browserVpnFlow: Flow<BrowserVpn> get() = retrievePrefPropsRepository().let { p ->
+        combine(p.loadBool(PrefLiterals.BROWSER_VPN, false), p.loadLong(PrefLiterals.BROWSER_VPN_LOCATION_ID),
+            retrieveVpnCenterRepository().remoteLocationsFlow) { on, id, _ -> browserVpn(on == true, id) }.flowOn(Dispatchers.IO) }
 
     /** The location has no v53 column: a non-null url opens the zone's first tab. */
     override fun createZoneSync(fromZoneId: Long, name: String, defaultTabUrl: String?): LegacyZoneModel? {
@@ -380,13 +403,14 @@ abstract class ZoneDao : MetaFsZoneDao, IZoneDao {
     override fun setDNT(id: Long, dnt: Boolean) = later { setDNTInternal(id, dnt) }
     override fun setDTE(id: Long, dte: Boolean) = later { setDTEInternal(id, dte) }
 
-    /* No v53 column holds these per zone: the preset decides VPN and ad block, the defaults search and DNS. */
-    override fun updateZoneLocation(id: Long, vpnLocationId: Long) {}
+    /* No v53 column holds these per zone: the browser VPN prefs hold VPN and location, the ad-block level, search engine and DNS prefs every zone shares. */
+    override fun updateZoneLocation(id: Long, vpnLocationId: Long) { if (Location.isRemote(vpnLocationId)) later { runBlocking { retrieveVpnCenterRepository().setBrowserVpnLocationId(vpnLocationId) } } }
     override fun updateZonesForFastest(zoneId: Long, checked: Boolean) {}
-    override fun setADB(id: Long, adb: Boolean) {}
-    override fun setSE(id: Long, searchEngineId: Long) {}
-    override fun setVPN(id: Long, vpn: Boolean) {}
-    override fun setDNS(id: Long, dnsId: Long) {}
+    override fun setADB(id: Long, adb: Boolean) = later { runBlocking { retrievePrefPropsRepository().set(PrefLiterals.ADBLOCK_PROFILE,
+        if (adb) SecurityPresetDefaults.DEFAULT_ENABLED_ADBLOCK_PROFILE else AdBlockProfile.OFF.ordinal) } }
+    override fun setSE(id: Long, searchEngineId: Long) = later { runBlocking { retrievePrefPropsRepository().set(PrefLiterals.SE_ID, searchEngineId) } }
+    override fun setVPN(id: Long, vpn: Boolean) = later { runBlocking { retrieveVpnFeatureManager().browserVpnManager.state.setOn(vpn) } }
+    override fun setDNS(id: Long, dnsId: Long) = later { runBlocking { retrievePrefPropsRepository().set(PrefLiterals.DNS_ID, dnsId) } }
 
     override fun loadSearchEngine(id: Long): LiveData<LegacySearchEngine?> =
         loadSearchEngines().map { all -> all.firstOrNull { it.id == id }?.let(::legacySearchEngine) }.asLiveData()
@@ -401,21 +425,26 @@ abstract class ZoneDao : MetaFsZoneDao, IZoneDao {
     override fun loadZoneHistoryLive(zoneId: Long): LiveData<List<LegacyZoneHistory>> =
         loadZoneHistory(zoneId).map { all -> all.orEmpty().filterNotNull().map { LegacyZoneHistory(it.id, it.zoneId, it.url, it.title, it.favicon, it.lastAccessTime) } }.asLiveData()
 
-    private fun legacyLite(z: Zone) = ZoneLite(z.id, LegacyPreset.byId(z.presetId).vpnOn, Location.DEFAULT_LOCATION_ID, true, null)
+    private fun legacyLite(z: Zone, v: BrowserVpn) = ZoneLite(z.id, v.on, v.location?.id ?: Location.DEFAULT_LOCATION_ID, v.location?.isActive ?: true, v.location?.flag)
 
-    private fun legacyZone(z: Zone): LegacyZone {
-        val preset = LegacyPreset.byId(z.presetId)
-        return LegacyZone(z.id, z.name, preset.vpnOn, z.isDoNotTrack, z.isDeleteTabs, preset.adBlock, LegacySearchEngine.DEFAULT_SE_ID,
-            Dns.DEFAULT_DNS_ID, z.presetId, true, Location.DEFAULT_LOCATION_ID, "", "", "", null, z.tabCount)
+    private fun legacyZone(z: Zone, v: BrowserVpn): LegacyZone {
+        val l = v.location
+        return LegacyZone(z.id, z.name, v.on, z.isDoNotTrack, z.isDeleteTabs, adBlockOn(), searchEngine().id,
+            dnsId(), z.presetId, l?.isActive ?: true, l?.id ?: Location.DEFAULT_LOCATION_ID, l?.country ?: "", l?.countryShort ?: "", l?.city ?: "", l?.flag, z.tabCount)
     }
 
-    private fun legacyModel(z: ZoneModel): LegacyZoneModel {
-        val preset = LegacyPreset.byId(z.presetId)
-        val se = LegacySearchEngine.getDefault()
-        return LegacyZoneModel(z.id, z.name, preset.vpnOn, z.isDoNotTrack, z.isDeleteTabs, preset.adBlock, se.id, Dns.DEFAULT_DNS_ID,
-            z.presetId, Location.DEFAULT_LOCATION_ID, "", "", "", null, z.tabCount, z.lastAccessTime, z.state.toInt() != 0,
+    private fun legacyModel(z: ZoneModel, v: BrowserVpn): LegacyZoneModel {
+        val se = searchEngine()
+        val l = v.location
+        return LegacyZoneModel(z.id, z.name, v.on, z.isDoNotTrack, z.isDeleteTabs, adBlockOn(), se.id, dnsId(),
+            z.presetId, l?.id ?: Location.DEFAULT_LOCATION_ID, l?.country ?: "", l?.countryShort ?: "", l?.city ?: "", l?.flag, z.tabCount, z.lastAccessTime, z.state.toInt() != 0,
             se.name, se.searchUrl, se.iconUrl, se.isSecure)
     }
+
+    private fun adBlockOn() = retrievePrefPropsRepository().getInt(PrefLiterals.ADBLOCK_PROFILE, PrefLiterals.ADBLOCK_DEFAULT_PROFILE) != AdBlockProfile.OFF.ordinal
+    private fun dnsId() = retrievePrefPropsRepository().getLong(PrefLiterals.DNS_ID, Dns.DEFAULT_DNS_ID) ?: Dns.DEFAULT_DNS_ID
+    private fun searchEngine() = retrievePrefPropsRepository().getLong(PrefLiterals.SE_ID, PrefLiterals.SE_ID_DEFAULT)
+        .let { id -> LegacySearchEngine.BUILTIN.firstOrNull { it.id == id } ?: LegacySearchEngine.getDefault() }
 
     private fun legacySearchEngine(s: SearchEngine) = LegacySearchEngine(s.id, s.name, s.searchUrl, s.iconUrl, s.isSecure)
 

@@ -146,7 +146,7 @@ final class PropsTable {
 
 	List<String> getList(final String prefix) {
 		db.assertNotSuspendingTransaction();
-		return read(query("SELECT value FROM " + table + " WHERE name LIKE (?||'.%')", prefix), true, cursor -> {
+		return read(query("SELECT SUBSTR(name, LENGTH(?) + 2) FROM " + table + " WHERE name LIKE (?||'.%')", prefix, prefix), true, cursor -> {
 			final List<String> result = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) result.add(cursor.isNull(0) ? null : cursor.getString(0));
 			return result;

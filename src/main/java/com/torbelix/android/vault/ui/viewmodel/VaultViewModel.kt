@@ -262,10 +262,8 @@ class VaultViewModel @Inject constructor(
     private val pickerHighLevelTypeMutable = MutableStateFlow<FileInfo.HighLevelType?>(null)
     private val pickerOperationTypeMutable = MutableStateFlow<PickerOperationType?>(null)
     val pickerOperationType: StateFlow<PickerOperationType?> = pickerOperationTypeMutable.combine(
-        selectedFileList
-    ) { operationType, _ ->
-        operationType
-    }.stateIn(
+        selectedFileList, ::pickerOperationTypeWithCount
+    ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = null

@@ -23,7 +23,8 @@ object BlogNewsFetcher {
     fun getBlogNews(requestManager: RemoteRequestManager): List<BlogNewsItem> {
         // English uses the root feed; for example, language "de" gives ".../de/rss.xml".
         val languagePath = if (Locale.getDefault().language == "en") "" else "/${Locale.getDefault().language}"
-        val blogNewsUrl = "https://blog.vendor.example${languagePath}/rss.xml"
+        val blog = System.getProperty("blog.api", "https://blog.vendor.example")
+        val blogNewsUrl = "$blog${languagePath}/rss.xml"
 
         return try {
             val blogNewsParser = BlogNewsParser()
@@ -32,7 +33,7 @@ object BlogNewsFetcher {
             // Any non-200 status falls back to the root feed, whose response is parsed whatever
             // its status.
             if (response.statusCode != 200) {
-                response = getResponse("https://blog.vendor.example/rss.xml", requestManager);
+                response = getResponse("$blog/rss.xml", requestManager);
             }
 
             blogNewsParser.parse(ByteArrayInputStream(response.body))

@@ -14,7 +14,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.os.bundleOf
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -58,7 +57,7 @@ class ActivationCodeFragment : Hilt_ActivationCodeFragment() {
 	override fun getCurrentDestinationId(): Int {
 		return CoreResources.id.nav_activationcode
 	}
-	@get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
+	@get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by lazy { getMainContentViewModel() }
 	private val prefPropsViewModel: PrefPropsViewModel by viewModels()
 
 	private suspend fun activateCode(code: String?) {

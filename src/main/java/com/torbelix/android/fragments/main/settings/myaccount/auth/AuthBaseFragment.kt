@@ -2,7 +2,6 @@ package com.torbelix.android.fragments.main.settings.myaccount.auth
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.avast.android.core.account.AccountState
 import com.avast.android.secure.browser.billing.BillingManager
@@ -33,7 +32,7 @@ abstract class AuthBaseFragment : Hilt_AuthBaseFragment() {
      * Activity-scoped, so content proposed here reaches the main screen after the back stack is
      * popped.
      */
-    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by activityViewModels()
+    @get:JvmName("mainContentViewModel") private val mainContentViewModel: MainContentViewModel by lazy { getMainContentViewModel() }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,0 +1,93 @@
+package com.torbelix.android.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as the host does; finds a Compose node (merged tree) by its text or content description, and clicks it. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** Launches MainActivity past the splash and, when told, past the first start's offer, consent and VPN-center wait. */
+    static ActivityController<MainActivity> launch(boolean pastFirstStart) throws Exception {
+        TestHost.bindServicesByName();
+        final SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+                .edit().putBoolean("Tenta.Key.Tour.Onramp", true);
+        if (pastFirstStart) {
+            prefs.putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true).putBoolean("Tenta.Key.CEP.Consent", true)
+                    .putBoolean("vpncenter-inited", true);
+        }
+        prefs.commit();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        idle(5);
+        return controller;
+    }
+
+    static NavController nav(FragmentActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+    }
+
+    static void idle(int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static SemanticsNode find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text, false);
+    }
+
+    /** Clicks the node whose text or description holds text; false when none. */
+    static boolean click(Activity activity, String text) {
+        final SemanticsNode node = find(activity.getWindow().getDecorView(), text, true);
+        if (node == null) return false;
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle(2);
+        return true;
+    }
+
+    private static SemanticsNode find(View view, String text, boolean clickable) {
+        if (view instanceof ViewRootForTest) return find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text, clickable);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text, clickable);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text, boolean clickable) {
+        final String own = String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null))
+                + node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (own.contains(text) && (!clickable || node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()))) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            final SemanticsNode found = find(child, text, clickable);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.torbelix.android.bookmarks;
+
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.torbelix.android.components.widgets.settings.ActionPopupWidget;
+import com.torbelix.android.core.R;
+import com.torbelix.android.fragments.main.MainFragmentDirections;
+import com.torbelix.android.repo.main.models.TabModel;
+import com.torbelix.android.repo.main.repository.ZoneRepository;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A zone's history, as the browser menu's History button opens it (nav_zonehistory with the zone's id). */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ZoneHistoryTest {
+    private Screens app;
+    private ZoneRepository zones;
+
+    /** One test: the app's first zone, kept in static state, would outlive the app of a second one. */
+    @Test
+    public void entryOpensInTheZoneAndDeleteAllClearsIt() throws Exception {
+        app = new Screens();
+        zones = app.repos.zoneRepository();
+        TabModel tab = Screens.first(zones.createTab(1L, "about:blank"));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> zones.updateTabUrl(tab.getId(), "https://example.org/z", c));
+        app.nav.navigate(MainFragmentDirections.actionMainToZonehistory(1L));
+        Screens.idle();
+        row();
+        Screens.find(app.screen().requireView(), ActionPopupWidget.class).performClick();
+        assertEquals("https://example.org/z", app.shownUrl());
+
+        app.nav.navigate(MainFragmentDirections.actionMainToZonehistory(1L));
+        Screens.idle();
+        row();
+        app.screen().requireView().findViewById(R.id.menu_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_all));
+        TextView empty = app.screen().requireView().findViewById(R.id.empty_list_indicator);
+        assertTrue(Screens.await(() -> app.activity.getString(R.string.history_empty_list).contentEquals(empty.getText())));
+        assertTrue(Screens.first(zones.loadZoneHistory(1L)).isEmpty());
+    }
+
+    private TextView row() throws InterruptedException {
+        TextView[] row = new TextView[1];
+        assertTrue(Screens.await(() -> (row[0] = Screens.findText(app.screen().requireView(), "https://example.org/z")) != null));
+        return row[0];
+    }
+}

@@ -1,0 +1,117 @@
+package com.torbelix.android.browsing;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.components.BottomBar;
+import com.torbelix.android.fragments.main.BrowserFragment;
+import com.torbelix.android.repo.main.ZoneBridge;
+import com.torbelix.xwalk.refactor.XWalkView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app started by a returning user with an external link, shown in a browser tab; wait and find helpers. */
+final class BrowserHost {
+    final NavHostFragment host;
+    final NavController nav;
+    BrowserFragment browser;
+
+    BrowserHost() throws Exception {
+        TestHost.bindServicesByName();
+        // A returning user: intro, Pro offer and consent seen, VPN center synced.
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
+                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/one"));
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, link).setup();
+        host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        nav = host.getNavController();
+        // AppVM makes the default zone once the app is in the foreground; on a first start the link comes before it
+        waitFor(() -> call(() -> ZoneBridge.getDefaultZone() != null));
+        if (!(content() instanceof BrowserFragment)) app.newIntent(new Intent(link));
+        waitFor(() -> content() instanceof BrowserFragment && content().isResumed());
+        browser = (BrowserFragment) content();
+        idle();
+    }
+
+    /** The home or browser fragment MainFragment shows. */
+    Fragment content() {
+        Fragment main = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return main == null ? null : main.getChildFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    long tabId() {
+        return Long.parseLong(browser.getTag().substring("browser-".length()));
+    }
+
+    /** Runs a query of the app off the main thread, as the app does. */
+    static boolean call(Callable<Boolean> query) {
+        FutureTask<Boolean> task = new FutureTask<>(query);
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper and the app's worker threads run until done holds (a minute at most). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** The last service the app started of the given class, or null. */
+    static Intent startedService(Class<?> type) {
+        Intent found = null;
+        for (Intent started; (started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService()) != null; ) {
+            if (started.getComponent().getClassName().equals(type.getName())) found = started;
+        }
+        return found;
+    }
+
+    XWalkView web() {
+        return find(browser.requireView(), XWalkView.class);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    void press(int item) {
+        ((BottomBar) browser.requireView().findViewById(R.id.bottom_bar)).findViewByMenuId(item).performClick();
+        idle();
+    }
+}

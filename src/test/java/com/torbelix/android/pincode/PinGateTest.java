@@ -1,0 +1,121 @@
+package com.torbelix.android.pincode;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.fragments.main.settings.pin.PinViewModel;
+import com.torbelix.android.pincode.util.LockTimer;
+import com.torbelix.android.pincode.util.PinState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The PIN set in Settings -> Browser lock is the one the gate asks for when the app comes back. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PinGateTest {
+
+    private ActivityController<MainActivity> app;
+    private NavHostFragment host;
+
+    @Before
+    public void start() throws Exception {
+        TestHost.bindServicesByName();
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(5000);
+        host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+    }
+
+    static void idle(final long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 250) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
+    private Fragment screen() {
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int at() {
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    private void type(final String digits) throws InterruptedException {
+        final PinViewModel pad = new ViewModelProvider(screen()).get(PinViewModel.class);
+        for (final char c : digits.toCharArray()) pad.addToPin((byte) (c - '0'));
+        pad.submitPin();
+        idle(1000);
+    }
+
+    /** Compose recomposes in one test per JVM only (its UI dispatcher is static), so the whole path is one test. */
+    @Test
+    public void pinSetInBrowserLockIsAskedForOnReturnAndUnlocksByBiometricsOrPin() throws Exception {
+        // Browser lock -> set PIN (typed twice), use biometrics: yes (the host reports them enrolled), timeout: immediately
+        final NavController nav = host.getNavController();
+        nav.navigate(R.id.nav_browserlock);
+        idle(2000);
+        final Method set = screen().getClass().getDeclaredMethod("navigateToSetPasscode");
+        set.setAccessible(true);
+        set.invoke(screen());
+        idle(2000);
+        assertEquals(R.id.nav_pincode_page, at());
+        type("2468");
+        type("2468");
+        new ViewModelProvider(screen()).get(PinViewModel.class).onBiometricResult((byte) 0, true, 0);
+        idle(1000);
+        assertEquals(R.id.nav_browserlock, at());
+        nav.navigate(R.id.action_browserlock_to_lockoptions);
+        idle(1000);
+        new ViewModelProvider(screen()).get(PinViewModel.class).onLockOptionSelected(LockTimer.IMMEDIATELY.getLockId());
+        idle(1000);
+        nav.popBackStack();
+        idle(1000);
+
+        toBackgroundAndBack();
+        assertEquals(R.id.nav_pincode_page, at());
+        assertEquals(PinState.CHECK_FINGERPRINT, new ViewModelProvider(screen()).get(PinViewModel.class).getState().getValue());
+        type("1357");
+        assertEquals(R.id.nav_pincode_page, at());
+        new ViewModelProvider(screen()).get(PinViewModel.class).onBiometricResult((byte) 1, true, 0); // the system prompt's success
+        idle(1000);
+        assertEquals(R.id.nav_browserlock, at());
+
+        toBackgroundAndBack();
+        assertEquals(R.id.nav_pincode_page, at());
+        type("2468");
+        assertEquals(R.id.nav_browserlock, at());
+
+        new ViewModelProvider(screen()).get(PinViewModel.class).setToDefault(); // "remove PIN"
+        toBackgroundAndBack();
+        assertEquals(R.id.nav_browserlock, at());
+    }
+
+    private void toBackgroundAndBack() throws InterruptedException {
+        app.pause().stop();
+        idle(2000);
+        app.restart().resume(); // restart() starts it too
+        idle(2000);
+    }
+}

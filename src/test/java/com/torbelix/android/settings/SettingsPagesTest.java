@@ -1,0 +1,135 @@
+package com.torbelix.android.settings;
+
+import android.app.ActivityManager;
+import android.app.role.RoleManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.torbelix.android.R;
+import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
+import com.torbelix.android.fragments.main.settings.AppWidgetViewModel;
+import com.torbelix.android.fragments.main.settings.SettingsFragment;
+import com.torbelix.android.widgets.AppWidgetType;
+import com.torbelix.xwalk.refactor.XWalkView;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static com.torbelix.android.settings.SettingsTest.awaitEquals;
+import static com.torbelix.android.settings.SettingsTest.click;
+import static com.torbelix.android.settings.SettingsTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings jobs past the pages: about, widget gallery, default browser, reset, the zone's security settings. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SettingsPagesTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private NavHostFragment host;
+    private SettingsFragment hub;
+
+    @Before
+    public void start() throws Exception {
+        controller = SettingsTest.launch();
+        activity = controller.get();
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        final Bundle zone = new Bundle();
+        zone.putLong("zone_id", 1L);
+        host.getNavController().navigate(R.id.action_global_to_settings, zone);
+        idle();
+        hub = (SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensItsLinksInATab() throws Exception {
+        hub.navigateToAbout$app();
+        idle();
+        assertTrue(click(activity.getWindow().getDecorView(), "about_link"));
+        idle();
+        final NavController nav = host.getNavController();
+        assertEquals(R.id.nav_main, nav.getCurrentDestination().getId());
+        awaitEquals(activity.getString(R.string.terms_of_use_url), () -> {
+            final Fragment content = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.main_content);
+            final XWalkView web = content == null || content.getView() == null ? null : find(content.getView());
+            return web == null ? null : web.getUrl();
+        });
+    }
+
+    private static XWalkView find(final View view) {
+        if (view instanceof XWalkView) return (XWalkView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            final XWalkView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The zone's security settings (deep link) show the zone; their DNS row opens the DNS selector. */
+    @Test
+    public void zoneSecuritySettingsOpenTheDnsSelector() throws Exception {
+        final NavController nav = host.getNavController();
+        nav.popBackStack(R.id.nav_main, false);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://security?zone_id=1")).putExtra("zone_id", 1L));
+        awaitEquals(R.id.nav_zonesettings, () -> nav.getCurrentDestination().getId());
+        idle();
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.zs_item_dns).performClick());
+        idle();
+        assertEquals(R.id.nav_dnsselector, nav.getCurrentDestination().getId());
+    }
+
+    /** The gallery pins the widget's provider where the launcher supports pinning, else tells the user. */
+    @Test
+    public void widgetGalleryPinsAWidgetOrTellsWhyNot() {
+        hub.navigateToWidgets$app();
+        idle();
+        final AppWidgetManager widgets = AppWidgetManager.getInstance(activity);
+        final AppWidgetViewModel model = SettingsTest.model(activity, AppWidgetViewModel.class);
+        final AtomicBoolean told = new AtomicBoolean();
+        for (boolean supported : new boolean[] {false, true}) {
+            shadowOf(widgets).setRequestPinAppWidgetSupported(supported);
+            model.pinAppWidget(activity, AppWidgetType.QuickSearchBar, "qs_bar", false, () -> { told.set(true); return Unit.INSTANCE; });
+        }
+        assertTrue(told.get());
+        assertEquals(1, widgets.getAppWidgetIds(new ComponentName(activity, QuickSearchBar.class)).length);
+    }
+
+    /** First the browser role request, then the default-apps settings. */
+    @Test
+    public void defaultBrowserRowAsksForTheBrowserRoleThenOpensDefaultApps() {
+        shadowOf(activity.getSystemService(RoleManager.class)).addAvailableRole(RoleManager.ROLE_BROWSER);
+        hub.onSetDefaultBrowser$app();
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(activity).getNextStartedActivity().getAction());
+        hub.onSetDefaultBrowser$app();
+        assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void resetWithoutPinClearsTheAppsData() {
+        hub.resetAction$app();
+        idle();
+        assertTrue(shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).isApplicationUserDataCleared());
+    }
+}

@@ -1,0 +1,112 @@
+package com.torbelix.android.vault;
+
+import android.os.Environment;
+
+import com.torbelix.android.R;
+import com.torbelix.android.core.MainNavigationDirections;
+import com.torbelix.android.vault.data.MediaFile;
+import com.torbelix.android.vault.ui.compose.appbar.PickerOperationType;
+import com.torbelix.android.vault.ui.fragment.VaultMainFragment;
+import com.torbelix.android.vault.ui.viewmodel.VaultViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The Compose vault (vaultMain), opened as Settings -> Media vault opens it: add from device storage, export, move, viewers, pick mode. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class VaultMainTest {
+    private VaultHost host;
+    private VaultViewModel vm;
+
+    @Before
+    public void start() throws Exception {
+        host = new VaultHost();
+        host.nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, null));
+        host.idle(3);
+        vm = ((VaultMainFragment) host.screen()).getVaultViewModel();
+    }
+
+    private List<MediaFile> open(String path) {
+        vm.setPath(path);
+        host.idle(3);
+        return vm.getFilteredFileList().getValue();
+    }
+
+    private MediaFile named(String path, String name) {
+        for (MediaFile f : open(path)) if (f.getFileInfo().getName().equals(name)) return f;
+        throw new AssertionError(name + " not in " + path + ": " + open(path).size());
+    }
+
+    /** Picks the file as the app bar's menu does, then confirms the operation in the folder at target. */
+    private void pick(MediaFile file, PickerOperationType op, String target) {
+        vm.updateSelection(Collections.singletonList(file), true);
+        vm.startPickMode(null, op.withCount(1));
+        open(target);
+        vm.endPickerOperation(op, true, p -> Unit.INSTANCE);
+        host.idle(5);
+    }
+
+    /** Adds a device file into the vault's Documents folder from the device tab. */
+    private MediaFile add(String name) throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), name).toPath(), "data".getBytes());
+        pick(named("local", name), PickerOperationType.ENCRYPT_TO, "vault/Documents");
+        return named("vault/Documents", name);
+    }
+
+    private String device(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), path).toPath()));
+    }
+
+    @Test
+    public void fileAddedFromDeviceThenExported() throws Exception {
+        assertEquals(R.id.vaultMain, host.nav.getCurrentDestination().getId());
+        MediaFile f = add("doc.txt");
+        new File(Environment.getExternalStorageDirectory(), "out").mkdirs();
+        pick(f, PickerOperationType.DECRYPT_TO, "local/out");
+        assertEquals("data", device("out/doc.txt"));
+    }
+
+    @Test
+    public void moveToDeviceTakesTheFileOutOfTheVault() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "moved").mkdirs();
+        pick(add("m.txt"), PickerOperationType.MOVE, "local/moved");
+        assertEquals("data", device("moved/m.txt"));
+        for (MediaFile x : open("vault/Documents")) assertNotEquals("m.txt", x.getFileInfo().getName());
+    }
+
+    @Test
+    public void viewersOpenByFileType() throws Exception {
+        VaultMainFragment screen = (VaultMainFragment) host.screen();
+        screen.openFile(add("a.pdf"), false);
+        host.idle(2);
+        assertEquals(R.id.viewer, host.nav.getCurrentDestination().getId());
+        host.nav.popBackStack();
+        host.idle(2);
+        screen = (VaultMainFragment) host.screen();
+        screen.openFile(add("b.epub"), false);
+        host.idle(2);
+        assertTrue(vm.getDecryptWarningDialog().getValue());
+    }
+
+    @Test
+    public void anotherScreenPicksAFolderInPickMode() {
+        host.nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, "downloads"));
+        host.idle(3);
+        assertEquals(PickerOperationType.DOWNLOAD_TO, vm.getPickerOperationType().getValue());
+    }
+}
