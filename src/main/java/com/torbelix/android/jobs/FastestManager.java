@@ -10,9 +10,11 @@ import com.torbelix.android.repo.main.models.Location;
 import com.torbelix.android.repo.main.models.MimicSetup;
 import com.torbelix.android.repo.props.Prefs;
 import com.torbelix.android.repo.props.Vpns;
+import com.torbelix.android.utils.App;
 import com.torbelix.android.utils.AppExecutor;
 import com.torbelix.android.utils.livedata.ChangesOnlyLiveData;
 import com.torbelix.android.utils.livedata.SingleFireLiveData;
+import com.torbelix.android.vpn.vpncenter.VpnSyncEntryPointKt;
 
 import frisky.QueryReceiver;
 
@@ -222,7 +224,8 @@ public class FastestManager implements NetworkConstants {
 
     @WorkerThread
     public static MimicSetup getFastestMimic(final long locationId, final long dnsId) {
-        long idx = getFastestMimicId(locationId, -1, -1);
+        // The pings of the VPN sync (VpnSyncWorker) are ranked by the vpn FastestManager.
+        long idx = VpnSyncEntryPointKt.retrieveFastestManager(App.instance).getFastestMimicId(locationId, -1, -1);
         // Passes -1 masks to accept any protocol and IP version, and uses the first mimic when
         // nothing measured matches.
         return (idx <= 0L ? VpnCenterBridge.getFirstMimic(locationId, dnsId) :

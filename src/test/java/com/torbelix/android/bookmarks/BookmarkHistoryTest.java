@@ -47,7 +47,9 @@ public class BookmarkHistoryTest {
     @Test
     public void editorAddsBookmarkToFolderShownInList() throws Exception {
         app.go(R.id.action_global_to_bookmarks, 1L);
-        app.nav.navigate(BookmarksFragmentDirections.Companion.actionBookmarksToBookmarkeditor(bookmarks.getRootId(), -1L));
+        // what the menu's "add bookmark" does at the top of the list (no folder id yet)
+        long shown = new ViewModelProvider(app.screen()).get(BookmarkViewModel.class).getFolderId();
+        app.nav.navigate(BookmarksFragmentDirections.Companion.actionBookmarksToBookmarkeditor(shown, -1L));
         Screens.idle();
         Screens.type(app.find(app.activity.getString(com.torbelix.android.ui.R.string.dialog_edit_bookmark_name)), "New one");
         Screens.type(app.find(app.activity.getString(com.torbelix.android.ui.R.string.dialog_edit_bookmark_url)), "example.net");

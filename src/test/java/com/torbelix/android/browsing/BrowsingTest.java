@@ -70,6 +70,12 @@ public class BrowsingTest {
     }
 
     @Test
+    public void aPageOnAnAdHostIsStoppedByTheBuiltInList() {
+        type("https://ads.doubleclick.net/banner");
+        assertEquals("https://", app.web().getUrl());
+    }
+
+    @Test
     public void homeButtonShowsTheZonesHomePage() {
         app.press(R.id.menu_home);
         assertTrue(app.content() instanceof HomeFragment);

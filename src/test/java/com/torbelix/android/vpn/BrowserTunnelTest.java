@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The per-zone browser tunnel: the active zone's VPN connects the mimic tunnel to its location, and off disconnects it; a node that refuses is reported down. */
+/** The per-zone browser tunnel: the active zone's VPN connects the mimic tunnel to the pinged fastest mimic of its location (Paris' first mimic refuses), and off disconnects it; a node that refuses is reported down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "isolated.browsertunnel") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)

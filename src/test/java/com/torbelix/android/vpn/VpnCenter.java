@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The VPN center on this machine: a gRPC server (the app's own service base) with two locations, 11 Frankfurt and
- * 12 Paris, each with one mimic node on a local TCP port (the one of 11 refuses connections); "vpncenter.api"
+ * 12 Paris, with mimic nodes on local TCP ports (11's one and 12's first one, 20, refuse; only 22 answers); "vpncenter.api"
  * points the app at it.
  */
 final class VpnCenter implements AutoCloseable {
@@ -55,7 +55,7 @@ final class VpnCenter implements AutoCloseable {
             closed = s.getLocalPort();
         }
         final byte[] de = location(11, "Germany", "DE", "Frankfurt", mimic(21, "127.0.0.2", closed));
-        final byte[] fr = location(12, "France", "FR", "Paris", mimic(22, "127.0.0.1", node.getLocalPort()));
+        final byte[] fr = location(12, "France", "FR", "Paris", mimic(20, "127.0.0.3", closed), mimic(22, "127.0.0.1", node.getLocalPort()));
         server = Grpc.newServerBuilderForPort(0, InsecureServerCredentials.create()).addService(new VpnCenterGrpc.VpnCenterImplBase() {
             @Override
             public void locations(LocationRequest request, StreamObserver<LocationResponse> out) {
@@ -131,8 +131,11 @@ final class VpnCenter implements AutoCloseable {
         return condition.getAsBoolean();
     }
 
-    private static byte[] location(long id, String country, String code, String city, byte[] mimic) throws Exception {
-        return msg(1, id, 2, country, 3, code, 4, city, 5, code.toLowerCase(), 6, mimic);
+    private static byte[] location(long id, String country, String code, String city, byte[]... mimics) throws Exception {
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(msg(1, id, 2, country, 3, code, 4, city, 5, code.toLowerCase()));
+        for (byte[] mimic : mimics) bytes.write(msg(6, mimic));
+        return bytes.toByteArray();
     }
 
     private static byte[] mimic(long id, String ip, int port) throws Exception {

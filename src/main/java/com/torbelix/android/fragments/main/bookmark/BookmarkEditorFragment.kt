@@ -68,7 +68,7 @@ class BookmarkEditorFragment : Hilt_BookmarkEditorFragment() {
 
         /* create new bookmark if needed */
         val initialValues =
-            bookmark ?: BookmarkModel(0, args.parentId, false, "", "", 0,
+            bookmark ?: BookmarkModel(0, args.parentId.takeIf { it > 0 } ?: bookmarkViewModel.getRootId() ?: args.parentId, false, "", "", 0,
                 "not saved directly so could be anything", null, Date()
             )
 

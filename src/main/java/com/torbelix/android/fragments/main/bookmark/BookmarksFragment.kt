@@ -93,13 +93,9 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                             // Assumes the zone collection in onViewCreated has already run; a tap
                             // before the first emission throws a NullPointerException.
                             val zone = this.zone!!
-                            navigate(
-                                BookmarksFragmentDirections.actionGlobalToBookmarks(
-                                    zone.id,
-                                    bookmark.id,
-                                    bookmark.title
-                                )
-                            )
+                            val toFolder = BookmarksFragmentDirections.actionGlobalToBookmarks(zone.id, bookmark.id, bookmark.title)
+                            // picker mode goes on into the sub-folder
+                            navController.navigate(toFolder.actionId, toFolder.arguments.apply { putBoolean("picker", requireArguments().getBoolean("picker")) })
                         } else {
                             analyticsManager.recordInteraction(screen, "open_in_current_mode")
                             // A blank URL returns without proposing content or leaving the screen;
@@ -108,7 +104,7 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                             // Picker mode (home's "add speed dial"): the tapped bookmark becomes a speed dial
                             if (requireArguments().getBoolean("picker")) {
                                 cardsViewModel.insertSpeedDial(bookmark.url, bookmark.title, null, bookmark.faviconId, null)
-                                popBackStack()
+                                popBackStack(R.id.nav_main, false)
                                 return@BookmarksScreen
                             }
                             // Same assumption as for folders: zone must already be set when this
