@@ -8,6 +8,7 @@ import com.torbelix.android.fragments.vault.VaultHomeFragmentDirections;
 import com.torbelix.android.fragments.vault.downloads.VaultDownloadListAdapter;
 import com.torbelix.android.fragments.vault.downloads.VaultDownloadManagerFragment;
 import com.torbelix.android.repo.props.Prefs;
+import com.torbelix.android.vault.ui.compose.appbar.PickerOperationType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +83,27 @@ public class DownloadsTest {
         host.idle(3);
         VaultDownloadListAdapter rows = (VaultDownloadListAdapter) ((RecyclerView) host.screen().requireView().findViewById(R.id.download_list)).getAdapter();
         for (int i = 0; i < rows.getItemCount(); i++) assertFalse(rows.getDownloadFileInfo(i).getPath().equals("/Downloads/a.pdf"));
+    }
+
+    @Test
+    public void downloadLandsInTheDeviceFolderPickedInDownloadSettings() throws Exception {
+        java.io.File docs = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "docs");
+        docs.mkdirs();
+        host.nav.navigate(com.torbelix.android.core.MainNavigationDirections.Companion.actionGlobalToVault(null, null));
+        host.idle(3);
+        com.torbelix.android.vault.ui.viewmodel.VaultViewModel vm = ((com.torbelix.android.vault.ui.fragment.VaultMainFragment) host.screen()).getVaultViewModel();
+        vm.startPickMode(com.torbelix.android.vault.fileinfo.FileInfo.HighLevelType.DOCUMENT_FILE, PickerOperationType.HIGH_LEVEL_TYPE_REPATH);
+        host.nav.navigate(com.torbelix.android.vault.ui.fragment.downloads.VaultDownloadSettingsPathsFragmentDirections.Companion.actionGlobalVaultMain(null, null));
+        host.idle(3);
+        assertEquals(PickerOperationType.HIGH_LEVEL_TYPE_REPATH, vm.getPickerOperationType().getValue());
+        vm.setPath("local/docs");
+        host.idle(2);
+        vm.endPickerOperation(PickerOperationType.HIGH_LEVEL_TYPE_REPATH, true, p -> kotlin.Unit.INSTANCE);
+        host.idle(2);
+        EntryPointAccessors.fromApplication(host.activity, MediaVaultEntryPoint.class).mediaVaultManager().download(host.activity,
+                "http://localhost:" + server.getAddress().getPort() + "/p.pdf", "p.pdf", null, 0, null, null);
+        host.idle(20);
+        assertEquals("pdf-bytes", new String(java.nio.file.Files.readAllBytes(new java.io.File(docs, "p.pdf").toPath())));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.torbelix.android.vault;
 
+import android.content.Intent;
+
 import android.os.Environment;
 
 import com.torbelix.android.R;
@@ -10,6 +12,7 @@ import com.torbelix.android.metafs.data.MetaFsHelpers;
 import com.torbelix.android.pincode.PinEntryPoint;
 import com.torbelix.android.pincode.PinManager;
 import com.torbelix.android.vault.fileinfo.FileInfo;
+import com.torbelix.android.vault.utils.ShareUtil;
 
 import dagger.hilt.EntryPoints;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -28,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** The media vault screens (nav_vault_home / nav_vault_local) over MetaFS: hide, unhide, rename, delete, browse; a new PIN re-keys MetaFS. */
@@ -74,6 +78,19 @@ public class VaultTest {
         screen().decrypt(vault, PendingOperationHandler.OperationType.DECRYPT, "local/out");
         host.idle(5);
         assertEquals("secret", new String(Files.readAllBytes(new File(out, "note.txt").toPath())));
+    }
+
+    @Test
+    public void decryptAndShareHandsTheFileToTheShareSheet() throws Exception {
+        List<FileInfo> vault = hide("share.txt", "shared");
+        screen().decrypt(vault, PendingOperationHandler.OperationType.SHARE, null);
+        host.idle(5);
+        Intent chooser = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.torbelix.android.provider", uri.getAuthority());
+        assertEquals("shared", new String(Files.readAllBytes(new File(ShareUtil.getShareDir(host.activity), "share.txt").toPath())));
     }
 
     @Test
