@@ -2,18 +2,31 @@ package com.torbelix.android;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 import androidx.room.MultiInstanceInvalidationService;
 import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.torbelix.android.activities.MainActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Host setup the tests share (call it before the app starts: the test class is @LazyApplication(ON)). */
 public final class TestHost {
@@ -36,5 +49,32 @@ public final class TestHost {
                 new MultiInstanceInvalidationService().onBind(new Intent()));
         Robolectric.setupContentProvider(InitializationProvider.class, "com.torbelix.android.androidx-startup");
         ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /**
+     * Starts MainActivity for a returning user and runs the main looper 5 s: the intro has played (the host draws no
+     * vector animations, so the splash would wait for ever); when pastFirstStart, the Pro offer, the analytics consent
+     * and the VPN center's first sync are behind it too.
+     */
+    public static ActivityController<MainActivity> launch(final Intent intent, final boolean pastFirstStart) throws Exception {
+        bindServicesByName();
+        final SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+                .edit().putBoolean("Tenta.Key.Tour.Onramp", true);
+        if (pastFirstStart) {
+            prefs.putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true).putBoolean("Tenta.Key.CEP.Consent", true)
+                    .putBoolean("vpncenter-inited", true);
+        }
+        prefs.commit();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle(5);
+        return controller;
+    }
+
+    public static void idle(final int seconds) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    public static NavController nav(final FragmentActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
     }
 }

@@ -52,13 +52,8 @@ final class Screens {
     final MainRepositoryModule.MainEntryPoint repos;
 
     Screens() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
-                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle();
-        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+        activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), true).get();
+        nav = TestHost.nav(activity);
         repos = EntryPoints.get(activity.getApplication(), MainRepositoryModule.MainEntryPoint.class);
     }
 

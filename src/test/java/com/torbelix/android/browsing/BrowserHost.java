@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
@@ -20,7 +19,6 @@ import com.torbelix.android.fragments.main.BrowserFragment;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.xwalk.refactor.XWalkView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -38,13 +36,8 @@ final class BrowserHost {
     BrowserFragment browser;
 
     BrowserHost() throws Exception {
-        TestHost.bindServicesByName();
-        // A returning user: intro, Pro offer and consent seen, VPN center synced.
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
-                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/one"));
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, link).setup();
+        ActivityController<MainActivity> app = TestHost.launch(link, true);
         host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         nav = host.getNavController();
         // AppVM makes the default zone once the app is in the foreground; on a first start the link comes before it

@@ -1,11 +1,11 @@
 package com.torbelix.android.pincode;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
@@ -17,7 +17,6 @@ import com.torbelix.android.pincode.util.PinState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -39,11 +38,7 @@ public class PinGateTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        app = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(5000);
+        app = TestHost.launch(new Intent(Intent.ACTION_MAIN), false);
         host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
     }
 

@@ -2,11 +2,9 @@ package com.torbelix.android.repo;
 
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.TestHost;
-import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.pincode.PinEntryPoint;
 import com.torbelix.android.pincode.PinManager;
 import com.torbelix.android.pincode.encryption.DbKeyModuleKt;
@@ -20,17 +18,13 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
 import java.util.Arrays;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main database's key (DbKey, derived from the PIN) is re-derived and handed to the accessor when the PIN changes. One test: AppManager is process-wide. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +33,7 @@ public class DbKeyTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestHost.launch(new Intent(Intent.ACTION_MAIN), false);
     }
 
     @Test

@@ -2,12 +2,10 @@ package com.torbelix.android.repo;
 
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torbelix.android.TestHost;
-import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.repo.main.dao.MainDaoModule;
 import com.torbelix.android.repo.props.Globals;
 import com.torbelix.android.request.HttpMethod;
@@ -21,18 +19,14 @@ import kotlin.collections.MapsKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start (AppVM and AppManager) opens the stores; remote requests reach a server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +35,7 @@ public class StartRequestsTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestHost.launch(new Intent(Intent.ACTION_MAIN), false);
     }
 
     @Test

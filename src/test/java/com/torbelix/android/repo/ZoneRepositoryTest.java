@@ -2,11 +2,9 @@ package com.torbelix.android.repo;
 
 import android.content.Intent;
 
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.TestHost;
-import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.repo.entities.zone.model.ZoneModel;
 import com.torbelix.android.repo.main.MainDatabaseAccessor;
 import com.torbelix.android.repo.main.ZoneBridge;
@@ -27,20 +25,16 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main database (tenta.db) and the zones and tabs that ZoneRepository keeps in it, as the started app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +45,7 @@ public class ZoneRepositoryTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestHost.launch(new Intent(Intent.ACTION_MAIN), false);
         zones = EntryPoints.get(ApplicationProvider.getApplicationContext(), MainRepositoryModule.MainEntryPoint.class).zoneRepository();
     }
 

@@ -1,11 +1,9 @@
 package com.torbelix.android.security;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
@@ -14,7 +12,6 @@ import com.torbelix.android.activities.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -33,12 +30,8 @@ public class AntivirusTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+        final MainActivity activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
+        nav = TestHost.nav(activity);
     }
 
     private int go(final int id) {

@@ -4,9 +4,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
@@ -33,13 +30,9 @@ final class VaultHost {
     private ServiceController<MetaFsService> service;
 
     VaultHost() throws Exception {
-        TestHost.bindServicesByName();
         MetaFsHelpers.closeAll(); // process singletons: a new process opens them in its own files dir
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle(3);
-        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+        activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
+        nav = TestHost.nav(activity);
         nav.navigate(R.id.nav_vault_home, new com.torbelix.android.fragments.vault.VaultHomeFragmentArgs.Builder().build().toBundle());
         idle(3);
     }

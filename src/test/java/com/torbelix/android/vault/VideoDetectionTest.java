@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
-
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.components.addressbar.DownloaderWidget;
@@ -16,7 +13,6 @@ import com.torbelix.android.vault.videodownloader.VideoDownloaderState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -48,12 +44,8 @@ public class VideoDetectionTest {
 
     @Test
     public void videoLinkIsOfferedForDownload() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
-                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/clip.mp4"));
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, link).setup();
+        ActivityController<MainActivity> app = TestHost.launch(link, true);
         for (int i = 0; i < 300; i++) {
             FutureTask<Boolean> zone = new FutureTask<>(() -> ZoneBridge.getDefaultZone() != null);
             new Thread(zone).start();
