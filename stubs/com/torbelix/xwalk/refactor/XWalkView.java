@@ -2,7 +2,8 @@
 // nothing: a load commits the URL to the history and reports start, progress, title and stop through the
 // XWalkUIClient/XWalkResourceClient callbacks on the main looper. Page text is known only for data loads and
 // for responses a resource client supplies through shouldInterceptLoadRequest; the title is its <title>, else
-// the URL. No network request is made; while forceConnectivityState(false) holds, http(s) loads fail.
+// the URL. No network request is made; while forceConnectivityState(false) holds, http(s) loads fail. A URL the
+// app's phishing check (web shield) lists gets the engine's warning page instead (getWebShieldWarning).
 package com.torbelix.xwalk.refactor;
 
 import android.content.Context;
@@ -16,6 +17,11 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceResponse;
 import android.widget.FrameLayout;
+
+import com.torbelix.android.webshield.WebShieldAgent;
+import com.torbelix.android.webshield.WebShieldEntryPointKt;
+
+import org.chromium.url.GURL;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -58,6 +64,21 @@ public class XWalkView extends FrameLayout {
     private String mFindText;
     private int mFindMatches;
     private int mFindOrdinal;
+    private boolean mShieldWarning;
+    private String mShieldPassed;
+    /** The engine's handler of its own error pages: the web shield warning's buttons go back or load the page anyway. */
+    private final XWalkErrorPageHandler mErrorPageHandler = new XWalkErrorPageHandler(this) {
+        @Override
+        public void onWebShieldErrorLeavePage(GURL url) {
+            mHistory.navigate(XWalkNavigationHistory.DirectionInternal.BACKWARD, 1);
+        }
+
+        @Override
+        public void onWebShieldErrorProceedAtMyOwnRisk(GURL url) {
+            mShieldPassed = url.getSpec();
+            startLoad(mShieldPassed, null, false);
+        }
+    };
 
     public XWalkView(Context context, long zoneId, long tabId) {
         super(context);
@@ -161,6 +182,7 @@ public class XWalkView extends FrameLayout {
         mUrl = target;
         mContent = content;
         mFindText = null;
+        mShieldWarning = false;
         final Runnable finish = new Runnable() {
             @Override
             public void run() {
@@ -181,6 +203,13 @@ public class XWalkView extends FrameLayout {
 
     private void finishLoad(String url, boolean isReload) {
         String scheme = url.contains(":") ? url.substring(0, url.indexOf(':')).toLowerCase(Locale.ROOT) : "";
+        WebShieldAgent shield = mContent == null && !url.equals(mShieldPassed)
+                ? WebShieldEntryPointKt.retrieveWebShieldManager(getContext().getApplicationContext()).getAgent() : null;
+        if (shield != null && shield.isPhishing(url)) {
+            mShieldWarning = true;
+            mUIClient.onPageLoadStopped(this, url, XWalkUIClient.LoadStatusInternal.FAILED);
+            return;
+        }
         if (mContent == null) {
             mContent = readIntercepted(mResourceClient.shouldInterceptLoadRequest(this, url));
         }
@@ -214,6 +243,11 @@ public class XWalkView extends FrameLayout {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The web shield warning shown in place of the page (null when none); the stand-in draws no page, so a caller presses its buttons here. */
+    public XWalkErrorPageHandler getWebShieldWarning() {
+        return mShieldWarning ? mErrorPageHandler : null;
     }
 
     public boolean saveState(Bundle outState) {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.WorkInfo;
 
+import com.torbelix.android.privacystatistics.DeleteOldStatisticsWorkManager;
 import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.main.VpnCenterBridge;
 import com.torbelix.android.vpn.vpncenter.VpnSyncWorkManager;
@@ -41,6 +42,7 @@ public class BackgroundJobManager {
 			job.enqueue().observeForever(info -> logWorkInfo(job, info));
 		}
 		new UpdateAssetsWorkManager().enqueuePeriodicWork(context, 1, TimeUnit.DAYS);
+		new DeleteOldStatisticsWorkManager(context); // schedules the daily cleanup when created
 	}
 
 	public static void enqueue(BackgroundJob job) {

@@ -197,7 +197,7 @@ public class FastestManager implements NetworkConstants {
     @WorkerThread
     public static long getFastestOrFirstLocationId() {
         // A 0 or default-location field falls back to the first location from VpnCenterBridge.
-        final long id = getInstance().locationId;
+        final long id = Math.max(getInstance().getLocationId(), 0L);
         //noinspection ConstantConditions
         return (id != 0 && id != Location.DEFAULT_LOCATION_ID ? id : VpnCenterBridge.getFirstLocationId());
     }

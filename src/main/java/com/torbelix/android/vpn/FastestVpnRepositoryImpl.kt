@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.torbelix.android.repo.props.Vpns
 import com.torbelix.android.repo.props.repository.VpnPropsRepository
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -50,6 +51,8 @@ internal class FastestVpnRepositoryImpl @Inject constructor(
 
     override suspend fun setFastestLocationIdValue(value: Long?) {
         propsRepository.set("tenta.vpn.fastest.locationid", value)
+        // the legacy readers (jobs.FastestManager: zones, widgets) read it from the props table
+        if (value != null) Vpns.set(FastestVpnRepository.PREF_FASTEST_LOC_ID, value)
     }
 
     override suspend fun setFastestMimicIdValue(value: Long?) {

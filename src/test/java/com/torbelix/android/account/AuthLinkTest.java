@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.fragments.main.auth.ConfirmFragment;
 
@@ -36,8 +37,8 @@ public class AuthLinkTest {
     /** Opens the link as the system does for a running app; returns the confirm page's view. */
     private View open(String link) {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).putExtra("email_address", "me@example.org"));
-        Ui.idle(3);
-        assertEquals(R.id.nav_auth, Ui.nav(controller.get()).getCurrentDestination().getId());
+        TestHost.idle(3);
+        assertEquals(R.id.nav_auth, TestHost.nav(controller.get()).getCurrentDestination().getId());
         final NavHostFragment host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         final Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.page_holder);
         assertTrue(page instanceof ConfirmFragment);

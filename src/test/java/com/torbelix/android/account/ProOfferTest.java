@@ -1,35 +1,36 @@
 package com.torbelix.android.account;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.avast.android.secure.browser.billing.BillingManager;
+import com.avast.android.secure.browser.billing.BillingState;
+import com.avast.android.secure.browser.billing.license.LicenseManagerState;
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.client.model.ClientEntryPoint;
 import com.torbelix.android.client.model.ClientVM;
+import com.torbelix.android.foreground.cards.HiltWrapper_Split_BillingManagerInjectorEntryPoint;
+
+import dagger.hilt.EntryPoints;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The initial offer (nav_pro) on a first start, with the billing stand-in answering unpaid. */
+/** The initial offer (nav_pro) on a first start and the Pro state, with the billing stand-in answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProOfferTest {
@@ -39,21 +40,13 @@ public class ProOfferTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        Application app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle(5);
-        nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
-    }
-
-    private void idle(int seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        activity = Ui.launch(false).get();
+        nav = TestHost.nav(activity);
     }
 
     private void click(int id) {
         activity.findViewById(id).performClick();
-        idle(1);
+        TestHost.idle(1);
     }
 
     @Test
@@ -81,5 +74,21 @@ public class ProOfferTest {
     public void restoreOpensTheSignIn() {
         click(R.id.btn_login);
         assertEquals(R.id.nav_auth, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void unpaidLicenceReloadLeavesTheClientNotPro() throws Exception {
+        final Application app = ApplicationProvider.getApplicationContext();
+        final BillingManager billing = EntryPoints.get(app, HiltWrapper_Split_BillingManagerInjectorEntryPoint.class).getBillingManager();
+        final Object feature = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> billing.reloadLicense(null, null, cont));
+        TestHost.idle(1);
+
+        assertEquals(null, feature);
+        assertEquals(new LicenseManagerState.Success(null, 2), billing.getLicense().getState());
+        assertEquals(BillingState.NO_LICENSE, billing.getState());
+        final ClientVM client = EntryPoints.get(app, ClientEntryPoint.class).clientManager();
+        assertFalse(client.getProFlow().getValue());
+        assertFalse(ClientVM.getClient().isPro());
     }
 }

@@ -3,19 +3,21 @@ package com.torbelix.android.account;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.client.model.ClientVM;
+import com.torbelix.android.fragments.main.auth.AccountDeletedFragment;
 import com.torbelix.android.fragments.main.auth.ConfirmFragment;
 import com.torbelix.android.fragments.main.auth.LoggedInFragment;
 import com.torbelix.android.fragments.main.auth.LoginFragment;
@@ -25,8 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -40,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign in by e-mail code on the legacy auth pages (from the offer's restore button), against the account server on this machine. */
+/** Sign in by e-mail code on the legacy auth pages (from the offer's restore button) and a confirmed delete link, against the account server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SignInTest {
@@ -49,6 +51,7 @@ public class SignInTest {
 
     // one server for the class: the app's URLs are built once per class loader
     private static AccountServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ConnectivityManager cm;
     private NetworkCapabilities caps;
@@ -57,7 +60,7 @@ public class SignInTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = new AccountServer("/v2/user/request_login_email", "{}", "/v2/user/request_login_email?email=refused", null,
-                "/v2/user/instant_login", "{\"access_token\":\"a\",\"refresh_token\":\"r\"}",
+                "/v2/user/delete_confirm", "{}", "/v2/user/instant_login", "{\"access_token\":\"a\",\"refresh_token\":\"r\"}",
                 "/v2/account/summary", PROFILE);
     }
 
@@ -74,16 +77,14 @@ public class SignInTest {
             workManager.setAccessible(true);
             workManager.set(null, null);
         }
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).commit();
+        controller = Ui.launch(false);
+        activity = controller.get();
         // the host's network is validated; Robolectric's host is not
-        cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        cm = activity.getSystemService(ConnectivityManager.class);
         caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
         activity.findViewById(R.id.btn_login).performClick();
         idle();
@@ -117,8 +118,7 @@ public class SignInTest {
 
     @Test
     public void emailCodeSignsIn() throws Exception {
-        NavController nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
-        assertEquals(R.id.nav_auth, nav.getCurrentDestination().getId());
+        assertEquals(R.id.nav_auth, TestHost.nav(activity).getCurrentDestination().getId());
         assertTrue(page() instanceof LoginFragment);
         enter("me@example.org", R.id.auth_btn_login);
         assertTrue(page() instanceof ConfirmFragment);
@@ -134,5 +134,29 @@ public class SignInTest {
         enter("refused@example.org", R.id.auth_btn_login);
         assertTrue(server.requests.toString().contains("request_login_email?email=refused"));
         assertTrue(page() instanceof LoginFragment);
+    }
+
+    @Test
+    public void deleteLinkConfirmsAndForgetsTheAccount() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("Tenta.Key.CEP.Consent", true)
+                .putBoolean("vpncenter-inited", true).commit();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://auth/confirm_delete?request_id=12345678")).putExtra("email_address", "me@example.org"));
+        idle();
+        assertTrue(server.requests.toString().contains("delete_confirm?request_id=12345678"));
+        assertTrue(page() instanceof AccountDeletedFragment);
+        assertEquals(-1, ClientVM.getClient().getState());
+        // its "my account" opens the global settings list
+        page().requireView().findViewById(R.id.auth_btn_my_account).performClick();
+        idle();
+        assertEquals(R.id.nav_globalsettings, TestHost.nav(activity).getCurrentDestination().getId());
+        assertTrue(((RecyclerView) activity.findViewById(R.id.global_page_main)).getAdapter().getItemCount() > 0);
+        // back to the list: its my-account row opens the account page, signed out (sign in shown, log out hidden)
+        activity.findViewById(R.id.appbar_title).performClick();
+        idle();
+        assertEquals(null, activity.findViewById(R.id.settings_account_login_btn));
+        activity.findViewById(R.id.settings_item_myaccount).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_account_login_btn).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.settings_account_logout).getVisibility());
     }
 }

@@ -2,7 +2,6 @@ package com.torbelix.android.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,50 +9,20 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
-import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Starts the app as the host does; finds a Compose node (merged tree) by its text or content description, and clicks it. */
+/** Starts the app; finds a Compose node (merged tree) by its text or content description, and clicks it. */
 final class Ui {
     private Ui() {
     }
 
-    /** Launches MainActivity past the splash and, when told, past the first start's offer, consent and VPN-center wait. */
+    /** Launches MainActivity for a returning user (TestHost.launch), past the first start's offer and consent when told. */
     static ActivityController<MainActivity> launch(boolean pastFirstStart) throws Exception {
-        TestHost.bindServicesByName();
-        final SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-                .edit().putBoolean("Tenta.Key.Tour.Onramp", true);
-        if (pastFirstStart) {
-            prefs.putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true).putBoolean("Tenta.Key.CEP.Consent", true)
-                    .putBoolean("vpncenter-inited", true);
-        }
-        prefs.commit();
-        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        idle(5);
-        return controller;
-    }
-
-    static NavController nav(FragmentActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
-    }
-
-    static void idle(int seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return TestHost.launch(new Intent(Intent.ACTION_MAIN), pastFirstStart);
     }
 
     static SemanticsNode find(Activity activity, String text) {
@@ -65,7 +34,7 @@ final class Ui {
         final SemanticsNode node = find(activity.getWindow().getDecorView(), text, true);
         if (node == null) return false;
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        idle(2);
+        TestHost.idle(2);
         return true;
     }
 

@@ -14,6 +14,9 @@ import com.torbelix.android.components.addressbar.AutoCompleteView;
 import com.torbelix.android.fragments.main.HomeFragment;
 import com.torbelix.android.logic.TentaAttendant;
 import com.torbelix.android.repo.main.ZoneBridge;
+import com.torbelix.xwalk.refactor.XWalkErrorPageHandler;
+
+import org.chromium.url.GURL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import java.util.List;
 
 import static com.torbelix.android.browsing.BrowserHost.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +77,25 @@ public class BrowsingTest {
     public void aPageOnAnAdHostIsStoppedByTheBuiltInList() {
         type("https://ads.doubleclick.net/banner");
         assertEquals("https://", app.web().getUrl());
+    }
+
+    /** Web shield is on by default: a page listed in assets/selvovel.pmf gets the engine's warning; leave goes back, proceed loads it. */
+    @Test
+    public void webShieldWarnsOfAListedPhishingPage() throws Exception {
+        final String phishing = "https://testsafebrowsing.appspot.com/s/phishing.html";
+        for (String action : new String[] {"leave", "proceed"}) {
+            type(phishing);
+            BrowserHost.waitFor(() -> app.web().getWebShieldWarning() != null);
+            final XWalkErrorPageHandler warning = app.web().getWebShieldWarning();
+            if (action.equals("leave")) warning.onWebShieldErrorLeavePage(new GURL(phishing));
+            else warning.onWebShieldErrorProceedAtMyOwnRisk(new GURL(phishing));
+            idle();
+            assertNull(app.web().getWebShieldWarning());
+            assertEquals(action.equals("leave") ? "https://example.org/one" : phishing, app.web().getUrl());
+        }
+        type("https://testsafebrowsing.appspot.com/");
+        assertNull(app.web().getWebShieldWarning());
+        assertEquals("https://testsafebrowsing.appspot.com/", app.web().getUrl());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.torbelix.android.firstrun;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -13,11 +12,11 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
-import com.torbelix.android.TestHost;
+import com.torbelix.android.adblock.AdBlockManager;
 import com.torbelix.android.jobs.AutoCompleteController;
 import com.torbelix.android.jobs.AutocompleteSyncJob;
 import com.torbelix.android.messaging.MessagingService;
-import com.torbelix.android.repo.AppVM;
+import com.torbelix.android.privacystatistics.DeleteOldStatisticsWorkManager.DeleteOldStatisticsWorker;
 import com.torbelix.android.updater.UpdateAssetsWorker;
 
 import org.junit.After;
@@ -28,22 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.os.Looper.getMainLooper;
+import static com.torbelix.android.adblock.data.AdBlockEntryPointKt.retrieveAdBlockManager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +53,7 @@ public class BackgroundTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        app = ApplicationProvider.getApplicationContext();
-        final AtomicBoolean ready = new AtomicBoolean();
-        AppVM.onAppAndReposReady(() -> ready.set(true));
-        for (int i = 0; i < 100 && !ready.get(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        app = AppReady.start();
     }
 
     private List<WorkInfo> work(final String tag) throws Exception {
@@ -72,12 +61,14 @@ public class BackgroundTest {
     }
 
     @Test
-    public void startSchedulesTheSyncJobsThroughWorkManager() throws Exception {
+    public void startSchedulesTheSyncAndCleanupJobsThroughWorkManager() throws Exception {
         final List<WorkInfo> vpn = work("sync-vpn-center");
         assertEquals(4, vpn.size()); // the first sync at once, then locations, DNS and certificates periodically
         assertEquals(1, vpn.stream().filter(w -> w.getPeriodicityInfo() == null).count());
         assertEquals(2, work("sync-dynamic-cards").size());
         assertEquals(1, work("sync-billing").size());
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(DeleteOldStatisticsWorker.TAG).get().size());
+        assertEquals(ListenableWorker.Result.success(), run(DeleteOldStatisticsWorker.class)); // the daily statistics cleanup
     }
 
     private final List<String> hits = new CopyOnWriteArrayList<>();
@@ -128,14 +119,15 @@ public class BackgroundTest {
     }
 
     @Test
-    public void updateCheckIsScheduledAndSavesTheFilterListsOnce() throws Exception {
+    public void filterListUpdateIsScheduledFetchedOnceAndTakenByTheAdBlock() throws Exception {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(UpdateAssetsWorker.TAG).get().size());
         System.setProperty("assets.api", serve());
         bodies.put("/318/ublock-android-essential.bin", "essential");
-        bodies.put("/318/ublock-android-strict.bin", "strict");
+        bodies.put("/318/ublock-android-strict.bin", "||update-test.example^");
         assertEquals(ListenableWorker.Result.success(), run(UpdateAssetsWorker.class));
-        assertEquals("strict", Files.readString(new File(app.getExternalFilesDir(null), "ublock-android-strict.bin").toPath()));
         assertTrue(app.getSharedPreferences("binaryAssets", 0).getBoolean(UpdateAssetsWorker.UPDATE_SUCCESSFUL, false));
+        // the ad block takes the downloaded list over the bundled one
+        assertEquals(AdBlockManager.ACTION_BLOCK, retrieveAdBlockManager(app).strict().test("https://update-test.example/ad.js", "script", "https://news.example/"));
         hits.clear();
         run(UpdateAssetsWorker.class); // version 318 is stored: nothing is fetched again
         assertEquals(List.of(), hits);

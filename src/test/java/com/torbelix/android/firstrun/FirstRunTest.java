@@ -6,23 +6,20 @@ import android.content.SharedPreferences;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.fragments.main.appwidgets.DeviceWideBar;
+import com.torbelix.android.logic.OnboardinManager;
 import com.torbelix.android.logic.firebase.AnalyticsManager;
+import com.torbelix.android.widgets.WidgetAction;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,45 +30,33 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FirstRunTest {
     private SharedPreferences prefs;
-
-    @Before
-    public void host() throws Exception {
-        TestHost.bindServicesByName();
-        prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
-        prefs.edit().putBoolean("Tenta.Key.Tour.Onramp", true).commit(); // the host plays no intro animation
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
     private NavHostFragment host;
 
-    private NavController start() {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        idle();
+    private NavController start() throws Exception {
+        final MainActivity activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         return host.getNavController();
     }
 
     /** The start up to the consent sheet: the initial offer shows once, then closing it brings the consent. */
-    private NavController toConsent() {
+    private NavController toConsent() throws Exception {
         final NavController nav = start();
         assertEquals(R.id.nav_pro, nav.getCurrentDestination().getId());
         assertTrue(prefs.getBoolean("Tenta.Key.Tour.Onboard.Upgrade", false));
         nav.popBackStack();
-        idle();
+        TestHost.idle(5);
         assertEquals(R.id.nav_cep_consent, nav.getCurrentDestination().getId());
         return nav;
     }
 
     private void answer(final int button) {
         host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(button).performClick();
-        idle();
+        TestHost.idle(5);
     }
 
     @Test
-    public void firstStartOffersProThenAsksConsentThenInitializes() {
+    public void firstStartOffersProThenAsksConsentThenInitializes() throws Exception {
         final NavController nav = toConsent();
         assertFalse(AnalyticsManager.isEnabled());
         answer(R.id.btn_positive);
@@ -81,8 +66,27 @@ public class FirstRunTest {
         assertEquals(R.id.nav_initializing, nav.getCurrentDestination().getId()); // no VPN center reached yet
     }
 
+    /** The device-wide widget before the tour (RC onboarding_version 4) opens the app fresh through splash and tour. */
     @Test
-    public void decliningTheConsentKeepsAnalyticsOffAndStopsAsking() {
+    public void aFirstStartFromAWidgetGoesThroughTheOnboardingTourToItsPageThenMain() throws Exception {
+        final android.app.Application app = AppReady.start();
+        new DeviceWideBar().onReceive(app, new Intent(WidgetAction.ACTION_DEVICEWIDE_SETTINGS.getAction()));
+        final Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals("appsb://onboarding/" + R.id.nav_device_wide, link.getDataString());
+        final MainActivity activity = TestHost.launch(link.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), false).get();
+        final NavController nav = TestHost.nav(activity);
+        assertEquals(R.id.nav_onboarding, nav.getCurrentDestination().getId());
+        activity.getOnBackPressedDispatcher().onBackPressed(); // the tour's skip
+        TestHost.idle(2);
+        assertFalse(OnboardinManager.INSTANCE.shouldShow(app));
+        assertEquals(R.id.nav_device_wide, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        TestHost.idle(5);
+        assertEquals(R.id.nav_pro, nav.getCurrentDestination().getId()); // the main screen's initial offer
+    }
+
+    @Test
+    public void decliningTheConsentKeepsAnalyticsOffAndStopsAsking() throws Exception {
         final NavController nav = toConsent();
         answer(R.id.btn_negative);
         assertTrue(prefs.getBoolean("Tenta.Key.CEP.Consent", false));

@@ -2,23 +2,22 @@ package com.torbelix.android.settings;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.dns.data.DnsEntryPoint;
 import com.torbelix.android.dns.data.DnsRepository;
-import com.torbelix.android.dns.model.DnsImpl;
+import com.torbelix.android.fragments.main.DnsSelectorFragmentDirections;
 import com.torbelix.android.fragments.main.DnsSelectorViewModel;
 import com.torbelix.android.logic.HostResolverDelegate;
 import com.torbelix.android.logic.browser.BrowserConnection;
+import com.torbelix.android.repo.main.models.Dns;
 import com.torbelix.android.repo.props.data.PrefLiterals;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,27 +43,27 @@ import static org.junit.Assert.assertTrue;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(instrumentedPackages = "isolated.dnslookup") // a sandbox of its own: the browser reads DNS rows through the legacy static bridge
 public class DnsLookupTest {
-    /** A custom DNS server on this machine is chosen; back on the main screen the browser's lookups go to it. */
+    /** A custom DNS server on this machine is added and edited in the editor and chosen; back on the main screen the browser's lookups go to it. */
     @Test
-    public void customDnsIsAddedChosenAndResolvesTheBrowsersLookups() throws Exception {
-        final ActivityController<MainActivity> controller = SettingsTest.launch();
+    public void customDnsIsAddedEditedChosenAndResolvesTheBrowsersLookups() throws Exception {
+        final ActivityController<MainActivity> controller = TestHost.launch(new Intent(Intent.ACTION_MAIN), true);
         final MainActivity activity = controller.get();
         final List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         try (DatagramSocket server = dnsServer(asked)) {
             final DnsRepository dns = SettingsTest.entry(DnsEntryPoint.class).dnsRepository();
-            final DnsImpl custom = new DnsImpl(0L, "My DNS", "127.0.0.1", null, null, null, null, null, null, null, null, false, Integer.valueOf(1));
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> dns.insertCustomDns(custom, cont));
-            final long id = dns.getMaxDnsId();
-            assertTrue(id > 99L);
-            assertEquals("My DNS", dns.getDns(id).getName());
-
-            final NavController nav = ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+            final NavController nav = TestHost.nav(activity);
             controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/")));
             idle();
             final BrowserConnection browser = new ViewModelProvider(activity, new BrowserConnection.Factory()).get(BrowserConnection.class);
             awaitEquals("Cloudflare", () -> browser.hasHostResolver() ? browser.getHostResolver().getDns().getName() : null);
             nav.navigate(R.id.action_global_to_dnsselector);
             idle();
+            // added in the DNS editor, then edited there
+            saveInEditor(activity, null, "Draft", "192.0.2.1");
+            final long id = dns.getMaxDnsId();
+            assertTrue(id > 99L);
+            saveInEditor(activity, new Dns(id, "Draft", false, "192.0.2.1", null, null, null, null, null, null, null, null), "My DNS", "127.0.0.1");
+            awaitEquals("My DNS 127.0.0.1", () -> dns.getDns(id).getName() + " " + dns.getDns(id).getIpv4_1());
             SettingsTest.model(activity, DnsSelectorViewModel.class).setDnsId(id);
             awaitEquals(id, () -> SettingsTest.prefs().getLong(PrefLiterals.INSTANCE.getDNS_ID(), null));
             nav.popBackStack();
@@ -80,6 +79,16 @@ public class DnsLookupTest {
         } finally {
             System.clearProperty("gotenta.dns.port");
         }
+    }
+
+    /** The DNS editor as the selector opens it (new, or a custom DNS to edit): types a name and an IPv4 address, saves. */
+    private static void saveInEditor(final MainActivity activity, final Dns edited, final String name, final String ip) {
+        TestHost.nav(activity).navigate(DnsSelectorFragmentDirections.actionDnsselectorToEditor().setDns(edited));
+        idle();
+        ((TextView) activity.findViewById(R.id.dns_name)).setText(name);
+        ((TextView) activity.findViewById(R.id.txt_ip4_primary)).setText(ip);
+        assertTrue(activity.findViewById(R.id.btn_save).performClick());
+        idle();
     }
 
     /** A DNS server on this machine (UDP, on the port the gotenta stand-in's setting names): every A query gets 192.0.2.7. */

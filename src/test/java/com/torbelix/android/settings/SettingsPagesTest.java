@@ -12,11 +12,13 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
 import com.torbelix.android.fragments.main.settings.AppWidgetViewModel;
@@ -42,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings jobs past the pages: about, widget gallery, default browser, reset, the zone's security settings. */
+/** Settings jobs past the pages: about, appearance, widget gallery, default browser, reset, the zone's security settings. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsPagesTest {
@@ -53,7 +55,7 @@ public class SettingsPagesTest {
 
     @Before
     public void start() throws Exception {
-        controller = SettingsTest.launch();
+        controller = TestHost.launch(new Intent(Intent.ACTION_MAIN), true);
         activity = controller.get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         final Bundle zone = new Bundle();
@@ -87,17 +89,33 @@ public class SettingsPagesTest {
         return null;
     }
 
-    /** The zone's security settings (deep link) show the zone; their DNS row opens the DNS selector. */
+    /** The zone's security settings (deep link): the DNS, search engine and location rows open their pickers. */
     @Test
-    public void zoneSecuritySettingsOpenTheDnsSelector() throws Exception {
+    public void zoneSecuritySettingsOpenTheirPickers() throws Exception {
         final NavController nav = host.getNavController();
         nav.popBackStack(R.id.nav_main, false);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://security?zone_id=1")).putExtra("zone_id", 1L));
         awaitEquals(R.id.nav_zonesettings, () -> nav.getCurrentDestination().getId());
         idle();
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.zs_item_dns).performClick());
-        idle();
-        assertEquals(R.id.nav_dnsselector, nav.getCurrentDestination().getId());
+        final int[] rows = {R.id.zs_item_dns, R.id.zs_item_searchengine, R.id.zs_item_vpn};
+        final int[] pages = {R.id.nav_dnsselector, R.id.nav_searchengines, R.id.nav_locations};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(rows[i]).performClick());
+            idle();
+            assertEquals(pages[i], nav.getCurrentDestination().getId());
+            nav.popBackStack();
+            idle();
+        }
+    }
+
+    /** Appearance: the hub's dark-mode switch turns the enforced night mode on, then off. */
+    @Test
+    public void darkModeSwitchTurnsNightModeOnAndOff() {
+        for (int mode : new int[] {AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM}) {
+            assertTrue(click(controller.get().getWindow().getDecorView(), "general_dark_mode"));
+            idle();
+            assertEquals(mode, AppCompatDelegate.getDefaultNightMode());
+        }
     }
 
     /** The gallery pins the widget's provider where the launcher supports pinning, else tells the user. */

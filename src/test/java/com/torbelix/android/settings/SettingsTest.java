@@ -14,8 +14,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.avast.android.secure.browser.feedback.FeedbackManager;
@@ -30,22 +28,17 @@ import com.torbelix.android.adblock.AdBlockManager;
 import com.torbelix.android.adblock.AdBlockProfile;
 import com.torbelix.android.adblock.WhitelistVM;
 import com.torbelix.android.adblock.data.AdBlockEntryPoint;
-import com.torbelix.android.dns.data.DnsEntryPoint;
-import com.torbelix.android.dns.data.DnsRepository;
-import com.torbelix.android.dns.model.DnsImpl;
 import com.torbelix.android.fragments.main.AdBlockViewModel;
-import com.torbelix.android.fragments.main.DnsSelectorViewModel;
 import com.torbelix.android.fragments.main.SearchEnginesViewModel;
-import com.torbelix.android.fragments.main.settings.SettingsFragment;
-import com.torbelix.android.fragments.main.settings.SettingsViewModel;
-import com.torbelix.android.privacystatistics.PrivacyStatisticsRepository;
 import com.torbelix.android.privacystatistics.PrivacyStatisticsViewModel;
-import com.torbelix.android.privacystatistics.StatType;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.props.data.PrefLiterals;
 import com.torbelix.android.repo.props.repository.PrefPropsRepository;
 import com.torbelix.android.repo.props.repository.PropsRepositoryModule;
+import com.torbelix.android.webshield.WebShieldAgent;
 import com.torbelix.android.webshield.WebShieldEntryPoint;
+import com.torbelix.android.feature.SearchSuggestionsManager;
+import com.torbelix.android.repo.main.ZoneBridge;
 
 import dagger.hilt.EntryPoints;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,9 +48,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
@@ -66,19 +57,17 @@ import java.io.InputStream;
 import java.net.*;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Settings jobs through the running app: hub, DNS, search engine, ad blocking, privacy statistics, feedback. */
+/** Settings jobs through the running app: hub (with web shield's phishing check), search engine, ad blocking, privacy statistics, advanced, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsTest {
@@ -86,22 +75,11 @@ public class SettingsTest {
 
     @Before
     public void start() throws Exception {
-        activity = launch().get();
-    }
-
-    /** Starts the app as a returning user (intro, Pro offer and consent seen) on its main screen. */
-    static ActivityController<MainActivity> launch() throws Exception {
-        TestHost.bindServicesByName();
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-                .putBoolean("Tenta.Key.Tour.Onramp", true).putBoolean("Tenta.Key.Tour.Onboard.Upgrade", true)
-                .putBoolean("Tenta.Key.CEP.Consent", true).putBoolean("vpncenter-inited", true).commit();
-        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        idle();
-        return controller;
+        activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), true).get();
     }
 
     static void idle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestHost.idle(5);
     }
 
     /** Idles the main looper until the app's background writes (IO dispatcher) show the expected value. */
@@ -139,9 +117,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void searchEngineChoiceIsStored() throws Exception {
-        model(SearchEnginesViewModel.class).setSeId(5L);
-        awaitEquals(5L, () -> prefs().getLong(PrefLiterals.INSTANCE.getSE_ID(), null));
+    public void chosenSearchEngineMakesTheZonesSearchUrls() throws Exception {
+        model(SearchEnginesViewModel.class).setSeId(4L);
+        awaitEquals("https://duckduckgo.com/?q=tenta", () -> ZoneBridge.getZoneModel(1L).getSearchEngine().getUrl("tenta"));
     }
 
     @Test
@@ -162,37 +140,42 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsHubRowsOpenTheirPagesAndFlipWebShield() throws Exception {
-        final NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
-        final NavController nav = host.getNavController();
+    public void settingsHubRowsOpenTheirPagesAndFlipTheirSwitches() throws Exception {
+        final NavController nav = TestHost.nav(activity);
         final Bundle zone = new Bundle();
         zone.putLong("zone_id", entry(MainRepositoryModule.MainEntryPoint.class).zoneRepository().createZoneSync("Work").getId());
         nav.navigate(R.id.action_global_to_settings, zone);
         idle();
-        final SettingsFragment hub = (SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        final Runnable[] rows = {hub::navigateToAdBlock$app, hub::navigateToPrivacyStatistics$app, hub::navigateToAdvancedSettings$app,
-                hub::navigateToAbout$app, hub::navigateToWidgets$app, () -> hub.navigateToSearchEngine$app(0L)};
-        final int[] pages = {R.id.nav_adblock, R.id.nav_privacystatistics, R.id.nav_advanced_settings, R.id.nav_about, R.id.nav_appwidgets, R.id.nav_searchengines};
+        final String[] rows = {"security_adblock", "security_advanced_settings", "general_privacy_statistics", "general_search_engine", "general_widgets", "about_about_browser"};
+        final int[] pages = {R.id.nav_adblock, R.id.nav_advanced_settings, R.id.nav_privacystatistics, R.id.nav_searchengines, R.id.nav_appwidgets, R.id.nav_about};
         for (int i = 0; i < rows.length; i++) {
-            rows[i].run();
+            assertTrue(rows[i], click(activity.getWindow().getDecorView(), rows[i]));
             idle();
             assertEquals(activity.getResources().getResourceEntryName(pages[i]), activity.getResources().getResourceEntryName(nav.getCurrentDestination().getId()));
             nav.popBackStack();
             idle();
         }
-        final boolean on = entry(WebShieldEntryPoint.class).webShieldManager().getState().isOn();
-        model(SettingsViewModel.class).setWebShieldOn(!on);
-        awaitEquals(!on, () -> prefs().getBool(PrefLiterals.INSTANCE.getWS_ON(), on));
+        // the switches: web shield opens and closes the phishing check (assets/selvovel.pmf); search suggestions
+        final WebShieldAgent shield = entry(WebShieldEntryPoint.class).webShieldManager().getAgent();
+        final String suggestions = SearchSuggestionsManager.INSTANCE.getSHOW_SEARCH_SUGGESTIONS();
+        for (int i = 0; i < 2; i++) {
+            final boolean shieldOn = !shield.isPhishing("https://testsafebrowsing.appspot.com/s/phishing.html"), suggest = !prefs().getBool(suggestions, true);
+            assertTrue(click(activity.getWindow().getDecorView(), "security_web_shield") && click(activity.getWindow().getDecorView(), "general_search_suggestions"));
+            awaitEquals(shieldOn, () -> shield.isPhishing("https://testsafebrowsing.appspot.com/s/phishing.html"));
+            awaitEquals(suggest, () -> prefs().getBool(suggestions, !suggest));
+        }
+        assertFalse(shield.isPhishing("https://testsafebrowsing.appspot.com/"));
     }
 
     @Test
-    public void privacyStatisticsCountBlockedAdsPerPeriod() throws Exception {
-        final PrivacyStatisticsViewModel stats = model(PrivacyStatisticsViewModel.class);
+    public void privacyStatisticsCountBlockedAdsInTheChosenPeriod() throws Exception {
+        final PrivacyStatisticsViewModel stats = model(PrivacyStatisticsViewModel.class); // the time-period screen's (activity-wide)
         stats.registerAdBlockStatistic();
         stats.registerAdBlockStatistic();
         stats.persistAdBlockStats();
         stats.persistAdBlockStats();
-        awaitEquals("AdsBlocked(duration=PAST_WEEK, data=2)", () -> String.valueOf(stats.getStatDataFromStatType(StatType.ADS_BLOCKED, PrivacyStatisticsRepository.Duration.PAST_WEEK)));
+        stats.setProposedDuration(1, 168); // the "7 days" row
+        awaitEquals(true, () -> stats.buildStatDataList(prefs().getString("STAT_DURATION", null)).toString().contains("AdsBlocked(duration=PAST_WEEK, data=2)"));
     }
 
     /** The feedback backend on this machine: HTTPS (self-signed, trusted by the JVM's trust-store setting) behind a CONNECT proxy set as the JVM's proxy. */
@@ -280,11 +263,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void preventScreenshotsSwitchMasksTheWindow() throws Exception {
+    public void advancedSettingsMaskTheWindowAndOpenDnsOrTheProOffer() throws Exception {
         final Bundle zone = new Bundle();
         zone.putLong("zone_id", 1L);
-        ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController()
-                .navigate(R.id.action_global_to_advanced_settings, zone);
+        final NavController nav = TestHost.nav(activity);
+        nav.navigate(R.id.action_global_to_advanced_settings, zone);
         idle();
         final String key = String.format(PrefLiterals.INSTANCE.getZONE_MASK_CONTENT_SWITCH(), 1L);
         for (boolean on : new boolean[] {true, false}) {
@@ -294,25 +277,46 @@ public class SettingsTest {
             idle();
             assertEquals(on, (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         }
+        final String[] rows = {"secure_dns_over_tls", "manage_custom_dns"}; // the custom DNS shortcut is Pro only: unpaid, the offer
+        final int[] pages = {R.id.nav_dnsselector, R.id.nav_upsell};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(click(activity.getWindow().getDecorView(), rows[i]));
+            idle();
+            assertEquals(pages[i], nav.getCurrentDestination().getId());
+            nav.popBackStack();
+            idle();
+        }
     }
 
-    /** Clicks the Compose element with this test tag (or its clickable parent). */
+    /** Clicks the Compose element with this test tag (or its clickable parent), scrolling lists down, then up, until it is composed. */
     static boolean click(final View view, final String tag) {
-        if (view instanceof ViewRootForTest && click(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), tag)) return true;
+        for (int i = 0; i < 16; i++, idle()) {
+            if (any(view, n -> tag.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null)) && tap(n))) return true;
+            final float down = i < 8 ? 400f : -400f;
+            any(view, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getScrollBy()) && !n.getConfig().get(SemanticsActions.INSTANCE.getScrollBy()).getAction().invoke(0f, down));
+        }
+        return false;
+    }
+
+    private static boolean tap(final SemanticsNode node) {
+        for (SemanticsNode n = node; n != null; n = n.getParent()) {
+            if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        }
+        return false;
+    }
+
+    /** Whether a Compose node under this view matches. */
+    private static boolean any(final View view, final java.util.function.Predicate<SemanticsNode> match) {
+        if (view instanceof ViewRootForTest && any(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), match)) return true;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), tag)) return true;
+            if (any(((ViewGroup) view).getChildAt(i), match)) return true;
         }
         return false;
     }
 
-    private static boolean click(final SemanticsNode node, final String tag) {
-        if (tag.equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) {
-            for (SemanticsNode n = node; n != null; n = n.getParent()) {
-                if (n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) if (click(child, tag)) return true;
+    private static boolean any(final SemanticsNode node, final java.util.function.Predicate<SemanticsNode> match) {
+        if (match.test(node)) return true;
+        for (SemanticsNode child : node.getChildren()) if (any(child, match)) return true;
         return false;
     }
-
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.torbelix.android.TestHost;
 import com.torbelix.android.mimic.IMimicManager;
 import com.torbelix.android.mimic.MimicManager;
 import com.torbelix.android.mimic.MimicState;
@@ -18,8 +17,7 @@ import dagger.hilt.EntryPoints;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +32,8 @@ import static org.junit.Assert.assertTrue;
 @Config(instrumentedPackages = "isolated.browsertunnel") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserTunnelTest {
-    private VpnCenter center;
-
-    @Before
-    public void start() throws Exception {
-        center = new VpnCenter();
-        TestHost.bindServicesByName();
-    }
-
-    @After
-    public void stop() throws Exception {
-        center.close();
-    }
+    @Rule
+    public final VpnCenter center = new VpnCenter();
 
     private static Zone zone(boolean vpn, long locationId) {
         return new Zone(7, "Travel", vpn, false, false, false, 0, 6, ZoneSecurityPreset.CUSTOM.id, true, locationId, "", "", "Paris", "", 0);
@@ -58,7 +46,7 @@ public class BrowserTunnelTest {
     @Test
     public void theZoneVpnConnectsTheTunnelAndTurnsItOff() throws Exception {
         final Application app = ApplicationProvider.getApplicationContext();
-        VpnCenter.launch(app);
+        VpnCenter.launch();
         assertTrue(VpnCenter.await(() -> EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository().isInitialized(app)));
 
         final List<String> reported = new CopyOnWriteArrayList<>();

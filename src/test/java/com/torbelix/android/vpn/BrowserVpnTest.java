@@ -2,7 +2,6 @@ package com.torbelix.android.vpn;
 
 import android.app.Application;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.test.core.app.ApplicationProvider;
@@ -22,8 +21,7 @@ import com.torbelix.android.vpn.vpncenter.VpnCenterRepository;
 
 import dagger.hilt.EntryPoints;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,34 +40,20 @@ import static org.junit.Assert.assertTrue;
 @Config(instrumentedPackages = "isolated.browservpn") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserVpnTest {
-    private VpnCenter center;
-
-    @Before
-    public void start() throws Exception {
-        center = new VpnCenter();
-        TestHost.bindServicesByName();
-    }
-
-    @After
-    public void stop() throws Exception {
-        center.close();
-    }
-
-    private static Fragment page(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
+    @Rule
+    public final VpnCenter center = new VpnCenter();
 
     @Test
     public void theSwitchTurnsTheBrowserVpnOnAndTheLocationListIsSortedByPingAndProLocked() throws Exception {
         final Application app = ApplicationProvider.getApplicationContext();
-        final MainActivity activity = VpnCenter.launch(app);
+        final MainActivity activity = VpnCenter.launch();
         final VpnCenterRepository repo = EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository();
         assertTrue(VpnCenter.await(() -> repo.isInitialized(app)));
-        final NavController nav = VpnCenter.nav(activity);
+        final NavController nav = TestHost.nav(activity);
         nav.navigate(MainNavigationDirections.Companion.actionGlobalToBrowservpn(
                 EntryPoints.get(app, MainRepositoryModule.MainEntryPoint.class).zoneRepository().createZoneSync("Travel").getId()));
-        assertTrue(VpnCenter.await(() -> page(activity) instanceof BrowserVpnFragment));
-        final BrowserVpnFragment vpnPage = (BrowserVpnFragment) page(activity);
+        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof BrowserVpnFragment));
+        final BrowserVpnFragment vpnPage = (BrowserVpnFragment) VpnCenter.page(activity);
         final BrowserVpnViewModel model = new ViewModelProvider(vpnPage).get(BrowserVpnViewModel.class);
         final BrowserVpnState state = EntryPoints.get(app, VpnFeatureEntryPoint.class).vpnFeatureManager().getBrowserVpnManager().getState();
 
@@ -82,8 +66,8 @@ public class BrowserVpnTest {
         final Method show = BrowserVpnFragment.class.getDeclaredMethod("showLocations", ZoneModel.class);
         show.setAccessible(true);
         show.invoke(vpnPage, vpnPage.zone);
-        assertTrue(VpnCenter.await(() -> page(activity) instanceof LocationSelectorFragment));
-        final LocationSelectorFragment locations = (LocationSelectorFragment) page(activity);
+        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof LocationSelectorFragment));
+        final LocationSelectorFragment locations = (LocationSelectorFragment) VpnCenter.page(activity);
         final LocationSelectorViewModel list = new ViewModelProvider(locations).get(LocationSelectorViewModel.class);
         assertTrue(VpnCenter.await(() -> list.getSortedLocationsList().getValue().size() == 3));
         final List<Location> sorted = (List) list.getSortedLocationsList().getValue();

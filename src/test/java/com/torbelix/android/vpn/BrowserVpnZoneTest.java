@@ -16,8 +16,7 @@ import com.torbelix.android.repo.main.models.Zone;
 
 import dagger.hilt.EntryPoints;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +33,8 @@ import static org.junit.Assert.assertTrue;
 @Config(instrumentedPackages = "isolated.browservpnzone") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserVpnZoneTest {
-    private VpnCenter center;
-
-    @Before
-    public void start() throws Exception {
-        center = new VpnCenter();
-        TestHost.bindServicesByName();
-    }
-
-    @After
-    public void stop() throws Exception {
-        center.close();
-    }
+    @Rule
+    public final VpnCenter center = new VpnCenter();
 
     private static Zone defaultZone() throws Exception {
         return Executors.newSingleThreadExecutor().submit(ZoneBridge::getDefaultZone).get();
@@ -55,7 +44,7 @@ public class BrowserVpnZoneTest {
     public void theZoneCarriesTheBrowserVpnAndItsLocationToTheTunnel() throws Exception {
         final Application app = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("Tenta.Key.CEP.Consent", true).commit();
-        final MainActivity activity = VpnCenter.launch(app);
+        final MainActivity activity = VpnCenter.launch();
         // what the initializing dialog waits for: the center synced and the default zone on a remote location
         final LiveData<Boolean> inited = VpnCenterBridge.inited(app);
         inited.observeForever(v -> { });
@@ -64,7 +53,7 @@ public class BrowserVpnZoneTest {
         assertEquals(12L, defaultZone().getLocationId());
         assertEquals("Paris", defaultZone().getCity());
         final long zoneId = defaultZone().getId();
-        VpnCenter.nav(activity).popBackStack(); // from the first start's Pro offer to the main screen, which hands its zone to the tunnel
+        TestHost.nav(activity).popBackStack(); // from the first start's Pro offer to the main screen, which hands its zone to the tunnel
         ZoneBridge.setVPN(zoneId, true);
         assertTrue(VpnCenter.await(() -> MimicManager.forBrowser().getCurrentState(12L) == MimicState.CONNECTED));
         assertTrue(defaultZone().isVpnOn());

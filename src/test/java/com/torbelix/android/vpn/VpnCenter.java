@@ -14,19 +14,30 @@ import io.grpc.InsecureServerCredentials;
 import io.grpc.Server;
 import io.grpc.stub.StreamObserver;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
-import androidx.preference.PreferenceManager;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.torbelix.android.R;
+import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 
-import org.robolectric.Robolectric;
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayOutputStream;
@@ -43,13 +54,16 @@ import static org.robolectric.Shadows.shadowOf;
  * 12 Paris, with mimic nodes on local TCP ports (11's one and 12's first one, 20, refuse; only 22 answers); "vpncenter.api"
  * points the app at it.
  */
-final class VpnCenter implements AutoCloseable {
-    final ServerSocket node = new ServerSocket(0);
+final class VpnCenter extends ExternalResource {
+    ServerSocket node;
     /** When set, the center sends Frankfurt renamed to Berlin, then refuses the call. */
     volatile boolean refuse;
-    private final Server server;
+    private Server server;
 
-    VpnCenter() throws Exception {
+    /** Starts the center before each test (and binds the host's services, as tests touch the app before launching it). */
+    @Override
+    protected void before() throws Exception {
+        node = new ServerSocket(0);
         final int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
@@ -105,21 +119,61 @@ final class VpnCenter implements AutoCloseable {
         });
         accept.setDaemon(true);
         accept.start();
+        TestHost.bindServicesByName();
     }
 
     /** Starts the app as the launcher does, on a validated network (WorkManager runs network jobs only then). */
-    static MainActivity launch(Application app) {
-        final ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    static MainActivity launch() throws Exception {
+        final ConnectivityManager cm = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
         final NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("Tenta.Key.Tour.Onramp", true).commit();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        return TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
     }
 
-    static NavController nav(MainActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)).getNavController();
+    /** The page the nav host shows. */
+    static Fragment page(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Clicks the composed node with the test tag on the activity's screen; false when none is composed. */
+    static boolean click(Activity activity, String tag) {
+        return click(activity.getWindow().getDecorView(), tag);
+    }
+
+    private static boolean click(View view, String tag) {
+        if (view instanceof ViewRootForTest) return click(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), tag);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), tag)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean click(SemanticsNode node, String tag) {
+        final SemanticsConfiguration config = node.getConfig();
+        if (tag.equals(config.getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))
+                && config.contains(SemanticsActions.INSTANCE.getOnClick())) {
+            config.get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, tag)) return true;
+        }
+        return false;
+    }
+
+    /** True once the VPN center job has run (a failed first run is retried once, later). */
+    static boolean syncRan() {
+        try {
+            final WorkInfo info = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+                    .getWorkInfosForUniqueWork("sync-vpn-center-4369").get().get(0);
+            return info.getRunAttemptCount() > 0 || info.getState().isFinished();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** Runs the main looper until the condition holds (at most ~10 s); returns it. */
@@ -160,9 +214,13 @@ final class VpnCenter implements AutoCloseable {
     }
 
     @Override
-    public void close() throws Exception {
+    protected void after() {
         System.clearProperty("vpncenter.api");
         server.shutdownNow();
-        node.close();
+        try {
+            node.close();
+        } catch (Exception ignored) {
+            // already closed
+        }
     }
 }

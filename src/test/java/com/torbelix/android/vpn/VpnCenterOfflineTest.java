@@ -3,8 +3,6 @@ package com.torbelix.android.vpn;
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.torbelix.android.TestHost;
 import com.torbelix.android.vpn.vpncenter.VpnCenterEntryPoint;
@@ -41,16 +39,8 @@ public class VpnCenterOfflineTest {
         }
         TestHost.bindServicesByName();
         final Application app = ApplicationProvider.getApplicationContext();
-        VpnCenter.launch(app);
-        final WorkManager work = WorkManager.getInstance(app);
-        assertTrue(VpnCenter.await(() -> {
-            try {
-                final WorkInfo info = work.getWorkInfosForUniqueWork("sync-vpn-center-4369").get().get(0);
-                return info.getRunAttemptCount() > 0 || info.getState().isFinished(); // a failed first run is retried once, later
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        VpnCenter.launch();
+        assertTrue(VpnCenter.await(VpnCenter::syncRan));
         assertFalse(EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository().isInitialized(app));
     }
 }

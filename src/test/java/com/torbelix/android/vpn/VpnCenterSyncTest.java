@@ -3,11 +3,9 @@ package com.torbelix.android.vpn;
 import android.app.Application;
 
 import androidx.test.core.app.ApplicationProvider;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
-import com.torbelix.android.TestHost;
 import com.torbelix.android.jobs.BackgroundJobManager;
+import com.torbelix.android.jobs.FastestManager;
 import com.torbelix.android.vpn.vpncenter.VpnCenterEntryPoint;
 import com.torbelix.android.vpn.vpncenter.VpnCenterRepository;
 import com.torbelix.android.vpn.vpncenter.VpnSyncEntryPoint;
@@ -17,8 +15,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,24 +33,18 @@ import static org.junit.Assert.assertTrue;
 @Config(instrumentedPackages = "isolated.vpncentersync") // a sandbox of its own: the app keeps process-wide statics
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VpnCenterSyncTest {
-    private VpnCenter center;
+    @Rule
+    public final VpnCenter center = new VpnCenter();
     private Application app;
 
     @Before
     public void start() throws Exception {
-        center = new VpnCenter();
-        TestHost.bindServicesByName();
         app = ApplicationProvider.getApplicationContext();
-    }
-
-    @After
-    public void stop() throws Exception {
-        center.close();
     }
 
     @Test
     public void theFirstStartLoadsCachesAndRanksTheLocations() throws Exception {
-        VpnCenter.launch(app);
+        VpnCenter.launch();
         final VpnCenterRepository repo = EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository();
         assertTrue(VpnCenter.await(() -> repo.isInitialized(app)));
         final List<Location> cached = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(repo.getRemoteLocationsFlow(), c));
@@ -60,24 +52,19 @@ public class VpnCenterSyncTest {
         assertEquals("Paris", repo.getLocation(12L).getCity());
         // the pings rank the locations where the VPN screens read them: only Paris (12) answers
         assertTrue(VpnCenter.await(() -> EntryPoints.get(app, VpnSyncEntryPoint.class).fastestManager().getLocationId() == 12L));
+        // and where the legacy readers (AppVM's default zone, zone cards, widgets) read them
+        assertTrue(VpnCenter.await(() -> FastestManager.getFastestOrFirstLocationId() == 12L));
     }
 
     @Test
     @Config(instrumentedPackages = "isolated.vpncenterrefused")
     public void aRefusedSyncKeepsTheCachedLocations() throws Exception {
-        VpnCenter.launch(app);
+        VpnCenter.launch();
         final VpnCenterRepository repo = EntryPoints.get(app, VpnCenterEntryPoint.class).vpnCenterRepository();
         assertTrue(VpnCenter.await(() -> repo.isInitialized(app)));
         center.refuse = true;
         BackgroundJobManager.enqueueVpnCenter();
-        assertTrue(VpnCenter.await(() -> {
-            try {
-                final WorkInfo info = WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync-vpn-center-4369").get().get(0);
-                return info.getRunAttemptCount() > 0 || info.getState().isFinished();
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(VpnCenter.await(VpnCenter::syncRan));
         assertEquals("Frankfurt", repo.getLocation(11L).getCity());
     }
 }

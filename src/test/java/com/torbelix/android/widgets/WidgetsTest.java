@@ -3,12 +3,12 @@ package com.torbelix.android.widgets;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -17,11 +17,13 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.firstrun.AppReady;
+import com.torbelix.android.logic.OnboardinManager;
 import com.torbelix.android.fragments.main.appwidgets.BlogNews;
 import com.torbelix.android.fragments.main.appwidgets.DeviceWideBar;
 import com.torbelix.android.fragments.main.appwidgets.FavoriteSites;
 import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
-import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.main.repository.ZoneRepository;
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -44,7 +47,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -59,14 +61,8 @@ public class WidgetsTest {
 
     @Before
     public void start() throws Exception {
-        TestHost.bindServicesByName();
-        app = ApplicationProvider.getApplicationContext();
-        final AtomicBoolean ready = new AtomicBoolean();
-        AppVM.onAppAndReposReady(() -> ready.set(true));
-        for (int i = 0; i < 100 && !ready.get(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        app = AppReady.start();
+        OnboardinManager.INSTANCE.setCompleted(app, false); // past the onboarding tour (RC onboarding_version 4)
     }
 
     private Intent open(final WidgetProvider widget, final WidgetAction action, final Intent extras) {
@@ -102,18 +98,36 @@ public class WidgetsTest {
         assertEquals("appsb://home/2", tap(new QuickSearchBar(), WidgetAction.ACTION_HOME));
     }
 
-    @Test
-    public void deviceWideVpnOnAFreeClientOpensItsSettings() {
-        assertEquals("appsb://devicewide/", tap(new DeviceWideBar(), WidgetAction.ACTION_DEVICEWIDE));
-        assertEquals("appsb://devicewide/", tap(new DeviceWideBar(), WidgetAction.ACTION_DEVICEWIDE_SETTINGS));
+    /** The page the running app shows for a widget's link (Navigation restarts a NEW_TASK link as a cleared task). */
+    private int page(final ActivityController<MainActivity> main, final WidgetProvider widget, final WidgetAction action) {
+        main.newIntent(open(widget, action, new Intent()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        TestHost.idle(3);
+        return TestHost.nav(main.get()).getCurrentDestination().getId();
     }
 
     @Test
-    public void favouriteSitesOpenAFavouriteOrAddOne() {
+    public void aWidgetLinkOpensItsPageOnAColdStartThroughTheSplash() throws Exception {
+        final Intent link = open(new QuickSearchBar(), WidgetAction.ACTION_VOICESEARCH, new Intent());
+        final MainActivity main = TestHost.launch(link.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK), true).get();
+        assertEquals(R.id.nav_main, TestHost.nav(main).getCurrentDestination().getId());
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void widgetLinksOpenTheirPagesInTheRunningApp() throws Exception {
+        final ActivityController<MainActivity> main = TestHost.launch(new Intent(Intent.ACTION_MAIN), true);
+        assertEquals(R.id.nav_device_wide, page(main, new DeviceWideBar(), WidgetAction.ACTION_DEVICEWIDE));
+        assertEquals(R.id.nav_speeddialeditor, page(main, new FavoriteSites(), WidgetAction.ACTION_ADD_FAVORITE));
+        assertEquals(R.id.nav_device_wide, page(main, new DeviceWideBar(), WidgetAction.ACTION_DEVICEWIDE_SETTINGS));
+        assertEquals(R.id.nav_main, page(main, new QuickSearchBar(), WidgetAction.ACTION_VOICESEARCH));
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void favouriteSitesOpenAFavouriteInTheSecureZone() {
         final Intent open = open(new FavoriteSites(), WidgetAction.ACTION_OPEN_FAVORITE, new Intent().putExtra("content_data", "https://example.org/"));
         assertEquals("https://example.org/", open.getDataString());
         assertEquals(2L, open.getLongExtra("zone_id", 0));
-        assertEquals("appsb://speeddial/add/", tap(new FavoriteSites(), WidgetAction.ACTION_ADD_FAVORITE));
     }
 
     @Test

@@ -144,7 +144,7 @@ fun PromoCodeScreenPortrait(
                     promoCode,
                     onPromoCodeChange,
                     focusManager
-                )
+                )()
             }
         }
     )

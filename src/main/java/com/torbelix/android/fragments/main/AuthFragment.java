@@ -298,6 +298,11 @@ public final class AuthFragment extends AMainFragment implements AuthFragmentHan
 									// Both outcomes end on the account page of global settings.
 									goTo(R.id.nav_globalsettings);
 									break;
+								// Account deleted: forget it and say so
+								case CONFIRM_DELETE:
+									ClientVM.reset();
+									showPage(AuthPage.EV_ACCOUNTDELETED, new AuthFragmentArgs.Builder(AuthPage.EV_ACCOUNTDELETED.ordinal()).build());
+									break;
 								// Every confirm op reaches the profile fetch and billing check
 								// below, including ones not matched here.
 								default:

@@ -497,6 +497,9 @@ public abstract class MainContentFragment extends ASubFragment implements Shared
             case 12:
                 navigate(MainFragmentDirections.actionMainToTabs(zoneId));
                 return true;
+            case 13:
+                getNavController().navigate(R.id.nav_thankyou);
+                return true;
             default:
                 return false;
         }

@@ -19,6 +19,7 @@ import androidx.preference.PreferenceManager;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.torbelix.android.core.R;
+import com.torbelix.android.logic.OnboardinManager;
 import com.torbelix.android.repo.AppVM;
 import com.torbelix.android.utils.DeepLinkProvider;
 import com.torbelix.android.utils.TentaImageUtils;
@@ -157,6 +158,13 @@ public class SplashFragment extends Hilt_SplashFragment {
 			SplashFragmentDirections.ActionSplashToMain action = SplashFragmentDirections.actionSplashToMain();
 			action.setDeepLinkIntent(deepLinkIntent);
 			navigate(action);
+			// A widget's onboarding-first link: its page, with the onboarding tour over it while due
+			int after = getArguments() == null ? -1 : SplashFragmentArgs.fromBundle(getArguments()).getOpenAfterOnboarding();
+			if (after != -1) {
+				requireArguments().remove("openAfterOnboarding");
+				getNavController().navigate(after);
+				if (OnboardinManager.INSTANCE.shouldShow(activity)) getNavController().navigate(R.id.nav_onboarding);
+			}
 		}
 	}
 

@@ -34,7 +34,8 @@ fun DeviceWideScreen(
     viewModel: DeviceWideViewModel = viewModel(),
     onDwVpnSwitch: (Boolean) -> Unit,
     showLocationsList: () -> Unit,
-    installAppWidget: () -> Unit
+    installAppWidget: () -> Unit,
+    showApps: () -> Unit
 ) {
     // Each flow is collected only while the lifecycle allows, and a new value recomposes just the
     // items that read it.
@@ -109,6 +110,15 @@ fun DeviceWideScreen(
                     description = stringResource(AppResources.string.settings_widget_dw_install_summary),
                     onClick = installAppWidget,
                     testTag = "install_widget"
+                )
+            }
+            // 6. Apps that use the VPN
+            item {
+                ActionWidget(
+                    title = stringResource(AppResources.string.dw_apps_title),
+                    description = stringResource(AppResources.string.dw_apps_summary),
+                    onClick = showApps,
+                    testTag = "dw_apps"
                 )
             }
         }

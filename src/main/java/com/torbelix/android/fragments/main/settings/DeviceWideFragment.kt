@@ -8,6 +8,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import com.torbelix.android.analytics.TrackedScreen
 import com.torbelix.android.composables.globalsettings.dwvpn.DeviceWideScreen
 import com.torbelix.android.core.R
@@ -46,6 +47,8 @@ class DeviceWideFragment : Hilt_DeviceWideFragment() {
 
     private fun installAppWidget() = navigate(DeviceWideFragmentDirections.actionGlobalToAppwidgets())
 
+    private fun showApps() = navigate(ActionOnlyNavDirections(R.id.nav_dwapps))
+
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View =
         super.createView(inflater, container).apply {
             findViewById<ComposeView>(R.id.compose_view_device_wide).setContent {
@@ -55,6 +58,7 @@ class DeviceWideFragment : Hilt_DeviceWideFragment() {
                         onDwVpnSwitch = ::onDwVpnSwitch,
                         showLocationsList = ::showLocationsList,
                         installAppWidget = ::installAppWidget,
+                        showApps = ::showApps,
                     )
                 }
             }
