@@ -80,9 +80,14 @@ public class DownloadsTest {
         host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloads());
         host.idle(3);
         host.screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_clear_download_history));
-        host.idle(3);
+        for (int round = 0; round < 30 && listed("/Downloads/a.pdf"); round++) host.idle(1); // the clear runs in the background
+        assertFalse(listed("/Downloads/a.pdf"));
+    }
+
+    private boolean listed(String path) {
         VaultDownloadListAdapter rows = (VaultDownloadListAdapter) ((RecyclerView) host.screen().requireView().findViewById(R.id.download_list)).getAdapter();
-        for (int i = 0; i < rows.getItemCount(); i++) assertFalse(rows.getDownloadFileInfo(i).getPath().equals("/Downloads/a.pdf"));
+        for (int i = 0; i < rows.getItemCount(); i++) if (rows.getDownloadFileInfo(i).getPath().equals(path)) return true;
+        return false;
     }
 
     @Test
