@@ -158,5 +158,11 @@ public class SignInTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.settings_account_login_btn).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.settings_account_logout).getVisibility());
+        // and its security row opens the lock settings with the timeout chosen
+        activity.findViewById(R.id.appbar_title).performClick();
+        idle();
+        activity.findViewById(R.id.settings_item_security).performClick();
+        idle();
+        assertTrue(activity.findViewById(R.id.settings_lock) != null);
     }
 }
