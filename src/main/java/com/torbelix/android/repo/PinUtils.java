@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 
 import androidx.biometric.BiometricManager;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
 import androidx.preference.PreferenceManager;
 
 import com.torbelix.android.data.DataManager;
 import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.pincode.PinModuleKt;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.flow.FlowKt;
 
 public class PinUtils
 {
@@ -122,14 +120,10 @@ public class PinUtils
         return preferences != null && preferences.getBoolean(KEY_FINGERPRINT_DENIED, false);
     }
 
-    public static boolean shouldAskForPin(final Context context) {
-        // The lock settings moved to the DataStore (DataStoreModule): the PIN manager decides.
-        try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                    FlowKt.first(PinModuleKt.retrievePinManager(context).getShouldAskForPin(), c));
-        } catch (InterruptedException e) {
-            return true;
-        }
+    public static LiveData<Boolean> shouldAskForPin(final Context context) {
+        // The lock settings moved to the DataStore (DataStoreModule): the PIN manager decides, when
+        // its flow answers (read afresh on each call, as the timeout compares with the time now).
+        return FlowLiveDataConversions.asLiveData(PinModuleKt.retrievePinManager(context).getShouldAskForPin());
     }
 
     public static void setPinChecked(final Context context, boolean checked) {

@@ -1,7 +1,11 @@
 package com.torbelix.android.pincode;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -30,10 +34,11 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The browser lock: a PIN set twice over unlocks the app, a wrong one is refused and counts, five block; the lock settings set the timeout that gates the return (after a screen unlock or app close for those choices), and remove the PIN. */
+/** The browser lock: a PIN set twice over unlocks the app, a wrong one is refused and counts, five block; the lock settings set the timeout that gates the return (after a screen unlock or app close for those choices), and remove the PIN. The legacy PIN page (nav_pincode) sets, changes and checks its own PIN on its View keypad. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserLockTest {
@@ -138,5 +143,66 @@ public class BrowserLockTest {
         host.getNavController().popBackStack();
         screen(R.id.nav_browserlock).setToDefault();
         assertTrue(first(pins.isDefaultFlow(), true));
+    }
+
+    private static final int[] KEYS = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
+
+    private int at() {
+        return host.getNavController().getCurrentDestination().getId();
+    }
+
+    /** Opens the legacy PIN page (nav_pincode) for action; its view. */
+    private View legacy(final String action) {
+        final Bundle args = new Bundle();
+        args.putString("action", action);
+        host.getNavController().navigate(R.id.nav_pincode, args);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(R.id.nav_pincode, at());
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    /** Presses digits, then OK, on the legacy page's View keypad; the page's title after. */
+    private String press(final View page, final String digits) {
+        for (final char c : digits.toCharArray()) page.findViewById(KEYS[c - '0']).performClick();
+        page.findViewById(R.id.btn_pin_submit).performClick();
+        shadowOf(getMainLooper()).idle();
+        return ((TextView) page.findViewById(R.id.pin_title)).getText().toString();
+    }
+
+    /** Idles the main looper until the legacy page has re-keyed (on its own thread) and left. */
+    private void untilLeft(final Fragment page) throws InterruptedException {
+        for (int i = 0; i < 100 && at() == R.id.nav_pincode; i++) {
+            final Fragment offer = page.getChildFragmentManager().findFragmentByTag("TentaUseFingerprint");
+            if (offer != null) offer.requireView().findViewById(R.id.btn_negative).performClick();
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void legacyPinPageSetsChangesAndChecksThePinOnItsOwnKeypad() throws Exception {
+        final int from = at();
+        View page = legacy("set");
+        assertNull(page.findViewById(R.id.compose_view_pin));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_1).getVisibility());
+        assertEquals(page.getContext().getString(R.string.set_pin_msg_confirm), press(page, "2468"));
+        assertEquals(page.getContext().getString(R.string.set_pin_msg_mismatch), press(page, "2469"));
+        press(page, "2468");
+        press(page, "2468");
+        untilLeft(host.getChildFragmentManager().getPrimaryNavigationFragment());
+        assertEquals(from, at());
+
+        page = legacy("change");
+        assertEquals(page.getContext().getString(R.string.set_pin_msg_enroll), press(page, "2468"));
+        press(page, "1357");
+        press(page, "1357");
+        untilLeft(host.getChildFragmentManager().getPrimaryNavigationFragment());
+        assertEquals(from, at());
+
+        page = legacy("reset");
+        assertEquals(page.getContext().getString(R.string.set_pin_msg_mismatch), press(page, "2468"));
+        press(page, "1357");
+        untilLeft(host.getChildFragmentManager().getPrimaryNavigationFragment());
+        assertEquals(from, at());
     }
 }

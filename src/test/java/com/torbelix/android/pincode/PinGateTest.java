@@ -1,11 +1,19 @@
 package com.torbelix.android.pincode;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
@@ -13,6 +21,8 @@ import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel;
 import com.torbelix.android.pincode.util.LockTimer;
 import com.torbelix.android.pincode.util.PinState;
+
+import dagger.hilt.EntryPoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +36,10 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The PIN set in Settings -> Browser lock is the one the gate asks for when the app comes back. */
+/** The PIN set in Settings -> Browser lock is the one the gate asks for when the app comes back; once removed (by the right PIN after a wrong one) it is not asked. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PinGateTest {
@@ -55,6 +66,36 @@ public class PinGateTest {
 
     private int at() {
         return host.getNavController().getCurrentDestination().getId();
+    }
+
+    /** The Compose node (merged tree) tagged tag; null when none. */
+    static SemanticsNode node(final Activity activity, final String tag) {
+        return node(activity.getWindow().getDecorView(), tag);
+    }
+
+    private static SemanticsNode node(final View view, final String tag) {
+        if (view instanceof ViewRootForTest) return node(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), tag);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final SemanticsNode found = node(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode node(final SemanticsNode node, final String tag) {
+        if (tag.equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))) return node;
+        for (final SemanticsNode child : node.getChildren()) {
+            final SemanticsNode found = node(child, tag);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void click(final Activity activity, final String tag) throws InterruptedException {
+        node(activity, tag).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        idle(1000);
     }
 
     private void type(final String digits) throws InterruptedException {
@@ -102,9 +143,28 @@ public class PinGateTest {
         type("2468");
         assertEquals(R.id.nav_browserlock, at());
 
-        new ViewModelProvider(screen()).get(PinViewModel.class).setToDefault(); // "remove PIN"
+        // passcode switch off: the check page refuses a wrong PIN, takes the right one and the PIN is off
+        click(app.get(), "passcode");
+        assertEquals(R.id.nav_pincode_page, at());
+        type("0000");
+        assertEquals(PinState.CHECK_PIN_FAIL, new ViewModelProvider(screen()).get(PinViewModel.class).getState().getValue());
+        type("2468");
+        assertEquals(R.id.nav_browserlock, at());
+        assertTrue(pins().isDefault());
         toBackgroundAndBack();
         assertEquals(R.id.nav_browserlock, at());
+
+        set.invoke(screen());
+        idle(2000);
+        type("1357");
+        type("1357");
+        assertEquals(R.id.nav_browserlock, at());
+        toBackgroundAndBack();
+        assertEquals(R.id.nav_pincode_page, at());
+    }
+
+    private static PinManager pins() {
+        return EntryPoints.get(ApplicationProvider.getApplicationContext(), PinEntryPoint.class).pinManager();
     }
 
     private void toBackgroundAndBack() throws InterruptedException {

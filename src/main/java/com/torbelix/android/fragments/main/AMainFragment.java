@@ -7,6 +7,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavDirections;
@@ -187,6 +189,15 @@ public abstract class AMainFragment extends ATentaFragment implements PinAssuran
 
 	private void checkPin()
 	{
-		onPinChecked(!PinUtils.shouldAskForPin(requireContext()));
+		// Answered once, when the PIN manager's first value comes; the main thread does not wait for it.
+		final LiveData<Boolean> shouldAsk = PinUtils.shouldAskForPin(requireContext());
+		shouldAsk.observe(this, new Observer<Boolean>() {
+			@Override
+			public void onChanged(final Boolean ask)
+			{
+				shouldAsk.removeObserver(this);
+				onPinChecked(!ask);
+			}
+		});
 	}
 }

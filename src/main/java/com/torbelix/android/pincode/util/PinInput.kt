@@ -46,9 +46,9 @@ sealed class PinInput {
     }
 
     private fun setInput(input: ArrayList<Byte>) {
-        // Keeps the caller's list itself, so later outside edits change these digits without
-        // emitting.
-        digits = input
+        // Keeps a copy, so later edits of the caller's list (CURRENT's after setInitialPin) leave
+        // these digits alone.
+        digits = ArrayList(input)
         sizeStateFlow.value = digits.size
     }
 

@@ -25,7 +25,7 @@ class PinCodeFragment : Hilt_PinCodeFragment() {
     private val viewModel: PinViewModel by viewModels()
     override fun getScreen(): TrackedScreen = TrackedScreen.PINScreen
     override fun getCurrentDestinationId(): Int = AppResources.id.nav_pincode_page
-    override fun getLayoutResource(): Int = AppResources.layout.fr_pin
+    override fun getLayoutResource(): Int = AppResources.layout.fr_pin_page
     override fun mustValidate(): Boolean = false
     private val navArgs by navArgs<PinCodeFragmentArgs>()
 
