@@ -26,6 +26,7 @@ import dagger.hilt.android.EntryPointAccessors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Downloads into the vault (MediaVaultManager, MetaFsService) and the downloads manager (list, open, clear) and settings screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +78,14 @@ public class DownloadsTest {
     @Test
     public void clearingTheHistoryEmptiesTheManager() {
         download("a.pdf");
+        download("b.pdf");
         host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloads());
         host.idle(3);
+        assertTrue(listed("/Downloads/b.pdf"));
         host.screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_clear_download_history));
-        for (int round = 0; round < 30 && listed("/Downloads/a.pdf"); round++) host.idle(1); // the clear runs in the background
-        assertFalse(listed("/Downloads/a.pdf"));
+        for (int round = 0; round < 30 && listed("/Downloads/a.pdf"); round++) host.idle(1); // the list reloads through the MetaFS service
+        assertEquals(0, ((RecyclerView) host.screen().requireView().findViewById(R.id.download_list)).getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, host.screen().requireView().findViewById(R.id.empty_list_indicator).getVisibility());
     }
 
     private boolean listed(String path) {

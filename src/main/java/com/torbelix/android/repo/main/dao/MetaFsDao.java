@@ -86,13 +86,11 @@ abstract public class MetaFsDao implements IMetaFsDao {
 
     @Override public void removeDownloadHistory(final int limit) {
         // Only rows with a failed, cancelled or succeeded status are passed for removal. Rows with
-        // other statuses stay.
-        AppExecutor.syncThread().execute(() ->
-                removeDownloadHistoryInternal(2, new int[]{
-                        IMetaFsOperation.Status.FAILED.getValue(), IMetaFsOperation.Status.CANCELLED.getValue(),
-                        IMetaFsOperation.Status.SUCCEEDED.getValue()
-                }, limit)
-        );
+        // other statuses stay. Runs on the calling thread, so a list read after it no longer holds them.
+        removeDownloadHistoryInternal(2, new int[]{
+                IMetaFsOperation.Status.FAILED.getValue(), IMetaFsOperation.Status.CANCELLED.getValue(),
+                IMetaFsOperation.Status.SUCCEEDED.getValue()
+        }, limit);
     }
 
     @Override public void renameLogPath(final boolean isLocal, final String path, final String newPath) {
