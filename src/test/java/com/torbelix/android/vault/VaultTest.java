@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
 import java.io.InputStream;
@@ -105,22 +106,30 @@ public class VaultTest {
         assertTrue(list(FileManager.FileSystem.VAULT, "a.txt.d").isEmpty());
     }
 
-    /** Hides the file, taps its row and returns the destination it opened (then goes back). */
+    /** The row of the list on screen that shows name (waits for the list to load it). */
+    private android.view.View row(String name) {
+        for (int round = 0; round < 50; round++) {
+            androidx.recyclerview.widget.RecyclerView rows = host.screen().requireView().findViewById(R.id.recycler_view);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                android.widget.TextView label = rows.getChildAt(i).findViewById(R.id.tv_name);
+                if (label != null && name.contentEquals(label.getText())) return rows.getChildAt(i);
+            }
+            host.idle(1);
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** Hides the file, taps its row and returns the destination open once its viewer has read it (then goes back). */
     private int tap(String name, String text) throws Exception {
         hide(name, text);
-        List<Integer> seen = new java.util.ArrayList<>();
-        androidx.navigation.NavController.OnDestinationChangedListener l = (c, d, a) -> seen.add(d.getId());
-        host.nav.addOnDestinationChangedListener(l);
-        androidx.recyclerview.widget.RecyclerView rows = host.screen().requireView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            android.widget.TextView label = rows.getChildAt(i).findViewById(R.id.tv_name);
-            if (label != null && name.contentEquals(label.getText())) rows.getChildAt(i).performClick();
-        }
+        row(name).performClick();
         host.idle(2);
-        host.nav.removeOnDestinationChangedListener(l);
-        if (host.nav.getCurrentDestination().getId() != R.id.nav_vault_home) host.nav.popBackStack();
+        android.view.View loading = host.screen().requireView().findViewById(R.id.spinner); // the audio/video viewer's, until the player is ready
+        for (int i = 0; i < 100 && loading != null && loading.getVisibility() == android.view.View.VISIBLE; i++) host.idle(1);
+        int opened = host.nav.getCurrentDestination().getId();
+        if (opened != R.id.nav_vault_home) host.nav.popBackStack();
         host.idle(2);
-        return seen.get(seen.size() > 1 ? 1 : 0);
+        return opened;
     }
 
     @Test
@@ -128,8 +137,27 @@ public class VaultTest {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         assertEquals(R.id.nav_image_viewer, tap("pic.png", png.toString("ISO-8859-1")));
-        assertEquals(R.id.nav_exo_viewer, tap("clip.mpg", "video"));
+        assertEquals(R.id.nav_exo_viewer, tap("clip.mp4", "video"));
+        assertEquals(R.id.nav_exo_viewer, tap("sound.wav", "RIFF....WAVE"));
         assertEquals(R.id.nav_pdf_viewer, tap("doc.pdf", "%PDF"));
+    }
+
+    /** The EPUB viewer opens the book from the vault and serves its pages to the reader. */
+    @Test
+    public void bookViewerShowsTheBooksFirstPage() throws Exception {
+        java.io.ByteArrayOutputStream epub = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(epub)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/ch1.xhtml"));
+            zip.write("<html><head><title>Chapter One</title></head><body>Call me Ishmael.</body></html>".getBytes("UTF-8"));
+        }
+        assertEquals(R.id.nav_book_viewer, tap("book.epub", epub.toString("ISO-8859-1")));
+        row("book.epub").performClick();
+        host.idle(2);
+        // the reader page's script (the engine stand-in runs none) loads the book's pages through the viewer
+        ((com.torbelix.xwalk.refactor.XWalkView) host.screen().requireView().findViewById(R.id.reader)).loadUrl("file:///android_asset/book/OEBPS/ch1.xhtml");
+        host.idle(2);
+        android.widget.TextView path = host.screen().requireView().findViewById(R.id.navigation_bar).findViewById(R.id.tv_path);
+        assertTrue(path.getText().toString().endsWith("Chapter One"));
     }
 
     @Test
@@ -148,11 +176,59 @@ public class VaultTest {
         }
     }
 
+    /** The device tab asks for storage access and, allowed, lists the device storage; Encrypt on a picked file hides it into the vault. */
     @Test
-    public void localTabBrowsesDeviceStorage() {
+    public void deviceTabListsStorageAndHidesAPickedFile() throws Exception {
+        File docs = new File(Environment.getExternalStorageDirectory(), "docs");
+        docs.mkdirs();
+        Files.write(new File(docs, "memo.txt").toPath(), "memo".getBytes());
         com.google.android.material.tabs.TabLayout tabs = host.screen().requireView().findViewById(R.id.vault_tabs);
         tabs.selectTab(tabs.getTabAt(1));
         host.idle(2);
         assertEquals(R.id.nav_vault_local, host.nav.getCurrentDestination().getId());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(host.activity).getLastRequestedPermission();
+        shadowOf(host.activity.getApplication()).grantPermissions(asked.requestedPermissions); // the user allows storage access
+        host.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_GRANTED});
+        row("docs").performClick();
+        host.idle(2);
+        row("memo.txt").performLongClick();
+        screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_encrypt));
+        String documents = VaultFileManager.getRootFolder(FileInfo.HighLevelType.DOCUMENT_FILE);
+        for (int round = 0; round < 30 && !names(list(FileManager.FileSystem.VAULT, documents)).contains("memo.txt"); round++) host.idle(1);
+        assertTrue(names(list(FileManager.FileSystem.VAULT, documents)).contains("memo.txt"));
+    }
+
+    /** Long-press selects a row; rename refuses an empty name; copy to a folder picked in the vault leaves the file in both. */
+    @Test
+    public void selectedFileIsRenamedThenCopiedToAnotherFolder() throws Exception {
+        hide("other.txt", "o");
+        hide("one.txt", "1");
+        row("one.txt").performLongClick();
+        assertTrue(screen().getMediaListView().isSelectMode());
+        screen().onOptionsItemSelected(new RoboMenuItem(org.chromium.content.R.id.dropdown_label));
+        host.idle(1);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment)
+                screen().getChildFragmentManager().findFragmentByTag("Dialog.Rename")).getDialog();
+        android.widget.EditText name = dialog.findViewById(R.id.et_name);
+        name.setText("");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        name.setText("two.txt");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        host.idle(3);
+        screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_copy));
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToSelf().setPath("vault/other.txt.d"));
+        host.idle(3);
+        host.screen().requireView().findViewById(R.id.picker_bar).findViewById(R.id.action_pick).performClick();
+        host.idle(5);
+        assertEquals(Collections.singletonList("two.txt"), names(list(FileManager.FileSystem.VAULT, "one.txt.d")));
+        assertTrue(names(list(FileManager.FileSystem.VAULT, "other.txt.d")).contains("two.txt"));
+    }
+
+    private static List<String> names(List<FileInfo> files) {
+        List<String> out = new java.util.ArrayList<>();
+        for (FileInfo f : files) out.add(f.getName());
+        return out;
     }
 }
