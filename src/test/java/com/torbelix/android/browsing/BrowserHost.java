@@ -16,6 +16,7 @@ import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.components.BottomBar;
 import com.torbelix.android.fragments.main.BrowserFragment;
+import com.torbelix.android.fragments.main.BrowserMenuFragment;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.xwalk.refactor.XWalkView;
 
@@ -103,8 +104,10 @@ final class BrowserHost {
         return null;
     }
 
+    /** Presses an item of the bottom bar of the content shown, or of the quick menu when that is open. */
     void press(int item) {
-        ((BottomBar) browser.requireView().findViewById(R.id.bottom_bar)).findViewByMenuId(item).performClick();
+        Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((BottomBar) (top instanceof BrowserMenuFragment ? top : content()).requireView().findViewById(R.id.bottom_bar)).findViewByMenuId(item).performClick();
         idle();
     }
 }

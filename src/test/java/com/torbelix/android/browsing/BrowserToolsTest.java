@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.torbelix.android.R;
 import com.torbelix.android.components.addressbar.SecurityIndicator;
 import com.torbelix.android.fragments.main.BrowserFragment;
+import com.torbelix.android.logic.TentaAttendant;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.xwalk.refactor.XWalkHitTestResult;
@@ -35,11 +36,13 @@ import static com.torbelix.android.browsing.BrowserHost.idle;
 import static com.torbelix.android.browsing.BrowserHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Browser tools on a loaded tab: link menu, find in page, downloads, page dialogs, site security. */
+/** Browser tools on a loaded tab: link menu, quick menu, find in page, downloads, page dialogs, site security. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserToolsTest {
@@ -73,6 +76,55 @@ public class BrowserToolsTest {
         idle();
         ClipboardManager clip = (ClipboardManager) browser.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://example.org/next", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Opens the quick menu, taps one of its page's buttons and tells where that led; back to the main screen after. */
+    private int openFromTheQuickMenu(int button) {
+        app.press(R.id.nav_zonesettings);
+        app.host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(button).performClick();
+        idle();
+        int reached = app.nav.getCurrentDestination().getId();
+        app.nav.popBackStack(R.id.nav_main, false);
+        idle();
+        return reached;
+    }
+
+    /** The VPN center's own address does not resolve here, so the zone has no VPN location. */
+    @Test
+    public void quickMenuOnTheHomeOfAZoneWithoutVpnLocationOpensBookmarksAndTheVault() {
+        long zone = ZoneBridge.getTab(app.tabId()).getZoneId();
+        app.press(R.id.menu_home);
+        assertFalse(ZoneBridge.getZoneModel(zone).isRemote());
+        assertEquals(R.id.nav_bookmarks, openFromTheQuickMenu(R.id.btn_bookmarks));
+        assertEquals(R.id.nav_vault_home, openFromTheQuickMenu(R.id.btn_vault));
+    }
+
+    @Test
+    public void quickMenuBarOpensGlobalSettingsAndTheVaultAndCloses() {
+        app.press(R.id.nav_zonesettings);
+        app.press(R.id.menu_global_settings);
+        assertEquals(R.id.nav_globalsettings, app.nav.getCurrentDestination().getId());
+        browser.requireActivity().findViewById(R.id.settings_item_appearance).performClick();
+        idle();
+        assertEquals(R.id.nav_globalsettings, app.nav.getCurrentDestination().getId());
+        assertNotNull(browser.requireActivity().findViewById(R.id.settings_appearance_mode));
+        app.nav.popBackStack(R.id.nav_main, false);
+        idle();
+        app.press(R.id.nav_zonesettings);
+        app.press(R.id.menu_vault);
+        assertEquals(R.id.nav_vault_home, app.nav.getCurrentDestination().getId());
+        app.nav.popBackStack(R.id.nav_main, false);
+        idle();
+        app.press(R.id.nav_zonesettings);
+        app.press(R.id.menu_closemenu);
+        assertEquals(R.id.nav_main, app.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void quickMenuBarPowersOff() {
+        app.press(R.id.nav_zonesettings);
+        app.press(R.id.menu_shut_down);
+        assertEquals(TentaAttendant.Job.POWER_OFF.ordinal(), BrowserHost.startedService(TentaAttendant.class).getIntExtra("TA.Job", -1));
     }
 
     @Test

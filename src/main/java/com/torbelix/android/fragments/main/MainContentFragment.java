@@ -325,25 +325,25 @@ public abstract class MainContentFragment extends ASubFragment implements Shared
         //  Enable the bottombar only when there is a zone
         getBottomBar().setEnabled(newZone != null);
 
-        // A null zone switches to 0,0, meaning no zone and no tab. A non-remote zone leaves zone
-        // and locationId untouched.
+        // A null zone switches to 0,0, meaning no zone and no tab. A non-remote zone leaves
+        // locationId and the location flag untouched.
         if (newZone == null) {
             contentSwitcher.switchTo(0,0);
             return;
-        } else {
-            if (!newZone.isRemote()) return;
         }
 
         zone = newZone;
-        locationId = zone.getLocationId();
+        if (zone.isRemote()) {
+            locationId = zone.getLocationId();
 
-        //  Location flag
-        BadgedImageButton flagButton = (BadgedImageButton) requireView().findViewById(R.id.flag);
-        Glide.with(requireContext()).load(new RemoteImageModel(LocationFlagUtils.getFlagUrl(zone.getCountryShort(), (byte) 2))).placeholder(R.drawable.ic_flag_default).dontTransform().centerInside().into(flagButton);
-        flagButton.setSaturation(zone.isVpnOn() ? 1 : 0);
-        // locationId has just changed, so the fastest badge is re-evaluated against the last known
-        // fastestId.
-        updateForFastest(fastestId);
+            //  Location flag
+            BadgedImageButton flagButton = (BadgedImageButton) requireView().findViewById(R.id.flag);
+            Glide.with(requireContext()).load(new RemoteImageModel(LocationFlagUtils.getFlagUrl(zone.getCountryShort(), (byte) 2))).placeholder(R.drawable.ic_flag_default).dontTransform().centerInside().into(flagButton);
+            flagButton.setSaturation(zone.isVpnOn() ? 1 : 0);
+            // locationId has just changed, so the fastest badge is re-evaluated against the last known
+            // fastestId.
+            updateForFastest(fastestId);
+        }
         getBottomBar().findViewByMenuId(R.id.nav_tabs).setBadgeText(Integer.toString(zone.getTabCount()));
 
         //  Address bar
