@@ -1,11 +1,18 @@
 package com.torbelix.android.vpn;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
@@ -14,7 +21,6 @@ import com.torbelix.android.fragments.main.DWLocationSelectorFragment;
 import com.torbelix.android.fragments.main.cm.CmPermDWVPNFragment;
 import com.torbelix.android.fragments.main.dw.DWAppPickerFragment;
 import com.torbelix.android.fragments.main.settings.DeviceWideFragment;
-import com.torbelix.android.mimic.DWAppsVM;
 import com.torbelix.android.mimic.MimicVpnEntryPointKt;
 import com.torbelix.android.mimic.MimicVpnService;
 import com.torbelix.android.repo.props.Prefs;
@@ -31,11 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Device-wide VPN: Pro-only switch and locations (an unpaid client is offered the upgrade), the VPN permission page, the apps that use it (from its screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,19 +100,53 @@ public class DeviceWideTest {
 
     @Test
     @Config(instrumentedPackages = "isolated.dwapps")
-    public void theChosenAppsAreStoredForTheVpn() throws Exception {
+    public void theChosenAppIsListedStoredAndKept() throws Exception {
+        for (String name : new String[] {"Maps", "Notes"}) {
+            final PackageInfo info = new PackageInfo();
+            info.packageName = "org.example." + name.toLowerCase();
+            info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        RecyclerView list = openApps();
+        // select none from the menu, then tap Maps: it alone is stored for the VPN
+        ((MaterialToolbar) VpnCenter.page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_none, 0);
+        assertTrue(VpnCenter.await(() -> !row(list, "Maps").isChecked()));
+        ((View) row(list, "Maps").getParent()).performClick();
+        assertTrue(VpnCenter.await(() -> List.of("org.example.maps").equals(storedApps())));
+        // leave and come back: the pick is kept
+        nav.popBackStack();
+        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof DeviceWideFragment));
+        final RecyclerView again = openApps();
+        assertTrue(row(again, "Maps").isChecked());
+        assertFalse(row(again, "Notes").isChecked());
+    }
+
+    /** Opens the chooser from the device-wide page's apps row; returns its list once both apps are rows. */
+    private RecyclerView openApps() throws Exception {
         openDeviceWide();
         assertTrue(VpnCenter.click(activity, "dw_apps"));
         assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof DWAppPickerFragment));
-        final DWAppsVM apps = new ViewModelProvider(activity, new DWAppsVM.Factory(activity)).get(DWAppsVM.class);
-        assertTrue(VpnCenter.await(() -> apps.apps().getValue() != null));
-        apps.toggle(app.getPackageName(), true);
-        assertTrue(VpnCenter.await(() -> {
-            try {
-                return Executors.newSingleThreadExecutor().submit(() -> Prefs.getList("dw.apps")).get().contains(app.getPackageName());
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        final RecyclerView list = VpnCenter.page(activity).requireView().findViewById(R.id.list);
+        assertTrue(VpnCenter.await(() -> list.getChildCount() == 2));
+        return list;
+    }
+
+    /** The checkbox of the app's row. */
+    private static CheckBox row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText())) return list.getChildAt(i).findViewById(R.id.selected);
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    private static List<String> storedApps() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> Prefs.getList("dw.apps")).get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
