@@ -140,6 +140,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void pickedLevelMovesTheCheckMarkAndTheStrictListBlocksUnderStrict() throws Exception {
+        final File dir = ApplicationProvider.getApplicationContext().getExternalFilesDir(null);
+        Files.write(new File(dir, "ublock-android-strict.bin").toPath(), "||strict-only.example^\n".getBytes());
+        Files.write(new File(dir, "ublock-android-balanced.bin").toPath(), "||ads.example^\n".getBytes());
+        final AdBlockManager manager = entry(AdBlockEntryPoint.class).adblockManager();
+        final Bundle zone = new Bundle();
+        zone.putLong("zoneId", 1L);
+        TestHost.nav(activity).navigate(R.id.action_global_to_adblock, zone);
+        idle();
+        final AdBlockViewModel screen = new ViewModelProvider(activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).get(AdBlockViewModel.class);
+        for (AdBlockProfile level : new AdBlockProfile[] {AdBlockProfile.STRICT, AdBlockProfile.BALANCED, AdBlockProfile.STRICT}) {
+            assertTrue(click(activity.getWindow().getDecorView(), "adblock_profile_" + level.name().toLowerCase()));
+            awaitEquals(level.ordinal(), () -> first(manager.getState().getProfileOrdinalFlow()));
+            awaitEquals(level.ordinal(), () -> screen.getAdBlockProfileStateFlow().getValue()); // the check mark's level
+            assertEquals(level == AdBlockProfile.STRICT ? AdBlockManager.ACTION_BLOCK : AdBlockManager.ACTION_ALLOW,
+                    manager.forProfile(level).test("https://strict-only.example/page.html", "script", "https://news.example/"));
+        }
+    }
+
+    @Test
     public void settingsHubRowsOpenTheirPagesAndFlipTheirSwitches() throws Exception {
         final NavController nav = TestHost.nav(activity);
         final Bundle zone = new Bundle();

@@ -44,7 +44,7 @@ class AdBlockViewModel @Inject constructor(
     fun changeAdBlockProfile(profileOrdinal: Int) {
         when (profileOrdinal) {
             AdBlockProfile.STRICT.ordinal -> {
-                // Selecting the strict profile is only recorded here; the profile itself is not applied.
+                setAdBlockProfile(AdBlockProfile.STRICT.ordinal)
                 analyticsManager.recordInteraction(screen, "select_adblock_profile", "strict")
             }
             AdBlockProfile.ESSENTIAL.ordinal -> {
