@@ -3,6 +3,7 @@ package com.torbelix.android.updater
 import android.net.Uri
 import com.torbelix.android.request.HttpMethod
 import com.torbelix.android.request.RemoteRequestManager
+import java.net.HttpURLConnection
 import java.net.URI
 import javax.inject.Inject
 
@@ -21,7 +22,7 @@ class AssetRestClient @Inject constructor(
      * @param binary Name of the binary to be retrieved.
      * @param version Version from which to fetch the binary.
      *
-     * @return The body of the server response.
+     * @return The body of the server response, null when the download failed or was refused.
      */
     fun getBinaryAsset(binary: String, version: String): ByteArray? {
         val uri = Uri.parse(System.getProperty("assets.api", ASSET_SERVER))
@@ -36,11 +37,10 @@ class AssetRestClient @Inject constructor(
             method = HttpMethod.GET
         )
 
-        // The status is only logged, never checked, so callers must judge the returned body
-        // themselves.
         fetchLog { "fetched bin $binary version $version response ${response.statusMessage}" }
 
-        return response.body
+        // A failed request comes back as a 400 with an empty body; only a 200 carries the binary.
+        return response.body.takeIf { response.statusCode == HttpURLConnection.HTTP_OK }
     }
 
     companion object {

@@ -27,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
@@ -42,6 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static com.torbelix.android.adblock.data.AdBlockEntryPointKt.retrieveAdBlockManager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,13 +124,21 @@ public class BackgroundTest {
     @Test
     public void filterListUpdateIsScheduledFetchedOnceAndTakenByTheAdBlock() throws Exception {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(UpdateAssetsWorker.TAG).get().size());
+        // the list server is down: the first attempt asks for a retry, no list is stored and no version recorded
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("assets.api", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        assertEquals(ListenableWorker.Result.retry(), run(UpdateAssetsWorker.class));
+        assertFalse(new File(app.getExternalFilesDir(null), "ublock-android-strict.bin").exists());
+        assertFalse(app.getSharedPreferences("binaryAssets", 0).contains("ublock-android-strict.bin version"));
         System.setProperty("assets.api", serve());
         bodies.put("/318/ublock-android-essential.bin", "essential");
-        bodies.put("/318/ublock-android-strict.bin", "||update-test.example^");
+        bodies.put("/318/ublock-android-strict.bin", "||update-test.example^\n||second-test.example^");
         assertEquals(ListenableWorker.Result.success(), run(UpdateAssetsWorker.class));
         assertTrue(app.getSharedPreferences("binaryAssets", 0).getBoolean(UpdateAssetsWorker.UPDATE_SUCCESSFUL, false));
         // the ad block takes the downloaded list over the bundled one
         assertEquals(AdBlockManager.ACTION_BLOCK, retrieveAdBlockManager(app).strict().test("https://update-test.example/ad.js", "script", "https://news.example/"));
+        assertEquals(AdBlockManager.ACTION_BLOCK, retrieveAdBlockManager(app).strict().test("https://second-test.example/ad.js", "script", "https://news.example/"));
         hits.clear();
         run(UpdateAssetsWorker.class); // version 318 is stored: nothing is fetched again
         assertEquals(List.of(), hits);
