@@ -6,6 +6,7 @@ import android.speech.RecognizerIntent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.torbelix.android.R;
@@ -158,5 +159,14 @@ public class BrowsingTest {
     public void tabsSwitcherOpensFromTheBottomBar() {
         app.press(R.id.nav_tabs);
         assertEquals(R.id.nav_tabs, app.nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theLockOfAPageWithoutTlsOpensADialogThatSaysWhy() {
+        app.browser.requireView().findViewById(R.id.security).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) app.browser.getParentFragmentManager().findFragmentByTag("browserDialog");
+        TextView text = dialog.requireView().findViewById(R.id.tv_content);
+        assertEquals(app.browser.getString(R.string.security_insecure_description), text.getText().toString());
     }
 }

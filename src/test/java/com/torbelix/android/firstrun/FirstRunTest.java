@@ -2,10 +2,14 @@ package com.torbelix.android.firstrun;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
@@ -93,5 +97,32 @@ public class FirstRunTest {
         assertFalse(AnalyticsManager.isEnabled());
         assertFalse(prefs.getBoolean("Tenta.Key.Tour.Onramp.Tracked", false));
         assertEquals(R.id.nav_initializing, nav.getCurrentDestination().getId());
+    }
+
+    /** The onramp quiz (main's action to it): each answer is kept and picks the next question; the last one closes it. */
+    @Test
+    public void onrampTourKeepsEachAnswerAndClosesAfterTheLast() throws Exception {
+        final MainActivity activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), true).get();
+        prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        final NavController nav = TestHost.nav(activity);
+        nav.navigate(R.id.action_main_to_onramptour);
+        TestHost.idle(2);
+        host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        final ViewPager2 pager = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.pager);
+        final int[] buttons = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3};
+        // speed (so no KEEPPRIVATE), hacked: not sure, one user, VPN unknown (so no USEVPN), streams a lot, travels 8+
+        final int[][] answers = {{R.string.onramp_title_care, 1}, {R.string.onramp_title_hacked, 2}, {R.string.onramp_title_multipleusers, 1},
+                {R.string.onramp_title_knowvpn, 1}, {R.string.onramp_title_streaming, 0}, {R.string.onramp_title_travelling, 3}};
+        for (final int[] answer : answers) {
+            final View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+            assertEquals(activity.getString(answer[0]), ((TextView) page.findViewById(R.id.title)).getText().toString());
+            page.findViewById(buttons[answer[1]]).performClick();
+            TestHost.idle(2);
+        }
+        assertEquals(R.id.nav_main, nav.getCurrentDestination().getId());
+        assertFalse(prefs.getBoolean("Tenta.Key.Tour.Onramp.Skipped", true));
+        assertEquals(1, prefs.getInt("onramp.CARE", -1));
+        assertEquals(-1, prefs.getInt("onramp.KEEPPRIVATE", -1));
+        assertEquals(3, prefs.getInt("onramp.TRAVELLING", -1));
     }
 }
