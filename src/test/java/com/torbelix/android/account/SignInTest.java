@@ -39,10 +39,12 @@ import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign in by e-mail code on the legacy auth pages (from the offer's restore button) and a confirmed delete link, against the account server on this machine. */
+/** Sign in by e-mail code on the legacy auth pages (from the offer's restore button or a login link; My account then shows it and signs out) and a confirmed delete link, against the account server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SignInTest {
@@ -127,6 +129,30 @@ public class SignInTest {
         assertTrue(server.requests.toString().contains("instant_login?instant_login_id=12345678"));
         assertEquals(1, ClientVM.getClient().getState());
         assertEquals("me@example.org", ClientVM.getInstance().profile.getValue().email);
+        myAccountShowsTheSignInAndSignsOut();
+    }
+
+    @Test
+    public void loginLinkSignsInForMyAccount() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("Tenta.Key.CEP.Consent", true)
+                .putBoolean("vpncenter-inited", true).commit();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://auth/login?instant_login_id=12345678")).putExtra("email_address", "me@example.org"));
+        idle(); // the confirm page submits the link's code itself
+        assertTrue(page() instanceof LoggedInFragment);
+        myAccountShowsTheSignInAndSignsOut();
+    }
+
+    /** My account shows the signed-in e-mail and signs out, its header back to signed out. */
+    private void myAccountShowsTheSignInAndSignsOut() throws Exception {
+        TestHost.nav(activity).navigate(R.id.action_global_to_my_account);
+        idle();
+        assertNotNull(Ui.find(activity, "me@example.org"));
+        assertTrue(Ui.click(activity, "Sign Out"));
+        for (int i = 0; i < 50 && ClientVM.getInstance().getAccount().getValue() != null; i++) idle();
+        idle();
+        assertNull(Ui.find(activity, "me@example.org"));
+        assertNull(Ui.find(activity, "Sign Out"));
+        assertNotNull(Ui.find(activity, activity.getString(R.string.auth_btn_reg_login)));
     }
 
     @Test

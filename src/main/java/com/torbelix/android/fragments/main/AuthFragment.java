@@ -20,6 +20,7 @@ import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionSet;
 
+import com.avast.android.secure.browser.mycomm.account.AvgAccountImpl;
 import com.google.android.material.snackbar.Snackbar;
 import com.torbelix.android.client.AuthOp;
 import com.torbelix.android.client.AuthViewModel;
@@ -42,6 +43,8 @@ import com.torbelix.android.utils.ActivityUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 /**
  * Hosts the auth flow as child pages inside R.id.page_holder and carries out the
@@ -264,6 +267,9 @@ public final class AuthFragment extends AMainFragment implements AuthFragmentHan
 									ClientVM.getInstance().profile.observe(getViewLifecycleOwner(),
 											(profile) -> {
 										if(profile != null && profile.userId != 0) {
+											// The account My account shows, as the Compose sign-in pages store it
+											ClientVM.getInstance().setAccount(new AvgAccountImpl(UUID.nameUUIDFromBytes(profile.email.getBytes()).toString(),
+													profile.email, sessionObj.optString("access_token")).toJson());
 											// Get the unlocked deal if provided
 											final String unlockedDeal = sessionObj.optString("unlocked_deal");
 											final Deal deal = ClientVM.getInstance().getDealByName(unlockedDeal);
