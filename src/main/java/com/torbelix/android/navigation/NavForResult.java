@@ -165,7 +165,7 @@ public final class NavForResult {
         try {
             // "TPrevId.<id>" is written by TNavController on forward navigation into this
             // destination and holds the id of the destination navigated from.
-            final Integer prevId = currentEntry.getSavedStateHandle().get("TPrevId." + navigable.getCurrentDestinationId());
+            final int prevId = currentEntry.getSavedStateHandle().get("TPrevId." + navigable.getCurrentDestinationId());
             // If no previous id was stored, unboxing null throws; if that destination has left the
             // back stack, the lookup throws. Either way the exception is swallowed below and no
             // result is stored.

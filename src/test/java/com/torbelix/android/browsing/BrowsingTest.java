@@ -3,10 +3,16 @@ package com.torbelix.android.browsing;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import com.torbelix.android.R;
 import com.torbelix.android.components.addressbar.AddressBar;
@@ -14,9 +20,17 @@ import com.torbelix.android.components.addressbar.AutoCompleteView;
 import com.torbelix.android.fragments.main.HomeFragment;
 import com.torbelix.android.logic.TentaAttendant;
 import com.torbelix.android.repo.main.ZoneBridge;
+import com.torbelix.android.repo.main.repository.MainRepositoryModule;
+import com.torbelix.android.repo.main.repository.ZoneRepository;
 import com.torbelix.xwalk.refactor.XWalkErrorPageHandler;
 
 import org.chromium.url.GURL;
+
+import dagger.hilt.EntryPoints;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +44,7 @@ import java.util.List;
 
 import static com.torbelix.android.browsing.BrowserHost.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -158,5 +173,43 @@ public class BrowsingTest {
     public void tabsSwitcherOpensFromTheBottomBar() {
         app.press(R.id.nav_tabs);
         assertEquals(R.id.nav_tabs, app.nav.getCurrentDestination().getId());
+    }
+
+    private static <T> T first(Flow<T> flow) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(flow, c));
+    }
+
+    private static boolean inHistory(long zoneId, String url) {
+        ZoneRepository zones = EntryPoints.get(ApplicationProvider.getApplicationContext(), MainRepositoryModule.MainEntryPoint.class).zoneRepository();
+        return BrowserHost.call(() -> first(zones.loadZoneHistory(zoneId)).stream().anyMatch(h -> url.equals(h.getUrl())));
+    }
+
+    /** The tabs list of a tab in zone 1: its first-open sheet closes by its button; zone 2 picked, back, the tab offers the switch to zone 2. */
+    @Test
+    public void zonePickedInTheTabsListBecomesTheBrowsingZone() throws Exception {
+        app.press(R.id.nav_tabs);
+        Fragment tabs = app.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        tabs.getChildFragmentManager().findFragmentByTag("modesupdated").requireView().findViewById(R.id.btn_positive).performClick();
+        idle();
+        assertNull(tabs.getChildFragmentManager().findFragmentByTag("modesupdated"));
+        ViewPager2 pager = tabs.requireView().findViewById(R.id.zone_pager);
+        int zone2 = 0;
+        while (pager.getAdapter().getItemId(zone2) != 2L) zone2++;
+        ((TabLayout) tabs.requireView().findViewById(R.id.mode_tab)).getTabAt(zone2).select();
+        idle();
+        View root = tabs.requireView().getRootView();
+        tabs.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        BrowserHost.waitFor(() -> BrowserHost.find(root, SnackbarContentLayout.class) != null); // shown for a few seconds
+        assertEquals(R.id.nav_main, app.nav.getCurrentDestination().getId());
+        BrowserHost.find(root, SnackbarContentLayout.class).getActionView().performClick();
+        idle();
+        assertTrue(app.content() instanceof HomeFragment);
+        assertEquals(2L, app.content().requireArguments().getLong("content.zoneid"));
+        AddressBar bar = app.content().requireView().findViewById(R.id.address_bar);
+        bar.getEditor().setText("https://example.org/private");
+        bar.getEditor().onEditorAction(EditorInfo.IME_ACTION_GO);
+        BrowserHost.waitFor(() -> inHistory(2L, "https://example.org/private"));
+        assertTrue(inHistory(2L, "https://example.org/private"));
+        assertFalse(inHistory(1L, "https://example.org/private"));
     }
 }
