@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.os.Bundle;
 import android.os.Process;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
@@ -30,13 +35,16 @@ import com.torbelix.android.fragments.main.ModeAwareViewModel;
 import com.torbelix.android.fragments.main.bookmark.CardsViewModel;
 import com.torbelix.android.fragments.main.bookmark.SpeedDialEditorFragmentArgs;
 import com.torbelix.android.fragments.main.cm.CmFragment;
+import com.torbelix.android.foreground.StaticCardData;
 import com.torbelix.android.jobs.DynamicCardSyncJob;
 import com.torbelix.android.repo.main.models.DynamicCard;
 import com.torbelix.android.repo.main.CardsBridge;
 import com.torbelix.android.repo.main.models.SpeedDial;
+import com.torbelix.android.repo.props.Globals;
 import com.torbelix.android.speeddial.main.SpeedDialEntryPoint;
 import com.torbelix.android.utils.DayNightSwitcher;
 import com.torbelix.android.vault.util.permission.FilePermissionManifestKt;
+import com.torbelix.xwalk.refactor.XWalkView;
 
 import dagger.hilt.EntryPoints;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -52,9 +60,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -99,6 +110,61 @@ public class HomeTest {
         TestHost.idle(2);
     }
 
+    static RecyclerView homeList(final NavHostFragment host) {
+        return screen(host).getChildFragmentManager().findFragmentByTag("home").requireView().findViewById(R.id.scroll_content);
+    }
+
+    /** The list's holder at the position, scrolled into view. */
+    static HomescreenCardAdapter.ViewHolder shown(final RecyclerView list, final int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null); // laid out after the list's last change
+        return (HomescreenCardAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Positions of the list's items of the type. */
+    static List<Integer> positions(final RecyclerView list, final Class<?> type) {
+        final HomescreenCardAdapter adapter = (HomescreenCardAdapter) list.getAdapter();
+        return IntStream.range(0, adapter.getItemCount()).filter(p -> type.isInstance(adapter.getItem(p))).boxed().collect(Collectors.toList());
+    }
+
+    /** The texts that v shows. */
+    static List<String> texts(final View v) {
+        final List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    static <T> T find(final View v, final Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            final T f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the app's work on its own threads makes the condition true. */
+    static boolean await(final BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return done.getAsBoolean();
+    }
+
+    static List<String> awaitTitles(final List<String> expected) throws InterruptedException {
+        await(() -> {
+            try {
+                return titles(value(CardsBridge.loadSpeedDials(-1))).equals(expected);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return titles(value(CardsBridge.loadSpeedDials(-1)));
+    }
+
     @Test
     public void mainScreenShowsHomeWithTheSeededSpeedDials() throws Exception {
         final NavHostFragment host = start();
@@ -127,6 +193,32 @@ public class HomeTest {
         final List<String> rest = titles(moved).subList(1, moved.size());
         assertEquals(rest, titles(value(CardsBridge.removeSpeedDial(moved.get(0)))));
         assertEquals(rest, titles(value(CardsBridge.loadSpeedDials(-1))));
+    }
+
+    /** The rate card shows from the sixth start (StaticCardData.LoveTentaCardData); its action opens the store and marks it read. */
+    @Test
+    public void theRateCardShowsFromTheSixthStartAndItsActionOpensTheStore() throws Exception {
+        final NavHostFragment host = start();
+        Globals.set("tenta-app.startCount", 6L);
+        for (int i = 0; i < 50 && Globals.getLong("tenta-app.startCount", 0L) < 6; i++) Thread.sleep(100);
+        reload(host, 1, 1);
+        reload(host, 1, 0);
+        final RecyclerView list = homeList(host);
+        await(() -> !positions(list, StaticCardData.LoveTentaCardData.class).isEmpty());
+        final List<Integer> at = positions(list, StaticCardData.LoveTentaCardData.class);
+        assertEquals(1, at.size());
+        final View card = shown(list, at.get(0)).itemView;
+        final Context ctx = host.requireContext();
+        assertEquals(List.of(ctx.getString(R.string.homescreen_card_lovetenta_title), ctx.getString(R.string.homescreen_card_lovetenta_content),
+                ctx.getString(R.string.homescreen_card_lovetenta_action_ok)), texts(card));
+        card.findViewById(R.id.btn_action).performClick();
+        assertEquals("market://details?id=" + ctx.getPackageName(), shadowOf(host.requireActivity()).getNextStartedActivity().getDataString());
+        for (int i = 0; i < 50 && Globals.getInt("homescreen.card.progress.29997", 0) != 1; i++) Thread.sleep(100);
+        reload(host, 1, 1);
+        reload(host, 1, 0);
+        final RecyclerView again = homeList(host);
+        assertTrue(await(() -> again.getAdapter().getItemCount() > 0));
+        assertTrue(positions(again, StaticCardData.LoveTentaCardData.class).isEmpty());
     }
 
     @Test
@@ -160,11 +252,16 @@ public class HomeTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
+    /** Two of the server's four cards are valid (the others lack a title or have a bad colour): home shows them in their colours; an action opens its page and marks its card read. */
     @Test
-    public void aServerCardShowsOnHomeAndAsANotification() throws Exception {
-        final Fragment main = screen(start());
-        final byte[] body = "{\"status\":\"OK\",\"code\":200,\"data\":{\"cards\":[{\"id\":5,\"title\":\"Stay safe\",\"content\":\"Use the VPN\",\"notification\":1}]}}"
-                .getBytes(StandardCharsets.UTF_8);
+    public void serverCardsShowOnHomeAndTheirActionOpensItsPage() throws Exception {
+        final NavHostFragment host = start();
+        final byte[] body = ("{\"status\":\"OK\",\"code\":200,\"data\":{\"cards\":["
+                + "{\"id\":1,\"title\":\"Tide alerts\",\"content\":\"High water at six\",\"action\":\"See tides\",\"url\":\"https://example.org/tides\",\"updated_at\":1700000200,"
+                + "\"bg_main\":\"#ff205080\",\"fg_title\":\"#ffffffff\",\"notification\":1},"
+                + "{\"id\":2,\"title\":\"Lantern night\",\"content\":\"Lanterns by the river\",\"action\":\"See the map\",\"updated_at\":1700000100,\"bg_main\":\"#ff402060\","
+                + "\"bg_gradient\":\"{\\\"colors\\\":[\\\"#ff402060\\\",\\\"#ff804020\\\"]}\"},"
+                + "{\"id\":3,\"content\":\"No title\"},{\"id\":4,\"title\":\"Bad colour\",\"bg_main\":\"dusk\"}]}}").getBytes(StandardCharsets.UTF_8);
         final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", x -> {
             x.sendResponseHeaders(200, body.length);
@@ -172,28 +269,46 @@ public class HomeTest {
         });
         server.start();
         System.setProperty("get.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        final Application app = ApplicationProvider.getApplicationContext();
         try {
-            final Application app = ApplicationProvider.getApplicationContext();
             final Future<ListenableWorker.Result> run = TestListenableWorkerBuilder.from(app, DynamicCardSyncJob.DynamicCardSyncTask.class).build().startWork();
             for (int i = 0; i < 100 && !run.isDone(); i++) { // its icon load answers on the main thread
                 shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(50);
             }
             assertEquals(ListenableWorker.Result.success(), run.get());
-            assertEquals("Stay safe", shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+            assertEquals("Tide alerts", shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         } finally {
             server.stop(0);
             System.clearProperty("get.api");
         }
-        final RecyclerView cards = main.getChildFragmentManager().findFragmentByTag("home").requireView().findViewById(R.id.scroll_content);
-        boolean shown = false;
-        for (int i = 0; i < 50 && !shown; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            final HomescreenCardAdapter adapter = (HomescreenCardAdapter) cards.getAdapter();
-            for (int p = 0; p < adapter.getItemCount(); p++) shown |= adapter.getItem(p) instanceof DynamicCard;
-        }
-        assertTrue(shown);
+        final RecyclerView list = homeList(host);
+        await(() -> positions(list, DynamicCard.class).size() == 2);
+        final List<Integer> cards = positions(list, DynamicCard.class);
+        assertEquals(2, cards.size());
+        final HomescreenCardAdapter.ViewHolder tide = shown(list, cards.get(0));
+        assertEquals(List.of("Tide alerts", "High water at six", "See tides"), texts(tide.itemView));
+        assertEquals(0xff205080, tide.container.getCardBackgroundColor().getDefaultColor());
+        assertEquals(0xffffffff, tide.title.getCurrentTextColor());
+        final HomescreenCardAdapter.ViewHolder lantern = shown(list, cards.get(1));
+        assertEquals(List.of("Lantern night", "Lanterns by the river", "See the map"), texts(lantern.itemView));
+        assertTrue(lantern.container.getChildAt(0).getBackground() instanceof GradientDrawable);
+
+        shown(list, cards.get(0)).itemView.findViewById(R.id.btn_action).performClick();
+        final String[] url = new String[1];
+        await(() -> {
+            final Fragment content = screen(host).getChildFragmentManager().findFragmentById(R.id.main_content);
+            final XWalkView web = content instanceof BrowserFragment ? find(content.requireView(), XWalkView.class) : null;
+            return (url[0] = web == null ? null : web.getUrl()) != null;
+        });
+        assertEquals("https://example.org/tides", url[0]);
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .noneMatch(n -> "Tide alerts".equals(n.extras.getString(Notification.EXTRA_TITLE))));
+        // read: home lists only unread cards
+        reload(host, 1, 0);
+        final RecyclerView again = homeList(host);
+        await(() -> !positions(again, DynamicCard.class).isEmpty());
+        assertEquals(List.of("Lantern night"), positions(again, DynamicCard.class).stream().map(p -> ((DynamicCard) ((HomescreenCardAdapter) again.getAdapter()).getItem(p)).getTitle()).collect(Collectors.toList()));
     }
 
     /** The vault's device tab without the storage permission: the app's CM (CmModule, CM.tryIntercept) shows the storage page. */

@@ -516,6 +516,11 @@ public class HomeFragment extends Hilt_HomeFragment {
 		}
 		// First load latest list of speed dials from DB
 		CardsBridge.loadSpeedDials(-1).observe(getViewLifecycleOwner(), speeddials -> {
+			// The observer lasts as long as the view: once editing has finished, a later change (a
+			// removal written when its undo offer times out) is for the home list's own observer
+			if (!savedStateVM.isEditing()) {
+				return;
+			}
 			final boolean wasInEditingMode = cardAdapter.isInEditingMode() && (editorDecoration != null);
 
 			// Rebuild list with / without 'delete' emblem, depending on whether editing mode to be enabled or disabled
