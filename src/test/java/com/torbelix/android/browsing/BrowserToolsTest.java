@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.torbelix.android.R;
+import com.torbelix.android.components.BottomBar;
 import com.torbelix.android.components.addressbar.SecurityIndicator;
 import com.torbelix.android.fragments.main.BrowserFragment;
 import com.torbelix.android.logic.TentaAttendant;
@@ -91,9 +92,11 @@ public class BrowserToolsTest {
 
     /** The VPN center's own address does not resolve here, so the zone has no VPN location. */
     @Test
-    public void quickMenuOnTheHomeOfAZoneWithoutVpnLocationOpensBookmarksAndTheVault() {
+    public void quickMenuOnTheHomeOfAZoneWithoutVpnLocationOpensBookmarksAndTheVault() throws Exception {
         long zone = ZoneBridge.getTab(app.tabId()).getZoneId();
         app.press(R.id.menu_home);
+        BottomBar bar = app.content().requireView().findViewById(R.id.bottom_bar);
+        waitFor(() -> bar.findViewByMenuId(R.id.nav_zonesettings).isEnabled()); // enabled once the home has its zone
         assertFalse(ZoneBridge.getZoneModel(zone).isRemote());
         assertEquals(R.id.nav_bookmarks, openFromTheQuickMenu(R.id.btn_bookmarks));
         assertEquals(R.id.nav_vault_home, openFromTheQuickMenu(R.id.btn_vault));
