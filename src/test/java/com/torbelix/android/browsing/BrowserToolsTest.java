@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 
 import com.torbelix.android.R;
@@ -128,6 +129,15 @@ public class BrowserToolsTest {
         app.press(R.id.nav_zonesettings);
         app.press(R.id.menu_shut_down);
         assertEquals(TentaAttendant.Job.POWER_OFF.ordinal(), BrowserHost.startedService(TentaAttendant.class).getIntExtra("TA.Job", -1));
+    }
+
+    /** The screen is made anew in the other mode, the tab restored with it. */
+    @Test
+    public void quickMenuBarSwitchesDayAndNight() {
+        app.press(R.id.nav_zonesettings);
+        app.press(R.id.menu_toggle_night_mode);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
