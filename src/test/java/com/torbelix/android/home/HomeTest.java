@@ -154,17 +154,6 @@ public class HomeTest {
         return done.getAsBoolean();
     }
 
-    static List<String> awaitTitles(final List<String> expected) throws InterruptedException {
-        await(() -> {
-            try {
-                return titles(value(CardsBridge.loadSpeedDials(-1))).equals(expected);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return titles(value(CardsBridge.loadSpeedDials(-1)));
-    }
-
     @Test
     public void mainScreenShowsHomeWithTheSeededSpeedDials() throws Exception {
         final NavHostFragment host = start();
