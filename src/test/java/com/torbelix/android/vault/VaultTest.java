@@ -160,6 +160,18 @@ public class VaultTest {
         assertTrue(path.getText().toString().endsWith("Chapter One"));
     }
 
+    /** A listed book deleted before its viewer opens: the viewer says it can't open it and goes back to the list. */
+    @Test
+    public void bookGoneWhenItsViewerOpensGoesBackToTheList() throws Exception {
+        List<FileInfo> vault = hide("gone.epub", "PK");
+        android.view.View listed = row("gone.epub");
+        host.<List<FileInfo>>await(cb -> FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).delete(vault, cb));
+        listed.performClick();
+        host.idle(2);
+        assertEquals("known issue: can't open book", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.nav_vault_home, host.nav.getCurrentDestination().getId());
+    }
+
     @Test
     public void settingAPinReKeysTheVault() throws Exception {
         List<FileInfo> vault = hide("pin.txt", "kept");

@@ -339,7 +339,8 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 			loadBookmarks();
 		} catch (Exception e) {
 			Toast.makeText(getActivity(), "known issue: can't open book", Toast.LENGTH_SHORT).show();
-			getActivity().onBackPressed();
+			new Handler(Looper.getMainLooper()).post(requireActivity()::onBackPressed); // leave once the resume is done
+			return;
 		}
 
 		if (readStream == null) {
