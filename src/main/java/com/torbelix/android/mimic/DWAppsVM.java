@@ -98,7 +98,12 @@ public class DWAppsVM extends AndroidViewModel {
         DataManager dataManager = DataManager.of((byte) 0,
                 getApplication());
         // A single toggle switches to the per-package mode. The stored list must then hold every
-        // allowed package.
+        // allowed package, so coming from another mode it first takes every app allowed now.
+        if (!"some".equals(dataManager.getValue("dw.apps_logic", "all"))) {
+            for (DWApp app : apps_) {
+                if (app.allowed) dataManager.addItem("dw.apps", app.pkgName);
+            }
+        }
         dataManager.setValue("dw.apps_logic", "some");
         if (allow) dataManager.addItem("dw.apps", pkgName);
         else dataManager.removeItem("dw.apps", pkgName);

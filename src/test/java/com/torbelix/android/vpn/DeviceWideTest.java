@@ -101,15 +101,7 @@ public class DeviceWideTest {
     @Test
     @Config(instrumentedPackages = "isolated.dwapps")
     public void theChosenAppIsListedStoredAndKept() throws Exception {
-        for (String name : new String[] {"Maps", "Notes"}) {
-            final PackageInfo info = new PackageInfo();
-            info.packageName = "org.example." + name.toLowerCase();
-            info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            info.applicationInfo.nonLocalizedLabel = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
+        installApps();
         RecyclerView list = openApps();
         // select none from the menu, then tap Maps: it alone is stored for the VPN
         ((MaterialToolbar) VpnCenter.page(activity).requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_item_none, 0);
@@ -122,6 +114,34 @@ public class DeviceWideTest {
         final RecyclerView again = openApps();
         assertTrue(row(again, "Maps").isChecked());
         assertFalse(row(again, "Notes").isChecked());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "isolated.dwuntick")
+    public void untickingOneOfAllAppsKeepsTheOthers() throws Exception {
+        installApps();
+        // every app is allowed at first; untick Maps: Notes stays stored for the VPN; leave and come back
+        RecyclerView list = openApps();
+        ((View) row(list, "Maps").getParent()).performClick();
+        assertTrue(VpnCenter.await(() -> List.of("org.example.notes").equals(storedApps())));
+        nav.popBackStack();
+        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof DeviceWideFragment));
+        final RecyclerView again = openApps();
+        assertFalse(row(again, "Maps").isChecked());
+        assertTrue(row(again, "Notes").isChecked());
+    }
+
+    /** Installs the two apps the chooser lists: Maps and Notes, both asking for the internet. */
+    private void installApps() {
+        for (String name : new String[] {"Maps", "Notes"}) {
+            final PackageInfo info = new PackageInfo();
+            info.packageName = "org.example." + name.toLowerCase();
+            info.requestedPermissions = new String[] {Manifest.permission.INTERNET};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            info.applicationInfo.nonLocalizedLabel = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
     }
 
     /** Opens the chooser from the device-wide page's apps row; returns its list once both apps are rows. */
