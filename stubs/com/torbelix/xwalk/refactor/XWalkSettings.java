@@ -43,6 +43,10 @@ public class XWalkSettings {
         mJavaScriptEnabled = flag;
     }
 
+    public boolean getJavaScriptEnabled() {
+        return mJavaScriptEnabled;
+    }
+
     public void setAllowContentAccess(boolean allow) {
         mAllowContentAccess = allow;
     }

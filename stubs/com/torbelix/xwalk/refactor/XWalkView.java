@@ -2,8 +2,13 @@
 // nothing: a load commits the URL to the history and reports start, progress, title and stop through the
 // XWalkUIClient/XWalkResourceClient callbacks on the main looper. Page text is known only for data loads and
 // for responses a resource client supplies through shouldInterceptLoadRequest; the title is its <title>, else
-// the URL. No network request is made; while forceConnectivityState(false) holds, http(s) loads fail. A URL the
-// app's phishing check (web shield) lists gets the engine's warning page instead (getWebShieldWarning).
+// the URL. With JavaScript enabled, such a page is handed to HtmlUnit, which runs its scripts on the main looper
+// (its requests are answered by the page text or shouldInterceptLoadRequest, else 404; the objects given to
+// addJavascriptInterface are window properties whose @JavascriptInterface methods it may call); then the title is
+// document.title, evaluateJavascript runs in the page, and a script's change of location.hash or document.title
+// is reported as the engine does. No network request is made; while forceConnectivityState(false) holds, http(s)
+// loads fail. A URL the app's phishing check (web shield) lists gets the engine's warning page instead
+// (getWebShieldWarning).
 package com.torbelix.xwalk.refactor;
 
 import android.content.Context;
@@ -14,6 +19,7 @@ import android.net.http.SslCertificate;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceResponse;
 import android.widget.FrameLayout;
@@ -22,17 +28,47 @@ import com.torbelix.android.webshield.WebShieldAgent;
 import com.torbelix.android.webshield.WebShieldEntryPointKt;
 
 import org.chromium.url.GURL;
+import org.htmlunit.Page;
+import org.htmlunit.ScriptException;
+import org.htmlunit.SilentCssErrorHandler;
+import org.htmlunit.SilentIncorrectnessListener;
+import org.htmlunit.WebClient;
+import org.htmlunit.WebRequest;
+import org.htmlunit.WebResponse;
+import org.htmlunit.WebResponseData;
+import org.htmlunit.WebWindow;
+import org.htmlunit.corejs.javascript.LambdaFunction;
+import org.htmlunit.corejs.javascript.NativeObject;
+import org.htmlunit.corejs.javascript.ScriptableObject;
+import org.htmlunit.corejs.javascript.Undefined;
+import org.htmlunit.corejs.javascript.VarScope;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.javascript.SilentJavaScriptErrorListener;
+import org.htmlunit.javascript.host.Window;
+import org.htmlunit.util.NameValuePair;
+import org.htmlunit.util.UrlUtils;
+import org.json.JSONObject;
+import org.xwalk.core.JavascriptInterface;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static org.htmlunit.corejs.javascript.Context.jsToJava;
+import static org.htmlunit.corejs.javascript.Context.reportRuntimeError;
+
 public class XWalkView extends FrameLayout {
+    private static final String TAG = "XWalkView";
     private static final Pattern TITLE = Pattern.compile("<title[^>]*>(.*?)</title>", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final int ERR_INTERNET_DISCONNECTED = -106;
     private static final String STATE_URLS = "xwalk.history.urls";
@@ -54,6 +90,9 @@ public class XWalkView extends FrameLayout {
     private XWalkHitTestResult mHit = new XWalkHitTestResult(XWalkHitTestResult.type.UNKNOWN_TYPE, null);
     private String mUrl;
     private String mContent;
+    private String mTitle;
+    private WebClient mWebClient;
+    private HtmlPage mPage;
     private Runnable mPendingLoad;
     private boolean mNetworkAvailable = true;
     private boolean mSwipeRefresh;
@@ -181,6 +220,7 @@ public class XWalkView extends FrameLayout {
         }
         mUrl = target;
         mContent = content;
+        mPage = null;
         mFindText = null;
         mShieldWarning = false;
         final Runnable finish = new Runnable() {
@@ -218,28 +258,155 @@ public class XWalkView extends FrameLayout {
             mUIClient.onPageLoadStopped(this, url, XWalkUIClient.LoadStatusInternal.FAILED);
             return;
         }
+        mPage = mContent != null && mSettings.getJavaScriptEnabled() ? runPage(url) : null;
         mResourceClient.doUpdateVisitedHistory(this, url, isReload);
         mResourceClient.onProgressChanged(this, 100);
         String title = url;
-        if (mContent != null) {
+        if (mPage != null) {
+            if (!mPage.getTitleText().isEmpty()) title = mPage.getTitleText();
+        } else if (mContent != null) {
             Matcher m = TITLE.matcher(mContent);
             if (m.find()) title = m.group(1).trim();
         }
+        mTitle = title;
         mUIClient.onReceivedTitle(this, title);
         mUIClient.onDidFirstVisuallyNonEmptyPaint();
         mResourceClient.onDocumentLoadedInFrame(this, 0);
         mResourceClient.onLoadFinished(this, url);
         mUIClient.onPageLoadStopped(this, url, XWalkUIClient.LoadStatusInternal.FINISHED);
+        reportPageChanges(true);
+    }
+
+    /** Builds the page in HtmlUnit, which runs its scripts; null when it cannot. */
+    private HtmlPage runPage(String url) {
+        try {
+            if (mWebClient == null) mWebClient = newWebClient();
+            Page page = mWebClient.loadWebResponseInto(respond(new WebRequest(UrlUtils.toUrlUnsafe(url))), mWebClient.getCurrentWindow());
+            return page instanceof HtmlPage ? (HtmlPage) page : null;
+        } catch (Exception e) {
+            Log.w(TAG, "page not built: " + url, e);
+            return null;
+        }
+    }
+
+    private WebClient newWebClient() {
+        WebClient client = new WebClient() {
+            @Override
+            public void initialize(WebWindow window, Page page) {
+                super.initialize(window, page);
+                if (window.getScriptableObject() instanceof Window) addInterfaces((Window) window.getScriptableObject());
+            }
+
+            @Override
+            public WebResponse loadWebResponse(WebRequest request) {
+                return respond(request);
+            }
+        };
+        client.getOptions().setThrowExceptionOnScriptError(false);
+        client.getOptions().setThrowExceptionOnFailingStatusCode(false);
+        client.getOptions().setPrintContentOnFailingStatusCode(false);
+        client.getOptions().setFileProtocolForXMLHttpRequestsAllowed(true);
+        client.getOptions().setWebSocketEnabled(false);
+        client.setCssErrorHandler(new SilentCssErrorHandler());
+        client.setIncorrectnessListener(new SilentIncorrectnessListener());
+        client.setJavaScriptErrorListener(new SilentJavaScriptErrorListener() {
+            @Override
+            public void scriptException(HtmlPage page, ScriptException e) {
+                Log.w(TAG, "script error in " + page.getUrl(), e);
+            }
+        });
+        return client;
+    }
+
+    /** Answers a request of the page: the page text for its own URL, else the resource client's response, else 404. */
+    private WebResponse respond(WebRequest request) {
+        String url = request.getUrl().toExternalForm().replaceFirst("^file:/(?!/)", "file:///").replaceFirst("#.*", "");
+        WebResourceResponse response = mContent != null && url.equals(mUrl.replaceFirst("#.*", ""))
+                ? new WebResourceResponse("text/html", "UTF-8", new ByteArrayInputStream(mContent.getBytes(StandardCharsets.UTF_8)))
+                : mResourceClient.shouldInterceptLoadRequest(this, url);
+        byte[] body = readData(response);
+        List<NameValuePair> headers = new ArrayList<>();
+        if (body != null && response.getMimeType() != null) {
+            headers.add(new NameValuePair("Content-Type", response.getMimeType() + (response.getEncoding() != null ? "; charset=" + response.getEncoding() : "")));
+        }
+        int status = body == null ? 404 : response.getStatusCode() > 0 ? response.getStatusCode() : 200;
+        return new WebResponse(new WebResponseData(body != null ? body : new byte[0], status, status == 200 ? "OK" : "", headers), request, 0);
+    }
+
+    /** Makes each object given to addJavascriptInterface a property of the page's window, with its @JavascriptInterface methods. */
+    private void addInterfaces(Window window) {
+        VarScope scope = window.getParentScope();
+        for (Map.Entry<String, Object> entry : mJavascriptInterfaces.entrySet()) {
+            Object target = entry.getValue();
+            NativeObject bridge = new NativeObject();
+            bridge.setPrototype(ScriptableObject.getObjectPrototype(scope));
+            for (Method method : target.getClass().getMethods()) {
+                if (!method.isAnnotationPresent(JavascriptInterface.class)) continue;
+                String name = method.getName();
+                bridge.put(name, bridge, new LambdaFunction(scope, name, method.getParameterCount(), (cx, s, thisObj, args) -> callInterface(target, name, args)));
+            }
+            ScriptableObject.putProperty(window, entry.getKey(), bridge);
+        }
+    }
+
+    /** A page's call of an interface method, with string, number, boolean or null arguments and result. */
+    private static Object callInterface(Object target, String name, Object[] args) {
+        for (Method method : target.getClass().getMethods()) {
+            if (!method.getName().equals(name) || method.getParameterCount() != args.length || !method.isAnnotationPresent(JavascriptInterface.class)) continue;
+            Object[] params = new Object[args.length];
+            for (int i = 0; i < args.length; i++) params[i] = jsToJava(args[i], method.getParameterTypes()[i]);
+            try {
+                method.setAccessible(true); // the app's interface class need not be public
+                Object result = method.invoke(target, params);
+                return method.getReturnType() == void.class ? Undefined.instance : result instanceof Number ? (Object) ((Number) result).doubleValue() : result;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                Log.w(TAG, "interface method " + name + " threw", e);
+                throw reportRuntimeError("Java exception was raised during method invocation");
+            }
+        }
+        throw reportRuntimeError("Method not found");
+    }
+
+    /**
+     * A script moved to another fragment (a same-document navigation: the URL changes, the UI client hears of it as a
+     * finished load; during the load it replaces the history entry) or changed document.title.
+     */
+    private void reportPageChanges(boolean loading) {
+        if (mPage == null) return;
+        String ref = mPage.getUrl().getRef();
+        String url = mUrl.replaceFirst("#.*", "") + (ref != null ? "#" + ref : "");
+        if (!url.equals(mUrl)) {
+            if (loading && mHistory.getCurrentItem() != null) {
+                mHistory.mItems.set(mHistory.mCurrentIndex, new XWalkNavigationItem(url));
+            } else {
+                mHistory.push(url);
+            }
+            mUrl = url;
+            mUIClient.onPageLoadStopped(this, url, XWalkUIClient.LoadStatusInternal.FINISHED);
+        }
+        String title = mPage.getTitleText();
+        if (!title.isEmpty() && !title.equals(mTitle)) {
+            mTitle = title;
+            mUIClient.onReceivedTitle(this, title);
+        }
     }
 
     private static String readIntercepted(WebResourceResponse response) {
+        byte[] data = readData(response);
+        try {
+            return data == null ? null : new String(data, response.getEncoding() != null ? response.getEncoding() : "UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static byte[] readData(WebResourceResponse response) {
         if (response == null || response.getData() == null) return null;
         try (InputStream in = response.getData()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            String encoding = response.getEncoding();
-            return out.toString(encoding != null ? encoding : "UTF-8");
+            return out.toByteArray();
         } catch (Exception e) {
             return null;
         }
@@ -303,6 +470,11 @@ public class XWalkView extends FrameLayout {
     public void onDestroy() {
         stopLoading();
         mJavascriptInterfaces.clear();
+        mPage = null;
+        if (mWebClient != null) {
+            mWebClient.close();
+            mWebClient = null;
+        }
     }
 
     public XWalkHitTestResult getHitTestResult() {
@@ -347,19 +519,25 @@ public class XWalkView extends FrameLayout {
         mJavascriptInterfaces.remove(name);
     }
 
-    /** There is no script engine: the callback, if any, gets the JSON of undefined. */
+    /** Runs the script in the page on the main looper; the callback, if any, gets the JSON of its result ("null" without a page). */
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
-        if (callback != null) {
-            mHandler.post(() -> callback.onReceiveValue("null"));
-        }
+        mHandler.post(() -> {
+            String json = "null";
+            if (mPage != null) {
+                Object result = mPage.executeJavaScript("(function(v){return JSON.stringify(v)})(eval(" + JSONObject.quote(script) + "))").getJavaScriptResult();
+                if (result instanceof String) json = (String) result;
+                reportPageChanges(false);
+            }
+            if (callback != null) callback.onReceiveValue(json);
+        });
     }
 
-    /** Counts the case-insensitive matches in the page text, when the page text is known. */
+    /** Counts the case-insensitive matches in the page text (the body's text as HtmlUnit shows it when it built the page), when known. */
     public void findAllAsync(String searchString) {
         mFindText = searchString;
         mFindMatches = 0;
         if (mContent != null && searchString != null && !searchString.isEmpty()) {
-            String text = mContent.toLowerCase(Locale.ROOT);
+            String text = (mPage == null ? mContent : mPage.getBody() != null ? mPage.getBody().asNormalizedText() : "").toLowerCase(Locale.ROOT);
             String needle = searchString.toLowerCase(Locale.ROOT);
             for (int i = text.indexOf(needle); i >= 0; i = text.indexOf(needle, i + needle.length())) {
                 mFindMatches++;
