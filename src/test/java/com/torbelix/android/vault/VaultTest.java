@@ -142,22 +142,43 @@ public class VaultTest {
         assertEquals(R.id.nav_pdf_viewer, tap("doc.pdf", "%PDF"));
     }
 
-    /** The EPUB viewer opens the book from the vault and serves its pages to the reader. */
+    /** An EPUB opens in the reader page: its first page's text and title show; Next shows the second page. */
     @Test
-    public void bookViewerShowsTheBooksFirstPage() throws Exception {
+    public void bookViewerShowsTheBooksFirstPageThenTheNext() throws Exception {
+        String[][] entries = {
+            {"META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"OEBPS/content.opf\"/></rootfiles></container>"},
+            {"OEBPS/content.opf", "<package><manifest><item id=\"nav\" href=\"nav.xhtml\" properties=\"nav\"/><item id=\"c1\" href=\"ch1.xhtml\"/>"
+                + "<item id=\"c2\" href=\"ch2.xhtml\"/></manifest><spine><itemref idref=\"c1\"/><itemref idref=\"c2\"/></spine></package>"},
+            {"OEBPS/nav.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><nav><ol><li><a href=\"ch1.xhtml\">Chapter One</a></li>"
+                + "<li><a href=\"ch2.xhtml\">Chapter Two</a></li></ol></nav></body></html>"},
+            {"OEBPS/ch1.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>One</title></head><body><p>Call me Ishmael.</p></body></html>"},
+            {"OEBPS/ch2.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>Two</title></head><body><p>Some years ago.</p></body></html>"}};
         java.io.ByteArrayOutputStream epub = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(epub)) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("OEBPS/ch1.xhtml"));
-            zip.write("<html><head><title>Chapter One</title></head><body>Call me Ishmael.</body></html>".getBytes("UTF-8"));
+            for (String[] entry : entries) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entry[0]));
+                zip.write(entry[1].getBytes("UTF-8"));
+            }
         }
         assertEquals(R.id.nav_book_viewer, tap("book.epub", epub.toString("ISO-8859-1")));
         row("book.epub").performClick();
         host.idle(2);
-        // the reader page's script (the engine stand-in runs none) loads the book's pages through the viewer
-        ((com.torbelix.xwalk.refactor.XWalkView) host.screen().requireView().findViewById(R.id.reader)).loadUrl("file:///android_asset/book/OEBPS/ch1.xhtml");
-        host.idle(2);
-        android.widget.TextView path = host.screen().requireView().findViewById(R.id.navigation_bar).findViewById(R.id.tv_path);
+        android.view.View viewer = host.screen().requireView();
+        android.widget.TextView path = viewer.findViewById(R.id.navigation_bar).findViewById(R.id.tv_path);
         assertTrue(path.getText().toString().endsWith("Chapter One"));
+        assertTrue(shownText(viewer).contains("Call me Ishmael."));
+        viewer.findViewById(R.id.btn_next).performClick();
+        host.idle(1);
+        assertTrue(path.getText().toString().endsWith("Chapter Two"));
+        assertTrue(shownText(viewer).contains("Some years ago."));
+    }
+
+    /** The text the reader page shows. */
+    private String shownText(android.view.View viewer) {
+        final String[] text = {null};
+        ((com.torbelix.xwalk.refactor.XWalkView) viewer.findViewById(R.id.reader)).evaluateJavascript("document.getElementById('content').textContent", v -> text[0] = v);
+        host.idle(1);
+        return text[0];
     }
 
     /** A listed book deleted before its viewer opens: the viewer says it can't open it and goes back to the list. */

@@ -570,6 +570,21 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 	// endregion
 
 	@Override
+	public void onClick(final View v)
+	{
+		int id = v.getId();
+		if (id == R.id.btn_prev) {
+			gotoPrevious();
+		} else if (id == R.id.btn_next) {
+			gotoNext();
+		} else if (id == R.id.btn_drawer) {
+			toggleSpineDrawer();
+		} else if (id == R.id.btn_fullscreen) {
+			toggleControls();
+		}
+	}
+
+	@Override
 	public void onSystemUiVisibilityChange(final int i)
 	{
 		if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0) {
