@@ -109,9 +109,7 @@ public class DeviceWideTest {
         ((View) row(list, "Maps").getParent()).performClick();
         assertTrue(VpnCenter.await(() -> List.of("org.example.maps").equals(storedApps())));
         // leave and come back: the pick is kept
-        nav.popBackStack();
-        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof DeviceWideFragment));
-        final RecyclerView again = openApps();
+        final RecyclerView again = leaveAndReopenApps();
         assertTrue(row(again, "Maps").isChecked());
         assertFalse(row(again, "Notes").isChecked());
     }
@@ -124,9 +122,7 @@ public class DeviceWideTest {
         RecyclerView list = openApps();
         ((View) row(list, "Maps").getParent()).performClick();
         assertTrue(VpnCenter.await(() -> List.of("org.example.notes").equals(storedApps())));
-        nav.popBackStack();
-        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof DeviceWideFragment));
-        final RecyclerView again = openApps();
+        final RecyclerView again = leaveAndReopenApps();
         assertFalse(row(again, "Maps").isChecked());
         assertTrue(row(again, "Notes").isChecked());
     }
@@ -152,6 +148,13 @@ public class DeviceWideTest {
         final RecyclerView list = VpnCenter.page(activity).requireView().findViewById(R.id.list);
         assertTrue(VpnCenter.await(() -> list.getChildCount() == 2));
         return list;
+    }
+
+    /** Back to the device-wide page, then the chooser again. */
+    private RecyclerView leaveAndReopenApps() throws Exception {
+        nav.popBackStack();
+        assertTrue(VpnCenter.await(() -> VpnCenter.page(activity) instanceof DeviceWideFragment));
+        return openApps();
     }
 
     /** The checkbox of the app's row. */
