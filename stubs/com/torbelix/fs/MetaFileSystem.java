@@ -100,7 +100,10 @@ public class MetaFileSystem {
         return 0;
     }
 
-    /** Encrypts the outside file srcPath into destPath; -101 reaches the listener if it exists. */
+    /**
+     * Moves the outside file srcPath into destPath, encrypted; -101 reaches the listener if it exists.
+     * The source is removed once stored, after the listener (which may still read it) has heard the result.
+     */
     public int ffPushFile(String srcPath, String destPath, boolean overwrite, ACancellableProgress progress) {
         File src = new File(srcPath);
         File dst = real(destPath);
@@ -109,15 +112,18 @@ public class MetaFileSystem {
             progress.onDone(-101);
             return 0;
         }
+        int result;
         try (InputStream in = new FileInputStream(src)) {
-            progress.onDone(encryptFrom(in, src.length(), destPath, progress));
+            result = encryptFrom(in, src.length(), destPath, progress);
         } catch (IOException e) {
-            progress.onDone(-3);
+            result = -3;
         }
+        progress.onDone(result);
+        if (result == 0) src.delete();
         return 0;
     }
 
-    /** Decrypts srcPath of this file system to the outside file destPath. */
+    /** Decrypts srcPath of this file system to the outside file destPath; the vault copy stays. */
     public int ffPopFile(String destPath, String srcPath, boolean overwrite, ACancellableProgress progress) {
         File dst = new File(destPath);
         if (!isFile(srcPath)) return -11;

@@ -79,6 +79,7 @@ public class VaultTest {
         screen().decrypt(vault, PendingOperationHandler.OperationType.DECRYPT, "local/out");
         host.idle(5);
         assertEquals("secret", new String(Files.readAllBytes(new File(out, "note.txt").toPath())));
+        assertEquals(vault.size(), list(FileManager.FileSystem.VAULT, "note.txt.d").size()); // unhiding keeps the vault copy
     }
 
     @Test
@@ -209,12 +210,13 @@ public class VaultTest {
         }
     }
 
-    /** The device tab asks for storage access and, allowed, lists the device storage; Encrypt on a picked file hides it into the vault. */
+    /** The device tab asks for storage access and, allowed, lists the device storage; Encrypt on a picked file moves it into the vault, its neighbour stays. */
     @Test
     public void deviceTabListsStorageAndHidesAPickedFile() throws Exception {
         File docs = new File(Environment.getExternalStorageDirectory(), "docs");
         docs.mkdirs();
         Files.write(new File(docs, "memo.txt").toPath(), "memo".getBytes());
+        Files.write(new File(docs, "keep.txt").toPath(), "keep".getBytes());
         com.google.android.material.tabs.TabLayout tabs = host.screen().requireView().findViewById(R.id.vault_tabs);
         tabs.selectTab(tabs.getTabAt(1));
         host.idle(2);
@@ -230,6 +232,20 @@ public class VaultTest {
         String documents = VaultFileManager.getRootFolder(FileInfo.HighLevelType.DOCUMENT_FILE);
         for (int round = 0; round < 30 && !names(list(FileManager.FileSystem.VAULT, documents)).contains("memo.txt"); round++) host.idle(1);
         assertTrue(names(list(FileManager.FileSystem.VAULT, documents)).contains("memo.txt"));
+        for (int round = 0; round < 30 && shown().contains("memo.txt"); round++) host.idle(1);
+        assertEquals(Collections.singletonList("keep.txt"), shown());
+        assertEquals(Collections.singletonList("keep.txt"), java.util.Arrays.asList(docs.list()));
+    }
+
+    /** The names the list on screen shows. */
+    private List<String> shown() {
+        List<String> out = new java.util.ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView rows = host.screen().requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView label = rows.getChildAt(i).findViewById(R.id.tv_name);
+            if (label != null) out.add(label.getText().toString());
+        }
+        return out;
     }
 
     /** Long-press selects a row; rename refuses an empty name; copy to a folder picked in the vault leaves the file in both. */
