@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelix.android.core.R;
 import com.torbelix.android.fragments.main.bookmark.BookmarkViewModel;
-import com.torbelix.android.fragments.main.bookmark.BookmarksFragmentDirections;
 import com.torbelix.android.repo.main.models.BookmarkModel;
 import com.torbelix.android.repo.main.repository.BookmarkRepository;
 import com.torbelix.android.repo.props.data.PrefLiterals;
@@ -47,9 +46,7 @@ public class BookmarkHistoryTest {
     @Test
     public void editorAddsBookmarkToFolderShownInList() throws Exception {
         app.go(R.id.action_global_to_bookmarks, 1L);
-        // what the menu's "add bookmark" does at the top of the list (no folder id yet)
-        long shown = new ViewModelProvider(app.screen()).get(BookmarkViewModel.class).getFolderId();
-        app.nav.navigate(BookmarksFragmentDirections.Companion.actionBookmarksToBookmarkeditor(shown, -1L));
+        app.screen().requireView().findViewById(R.id.btn_addbookmark).performClick(); // the list's "add" button
         Screens.idle();
         Screens.type(app.find(app.activity.getString(com.torbelix.android.ui.R.string.dialog_edit_bookmark_name)), "New one");
         Screens.type(app.find(app.activity.getString(com.torbelix.android.ui.R.string.dialog_edit_bookmark_url)), "example.net");

@@ -3,7 +3,9 @@ package com.torbelix.android.browsing;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.net.http.SslCertificate;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,6 +91,46 @@ public class BrowserToolsTest {
         app.nav.popBackStack(R.id.nav_main, false);
         idle();
         return reached;
+    }
+
+    /** Opens the quick menu and taps the item showing the word, once it stands whole in the window under the menu's one bar. */
+    private void tapInTheQuickMenu(String word) {
+        app.press(R.id.nav_zonesettings);
+        View menu = app.host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        assertEquals(1, count(menu, BottomBar.class));
+        View item = withText(menu, word);
+        Rect seen = new Rect();
+        assertTrue(word, item.isShown() && item.getGlobalVisibleRect(seen) && seen.height() == item.getHeight());
+        item.performClick();
+        idle();
+    }
+
+    private static int count(View v, Class<?> type) {
+        int n = type.isInstance(v) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) n += count(((ViewGroup) v).getChildAt(i), type);
+        return n;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void quickMenuItemsStandInTheWindowAndActByTheirWord() throws Exception {
+        tapInTheQuickMenu("Find in page");
+        assertTrue(browser.requireActivity().findViewById(R.id.find_in_page_bar).isShown());
+        tapInTheQuickMenu("Bookmarks");
+        assertEquals(R.id.nav_bookmarks, app.nav.getCurrentDestination().getId());
+        app.nav.popBackStack(R.id.nav_main, false);
+        idle();
+        tapInTheQuickMenu("New tab");
+        waitFor(() -> !(app.content() instanceof BrowserFragment));
+        assertFalse(app.content() instanceof BrowserFragment);
     }
 
     /** The VPN center's own address does not resolve here, so the zone has no VPN location. */

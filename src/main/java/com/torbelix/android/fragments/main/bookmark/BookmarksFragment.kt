@@ -66,15 +66,7 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
         view.findViewById<ComposeView>(R.id.compose_view_bookmarks).setContent {
             ASBTheme {
                 BookmarksScreen(
-                    addNewBookmark = {
-                        analyticsManager.recordInteraction(screen, "add_bookmark")
-                        navigate(
-                            BookmarksFragmentDirections.actionBookmarksToBookmarkeditor(
-                                bookmarkViewModel.getFolderId(),
-                                -1
-                            )
-                        )
-                    }, onNavigationBack = {
+                    addNewBookmark = ::addNewBookmark, onNavigationBack = {
                         popBackStack()
                     }, bookmarkEdit = { bookmark ->
                         if (!bookmark.isFolder) {
@@ -118,7 +110,19 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                     })
             }
         }
+        // the layout's add button does what the menu's "add bookmark" does
+        view.findViewById<View>(R.id.btn_addbookmark).setOnClickListener { addNewBookmark() }
         return view
+    }
+
+    private fun addNewBookmark() {
+        analyticsManager.recordInteraction(screen, "add_bookmark")
+        navigate(
+            BookmarksFragmentDirections.actionBookmarksToBookmarkeditor(
+                bookmarkViewModel.getFolderId(),
+                -1
+            )
+        )
     }
 
     override fun onPause() {
