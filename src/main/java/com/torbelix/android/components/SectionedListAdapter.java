@@ -470,6 +470,7 @@ public abstract class SectionedListAdapter<D, S> extends SortedListAdapter<Objec
 		@SuppressWarnings("unchecked")
 		public Editor<D> replaceAll(List<D> items) {
 			superEditor.replaceAll((List) items);
+			superEditor.add(new SectionItem(null));
 
 			return this;
 		}

@@ -8,6 +8,7 @@ import com.torbelix.android.fragments.vault.VaultHomeFragmentDirections;
 import com.torbelix.android.fragments.vault.downloads.VaultDownloadListAdapter;
 import com.torbelix.android.fragments.vault.downloads.VaultDownloadManagerFragment;
 import com.torbelix.android.repo.props.Prefs;
+import com.torbelix.android.vault.fileinfo.FileInfo;
 import com.torbelix.android.vault.ui.compose.appbar.PickerOperationType;
 
 import org.junit.After;
@@ -127,5 +128,46 @@ public class DownloadsTest {
         host.screen().requireView().findViewById(R.id.settings_auto_reconnect).performClick();
         host.idle(1);
         assertFalse(Prefs.getBool("ds.autoreconnect", true));
+    }
+
+    /** Download settings from the root's header: the paths row has its word, the paths list a row per type with its folder;
+     *  Documents set to another vault folder picked in the vault screen is where a PDF download lands. */
+    @Test
+    public void documentsFolderPickedInDownloadSettingsReceivesPdfDownloads() {
+        download("a.pdf");
+        host.screen().requireView().findViewById(R.id.download_settings).performClick();
+        host.idle(1);
+        com.torbelix.android.components.widgets.settings.ActionWidget paths = host.screen().requireView().findViewById(R.id.settings_download_paths);
+        assertEquals(host.activity.getString(R.string.ds_default_download_paths), paths.getTitle().toString());
+        paths.performClick();
+        host.idle(1);
+        RecyclerView rows = host.screen().requireView().findViewById(R.id.path_list_holder);
+        rows.scrollToPosition(FileInfo.HighLevelType.DOCUMENT_FILE.ordinal());
+        host.idle(1);
+        com.torbelix.android.components.widgets.settings.ActionWidget documents = rows.findViewHolderForAdapterPosition(
+                FileInfo.HighLevelType.DOCUMENT_FILE.ordinal()).itemView.findViewById(R.id.settings_path);
+        assertEquals(host.activity.getString(FileInfo.HighLevelType.DOCUMENT_FILE.getNameResource()), documents.getTitle().toString());
+        documents.performClick();
+        host.idle(2);
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToSelf().setPath("vault/Downloads"));
+        host.idle(2);
+        host.screen().requireView().findViewById(R.id.picker_bar).findViewById(R.id.action_pick).performClick();
+        host.idle(2);
+        assertEquals(R.id.nav_vault_downloadsettings_paths, host.nav.getCurrentDestination().getId());
+        EntryPointAccessors.fromApplication(host.activity, MediaVaultEntryPoint.class).mediaVaultManager().download(host.activity,
+                "http://localhost:" + server.getAddress().getPort() + "/p.pdf", "p.pdf", null, 0, null, null);
+        host.idle(20);
+        assertTrue(host.<List<DownloadFileInfo>>await(cb -> new DownloadFileManager(host.activity).getFiles(cb)).stream()
+                .anyMatch(d -> d.getPath().equals("/Downloads/p.pdf") && d.getStatus() == com.torbelix.android.repo.data.IMetaFsOperation.Status.SUCCEEDED));
+    }
+
+    /** The downloads manager's rows take the list's whole width. */
+    @Test
+    public void managerRowsTakeTheListsWidth() {
+        download("w.pdf");
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToDownloads());
+        host.idle(3);
+        RecyclerView rows = host.screen().requireView().findViewById(R.id.download_list);
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
     }
 }

@@ -33,7 +33,7 @@ final class VaultHost {
         MetaFsHelpers.closeAll(); // process singletons: a new process opens them in its own files dir
         activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
         nav = TestHost.nav(activity);
-        nav.navigate(R.id.nav_vault_home, new com.torbelix.android.fragments.vault.VaultHomeFragmentArgs.Builder().build().toBundle());
+        nav.navigate(R.id.vaultNavigation, new com.torbelix.android.fragments.vault.VaultHomeFragmentArgs.Builder().build().toBundle());
         idle(3);
     }
 

@@ -265,4 +265,28 @@ public class VaultTest {
         for (FileInfo f : files) out.add(f.getName());
         return out;
     }
+
+    /** Back at the vault's root leaves the whole vault for the screen it was opened from. */
+    @Test
+    public void backAtTheRootLeavesTheVault() {
+        int opener = host.nav.getPreviousBackStackEntry().getDestination().getId();
+        host.activity.getOnBackPressedDispatcher().onBackPressed();
+        host.idle(1);
+        assertEquals(opener, host.nav.getCurrentDestination().getId());
+    }
+
+    /** The root's list starts with its header row (downloads manager, download settings, recent files). */
+    @Test
+    public void rootListStartsWithTheHeaderRow() {
+        androidx.recyclerview.widget.RecyclerView rows = host.screen().requireView().findViewById(R.id.recycler_view);
+        android.view.View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(first.findViewById(R.id.download_manager) != null && first.findViewById(R.id.download_settings) != null);
+    }
+
+    /** A vault list's rows take the whole list, not half of it. */
+    @Test
+    public void listRowsFillTheList() {
+        android.view.View list = host.screen().requireView().findViewById(R.id.media_list);
+        assertEquals(list.getHeight(), list.findViewById(R.id.recycler_view).getHeight());
+    }
 }

@@ -53,7 +53,7 @@ public class VaultDownloadListAdapter extends RecyclerView.Adapter<VaultDownload
     @Override
     public VaultDownloadListAdapter.DownloadItemHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View rowView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.vault_download_list_item, null);
+                .inflate(R.layout.vault_download_list_item, parent, false);
         return new DownloadItemHolder(rowView);
     }
 
