@@ -34,16 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
 final class BrowserHost {
     final NavHostFragment host;
     final NavController nav;
+    final ActivityController<MainActivity> controller;
     BrowserFragment browser;
 
     BrowserHost() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/one"));
-        ActivityController<MainActivity> app = TestHost.launch(link, true);
-        host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        controller = TestHost.launch(link, true);
+        host = (NavHostFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         nav = host.getNavController();
         // AppVM makes the default zone once the app is in the foreground; on a first start the link comes before it
         waitFor(() -> call(() -> ZoneBridge.getDefaultZone() != null));
-        if (!(content() instanceof BrowserFragment)) app.newIntent(new Intent(link));
+        if (!(content() instanceof BrowserFragment)) controller.newIntent(new Intent(link));
         waitFor(() -> content() instanceof BrowserFragment && content().isResumed());
         browser = (BrowserFragment) content();
         idle();

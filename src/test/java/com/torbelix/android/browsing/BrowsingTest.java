@@ -2,8 +2,11 @@ package com.torbelix.android.browsing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import com.torbelix.android.R;
+import com.torbelix.android.components.BottomBar;
 import com.torbelix.android.components.addressbar.AddressBar;
 import com.torbelix.android.components.addressbar.AutoCompleteView;
 import com.torbelix.android.fragments.main.HomeFragment;
@@ -174,6 +178,37 @@ public class BrowsingTest {
     public void tabsSwitcherOpensFromTheBottomBar() {
         app.press(R.id.nav_tabs);
         assertEquals(R.id.nav_tabs, app.nav.getCurrentDestination().getId());
+    }
+
+    /** The views of the type that show on the window, with where they show. */
+    private static void shown(View v, Class<?> type, List<View> out, List<Rect> at) {
+        Rect r = new Rect();
+        if (type.isInstance(v) && v.isShown() && v.getGlobalVisibleRect(r)) {
+            out.add(v);
+            at.add(r);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), type, out, at);
+    }
+
+    /** Two tabs: the tabs list shows both rows' titles above its one bottom bar. */
+    @Test
+    public void tabsListShowsBothTabsAboveItsOneBar() {
+        app.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/two")));
+        idle();
+        app.press(R.id.nav_tabs);
+        View screen = app.host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        List<View> bars = new ArrayList<>(), texts = new ArrayList<>();
+        List<Rect> barAt = new ArrayList<>(), textAt = new ArrayList<>();
+        shown(screen, BottomBar.class, bars, barAt);
+        assertEquals(1, bars.size());
+        shown(screen, TextView.class, texts, textAt);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).getId() != R.id.tab_title) continue;
+            titles.add(((TextView) texts.get(i)).getText().toString());
+            assertTrue(textAt.get(i).bottom <= barAt.get(0).top);
+        }
+        assertTrue(titles.containsAll(List.of("https://example.org/one", "https://example.org/two")));
     }
 
     @Test

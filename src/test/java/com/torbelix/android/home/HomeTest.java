@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.os.Bundle;
 import android.os.Process;
+import android.os.SystemClock;
+import android.speech.RecognizerIntent;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,6 +155,28 @@ public class HomeTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         return done.getAsBoolean();
+    }
+
+    /** Taps the middle of the view where the window shows it, as a finger does. */
+    static void tap(final View v) {
+        final int[] at = new int[2];
+        v.getLocationInWindow(at);
+        final float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        final long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        TestHost.idle(1);
+    }
+
+    /** Home's address bar shows its mic and scan icons in its row: a tap on the mic asks for speech, one on scan opens the scanner. */
+    @Test
+    public void theAddressBarsMicAndScanActOnATap() throws Exception {
+        final NavHostFragment host = start();
+        final View bar = screen(host).getChildFragmentManager().findFragmentByTag("home").requireView().findViewById(R.id.address_bar);
+        tap(bar.findViewById(R.id.microphone));
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(host.requireActivity()).getNextStartedActivityForResult().intent.getAction());
+        tap(bar.findViewById(R.id.scan));
+        assertEquals(R.id.nav_scanner, host.getNavController().getCurrentDestination().getId());
     }
 
     @Test

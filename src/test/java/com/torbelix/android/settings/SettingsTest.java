@@ -1,6 +1,8 @@
 package com.torbelix.android.settings;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import com.torbelix.android.adblock.AdBlockProfile;
 import com.torbelix.android.adblock.WhitelistVM;
 import com.torbelix.android.adblock.data.AdBlockEntryPoint;
 import com.torbelix.android.fragments.main.AdBlockViewModel;
+import com.torbelix.android.fragments.main.MainFragmentDirections;
 import com.torbelix.android.fragments.main.SearchEnginesViewModel;
 import com.torbelix.android.privacystatistics.PrivacyStatisticsViewModel;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
@@ -57,6 +60,7 @@ import java.io.InputStream;
 import java.net.*;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,7 +69,10 @@ import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Settings jobs through the running app: hub (with web shield's phishing check), search engine, ad blocking, privacy statistics, advanced, feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +121,34 @@ public class SettingsTest {
 
     static <T extends ViewModel> T model(final MainActivity activity, final Class<T> type) {
         return new ViewModelProvider(activity).get(type);
+    }
+
+    /** Runs the main looper a second as a device's display does: a frame each 16 ms, and the window drawn in it (the host draws none, and a motion scene moves only while drawn). */
+    private void frames() {
+        final View window = activity.getWindow().getDecorView();
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.draw(canvas);
+        }
+    }
+
+    /** Global settings: a row opens its page in place, Back returns to the list, a second Back leaves the screen. */
+    @Test
+    public void globalSettingsBackClosesThePageThenLeaves() {
+        final NavController nav = TestHost.nav(activity);
+        nav.navigate(MainFragmentDirections.actionMainToGlobalsettings());
+        frames();
+        activity.findViewById(R.id.settings_item_appearance).performClick();
+        frames();
+        assertTrue(activity.findViewById(R.id.settings_appearance_mode) != null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        frames();
+        assertNull(activity.findViewById(R.id.settings_appearance_mode));
+        assertEquals(R.id.nav_globalsettings, nav.getCurrentDestination().getId());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        frames();
+        assertEquals(R.id.nav_main, nav.getCurrentDestination().getId());
     }
 
     @Test
