@@ -9,8 +9,8 @@ internal class SettingsBrowserNavCollector(private val fragment: SettingsFragmen
         // emission.
         if (value == null) return
 
-        // Only the tab id is passed; the other directions arguments keep their defaults
-        SettingsFragmentDirections.actionGlobalToBrowser(tabId = value.id).also {
+        // The tab's zone and id are passed; the other directions arguments keep their defaults
+        SettingsFragmentDirections.actionGlobalToBrowser(zoneId = value.zoneId, tabId = value.id).also {
             fragment.navigate(it)
         }
     }
