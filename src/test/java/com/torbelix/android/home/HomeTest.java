@@ -9,12 +9,14 @@ import android.provider.Settings;
 import android.os.Bundle;
 import android.os.Process;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -27,6 +29,7 @@ import androidx.work.testing.TestListenableWorkerBuilder;
 import com.torbelix.android.R;
 import com.sun.net.httpserver.HttpServer;
 import com.torbelix.android.TestHost;
+import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.components.widgets.HomescreenCardAdapter;
 import com.torbelix.android.core.MainNavigationDirections;
 import com.torbelix.android.fragments.main.BrowserFragment;
@@ -54,6 +57,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.OutputStream;
@@ -80,8 +84,11 @@ public class HomeTest {
 
     /** A returning user on the main screen. */
     static NavHostFragment start() throws Exception {
-        return (NavHostFragment) TestHost.launch(new Intent(Intent.ACTION_MAIN), true).get()
-                .getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        return host(TestHost.launch(new Intent(Intent.ACTION_MAIN), true));
+    }
+
+    static NavHostFragment host(final ActivityController<MainActivity> app) {
+        return (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
     }
 
     static Fragment screen(final NavHostFragment host) {
@@ -239,6 +246,21 @@ public class HomeTest {
         assertTrue(main.isNightModeEnforced());
         main.setNightMode(false);
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** In night mode (the activity recreated) home's speed-dial titles read on its page. */
+    @Test
+    public void inNightModeSpeedDialTitlesReadOnTheHomePage() throws Exception {
+        final ActivityController<MainActivity> app = TestHost.launch(new Intent(Intent.ACTION_MAIN), true);
+        ((DayNightSwitcher) screen(host(app))).toggleNightMode();
+        TestHost.idle(5);
+        final NavHostFragment host = host(app);
+        final RecyclerView list = homeList(host);
+        await(() -> !positions(list, StaticCardData.SpeedDialCard.class).isEmpty());
+        final TextView title = shown(list, positions(list, StaticCardData.SpeedDialCard.class).get(0)).itemView.findViewById(R.id.txt_title);
+        final int page = ((ColorDrawable) screen(host).getChildFragmentManager().findFragmentByTag("home").requireView().getBackground()).getColor();
+        ((DayNightSwitcher) screen(host)).setNightMode(false);
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), page) >= 4.5);
     }
 
     /** Two of the server's four cards are valid (the others lack a title or have a bad colour): home shows them in their colours; an action opens its page and marks its card read. */
