@@ -1,14 +1,13 @@
-// Stand-in for AndroidPdfViewer's PDFView (not served; its Pdfium natives are Android-only). It renders
-// one page at a time with the platform's PdfRenderer; document title and outline are not read (empty).
+// Stand-in for AndroidPdfViewer's PDFView (not served; its Pdfium natives are Android-only). It reads the
+// document and renders one page at a time with Apache PDFBox (the page drawn into a java.awt image, its pixels
+// copied into a Bitmap); document title and outline are not read (empty).
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -22,10 +21,13 @@ import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 import com.shockwave.pdfium.PdfDocument;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,8 +35,8 @@ public class PDFView extends FrameLayout {
     private final ImageView pageView;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final GestureDetector gestures;
-    private PdfRenderer renderer;
-    private ParcelFileDescriptor fd;
+    private PDDocument document;
+    private PDFRenderer renderer;
     private Configurator config;
     private int currentPage;
     private int pageCount;
@@ -85,14 +87,12 @@ public class PDFView extends FrameLayout {
     public void jumpTo(int page, boolean withAnimation) {
         if (renderer == null || pageCount == 0) return;
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
-        try (PdfRenderer.Page p = renderer.openPage(currentPage)) {
-            int w = Math.max(1, getWidth() > 0 ? getWidth() : p.getWidth());
-            int h = Math.max(1, w * p.getHeight() / Math.max(1, p.getWidth()));
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            p.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            pageView.setImageBitmap(bitmap);
-        } catch (RuntimeException e) {
+        try {
+            float pageWidth = document.getPage(currentPage).getCropBox().getWidth();
+            BufferedImage image = renderer.renderImage(currentPage, getWidth() > 0 ? getWidth() / pageWidth : 1f);
+            int w = image.getWidth(), h = image.getHeight();
+            pageView.setImageBitmap(Bitmap.createBitmap(image.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
+        } catch (IOException | RuntimeException e) {
             if (config != null && config.error != null) config.error.onError(e);
         }
         if (config != null && config.scrollHandle != null) config.scrollHandle.setPageNum(currentPage + 1);
@@ -120,12 +120,11 @@ public class PDFView extends FrameLayout {
 
     private void recycle() {
         try {
-            if (renderer != null) renderer.close();
-            if (fd != null) fd.close();
+            if (document != null) document.close();
         } catch (Exception ignore) {
         }
+        document = null;
         renderer = null;
-        fd = null;
         pageCount = 0;
     }
 
@@ -136,20 +135,16 @@ public class PDFView extends FrameLayout {
                 && ((android.view.View) c.scrollHandle).getParent() == null) c.scrollHandle.setupLayout(this);
         new Thread(() -> {
             try {
-                File file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-                file.deleteOnExit();
-                try (InputStream in = c.stream; OutputStream out = new FileOutputStream(file)) {
-                    byte[] buf = new byte[16384];
-                    for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+                byte[] bytes;
+                try (InputStream in = c.stream) {
+                    bytes = in.readAllBytes();
                 }
-                ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                file.delete();
-                PdfRenderer r = new PdfRenderer(pfd);
+                PDDocument doc = Loader.loadPDF(bytes);
                 main.post(() -> {
                     if (config != c) return;
-                    fd = pfd;
-                    renderer = r;
-                    pageCount = r.getPageCount();
+                    document = doc;
+                    renderer = new PDFRenderer(doc);
+                    pageCount = doc.getNumberOfPages();
                     if (c.load != null) c.load.loadComplete(pageCount);
                     jumpTo(c.defaultPage);
                 });

@@ -260,6 +260,57 @@ public class VaultTest {
         assertTrue(names(list(FileManager.FileSystem.VAULT, "other.txt.d")).contains("two.txt"));
     }
 
+    /** A three-page PDF opens on its first page with the page count; Next shows the second page. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void pdfViewerShowsTheFirstPageThenTheNext() throws Exception {
+        java.io.ByteArrayOutputStream pdf = new java.io.ByteArrayOutputStream();
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = new org.apache.pdfbox.pdmodel.PDDocument()) {
+            for (int i = 0; i < 3; i++) {
+                org.apache.pdfbox.pdmodel.PDPage page = new org.apache.pdfbox.pdmodel.PDPage(new org.apache.pdfbox.pdmodel.common.PDRectangle(90, 90));
+                doc.addPage(page);
+                try (org.apache.pdfbox.pdmodel.PDPageContentStream draw = new org.apache.pdfbox.pdmodel.PDPageContentStream(doc, page)) {
+                    draw.addRect(30 * i, 0, 30, 90); // page i: a black bar in its i-th third
+                    draw.fill();
+                }
+            }
+            doc.save(pdf);
+        }
+        hide("three.pdf", pdf.toString("ISO-8859-1"));
+        row("three.pdf").performClick();
+        host.idle(1);
+        android.view.View viewer = host.screen().requireView();
+        android.widget.TextView pager = viewer.findViewById(R.id.pager);
+        String loading = host.activity.getString(R.string.media_book_paging_progress);
+        for (int i = 0; i < 50 && loading.contentEquals(pager.getText()); i++) host.idle(1);
+        assertEquals(R.id.nav_pdf_viewer, host.nav.getCurrentDestination().getId());
+        assertEquals(host.activity.getString(R.string.media_book_paging, 1, 3), pager.getText().toString());
+        android.graphics.Bitmap first = shown(viewer.findViewById(R.id.pdfview));
+        viewer.findViewById(R.id.btn_next).performClick();
+        host.idle(1);
+        assertEquals(host.activity.getString(R.string.media_book_paging, 2, 3), pager.getText().toString());
+        assertTrue(!first.sameAs(shown(viewer.findViewById(R.id.pdfview))));
+    }
+
+    /** What the view draws. */
+    private static android.graphics.Bitmap shown(android.view.View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A file that is no PDF: the viewer's error path leaves it loading, no page counted. */
+    @Test
+    public void pdfViewerLoadsNoPageOfAFileThatIsNoPdf() throws Exception {
+        hide("fake.pdf", "not a PDF");
+        row("fake.pdf").performClick();
+        host.idle(5);
+        android.view.View viewer = host.screen().requireView();
+        assertEquals(R.id.nav_pdf_viewer, host.nav.getCurrentDestination().getId());
+        assertEquals(host.activity.getString(R.string.media_book_paging_progress), ((android.widget.TextView) viewer.findViewById(R.id.pager)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.page_loader).getVisibility());
+    }
+
     private static List<String> names(List<FileInfo> files) {
         List<String> out = new java.util.ArrayList<>();
         for (FileInfo f : files) out.add(f.getName());
