@@ -1,6 +1,12 @@
 package com.torbelix.android.vault;
 
 import android.os.Environment;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.torbelix.android.R;
 import com.torbelix.android.core.MainNavigationDirections;
@@ -24,6 +30,7 @@ import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The Compose vault (vaultMain), opened as Settings -> Media vault opens it: add from device storage, export, move, viewers, pick mode. */
@@ -108,5 +115,31 @@ public class VaultMainTest {
         host.nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, "downloads"));
         host.idle(3);
         assertEquals(PickerOperationType.DOWNLOAD_TO, vm.getPickerOperationType().getValue());
+    }
+
+    /** The text's node on the vault screen, or null. */
+    private SemanticsNode node(String text) {
+        return node(((ViewRootForTest) ((ViewGroup) host.activity.findViewById(R.id.compose_view_vault_home)).getChildAt(0))
+                .getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+    }
+
+    private static SemanticsNode node(SemanticsNode n, String text) {
+        if (String.valueOf(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).equals("[" + text + "]")) return n;
+        for (SemanticsNode c : n.getChildren()) if ((c = node(c, text)) != null) return c;
+        return null;
+    }
+
+    @Test
+    public void homeShowsItsTypeTilesBelowTheAppBar() {
+        Rect tile = node("Images").getParent().getBoundsInRoot();
+        assertTrue(tile.toString(), tile.getHeight() > 0 && tile.getBottom() <= host.activity.getWindow().getDecorView().getHeight());
+    }
+
+    /** As the app bar menu's "Decrypt to" does with nothing selected (the menu's popup is not shown by the host). */
+    @Test
+    public void decryptToWithNothingSelectedShowsThePickerBar() {
+        vm.startPickMode(null, PickerOperationType.DECRYPT_TO.withCount(0));
+        host.idle(2);
+        assertNotNull(node(host.activity.getResources().getQuantityString(R.plurals.mv_decrypt_picker_message, 0, 0)));
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -71,7 +72,7 @@ fun VaultAppBar(
     val showDeleteIcon = viewModel.showDeleteIcon.collectAsStateLifecycleAware()
     val showEncryptIcon = viewModel.showEncryptIcon.collectAsStateLifecycleAware()
 
-    ConstraintLayout(modifier = Modifier) {
+    ConstraintLayout(modifier = Modifier.height(dimensionResource(R.dimen.av_toolbar_height))) {
         // The icons chain right to left: encrypt before delete, delete before search, search
         // before options, options at the parent end.
         val (searchBox, encrypt, delete, search, options) = createRefs()

@@ -324,10 +324,10 @@ private fun PickerBar(
 ) {
   var dialogVisible by remember { mutableStateOf(false) }
 
-  // A null count is treated as zero. With a positive count the plural title is used, e.g. count 2
-  // fills the plural with "2"; otherwise the plain string is used.
-  val count = type.count ?: 0
-  val title = if (count > 0) {
+  // An operation on selected files has a count and a plural title, e.g. count 2 fills the plural
+  // with "2" (count 0 takes the "other" form); the others have none and a plain string.
+  val count = type.count
+  val title = if (count != null) {
     pluralStringResource(type.titleResId, count, count)
   } else {
     stringResource(type.titleResId)
