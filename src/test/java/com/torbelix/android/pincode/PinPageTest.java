@@ -58,6 +58,14 @@ public class PinPageTest {
         PinGateTest.click(app.get(), "pin_action_button_" + app.get().getString(R.string.acc_pin_submit));
     }
 
+    /** A new PIN re-keys the database and MetaFS on IO threads: runs the main looper until that is done, 10 s at most. */
+    private static void await(final java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle(250);
+        }
+    }
+
     /** Compose recomposes in one test per JVM only (see PinGateTest), so the page's whole path is one test. */
     @Test
     public void mistypedConfirmationIsRefusedAndTheChangePageTakesThePinSet() throws Exception {
@@ -79,6 +87,7 @@ public class PinPageTest {
         assertTrue(pins.isDefault());
         type("2468");
         type("2468");
+        await(() -> state() == PinState.ENROLL_FINGERPRINT);
         assertEquals(PinState.ENROLL_FINGERPRINT, state());
         PinGateTest.click(app.get(), "pin_biometric_enroll_positive_button");
         assertEquals(R.id.nav_browserlock, nav.getCurrentDestination().getId());
@@ -92,6 +101,7 @@ public class PinPageTest {
         assertEquals(PinState.SET_PIN, state());
         type("1357");
         type("1357");
+        await(() -> nav.getCurrentDestination().getId() == R.id.nav_browserlock);
         assertEquals(R.id.nav_browserlock, nav.getCurrentDestination().getId());
     }
 }
