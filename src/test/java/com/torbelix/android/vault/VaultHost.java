@@ -10,11 +10,15 @@ import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.metafs.MetaFsService;
 import com.torbelix.android.metafs.data.MetaFsHelpers;
+import com.torbelix.android.repo.bridge.ABridge;
+import com.torbelix.android.repo.main.MetaFsBridge;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +35,19 @@ final class VaultHost {
 
     VaultHost() throws Exception {
         MetaFsHelpers.closeAll(); // process singletons: a new process opens them in its own files dir
+        Class<?> mainRepository = Class.forName("com.torbelix.android.repo.main.MainRepository");
+        Field repo = mainRepository.getDeclaredField("instance");
+        repo.setAccessible(true);
+        repo.set(null, null);
         activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
         nav = TestHost.nav(activity);
         nav.navigate(R.id.vaultNavigation, new com.torbelix.android.fragments.vault.VaultHomeFragmentArgs.Builder().build().toBundle());
         idle(3);
+        // MetaFsBridge, which logs the vault's recent files, took the database of the first app this JVM ran.
+        Field dao = ABridge.class.getDeclaredField("dao"), bridge = MetaFsBridge.class.getDeclaredField("instance");
+        Method main = mainRepository.getDeclaredMethod("metaFsDao");
+        dao.setAccessible(true); bridge.setAccessible(true); main.setAccessible(true);
+        dao.set(bridge.get(null), main.invoke(null));
     }
 
     /** Runs the main looper and, as Android does, the MetaFS service the app starts; AsyncTasks get real time. */

@@ -142,4 +142,30 @@ public class VaultMainTest {
         host.idle(2);
         assertNotNull(node(host.activity.getResources().getQuantityString(R.plurals.mv_decrypt_picker_message, 0, 0)));
     }
+    /** Each type tile holds its word: the tile is big enough for its picture and the word below it. */
+    @Test
+    public void typeTileShowsItsWord() {
+        SemanticsNode word = node("Images");
+        Rect text = word.getBoundsInRoot(), tile = word.getParent().getBoundsInRoot();
+        assertTrue(text + " in " + tile, text.getHeight() > 0 && text.getBottom() <= tile.getBottom());
+    }
+
+    /** Files encrypted into the vault root are logged after the encryption reports done; opened again, the root lists them. */
+    @Test
+    public void reopenedRootListsTheFilesEncryptedIntoIt() throws Exception {
+        for (String n : new String[]{"lease.txt", "receipt.txt"})
+            Files.write(new File(Environment.getExternalStorageDirectory(), n).toPath(), "data".getBytes());
+        vm.updateSelection(open("local"), true);
+        vm.startPickMode(null, PickerOperationType.ENCRYPT_TO.withCount(2));
+        host.idle(2);
+        vm.endPickerOperation(PickerOperationType.ENCRYPT_TO, true, p -> Unit.INSTANCE);
+        host.idle(5);
+        host.nav.popBackStack();
+        host.idle(2);
+        host.nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, null));
+        host.idle(3);
+        List<MediaFile> root = vm.getFilteredFileList().getValue();
+        assertEquals(2, root.size());
+        assertEquals("receipt.txt", root.get(1).getFileInfo().getName());
+    }
 }

@@ -125,6 +125,9 @@ class VaultMainFragment: Hilt_VaultMainFragment() {
     override fun onResume() {
         super.onResume()
         handleArguments()
+        // The list lives in the shared repository, so a screen opened again re-reads it: the
+        // vault root's recent files are logged only after an encryption reports done.
+        vaultViewModel.updateFileList()
     }
 
     fun handleArguments(){
