@@ -3,17 +3,13 @@ package com.torbelix.android.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.repo.main.ZoneBridge;
-import com.torbelix.xwalk.refactor.XWalkView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,31 +37,15 @@ public class SettingsLinkTest {
         final MainActivity activity = controller.get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/one")));
-        awaitEquals("https://example.org/one", this::shownUrl);
+        awaitEquals("https://example.org/one", () -> SettingsPagesTest.shownUrl(host));
         final Bundle zone = new Bundle();
         zone.putLong("zone_id", 1L);
         host.getNavController().navigate(R.id.action_global_to_settings, zone);
         idle();
         assertTrue(click(activity.getWindow().getDecorView(), "about_feedback"));
-        awaitEquals(activity.getString(R.string.feedback_url), this::shownUrl);
+        awaitEquals(activity.getString(R.string.feedback_url), () -> SettingsPagesTest.shownUrl(host));
         final FutureTask<Boolean> kept = new FutureTask<>(() -> ZoneBridge.getTabs(1L).stream().anyMatch(t -> "https://example.org/one".equals(t.getUrl())));
         new Thread(kept).start();
         assertTrue(kept.get());
-    }
-
-    /** The URL of the tab the main screen shows, or null. */
-    private String shownUrl() {
-        final Fragment content = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.main_content);
-        final XWalkView web = content == null || content.getView() == null ? null : find(content.getView());
-        return web == null ? null : web.getUrl();
-    }
-
-    private static XWalkView find(final View view) {
-        if (view instanceof XWalkView) return (XWalkView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            final XWalkView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -73,11 +73,14 @@ public class SettingsPagesTest {
         idle();
         final NavController nav = host.getNavController();
         assertEquals(R.id.nav_main, nav.getCurrentDestination().getId());
-        awaitEquals(activity.getString(R.string.terms_of_use_url), () -> {
-            final Fragment content = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.main_content);
-            final XWalkView web = content == null || content.getView() == null ? null : find(content.getView());
-            return web == null ? null : web.getUrl();
-        });
+        awaitEquals(activity.getString(R.string.terms_of_use_url), () -> shownUrl(host));
+    }
+
+    /** The URL of the tab the main screen shows, or null. */
+    static String shownUrl(final NavHostFragment host) {
+        final Fragment content = host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.main_content);
+        final XWalkView web = content == null || content.getView() == null ? null : find(content.getView());
+        return web == null ? null : web.getUrl();
     }
 
     private static XWalkView find(final View view) {
