@@ -60,7 +60,10 @@ public class MyAccountTest {
         ClientVM.setState(1);
         TestHost.idle(2);
         assertTrue(Ui.click(activity, "Sign Out"));
-        Thread.sleep(500);
+        for (int i = 0; i < 50 && ClientVM.getInstance().getAccount().getValue() != null; i++) {
+            Thread.sleep(100); // the sign-out works on the app's own threads
+            TestHost.idle(1);
+        }
         TestHost.idle(2);
         assertNull(ClientVM.getInstance().getAccount().getValue());
         assertNull(Ui.find(activity, "Sign Out"));

@@ -36,6 +36,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +108,12 @@ public class SignInTest {
         }
     }
 
+    /** Runs idle rounds until done holds (20 at most): the pages wait on the local account server's answers. */
+    private boolean await(final BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) idle();
+        return done.getAsBoolean();
+    }
+
     private Fragment page() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().findFragmentById(R.id.page_holder);
@@ -123,9 +130,9 @@ public class SignInTest {
         assertEquals(R.id.nav_auth, TestHost.nav(activity).getCurrentDestination().getId());
         assertTrue(page() instanceof LoginFragment);
         enter("me@example.org", R.id.auth_btn_login);
-        assertTrue(page() instanceof ConfirmFragment);
+        assertTrue(await(() -> page() instanceof ConfirmFragment));
         enter("12345678", R.id.auth_btn_confirm);
-        assertTrue(page() instanceof LoggedInFragment);
+        assertTrue(await(() -> page() instanceof LoggedInFragment));
         assertTrue(server.requests.toString().contains("instant_login?instant_login_id=12345678"));
         assertEquals(1, ClientVM.getClient().getState());
         assertEquals("me@example.org", ClientVM.getInstance().profile.getValue().email);
@@ -137,16 +144,15 @@ public class SignInTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("Tenta.Key.CEP.Consent", true)
                 .putBoolean("vpncenter-inited", true).commit();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://auth/login?instant_login_id=12345678")).putExtra("email_address", "me@example.org"));
-        idle(); // the confirm page submits the link's code itself
-        assertTrue(page() instanceof LoggedInFragment);
+        // the confirm page submits the link's code itself
+        assertTrue(await(() -> page() instanceof LoggedInFragment));
         myAccountShowsTheSignInAndSignsOut();
     }
 
     /** My account shows the signed-in e-mail and signs out, its header back to signed out. */
     private void myAccountShowsTheSignInAndSignsOut() throws Exception {
         TestHost.nav(activity).navigate(R.id.action_global_to_my_account);
-        idle();
-        assertNotNull(Ui.find(activity, "me@example.org"));
+        assertTrue(await(() -> Ui.find(activity, "me@example.org") != null));
         assertTrue(Ui.click(activity, "Sign Out"));
         for (int i = 0; i < 50 && ClientVM.getInstance().getAccount().getValue() != null; i++) idle();
         idle();
@@ -158,7 +164,8 @@ public class SignInTest {
     @Test
     public void refusedEmailStaysOnTheLoginPage() throws Exception {
         enter("refused@example.org", R.id.auth_btn_login);
-        assertTrue(server.requests.toString().contains("request_login_email?email=refused"));
+        assertTrue(await(() -> server.requests.toString().contains("request_login_email?email=refused")));
+        idle();
         assertTrue(page() instanceof LoginFragment);
     }
 
@@ -167,9 +174,8 @@ public class SignInTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("Tenta.Key.CEP.Consent", true)
                 .putBoolean("vpncenter-inited", true).commit();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://auth/confirm_delete?request_id=12345678")).putExtra("email_address", "me@example.org"));
-        idle();
+        assertTrue(await(() -> page() instanceof AccountDeletedFragment));
         assertTrue(server.requests.toString().contains("delete_confirm?request_id=12345678"));
-        assertTrue(page() instanceof AccountDeletedFragment);
         assertEquals(-1, ClientVM.getClient().getState());
         // its "my account" opens the global settings list
         page().requireView().findViewById(R.id.auth_btn_my_account).performClick();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -123,14 +124,27 @@ public class SettingsTest {
         return new ViewModelProvider(activity).get(type);
     }
 
-    /** Runs the main looper a second as a device's display does: a frame each 16 ms, and the window drawn in it (the host draws none, and a motion scene moves only while drawn). */
+    /**
+     * Runs the main looper as a device's display does, a frame each 16 ms with the window drawn in it (the host draws
+     * none, and a motion scene moves only while drawn, by the wall clock): a second, then until no motion scene is
+     * between states, as a user waits for it (5 s of wall time at most).
+     */
     private void frames() {
         final View window = activity.getWindow().getDecorView();
         final Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
+        final long end = System.nanoTime() + 5_000_000_000L;
+        for (int i = 0; i < 60 || moving(window) && System.nanoTime() < end; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
             window.draw(canvas);
         }
+    }
+
+    private static boolean moving(final View view) {
+        if (view instanceof MotionLayout && ((MotionLayout) view).getCurrentState() == -1) return true; // -1: between states
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (moving(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** Global settings: a row opens its page in place, Back returns to the list, a second Back leaves the screen. */
@@ -329,9 +343,7 @@ public class SettingsTest {
         for (boolean on : new boolean[] {true, false}) {
             assertTrue(click(activity.getWindow().getDecorView(), "prevent_screenshots"));
             awaitEquals(on, () -> prefs().getBool(key, !on));
-            Thread.sleep(300);
-            idle();
-            assertEquals(on, (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+            awaitEquals(on, () -> (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         }
         final String[] rows = {"secure_dns_over_tls", "manage_custom_dns"}; // the custom DNS shortcut is Pro only: unpaid, the offer
         final int[] pages = {R.id.nav_dnsselector, R.id.nav_upsell};
