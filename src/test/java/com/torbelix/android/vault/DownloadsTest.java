@@ -116,6 +116,14 @@ public class DownloadsTest {
         assertEquals("pdf-bytes", new String(java.nio.file.Files.readAllBytes(new java.io.File(docs, "p.pdf").toPath())));
     }
 
+    /** The root's downloads row reads its counts, each with its word once. */
+    @Test
+    public void rootRowCountsTheFinishedDownload() {
+        download("c.pdf");
+        com.torbelix.android.components.widgets.settings.ActionWidget row = host.screen().requireView().findViewById(R.id.download_manager);
+        assertEquals(host.activity.getString(R.string.dm_progress_and_complete_summary, 0, 1), row.getDescription());
+    }
+
     @Test
     public void missingRemoteFileFailsTheDownload() {
         assertEquals(com.torbelix.android.repo.data.IMetaFsOperation.Status.FAILED, download("gone.pdf").getStatus());

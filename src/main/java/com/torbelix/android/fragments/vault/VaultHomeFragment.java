@@ -344,13 +344,9 @@ public class VaultHomeFragment extends VaultListFragment implements SectionedLis
             urls = new MetaFsDownloadCounter(0,0);
         }
 
-        // Each count is passed twice: once to choose the plural form, and once as the number in
-        // the text.
-        final String inProgress = getResources().getQuantityString(R.plurals.dm_title_inprogress, urls.getProgressCount(), urls.getProgressCount());
-        final String completed = getResources().getQuantityString(R.plurals.dm_title_completed, urls.getCompleteCount(), urls.getCompleteCount());
-
+        // The summary names both states itself, so it takes the bare counts.
         final ActionWidget downloadManager = requireView().findViewById(R.id.download_manager);
-        downloadManager.setDescription(Html.fromHtml(getString(R.string.dm_progress_and_complete_summary, inProgress, completed)));
+        downloadManager.setDescription(Html.fromHtml(getString(R.string.dm_progress_and_complete_summary, urls.getProgressCount(), urls.getCompleteCount())));
     }
 
     //--------------------------------------------------------------------------------------------- Recent files mode
