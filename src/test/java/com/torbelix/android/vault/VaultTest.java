@@ -143,6 +143,99 @@ public class VaultTest {
         assertEquals(R.id.nav_pdf_viewer, tap("doc.pdf", "%PDF"));
     }
 
+    /** Taps the shown button or text that reads the string. */
+    private void tapWord(android.view.View root, int word) {
+        String text = host.activity.getString(word);
+        for (android.view.View v : root.getTouchables())
+            if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) {
+                v.performClick();
+                host.idle(1);
+                return;
+            }
+        throw new AssertionError("no " + text + " shown");
+    }
+
+    /** A WAV plays on opening; Pause stops it, Play starts it again. */
+    @Test
+    public void wavPausesAndPlaysByTheButtonsWords() throws Exception {
+        hide("tune.wav", "RIFF....WAVE");
+        row("tune.wav").performClick();
+        host.idle(2);
+        android.view.View viewer = host.screen().requireView();
+        for (int i = 0; i < 100 && viewer.findViewById(R.id.spinner).isShown(); i++) host.idle(1);
+        com.google.android.exoplayer2.SimpleExoPlayer player = ((com.google.android.exoplayer2.ui.SimpleExoPlayerView) viewer.findViewById(R.id.player)).getPlayer();
+        assertTrue(player.getPlayWhenReady());
+        tapWord(viewer, R.string.mv_viewer_audiovideo_pause);
+        assertTrue(!player.getPlayWhenReady());
+        tapWord(viewer, R.string.mv_viewer_audiovideo_play);
+        assertTrue(player.getPlayWhenReady());
+    }
+
+    /** Hides a 10x40 PNG, opens it in the image viewer and waits until its page shows it. */
+    private android.view.View openImage(String name) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(10, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        hide(name, png.toString("ISO-8859-1"));
+        row(name).performClick();
+        host.idle(2);
+        android.view.View viewer = host.screen().requireView();
+        for (int i = 0; i < 50 && !viewer.findViewById(R.id.imageView).isShown(); i++) host.idle(1);
+        return viewer;
+    }
+
+    /** The image stands in the middle of its page. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void imageIsCentredOnItsPage() throws Exception {
+        android.view.View image = openImage("tall.png").findViewById(R.id.imageView), page = (android.view.View) image.getParent();
+        host.idle(1);
+        assertTrue(image.getWidth() > 0 && image.getWidth() < page.getWidth());
+        assertEquals((page.getWidth() - image.getWidth()) / 2, image.getLeft());
+        assertEquals((page.getHeight() - image.getHeight()) / 2, image.getTop());
+    }
+
+    /** Share in the image viewer hands the image to the share sheet. */
+    @Test
+    public void imageIsSharedByTheShareWord() throws Exception {
+        tapWord(openImage("pic.png"), R.string.mv_share_title);
+        Intent chooser = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(new File(ShareUtil.getShareDir(host.activity), "pic.png").length() > 0);
+    }
+
+    /** Delete in the image viewer removes the image from the vault once its undo bar is gone. */
+    @Test
+    public void imageIsDeletedByTheDeleteWord() throws Exception {
+        tapWord(openImage("gone.png"), R.string.delete);
+        for (int i = 0; i < 30 && !list(FileManager.FileSystem.VAULT, "gone.png.d").isEmpty(); i++) host.idle(1);
+        assertTrue(list(FileManager.FileSystem.VAULT, "gone.png.d").isEmpty());
+    }
+
+    /** A folder's path bar reads "<root> > <folder>" inside its scroller, its root link in another colour than the bar's. */
+    @Test
+    public void pathBarShowsTheRootLinkOnTheBar() throws Exception {
+        hide("p.txt", "p");
+        android.view.View appBar = host.screen().requireView().findViewById(R.id.appbar);
+        android.widget.TextView path = appBar.findViewById(R.id.tv_path);
+        assertEquals(appBar.findViewById(R.id.sv_path), path.getParent());
+        assertEquals(host.activity.getString(R.string.mv_title_root_vault) + " > p.txt.d", path.getText().toString());
+        android.text.TextPaint link = new android.text.TextPaint();
+        ((android.text.Spanned) path.getText()).getSpans(0, path.length(), android.text.style.ClickableSpan.class)[0].updateDrawState(link);
+        int bar = ((com.google.android.material.shape.MaterialShapeDrawable) appBar.getBackground()).getFillColor().getDefaultColor();
+        assertTrue(bar != link.getColor());
+    }
+
+    /** The encryption summary's Close word closes it. */
+    @Test
+    public void encryptionSummaryClosesByTheCloseWord() {
+        com.torbelix.android.fragments.vault.dialogs.EncryptionDoneDialog done = com.torbelix.android.fragments.vault.dialogs.EncryptionDoneDialog.newInstance(
+                Collections.singletonList(new com.torbelix.android.metafs.util.MetaFsFileArgs("/a/photo.jpg", 2048, "vault/Images")));
+        done.show(host.activity.getSupportFragmentManager(), "done");
+        host.idle(1);
+        tapWord(done.requireView(), R.string.close);
+        assertTrue(done.getDialog() == null || !done.getDialog().isShowing());
+    }
+
     /** An EPUB opens in the reader page: its first page's text and title show; Next shows the second page. */
     @Test
     public void bookViewerShowsTheBooksFirstPageThenTheNext() throws Exception {
