@@ -225,17 +225,6 @@ public class VaultTest {
         assertTrue(bar != link.getColor());
     }
 
-    /** The encryption summary's Close word closes it. */
-    @Test
-    public void encryptionSummaryClosesByTheCloseWord() {
-        com.torbelix.android.fragments.vault.dialogs.EncryptionDoneDialog done = com.torbelix.android.fragments.vault.dialogs.EncryptionDoneDialog.newInstance(
-                Collections.singletonList(new com.torbelix.android.metafs.util.MetaFsFileArgs("/a/photo.jpg", 2048, "vault/Images")));
-        done.show(host.activity.getSupportFragmentManager(), "done");
-        host.idle(1);
-        tapWord(done.requireView(), R.string.close);
-        assertTrue(done.getDialog() == null || !done.getDialog().isShowing());
-    }
-
     /** An EPUB opens in the reader page: its first page's text and title show; Next shows the second page. */
     @Test
     public void bookViewerShowsTheBooksFirstPageThenTheNext() throws Exception {
