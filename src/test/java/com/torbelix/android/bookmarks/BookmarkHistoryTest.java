@@ -1,5 +1,7 @@
 package com.torbelix.android.bookmarks;
 
+import android.view.View;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelix.android.core.R;
@@ -57,6 +59,20 @@ public class BookmarkHistoryTest {
         BookmarkModel saved = null;
         for (BookmarkModel b : bookmarks.getFolderContent(0).getContent()) if ("New one".equals(b.getTitle())) saved = b;
         assertEquals("http://example.net", saved.getUrl());
+    }
+
+    /** The list starts with its own app bar (its title at the top), the add button below that bar. */
+    @Test
+    public void listStartsWithItsAppBar() throws Exception {
+        app.go(R.id.action_global_to_bookmarks, 1L);
+        View screen = app.screen().requireView();
+        float barBottom = app.find(app.activity.getString(com.torbelix.android.ui.R.string.bookmarks)).getBoundsInWindow().getBottom();
+        int[] top = new int[2], list = new int[2], add = new int[2];
+        screen.getLocationInWindow(top);
+        screen.findViewById(R.id.compose_view_bookmarks).getLocationInWindow(list);
+        assertEquals(top[1], list[1]);
+        screen.findViewById(R.id.btn_addbookmark).getLocationInWindow(add);
+        assertTrue(add[1] >= barBottom);
     }
 
     /** Delete: the bookmark marked for deletion (undo snackbar) is removed when the list is left. */

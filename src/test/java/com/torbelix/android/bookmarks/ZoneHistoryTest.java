@@ -1,5 +1,7 @@
 package com.torbelix.android.bookmarks;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -45,12 +47,21 @@ public class ZoneHistoryTest {
         app.nav.navigate(MainFragmentDirections.actionMainToZonehistory(1L));
         Screens.idle();
         row();
-        app.screen().requireView().findViewById(R.id.menu_more).performClick();
+        described(app.screen().requireView(), app.activity.getString(R.string.options)).performClick(); // the menu button, by its word
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_delete_all));
         TextView empty = app.screen().requireView().findViewById(R.id.empty_list_indicator);
         assertTrue(Screens.await(() -> app.activity.getString(R.string.history_empty_list).contentEquals(empty.getText())));
         assertTrue(Screens.first(zones.loadZoneHistory(1L)).isEmpty());
+    }
+
+    private static View described(View v, String word) {
+        if (word.contentEquals(String.valueOf(v.getContentDescription())) && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = described(((ViewGroup) v).getChildAt(i), word);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private TextView row() throws InterruptedException {

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.net.http.SslCertificate;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -131,6 +132,12 @@ public class BrowserToolsTest {
         tapInTheQuickMenu("New tab");
         waitFor(() -> !(app.content() instanceof BrowserFragment));
         assertFalse(app.content() instanceof BrowserFragment);
+    }
+
+    @Test
+    public void quickMenuSecurityCenterOpensTheZoneSettingsByItsWord() {
+        tapInTheQuickMenu(browser.getString(R.string.bmenu_security_center));
+        assertEquals(R.id.nav_zonesettings, app.nav.getCurrentDestination().getId());
     }
 
     /** The VPN center's own address does not resolve here, so the zone has no VPN location. */
@@ -262,6 +269,26 @@ public class BrowserToolsTest {
         idle();
         assertEquals(SecurityIndicator.State.SECURE, lock.getState());
         assertEquals(browser.getString(R.string.security_secure_title), securityDialogTitle());
+    }
+
+    /** A TLS page's security info: its certificate button, tapped by its word, shows who the certificate is issued to. */
+    @Test
+    public void certificateButtonShowsWhomTheCertificateIsIssuedTo() {
+        web().setCertificateChain(new SslCertificate[]{new SslCertificate("CN=example.org", "CN=Test CA", new Date(0), new Date())});
+        web().reload(0);
+        idle();
+        browser.requireView().findViewById(R.id.security).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) browser.getParentFragmentManager().findFragmentByTag("browserDialog");
+        withText(dialog.requireView(), browser.getString(R.string.security_cert_info)).performClick();
+        idle();
+        View details = null;
+        for (String window : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(window);
+            if (root.findViewById(R.id.tv_issuedto_cname) != null) details = root;
+        }
+        assertTrue(withText(details, browser.getString(R.string.issued_to)).isShown());
+        assertEquals("example.org", ((TextView) details.findViewById(R.id.tv_issuedto_cname)).getText().toString());
     }
 
     @Test

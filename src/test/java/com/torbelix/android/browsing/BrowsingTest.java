@@ -211,6 +211,18 @@ public class BrowsingTest {
         assertTrue(titles.containsAll(List.of("https://example.org/one", "https://example.org/two")));
     }
 
+    /** The tabs list's first-open sheet holds only its own buttons: the list's bar is the one bottom bar shown. */
+    @Test
+    public void tabsListSheetAddsNoSecondBar() {
+        app.press(R.id.nav_tabs);
+        Fragment tabs = app.host.getChildFragmentManager().getPrimaryNavigationFragment();
+        List<View> bars = new ArrayList<>();
+        List<Rect> barAt = new ArrayList<>();
+        shown(tabs.requireView(), BottomBar.class, bars, barAt);
+        shown(tabs.getChildFragmentManager().findFragmentByTag("modesupdated").requireView(), BottomBar.class, bars, barAt);
+        assertEquals(1, bars.size());
+    }
+
     @Test
     public void theLockOfAPageWithoutTlsOpensADialogThatSaysWhy() {
         app.browser.requireView().findViewById(R.id.security).performClick();
