@@ -1,6 +1,7 @@
 package com.torbelix.android.account;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The initial offer (nav_pro) on a first start and the Pro state, with the billing stand-in answering unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +51,21 @@ public class ProOfferTest {
         TestHost.idle(1);
     }
 
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void closeOffersTheTrialThenReturnsToTheMainScreen() {
         assertEquals(R.id.nav_pro, nav.getCurrentDestination().getId());
+        // the offer reads as a purchase, its trial words hidden
+        assertEquals(activity.getString(R.string.pro_button_purchase), text(R.id.pro_button_start_trial));
+        assertEquals(View.GONE, activity.findViewById(R.id.content_try).getVisibility());
         click(R.id.btn_close);
         assertEquals(R.id.nav_pro, nav.getCurrentDestination().getId());
-        assertEquals(activity.getString(R.string.pro_header_upgrade_try),
-                ((TextView) activity.findViewById(R.id.title_header)).getText().toString());
+        assertEquals(activity.getString(R.string.pro_header_upgrade_try), text(R.id.title_header));
+        assertEquals(activity.getString(R.string.pro_trial_free), text(R.id.content_try));
+        assertTrue(activity.findViewById(R.id.content_try).isShown());
         click(R.id.btn_close);
         assertNotEquals(R.id.nav_pro, nav.getCurrentDestination().getId());
         assertEquals(R.id.nav_main, nav.getBackStackEntry(R.id.nav_main).getDestination().getId());

@@ -21,6 +21,7 @@ import com.torbelix.android.fragments.main.auth.AccountDeletedFragment;
 import com.torbelix.android.fragments.main.auth.ConfirmFragment;
 import com.torbelix.android.fragments.main.auth.LoggedInFragment;
 import com.torbelix.android.fragments.main.auth.LoginFragment;
+import com.torbelix.android.settings.SettingsTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -124,6 +125,11 @@ public class SignInTest {
         assertTrue(page() instanceof LoginFragment);
         enter("me@example.org", R.id.auth_btn_login);
         assertTrue(page() instanceof ConfirmFragment);
+        // its resend button, by its word, asks for a new code
+        final long asked = server.requests.stream().filter(r -> r.contains("request_login_email")).count();
+        assertTrue(SettingsTest.tapText(page().requireView(), activity.getString(R.string.auth_btn_resend)));
+        idle();
+        assertEquals(asked + 1, server.requests.stream().filter(r -> r.contains("request_login_email")).count());
         enter("12345678", R.id.auth_btn_confirm);
         assertTrue(page() instanceof LoggedInFragment);
         assertTrue(server.requests.toString().contains("instant_login?instant_login_id=12345678"));
@@ -139,6 +145,10 @@ public class SignInTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://auth/login?instant_login_id=12345678")).putExtra("email_address", "me@example.org"));
         idle(); // the confirm page submits the link's code itself
         assertTrue(page() instanceof LoggedInFragment);
+        // its start-browsing button, by its word, returns to the main screen
+        assertTrue(SettingsTest.tapText(page().requireView(), activity.getString(R.string.btn_start_browsing)));
+        idle();
+        assertEquals(R.id.nav_main, TestHost.nav(activity).getCurrentDestination().getId());
         myAccountShowsTheSignInAndSignsOut();
     }
 
@@ -172,7 +182,7 @@ public class SignInTest {
         assertTrue(page() instanceof AccountDeletedFragment);
         assertEquals(-1, ClientVM.getClient().getState());
         // its "my account" opens the global settings list
-        page().requireView().findViewById(R.id.auth_btn_my_account).performClick();
+        assertTrue(SettingsTest.tapText(page().requireView(), activity.getString(R.string.settings_my_account)));
         idle();
         assertEquals(R.id.nav_globalsettings, TestHost.nav(activity).getCurrentDestination().getId());
         assertTrue(((RecyclerView) activity.findViewById(R.id.global_page_main)).getAdapter().getItemCount() > 0);

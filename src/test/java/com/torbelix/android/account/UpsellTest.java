@@ -10,6 +10,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.client.model.ClientVM;
 import com.torbelix.android.foreground.MainContentViewModel;
 
 import org.junit.Before;
@@ -22,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,6 +55,14 @@ public class UpsellTest {
         assertEquals(R.id.nav_upsell, nav.getCurrentDestination().getId());
         assertTrue(Ui.click(activity, activity.getString(R.string.cd_dialogs_upsell_close_button)));
         assertNotEquals(R.id.nav_upsell, nav.getCurrentDestination().getId());
+    }
+
+    /** The buy button reads (no price known yet) and, tapped by its word, sells nothing while billing is unpaid. */
+    @Test
+    public void buyButtonReadsAndSellsNothingUnpaid() {
+        assertTrue(Ui.click(activity, activity.getString(R.string.pro_button_purchase)));
+        assertEquals(R.id.nav_upsell, nav.getCurrentDestination().getId());
+        assertFalse(ClientVM.getClient().isPro());
     }
 
     @Test

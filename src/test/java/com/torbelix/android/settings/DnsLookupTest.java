@@ -76,6 +76,13 @@ public class DnsLookupTest {
                 try { return found == null ? null : InetAddress.getByAddress(found[0]).getHostAddress(); } catch (UnknownHostException e) { return e; }
             });
             assertEquals(Collections.singletonList("shop.example"), asked);
+            // and deleted in the editor by its Delete button
+            nav.navigate(R.id.action_global_to_dnsselector);
+            idle();
+            nav.navigate(DnsSelectorFragmentDirections.actionDnsselectorToEditor().setDns(new Dns(id, "My DNS", false, "127.0.0.1", null, null, null, null, null, null, null, null)));
+            idle();
+            assertTrue(SettingsTest.tapText(activity.getWindow().getDecorView(), activity.getString(R.string.delete)));
+            awaitEquals(true, () -> dns.getDns(id) == null);
         } finally {
             System.clearProperty("gotenta.dns.port");
         }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
 import com.torbelix.android.fragments.main.settings.AppWidgetViewModel;
 import com.torbelix.android.fragments.main.settings.SettingsFragment;
+import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.widgets.AppWidgetType;
 import com.torbelix.xwalk.refactor.XWalkView;
 
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static com.torbelix.android.settings.SettingsTest.awaitEquals;
@@ -109,6 +112,65 @@ public class SettingsPagesTest {
             nav.popBackStack();
             idle();
         }
+    }
+
+    /** Zone settings as its deep link opens it: the page's view. */
+    private View zoneSettings() throws Exception {
+        final NavController nav = host.getNavController();
+        nav.popBackStack(R.id.nav_main, false);
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://security?zone_id=1")).putExtra("zone_id", 1L));
+        awaitEquals(R.id.nav_zonesettings, () -> nav.getCurrentDestination().getId());
+        idle();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    /** The first zone's tab count (read off the main thread), or the failure. */
+    private static Object tabs() {
+        try { return Executors.newSingleThreadExecutor().submit(() -> ZoneBridge.getTabs(1L).size()).get(); } catch (Exception e) { return e; }
+    }
+
+    /** Zone settings' close-all row, tapped by its word, closes the zone's tabs. */
+    @Test
+    public void zoneSettingsCloseAllByItsWordClosesTheZonesTabs() throws Exception {
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/")));
+        idle();
+        assertTrue((Integer) tabs() > 0);
+        assertTrue(SettingsTest.tapText(zoneSettings(), activity.getString(R.string.tabs_popup_close_all_tabs)));
+        awaitEquals(0, SettingsPagesTest::tabs);
+    }
+
+    /** Zone settings' clear-cookies row, tapped by its word, clears them and says so. */
+    @Test
+    public void zoneSettingsClearCookiesByItsWordSaysDone() throws Exception {
+        assertTrue(SettingsTest.tapText(zoneSettings(), activity.getString(R.string.zs_text_clearcookies)));
+        TestHost.idle(1); // the snackbar stays for less than idle()'s 5 s
+        assertTrue(shows(activity.getWindow().getDecorView(), activity.getString(R.string.snack_zone_clear_cookies_done)));
+    }
+
+    private static boolean shows(final View view, final String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Zone settings' switches show their titles, and the page scrolls to its last row. */
+    @Test
+    public void zoneSettingsShowSwitchTitlesAndScrollToTheLastRow() throws Exception {
+        final View page = zoneSettings();
+        for (int title : new int[] {R.string.adblock_title, R.string.zs_switch_dnt, R.string.zs_switch_deletetabs, R.string.zs_switch_download, R.string.zs_switch_clearonchange}) {
+            assertTrue(activity.getString(title), shows(page, activity.getString(title)));
+        }
+        final View last = page.findViewById(R.id.zs_item_restore_delete);
+        View scroll = last;
+        while (!(scroll instanceof ScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, ((ScrollView) scroll).getChildAt(0).getHeight());
+        final int[] at = new int[2];
+        final int[] window = new int[2];
+        last.getLocationInWindow(at);
+        scroll.getLocationInWindow(window);
+        assertTrue(last.getHeight() > 0 && at[1] + last.getHeight() <= window[1] + scroll.getHeight());
     }
 
     /** Appearance: the hub's dark-mode switch turns the enforced night mode on, then off. */

@@ -345,6 +345,20 @@ public class SettingsTest {
     }
 
     /** Clicks the Compose element with this test tag (or its clickable parent), scrolling lists down, then up, until it is composed. */
+    /** Clicks the shown view whose text is text (a button or row by its word, through the row that listens); false when none. */
+    public static boolean tapText(final View view, final String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     static boolean click(final View view, final String tag) {
         for (int i = 0; i < 16; i++, idle()) {
             if (any(view, n -> tag.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null)) && tap(n))) return true;

@@ -49,8 +49,9 @@ fun ProButtonYearly(
 
     val annotatedString = buildAnnotatedString {
         when {
+            // No price known yet: the button still reads as the buy button.
             oldPrice == null && price == null -> {
-                append("")
+                append(stringResource(R.string.pro_button_purchase))
             }
 
             // With only a current price there is no struck-through part and no per-year suffix.
