@@ -55,7 +55,8 @@ import javax.inject.Inject;
  * Base MetaFS service.<br>
  * <br>
  * Operations are queued until MetaFS is ready, then handled one by one as they arrive.
- * Their state is published both as notifications and as local broadcasts.
+ * Their state is published as notifications, as local broadcasts and in
+ * MetaFsRepository.operationStateFlow.
  */
 @AndroidEntryPoint
 public abstract class MetaFsServiceBase extends Hilt_MetaFsServiceBase {
@@ -510,8 +511,10 @@ public abstract class MetaFsServiceBase extends Hilt_MetaFsServiceBase {
         if (this.shouldBroadcast(operation)) {
             Intent broadcast = new Intent("com.torbelix.android.services.metafs.MetaFsService.OPERATION_UPDATED");
             broadcast.putExtra("EXTRA_OPERATION_ID", operation.getId());
-            broadcast.putExtra("EXTRA_OPERATION_SNAPSHOT", new MetaFsOperationSnapshot(operation));
+            MetaFsOperationSnapshot snapshot = new MetaFsOperationSnapshot(operation);
+            broadcast.putExtra("EXTRA_OPERATION_SNAPSHOT", snapshot);
             broadcastManager.sendBroadcast(broadcast);
+            metaFsRepository.getOperationStateFlow().setValue(new kotlin.Pair<>(operation.getId(), snapshot));
         }
     }
 

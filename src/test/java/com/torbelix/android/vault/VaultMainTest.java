@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
@@ -31,6 +32,7 @@ import kotlin.Unit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The Compose vault (vaultMain), opened as Settings -> Media vault opens it: add from device storage, export, move, viewers, pick mode. */
@@ -129,6 +131,14 @@ public class VaultMainTest {
         return null;
     }
 
+    /** Taps what shows the text, as a finger does: its nearest clickable node. */
+    private void tap(String text) {
+        SemanticsNode n = node(text);
+        assertNotNull("not shown: " + text, n);
+        while (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
+        n.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
     @Test
     public void homeShowsItsTypeTilesBelowTheAppBar() {
         Rect tile = node("Images").getParent().getBoundsInRoot();
@@ -167,5 +177,18 @@ public class VaultMainTest {
         List<MediaFile> root = vm.getFilteredFileList().getValue();
         assertEquals(2, root.size());
         assertEquals("receipt.txt", root.get(1).getFileInfo().getName());
+    }
+
+    /** Each row opens its Compose screen, which brings its own bar (no View app bar above it). */
+    @Test
+    public void downloadSettingsAndManagerOpenWithOneBar() {
+        for (int[] row : new int[][]{{R.string.ds_title, R.id.vaultDownloadSettings}, {R.string.dm_title, R.id.vaultDownloadManager}}) {
+            tap(host.activity.getString(row[0]));
+            host.idle(2);
+            assertEquals(row[1], host.nav.getCurrentDestination().getId());
+            assertNull(host.screen().getView().findViewById(R.id.appbar));
+            host.nav.popBackStack();
+            host.idle(2);
+        }
     }
 }

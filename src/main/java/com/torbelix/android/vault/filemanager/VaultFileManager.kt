@@ -16,7 +16,7 @@ import com.torbelix.android.metafs.data.MetaFsManager
 import com.torbelix.android.metafs.util.MetaFsReadStream
 import com.torbelix.android.metafs.util.MetaFsWriteStream
 import com.torbelix.android.metafs.util.retrieveMetaFsManager
-import com.torbelix.android.repo.props.repository.retrieveGlobalPropsRepository
+import com.torbelix.android.repo.props.Globals
 import com.torbelix.android.utils.Logger
 import com.torbelix.android.vault.fileinfo.FileInfo
 import com.torbelix.android.vault.fileinfo.FileInfo.HighLevelType
@@ -69,7 +69,7 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
             // One props key per type, e.g. "vault.rootfolder." plus the enum name. Index i in
             // folderKeys matches types[i], which is why missing stores indices.
             val folderKeys = Array(types.size) { i -> "vault.rootfolder.${types[i].name}" }
-            val values     = retrieveGlobalPropsRepository().getMap(*folderKeys)
+            val values     = Globals.getMap(*folderKeys)
 
             val missing = HashSet<Int>()
             for (i in types.indices) {
@@ -108,9 +108,10 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
                             val name = context.getString(type.nameResource)
                             // The folder path is "/" plus the string from the type's nameResource.
                             // It is saved to props, so later runs reuse the saved path even if
-                            // that string changes.
+                            // that string changes. A folder that already stands there (the Java
+                            // VaultFileManager makes the same ones at start) is taken as it is.
                             val path = "/$name"
-                            createFolder(name, null, false, object: ACancellable() {
+                            createFolder(name, null, true, object: ACancellable() {
                                 override fun onDone(errorCode: Int) {
                                     val success = (errorCode == 0)
                                     Logger.METAFS.d { "root folder $type -> $path created: $success" }
@@ -121,7 +122,7 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
                                             // Persisting is launched and not awaited. The
                                             // in-memory maps below are updated right away, whether
                                             // or not this write completes.
-                                            retrieveGlobalPropsRepository().set(key, path)
+                                            Globals.set(key, path)
                                         }
                                         // also store it in memory
                                         synchronized (lock) {

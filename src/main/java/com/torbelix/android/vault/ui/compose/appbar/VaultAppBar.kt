@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -229,7 +228,7 @@ fun VaultAppBar(
                                 checkStoragePermission
                             )
                         },
-                    ) { Text(text = it.first, color = Color.White) }
+                    ) { Text(text = it.first) }
                 }
             }
         }

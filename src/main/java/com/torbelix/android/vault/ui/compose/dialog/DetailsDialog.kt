@@ -1,5 +1,6 @@
 package com.torbelix.android.vault.ui.compose.dialog
 
+import android.os.Environment
 import android.text.format.DateFormat
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import com.torbelix.android.utils.TentaUtils
 import com.torbelix.android.utils.collectAsStateLifecycleAware
 import com.torbelix.android.vault.data.MediaFile
 import com.torbelix.android.vault.fileinfo.FileInfo
+import com.torbelix.android.vault.filemanager.FileManager
 import com.torbelix.android.vault.ui.viewmodel.VaultViewModel
 import com.torbelix.android.vault.utils.PathUtil
 import java.text.NumberFormat
@@ -74,7 +76,7 @@ fun DetailsDialog(onDismissRequest: () -> Unit, viewModel: VaultViewModel) {
                 // Only a size of exactly 1 uses the single layout. Zero or many items fall to the
                 // multi-item layout.
                 when(selectedList.value.size) {
-                    1 -> SingleFileDetails(selectedList.value[0].fileInfo, listRecursivelySuccess.value, recursiveTotalSize.value, origin.value)
+                    1 -> SingleFileDetails(selectedList.value[0].fileInfo, listRecursivelySuccess.value, recursiveTotalSize.value, origin.value, viewModel.fileSystem.value)
                     else -> MultipleFileDetails(listRecursivelySuccess.value, recursiveTotalSize.value, recursiveTotalFileCount.value)
                 }
             }
@@ -140,10 +142,10 @@ fun MultipleFileDetails(success: Boolean?, recursiveTotalSize: Long, recursiveTo
     }
 }
 /**
- * Shows one item's name, size, modified time, path and, when known, its origin.
+ * Shows one item's name, size, modified time, path in [fileSystem] and, when known, its origin.
  */
 @Composable
-fun SingleFileDetails(fileInfo: FileInfo, success: Boolean?, recursiveTotalSize: Long, origin: String?) {
+fun SingleFileDetails(fileInfo: FileInfo, success: Boolean?, recursiveTotalSize: Long, origin: String?, fileSystem: FileManager.FileSystem) {
     val context = LocalContext.current
     val date = DateFormat.getDateFormat(context).format(fileInfo.modificationTime)
     val time = DateFormat.getTimeFormat(context).format(fileInfo.modificationTime)
@@ -191,7 +193,10 @@ fun SingleFileDetails(fileInfo: FileInfo, success: Boolean?, recursiveTotalSize:
         Text(text = "$date $time", color = ASBTheme.colors.onSurface)
         DetailsHeader(stringResource(id = AppResources.string.mv_details_path))
         Text(
-            text = PathUtil.localizePath(context, fileInfo.path),
+            // The file's path in its file system ("vault/Images/a.jpg"); a device file's path is
+            // absolute, the device's root is the external storage.
+            text = PathUtil.localizePath(context, PathUtil.getRootedPath(fileSystem,
+                fileInfo.path.removePrefix(Environment.getExternalStorageDirectory().path))),
             color = ASBTheme.colors.onSurface
         )
         // A null origin hides the whole section, while an empty origin shows the "unknown" text.

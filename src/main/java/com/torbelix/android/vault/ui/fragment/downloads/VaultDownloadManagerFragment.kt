@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class VaultDownloadManagerFragment : Hilt_VaultDownloadManagerFragment() {
     override fun getScreen() = TrackedScreen.MediaVaultDownloadManager
-    override fun getLayoutResource() = R.layout.fr_vault_downloadmanager
+    override fun getLayoutResource() = R.layout.fr_vault_main_downloadmanager
     override fun getCurrentDestinationId() = R.id.vaultDownloadManager
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {

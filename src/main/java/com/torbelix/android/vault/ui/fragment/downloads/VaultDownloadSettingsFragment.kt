@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class VaultDownloadSettingsFragment : Hilt_VaultDownloadSettingsFragment() {
 
     override fun getScreen() = TrackedScreen.MediaVaultDownloadSettings
-    override fun getLayoutResource() = R.layout.fr_vault_downloadsettings
+    override fun getLayoutResource() = R.layout.fr_vault_main_downloadsettings
     override fun getCurrentDestinationId() = R.id.vaultDownloadSettings
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
