@@ -22,6 +22,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import static android.os.Looper.getMainLooper;
@@ -62,6 +63,12 @@ final class VaultHost {
             }
             try { Thread.sleep(30); } catch (InterruptedException e) { }
         }
+    }
+
+    /** Runs rounds until the state holds (for 20 s of real time at most, as background threads need it); whether it holds. */
+    boolean until(BooleanSupplier state) {
+        for (long end = System.nanoTime() + 20_000_000_000L; !state.getAsBoolean() && System.nanoTime() < end; ) idle(1);
+        return state.getAsBoolean();
     }
 
     Fragment screen() {

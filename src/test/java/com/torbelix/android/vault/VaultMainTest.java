@@ -1,5 +1,7 @@
 package com.torbelix.android.vault;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
 
@@ -15,6 +17,7 @@ import com.torbelix.android.vault.data.MediaFile;
 import com.torbelix.android.vault.ui.compose.appbar.PickerOperationType;
 import com.torbelix.android.vault.ui.fragment.VaultMainFragment;
 import com.torbelix.android.vault.ui.viewmodel.VaultViewModel;
+import com.torbelix.android.vault.utils.ShareUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,17 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Compose vault (vaultMain), opened as Settings -> Media vault opens it: add from device storage, export, move, viewers, pick mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +58,21 @@ public class VaultMainTest {
 
     private List<MediaFile> open(String path) {
         vm.setPath(path);
-        host.idle(3);
+        host.idle(1);
         return vm.getFilteredFileList().getValue();
     }
 
     private MediaFile named(String path, String name) {
-        for (MediaFile f : open(path)) if (f.getFileInfo().getName().equals(name)) return f;
-        throw new AssertionError(name + " not in " + path + ": " + open(path).size());
+        open(path);
+        host.until(() -> shown(name) != null);
+        if (shown(name) != null) return shown(name);
+        throw new AssertionError(name + " not in " + path + ": " + vm.getFilteredFileList().getValue().size());
+    }
+
+    /** The file of that name in the list the screen shows, or null. */
+    private MediaFile shown(String name) {
+        for (MediaFile f : vm.getFilteredFileList().getValue()) if (f.getFileInfo().getName().equals(name)) return f;
+        return null;
     }
 
     /** Picks the file as the app bar's menu does, then confirms the operation in the folder at target. */
@@ -67,7 +81,7 @@ public class VaultMainTest {
         vm.startPickMode(null, op.withCount(1));
         open(target);
         vm.endPickerOperation(op, true, p -> Unit.INSTANCE);
-        host.idle(5);
+        host.idle(1);
     }
 
     /** Adds a device file into the vault's Documents folder from the device tab. */
@@ -77,8 +91,11 @@ public class VaultMainTest {
         return named("vault/Documents", name);
     }
 
+    /** The device file's text, once the background operation has written it. */
     private String device(String path) throws Exception {
-        return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), path).toPath()));
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        host.until(() -> f.length() == 4);
+        return new String(Files.readAllBytes(f.toPath()));
     }
 
     @Test
@@ -95,7 +112,8 @@ public class VaultMainTest {
         new File(Environment.getExternalStorageDirectory(), "moved").mkdirs();
         pick(add("m.txt"), PickerOperationType.MOVE, "local/moved");
         assertEquals("data", device("moved/m.txt"));
-        for (MediaFile x : open("vault/Documents")) assertNotEquals("m.txt", x.getFileInfo().getName());
+        open("vault/Documents");
+        assertTrue(host.until(() -> shown("m.txt") == null));
     }
 
     @Test
@@ -115,7 +133,7 @@ public class VaultMainTest {
     @Test
     public void anotherScreenPicksAFolderInPickMode() {
         host.nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, "downloads"));
-        host.idle(3);
+        host.until(() -> vm.getPickerOperationType().getValue() != null);
         assertEquals(PickerOperationType.DOWNLOAD_TO, vm.getPickerOperationType().getValue());
     }
 
@@ -133,6 +151,7 @@ public class VaultMainTest {
 
     /** Taps what shows the text, as a finger does: its nearest clickable node. */
     private void tap(String text) {
+        host.until(() -> node(text) != null);
         SemanticsNode n = node(text);
         assertNotNull("not shown: " + text, n);
         while (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) n = n.getParent();
@@ -165,15 +184,15 @@ public class VaultMainTest {
     public void reopenedRootListsTheFilesEncryptedIntoIt() throws Exception {
         for (String n : new String[]{"lease.txt", "receipt.txt"})
             Files.write(new File(Environment.getExternalStorageDirectory(), n).toPath(), "data".getBytes());
-        vm.updateSelection(open("local"), true);
+        vm.updateSelection(Arrays.asList(named("local", "lease.txt"), named("local", "receipt.txt")), true);
         vm.startPickMode(null, PickerOperationType.ENCRYPT_TO.withCount(2));
         host.idle(2);
         vm.endPickerOperation(PickerOperationType.ENCRYPT_TO, true, p -> Unit.INSTANCE);
-        host.idle(5);
+        host.until(() -> vm.getFilteredFileList().getValue().size() == 2);
         host.nav.popBackStack();
         host.idle(2);
         host.nav.navigate(MainNavigationDirections.Companion.actionGlobalToVault(null, null));
-        host.idle(3);
+        host.until(() -> vm.getFilteredFileList().getValue().size() == 2);
         List<MediaFile> root = vm.getFilteredFileList().getValue();
         assertEquals(2, root.size());
         assertEquals("receipt.txt", root.get(1).getFileInfo().getName());
@@ -190,5 +209,28 @@ public class VaultMainTest {
             host.nav.popBackStack();
             host.idle(2);
         }
+    }
+
+    /** As the app bar menu's "Decrypt and share" does: the decrypted file goes to the share chooser. */
+    @Test
+    public void decryptAndShareOpensTheChooser() throws Exception {
+        MediaFile f = add("tides.pdf");
+        VaultMainFragment screen = (VaultMainFragment) host.screen();
+        Method share = VaultMainFragment.class.getDeclaredMethod("shareFiles", List.class);
+        share.setAccessible(true);
+        vm.decryptFiles(Collections.singletonList(f), ShareUtil.getShareDir(host.activity).getPath(), paths -> {
+            try { share.invoke(screen, paths); } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+            return Unit.INSTANCE;
+        });
+        List<Intent> started = new ArrayList<>();
+        host.until(() -> {
+            for (Intent i; (i = shadowOf(host.activity.getApplication()).getNextStartedActivity()) != null; ) started.add(i);
+            return !started.isEmpty();
+        });
+        assertEquals(1, started.size());
+        assertEquals(Intent.ACTION_CHOOSER, started.get(0).getAction());
+        Uri uri = ((Intent) started.get(0).getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(uri), uri.getPath().endsWith("/tides.pdf"));
+        assertEquals("data", new String(Files.readAllBytes(new File(ShareUtil.getShareDir(host.activity), "tides.pdf").toPath())));
     }
 }
