@@ -98,11 +98,8 @@ public class SettingsPagesTest {
     /** The zone's security settings (deep link): the DNS, search engine and location rows open their pickers. */
     @Test
     public void zoneSecuritySettingsOpenTheirPickers() throws Exception {
+        zoneSettings();
         final NavController nav = host.getNavController();
-        nav.popBackStack(R.id.nav_main, false);
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://security?zone_id=1")).putExtra("zone_id", 1L));
-        awaitEquals(R.id.nav_zonesettings, () -> nav.getCurrentDestination().getId());
-        idle();
         final int[] rows = {R.id.zs_item_dns, R.id.zs_item_searchengine, R.id.zs_item_vpn};
         final int[] pages = {R.id.nav_dnsselector, R.id.nav_searchengines, R.id.nav_locations};
         for (int i = 0; i < rows.length; i++) {
