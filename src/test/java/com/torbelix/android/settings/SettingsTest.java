@@ -165,6 +165,23 @@ public class SettingsTest {
         assertEquals(R.id.nav_main, nav.getCurrentDestination().getId());
     }
 
+    /** Global settings: the About and widgets rows open their pages, Back returns to the list. */
+    @Test
+    public void globalSettingsAboutAndWidgetsRowsOpenTheirPages() {
+        final NavController nav = TestHost.nav(activity);
+        nav.navigate(MainFragmentDirections.actionMainToGlobalsettings());
+        final int[][] rowsAndPages = {{R.id.settings_item_about, R.id.nav_about}, {R.id.settings_item_appwidgets, R.id.nav_appwidgets}};
+        for (int[] rowAndPage : rowsAndPages) {
+            frames();
+            activity.findViewById(rowAndPage[0]).performClick();
+            idle(); // the pages are Compose, which this host's frames() cannot draw
+            assertEquals(rowAndPage[1], nav.getCurrentDestination().getId());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+            assertEquals(R.id.nav_globalsettings, nav.getCurrentDestination().getId());
+        }
+    }
+
     @Test
     public void chosenSearchEngineMakesTheZonesSearchUrls() throws Exception {
         model(SearchEnginesViewModel.class).setSeId(4L);

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torbelix.android.client.model.ClientVM;
@@ -166,8 +167,9 @@ public class GlobalSettingsFragment extends AMainFragment {
         }
     }
 
-    // Feedback, the Pro gate for the VPN page, and the media vault leave this screen before any
-    // page fragment is looked up. A title with no page fragment closes the open page.
+    // Feedback, the Pro gate for the VPN page, the media vault, widgets, About and the VPN page
+    // leave this screen before any page fragment is looked up. A title with no page fragment
+    // closes the open page.
     private void selectPage(MotionLayout root, int titleRes, CharSequence title) {
         if (titleRes == R.string.settings_feedback) {
             startActivity(TentaUtils.getEmailIntent(LinkManager.current().getSupportEmailAddress(), getString(R.string.contact_us_subject), getString(R.string.feedback)));
@@ -179,6 +181,11 @@ public class GlobalSettingsFragment extends AMainFragment {
         }
         if (titleRes == R.string.settings_media_vault) {
             navigate(GlobalSettingsFragmentDirections.actionGlobalsettingsToVault());
+            return;
+        }
+        if (titleRes == R.string.settings_widgets || titleRes == R.string.settings_about || titleRes == R.string.settings_dw_vpn) {
+            navigate(new ActionOnlyNavDirections(titleRes == R.string.settings_widgets ? R.id.nav_appwidgets
+                : titleRes == R.string.settings_about ? R.id.nav_about : R.id.nav_device_wide));
             return;
         }
 
