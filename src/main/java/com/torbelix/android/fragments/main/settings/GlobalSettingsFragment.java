@@ -184,8 +184,8 @@ public class GlobalSettingsFragment extends AMainFragment {
             return;
         }
         if (titleRes == R.string.settings_widgets || titleRes == R.string.settings_about || titleRes == R.string.settings_dw_vpn) {
-            navigate(new ActionOnlyNavDirections(titleRes == R.string.settings_widgets ? R.id.nav_appwidgets
-                : titleRes == R.string.settings_about ? R.id.nav_about : R.id.nav_device_wide));
+            navigate(new ActionOnlyNavDirections(titleRes == R.string.settings_widgets ? R.id.action_global_to_appwidgets
+                : titleRes == R.string.settings_about ? R.id.nav_about : R.id.action_global_to_device_wide));
             return;
         }
 
