@@ -233,4 +233,27 @@ public class VaultMainTest {
         assertTrue(String.valueOf(uri), uri.getPath().endsWith("/tides.pdf"));
         assertEquals("data", new String(Files.readAllBytes(new File(ShareUtil.getShareDir(host.activity), "tides.pdf").toPath())));
     }
+
+    /** Sort by TIME, as the sort dialog sets it: the oldest file first, though names and sizes run in other orders. */
+    @Test
+    public void sortByTimeListsTheOldestFirst() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "sorted");
+        dir.mkdirs();
+        String[] names = {"a.txt", "b.txt", "c.txt"};
+        int[] sizes = {3, 1, 2}, days = {2, 3, 1};
+        for (int i = 0; i < 3; i++) {
+            File f = new File(dir, names[i]);
+            Files.write(f.toPath(), new byte[sizes[i]]);
+            f.setLastModified(days[i] * 86_400_000L);
+        }
+        vm.setSortBy("TIME");
+        open("local/sorted");
+        List<String> shown = new ArrayList<>();
+        host.until(() -> {
+            shown.clear();
+            for (MediaFile f : vm.getFilteredFileList().getValue()) shown.add(f.getFileInfo().getName());
+            return shown.size() == 3;
+        });
+        assertEquals(Arrays.asList("c.txt", "a.txt", "b.txt"), shown);
+    }
 }

@@ -118,18 +118,10 @@ class VaultViewModel @Inject constructor(
                 mediaFile.fileInfo.name.contains(searchText)
             }.let { fileInfoList ->
                 when (order) {
-                    Order.ASCENDING -> {
-                        // Names compare by code point, so "Zeta" sorts before "alpha". Size
-                        // compares numerically.
-                        fileInfoList.sortedWith(compareBy<MediaFile> {
-                            if (sort == SortBy.NAME) it.fileInfo.name else it.fileInfo.size
-                        })
-                    }
-                    Order.DESCENDING -> {
-                        fileInfoList.sortedWith(compareByDescending<MediaFile> {
-                            if (sort == SortBy.NAME) it.fileInfo.name else it.fileInfo.size
-                        })
-                    }
+                    // Names compare by code point, so "Zeta" sorts before "alpha". Size
+                    // compares numerically.
+                    Order.ASCENDING -> fileInfoList.sortedWith(SortByAscendingComparator(sort))
+                    Order.DESCENDING -> fileInfoList.sortedWith(SortByDescendingComparator(sort))
                 }
             }
     }.stateIn(
