@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -46,11 +46,8 @@ fun DownloadSettingsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { },
-                navigationIcon = {
-                    IconButton(onClick = onBackPressed) {
-                    }
-                },
+                title = { Text(stringResource(id = AppResources.string.ds_title)) },
+                navigationIcon = { TopBarNavigationIcon(onBackPressed) },
                 backgroundColor = ASBTheme.colors.surface,
                 contentColor = ASBTheme.colors.onSurface
             )
