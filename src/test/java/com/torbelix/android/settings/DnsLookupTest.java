@@ -94,7 +94,7 @@ public class DnsLookupTest {
         idle();
         ((TextView) activity.findViewById(R.id.dns_name)).setText(name);
         ((TextView) activity.findViewById(R.id.txt_ip4_primary)).setText(ip);
-        assertTrue(activity.findViewById(R.id.btn_save).performClick());
+        assertTrue(SettingsTest.tapText(activity.getWindow().getDecorView(), activity.getString(R.string.save)));
         idle();
     }
 

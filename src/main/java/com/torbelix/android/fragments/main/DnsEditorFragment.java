@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -52,7 +51,7 @@ public class DnsEditorFragment extends AMainFragment {
             popBackStack();
         });
 
-        final AppCompatImageView btn_save = content.findViewById(R.id.btn_save);
+        final View btn_save = content.findViewById(R.id.btn_save);
         btn_save.setOnClickListener(v -> {
             // This checks the model's name, not the field. A blank edit leaves the previous name
             // in dns and disables this button instead.
