@@ -25,6 +25,7 @@ import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
 import com.torbelix.android.fragments.main.settings.AppWidgetViewModel;
 import com.torbelix.android.fragments.main.settings.SettingsFragment;
 import com.torbelix.android.repo.main.ZoneBridge;
+import com.torbelix.android.repo.main.models.ZoneModel;
 import com.torbelix.android.widgets.AppWidgetType;
 import com.torbelix.xwalk.refactor.XWalkView;
 
@@ -39,11 +40,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 import static com.torbelix.android.settings.SettingsTest.awaitEquals;
 import static com.torbelix.android.settings.SettingsTest.click;
 import static com.torbelix.android.settings.SettingsTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,12 +116,30 @@ public class SettingsPagesTest {
 
     /** Zone settings as its deep link opens it: the page's view. */
     private View zoneSettings() throws Exception {
+        return zoneSettings(1L);
+    }
+
+    private View zoneSettings(final long zone) throws Exception {
         final NavController nav = host.getNavController();
         nav.popBackStack(R.id.nav_main, false);
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://security?zone_id=1")).putExtra("zone_id", 1L));
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("appsb://security?zone_id=" + zone)).putExtra("zone_id", zone));
         awaitEquals(R.id.nav_zonesettings, () -> nav.getCurrentDestination().getId());
         idle();
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+    }
+
+    /** The mode-name field stays hidden on a preset zone's settings and on a custom mode's until its Edit is tapped. */
+    @Test
+    public void modeNameFieldShowsOnlyAfterEditOnACustomMode() throws Exception {
+        assertFalse(zoneSettings().findViewById(R.id.input).isShown());
+        final AtomicLong custom = new AtomicLong();
+        ZoneBridge.createZone(ZoneModel.blank()).observeForever(zone -> custom.set(zone.getId()));
+        awaitEquals(true, () -> custom.get() > 0);
+        final View page = zoneSettings(custom.get());
+        assertFalse(page.findViewById(R.id.input).isShown());
+        assertTrue(SettingsTest.tapText(page, activity.getString(R.string.edit)));
+        idle();
+        assertTrue(page.findViewById(R.id.input).isShown());
     }
 
     /** The first zone's tab count (read off the main thread), or the failure. */

@@ -3,6 +3,7 @@ package com.torbelix.android.components.widgets.settings;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,6 +38,7 @@ public class ActionWidget extends SettingsWidget<ActionWidget.TextData> {
         HotspotButton button = (HotspotButton) titleView;
         button.setUseIconTint(useTint);
         button.setIconResource(iconId);
+        button.setIconGravity(Gravity.END | Gravity.CENTER_VERTICAL);
     }
 
     @Override
