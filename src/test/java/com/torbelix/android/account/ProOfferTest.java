@@ -64,7 +64,7 @@ public class ProOfferTest {
         click(R.id.btn_close);
         assertEquals(R.id.nav_pro, nav.getCurrentDestination().getId());
         assertEquals(activity.getString(R.string.pro_header_upgrade_try), text(R.id.title_header));
-        assertEquals(activity.getString(R.string.pro_trial_free), text(R.id.content_try));
+        assertEquals(activity.getString(R.string.pro_content_try), text(R.id.content_try));
         assertTrue(activity.findViewById(R.id.content_try).isShown());
         click(R.id.btn_close);
         assertNotEquals(R.id.nav_pro, nav.getCurrentDestination().getId());

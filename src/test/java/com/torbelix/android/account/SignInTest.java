@@ -41,6 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -168,6 +169,17 @@ public class SignInTest {
         assertNull(Ui.find(activity, "me@example.org"));
         assertNull(Ui.find(activity, "Sign Out"));
         assertNotNull(Ui.find(activity, activity.getString(R.string.auth_btn_reg_login)));
+    }
+
+    @Test
+    public void loginButtonWaitsForAFullAddress() {
+        final View button = page().requireView().findViewById(R.id.auth_btn_login);
+        final EditText editor = page().requireView().findViewById(R.id.editor);
+        assertFalse(button.isEnabled());
+        editor.setText("wren@");
+        assertFalse(button.isEnabled());
+        editor.setText("wren@example.org");
+        assertTrue(button.isEnabled());
     }
 
     @Test

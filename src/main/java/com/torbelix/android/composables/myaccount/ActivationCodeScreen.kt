@@ -171,7 +171,8 @@ fun ActivationCodeScreen(
                     Button(
                         onClick = { onSubmitClick() },
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = ASBTheme.colors.brand
+                            backgroundColor = ASBTheme.colors.brand,
+                            contentColor = ASBTheme.colors.onBrand
                         ),
                         modifier = Modifier
                             .padding(top = dimensionResource(id = R.dimen.cm_page_content_padding))
@@ -183,6 +184,7 @@ fun ActivationCodeScreen(
                                 width = Dimension.fillToConstraints
                             }
                     ) {
+                        Text(stringResource(id = R.string.common_button_validate))
                     }
 
                     // Link taps in the disclaimer are forwarded to onClickEula with the tapped
