@@ -225,6 +225,31 @@ public class VaultTest {
         assertTrue(bar != link.getColor());
     }
 
+    /** In vault/Documents/Letters the path bar's links open their folders: "Documents" opens Documents, then "Vault" the root. */
+    @Test
+    public void pathBarLinksOpenTheirFolders() throws Exception {
+        host.<FileInfo>await(cb -> FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).createFolder("Documents", "Letters", cb));
+        host.nav.navigate(VaultHomeFragmentDirections.actionVaultToSelf().setPath("vault/Documents/Letters"));
+        host.idle(3);
+        link("Documents");
+        assertEquals(host.activity.getString(R.string.mv_title_root_vault) + " > Documents", ((android.widget.TextView) host.screen().requireView().findViewById(R.id.tv_path)).getText().toString());
+        link(host.activity.getString(R.string.mv_title_root_vault));
+        assertTrue(host.screen().requireView().findViewById(R.id.vault_tabs).isShown());
+    }
+
+    /** Taps the path bar's link that reads the word. */
+    private void link(String word) {
+        android.widget.TextView path = host.screen().requireView().findViewById(R.id.tv_path);
+        android.text.Spanned text = (android.text.Spanned) path.getText();
+        for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class))
+            if (word.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
+                span.onClick(path);
+                host.idle(3);
+                return;
+            }
+        throw new AssertionError(word + " is no link");
+    }
+
     /** An EPUB opens in the reader page: its first page's text and title show; Next shows the second page. */
     @Test
     public void bookViewerShowsTheBooksFirstPageThenTheNext() throws Exception {

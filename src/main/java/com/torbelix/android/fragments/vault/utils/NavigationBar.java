@@ -85,7 +85,8 @@ public class NavigationBar
 		// "X" and "X/Docs", and "a.txt" is bold.
 		final String[] array = path.split(File.separator);
 		final StringBuilder builder = new StringBuilder();
-		String string = "";
+		// A null parent leaves the first segment as it is ("vault"); an empty one would root it ("/vault").
+		String string = null;
 		String segment;
 		for (int i = 0; i < array.length; i++) {
 
