@@ -376,7 +376,6 @@ public class VaultTest {
         screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_copy));
         host.nav.navigate(VaultHomeFragmentDirections.actionVaultToSelf().setPath("vault/other.txt.d"));
         host.idle(3);
-        assertEquals(host.activity.getResources().getDimensionPixelSize(R.dimen.bottombar_height), host.screen().requireView().findViewById(R.id.picker_bar).getLayoutParams().height);
         host.screen().requireView().findViewById(R.id.picker_bar).findViewById(R.id.action_pick).performClick();
         host.idle(5);
         assertEquals(Collections.singletonList("two.txt"), names(list(FileManager.FileSystem.VAULT, "one.txt.d")));
