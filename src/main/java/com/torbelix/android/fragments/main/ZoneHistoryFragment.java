@@ -91,11 +91,12 @@ public class ZoneHistoryFragment extends SelectorFragment {
         // Populate it with history items
         ZoneBridge.loadZoneHistory(showZoneId).observe(getViewLifecycleOwner(), entries -> {
             // A null or empty result shows the empty label. Otherwise the label text is cleared to
-            // null.
+            // null and the label takes no room.
             adapter.setItems(entries);
             // The 'empty' label
             ((TextView)requireView().findViewById(R.id.empty_list_indicator)).setText(
                     entries == null || entries.isEmpty() ? getString(R.string.history_empty_list) : null);
+            requireView().findViewById(R.id.empty_list_indicator).setVisibility(entries == null || entries.isEmpty() ? View.VISIBLE : View.GONE);
         });
     }
     
