@@ -1,7 +1,15 @@
 package com.torbelix.android.bookmarks;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelix.android.core.R;
@@ -23,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Bookmark editor, bookmark delete and password manager screens, reached through the app's nav graph (zone id only, as the browser menu opens them). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +95,50 @@ public class BookmarkHistoryTest {
         new ViewModelProvider(app.screen()).get(BookmarkViewModel.class).updateDeleteState(bookmarks.getBookmark(id));
         app.nav.popBackStack();
         assertTrue(Screens.await(() -> bookmarks.getBookmark(id) == null));
+    }
+
+    /** Delete, then UNDO tapped where the screen shows it (the add button leaves it free): the list stays and keeps the bookmark on leaving. */
+    @Test
+    public void undoTappedInPlaceKeepsTheBookmark() throws Exception {
+        long id = add(bookmarks, "https://example.org/u", "Kept");
+        app.go(R.id.action_global_to_bookmarks, 1L);
+        SemanticsNode root = app.find("Kept");
+        while (root.getParent() != null) root = root.getParent();
+        Screens.click(tagged(root, "bookmark_item_Kept_menu_button"));
+        Screens.click(menuItem(app.activity.getString(com.torbelix.android.ui.R.string.delete)));
+        Rect undo = app.find(app.activity.getString(com.torbelix.android.ui.R.string.undo).toUpperCase()).getBoundsInWindow();
+        float x = (undo.getLeft() + undo.getRight()) / 2, y = (undo.getTop() + undo.getBottom()) / 2;
+        long now = SystemClock.uptimeMillis();
+        app.activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idle();
+        assertEquals("nav_bookmarks", app.at());
+        app.nav.popBackStack();
+        Screens.idle();
+        assertNotNull(bookmarks.getBookmark(id));
+    }
+
+    /** The row menu's item, taken as soon as its popup shows (the popup keeps posting to the looper while open: it never idles). */
+    private static SemanticsNode menuItem(String text) {
+        for (int i = 0; i < 1000; i++, shadowOf(getMainLooper()).runOneTask())
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View v = WindowManagerGlobal.getInstance().getRootView(name);
+                ViewRootForTest popup = v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewRootForTest ? (ViewRootForTest) ((ViewGroup) v).getChildAt(0) : null;
+                if (popup == null) continue;
+                popup.measureAndLayoutForTest();
+                SemanticsNode item = Screens.findNode(popup.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+                if (item != null) return item;
+            }
+        throw new AssertionError("no menu item " + text);
+    }
+
+    private static SemanticsNode tagged(SemanticsNode n, String tag) {
+        if (n.getConfig().contains(SemanticsProperties.INSTANCE.getTestTag()) && tag.equals(n.getConfig().get(SemanticsProperties.INSTANCE.getTestTag()))) return n;
+        for (SemanticsNode c : n.getChildren()) {
+            SemanticsNode f = tagged(c, tag);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** Password manager: the "save passwords" switch is stored in the app's prefs. */

@@ -1,7 +1,9 @@
 package com.torbelix.android.composables.bookmarks
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalElevationOverlay
@@ -17,6 +19,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.torbelix.android.composables.commons.CustomSnackBarHost
 import com.torbelix.android.composables.commons.topappbar.AppBarWithSearchAndMenu
@@ -97,7 +100,8 @@ fun BookmarksScreen(
           })
       },
       snackbarHost = {
-        CustomSnackBarHost(hostState = snackBarHostState)
+        // above the layout's add button (48 dp at a 16 dp margin), which would cover its UNDO
+        Box(Modifier.padding(bottom = 64.dp)) { CustomSnackBarHost(hostState = snackBarHostState) }
       }) {
 
       // Only the text of the search field reaches the list. Selection and composition are not
