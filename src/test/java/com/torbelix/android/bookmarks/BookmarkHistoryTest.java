@@ -126,7 +126,7 @@ public class BookmarkHistoryTest {
                 ViewRootForTest popup = v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewRootForTest ? (ViewRootForTest) ((ViewGroup) v).getChildAt(0) : null;
                 if (popup == null) continue;
                 popup.measureAndLayoutForTest();
-                SemanticsNode item = Screens.findNode(popup.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+                SemanticsNode item = Screens.find(popup.getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
                 if (item != null) return item;
             }
         throw new AssertionError("no menu item " + text);

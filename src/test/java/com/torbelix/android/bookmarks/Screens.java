@@ -144,11 +144,7 @@ final class Screens {
         return null;
     }
 
-    static SemanticsNode findNode(SemanticsNode n, String text) {
-        return find(n, text);
-    }
-
-    private static SemanticsNode find(SemanticsNode n, String text) {
+    static SemanticsNode find(SemanticsNode n, String text) {
         if (n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
                 && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString().contains(text)
                 || n.getConfig().contains(SemanticsProperties.INSTANCE.getContentDescription())
