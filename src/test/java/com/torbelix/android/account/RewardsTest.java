@@ -1,7 +1,11 @@
 package com.torbelix.android.account;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.navigation.NavController;
 
 import com.torbelix.android.R;
@@ -73,6 +77,22 @@ public class RewardsTest {
         assertEquals(R.id.nav_activationcode, nav.getCurrentDestination().getId());
         assertFalse(ClientVM.getClient().isPro());
         assertFalse(ClientVM.getInstance().getProFlow().getValue());
+    }
+
+    @Test
+    public void activationPageShowsNoNetworkSheetWhileTheHostIsOnline() {
+        nav.navigate(R.id.action_global_to_activation_code, new Bundle());
+        TestHost.idle(2);
+        assertEquals(R.id.nav_activationcode, nav.getCurrentDestination().getId());
+        layOut(activity.getWindow().getDecorView());
+        final SemanticsNode sheet = Ui.find(activity, activity.getString(R.string.snack_error_no_network));
+        assertTrue(sheet == null || sheet.getBoundsInWindow().getHeight() == 0f);
+    }
+
+    /** The host draws no frames: lays the Compose content out as a frame would, so the sheet's bounds are current. */
+    private static void layOut(View view) {
+        if (view instanceof ViewRootForTest) ((ViewRootForTest) view).measureAndLayoutForTest();
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) layOut(((ViewGroup) view).getChildAt(i));
     }
 
     @Test

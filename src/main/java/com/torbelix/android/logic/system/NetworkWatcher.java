@@ -9,7 +9,6 @@ import android.net.NetworkRequest;
 
 import androidx.annotation.NonNull;
 
-import com.torbelix.android.mimic.MimicVpnService;
 import com.torbelix.android.utils.AppExecutor;
 
 import java.util.HashSet;
@@ -94,8 +93,8 @@ final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
 		// The request uses the builder's default capabilities.
 		cm.registerNetworkCallback(new NetworkRequest.Builder().build(), instance);
 		
-		// Consider this as our entry point for the VPN
-		MimicVpnService.refreshVpn(context, "app-start");
+		// Consider this as our entry point for the VPN: NetworkCenter's warmup makes the one refresh
+		NetworkCenter.INSTANCE.warmup(context);
 		
 		return instance;
 	}
