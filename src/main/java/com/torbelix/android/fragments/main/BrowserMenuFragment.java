@@ -139,6 +139,8 @@ public class BrowserMenuFragment extends BottomSheetOverlayFragment
         // A null tab means the home menu; the tab toggles and ad badge are left alone.
         if ( null != tab ){
             View v = requireView();
+            // The tab toggles stand on the second page: until it is bound, its own decorate brings the tab again.
+            if ( null == v.findViewById( R.id.toggle_addto ) ) return;
             suspendListeners( true );
             ((ToggleButton)v.findViewById(R.id.toggle_addto)).setChecked( tab.isBookmarked());
             ((ToggleButton)v.findViewById(R.id.toggle_desktop)).setChecked( tab.isDesktopUserAgent());
