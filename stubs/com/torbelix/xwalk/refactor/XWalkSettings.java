@@ -27,6 +27,10 @@ public class XWalkSettings {
         mUserAgent = userAgent;
     }
 
+    public String getUserAgentString() {
+        return mUserAgent;
+    }
+
     public void setInitialPageScale(float scaleInPercent) {
         mInitialPageScale = scaleInPercent;
     }

@@ -24,6 +24,7 @@ import com.torbelix.android.components.addressbar.AddressBar;
 import com.torbelix.android.components.addressbar.AutoCompleteView;
 import com.torbelix.android.fragments.main.HomeFragment;
 import com.torbelix.android.logic.TentaAttendant;
+import com.torbelix.android.logic.browser.TentaResourceClient;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.main.repository.ZoneRepository;
@@ -165,13 +166,16 @@ public class BrowsingTest {
 
     @Test
     public void quickMenuTogglesDesktopModeOfTheTab() {
-        app.press(R.id.nav_zonesettings);
-        assertEquals(R.id.nav_browsermenu, app.nav.getCurrentDestination().getId());
-        Fragment menu = app.host.getChildFragmentManager().getPrimaryNavigationFragment();
-        menu.requireView().findViewById(R.id.toggle_desktop).performClick();
-        idle();
-        assertEquals(R.id.nav_main, app.nav.getCurrentDestination().getId());
-        assertTrue(ZoneBridge.getTab(app.tabId()).isDesktopUserAgent());
+        for (boolean desktop : new boolean[] {true, false}) {
+            app.press(R.id.nav_zonesettings);
+            assertEquals(R.id.nav_browsermenu, app.nav.getCurrentDestination().getId());
+            Fragment menu = app.host.getChildFragmentManager().getPrimaryNavigationFragment();
+            menu.requireView().findViewById(R.id.toggle_desktop).performClick();
+            idle();
+            assertEquals(R.id.nav_main, app.nav.getCurrentDestination().getId());
+            assertEquals(desktop, ZoneBridge.getTab(app.tabId()).isDesktopUserAgent());
+            assertEquals(TentaResourceClient.getUserAgent(!desktop), app.web().getSettings().getUserAgentString());
+        }
     }
 
     @Test

@@ -1244,10 +1244,11 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
     }
 
     private void toggleUserAgent() {
-        // The choice is stored on the tab before it is applied to the view and the page is
-        // reloaded.
+        // The choice is stored on the tab, and on the model the next resume reads, before it is
+        // applied to the view and the page is reloaded.
         boolean desktopUserAgent = !tab.isDesktopUserAgent();
         ZoneBridge.updateTabDesktopUserAgent(tab.getId(), desktopUserAgent);
+        tab.setDesktopUserAgent(desktopUserAgent);
         setupWebViewUserAgent(desktopUserAgent);
         refreshWebView();
     }

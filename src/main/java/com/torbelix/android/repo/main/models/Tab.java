@@ -33,6 +33,7 @@ public class Tab extends TabLite {
 	public String getFavicon() { return favicon; }
 	public String getTabshot() { return tabshot; }
 	public boolean isDesktopUserAgent() { return desktopUserAgent; }
+	public void setDesktopUserAgent(final boolean desktopUserAgent) { this.desktopUserAgent = desktopUserAgent; }
 
 	// Business Logic
 
