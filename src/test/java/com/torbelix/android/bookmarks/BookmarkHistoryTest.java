@@ -34,6 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class BookmarkHistoryTest {
         assertTrue(Screens.await(() -> bookmarks.getBookmark(id) == null));
     }
 
-    /** Delete, then UNDO tapped where the screen shows it (the add button leaves it free): the list stays and keeps the bookmark on leaving. */
+    /** Delete hides the row; UNDO tapped where the screen shows it (the add button leaves it free) brings it back, and the list keeps the bookmark on leaving. */
     @Test
     public void undoTappedInPlaceKeepsTheBookmark() throws Exception {
         long id = add(bookmarks, "https://example.org/u", "Kept");
@@ -107,12 +108,14 @@ public class BookmarkHistoryTest {
         Screens.click(tagged(root, "bookmark_item_Kept_menu_button"));
         Screens.click(menuItem(app.activity.getString(com.torbelix.android.ui.R.string.delete)));
         Rect undo = app.find(app.activity.getString(com.torbelix.android.ui.R.string.undo).toUpperCase()).getBoundsInWindow();
+        assertNull(tagged(root, "bookmark_item_Kept")); // the marked row leaves the list at once
         float x = (undo.getLeft() + undo.getRight()) / 2, y = (undo.getTop() + undo.getBottom()) / 2;
         long now = SystemClock.uptimeMillis();
         app.activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         app.activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         Screens.idle();
         assertEquals("nav_bookmarks", app.at());
+        app.find("example.org"); // back on the list
         app.nav.popBackStack();
         Screens.idle();
         assertNotNull(bookmarks.getBookmark(id));

@@ -1,5 +1,6 @@
 package com.torbelix.android.fragments.main.bookmark
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -47,8 +48,11 @@ class BookmarkViewModel @Inject constructor(
     private val _selectedBookmark = MutableStateFlow<BookmarkModel?>(null)
     val selectedBookmarkStateFlow: StateFlow<BookmarkModel?> = _selectedBookmark
 
-    /** The bookmark waiting for its undo snackbar to close; hidden from the list meanwhile. */
-    private val deleteState = MutableStateFlow<BookmarkModel?>(null)
+    /**
+     * The bookmark waiting for its undo snackbar to close; hidden from the list meanwhile. A
+     * snapshot state: the list reads it in [filterBookmarks] while composing, so a change shows.
+     */
+    private val deleteState = mutableStateOf<BookmarkModel?>(null)
 
     val sortingByStateFlow: StateFlow<Int> = globalPropsRepository
         .loadInt(KEY_SECTIONING, BookmarkSectioning.TITLE.ordinal)
