@@ -1,8 +1,10 @@
 @file:Suppress("DEPRECATION_ERROR")
 package com.torbelix.android.composables.upsell
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.ripple.LocalRippleTheme
@@ -30,6 +32,8 @@ fun UpsellCard(modifier: Modifier, upsellView: @Composable () -> Unit, onClose: 
         CompositionLocalProvider(LocalRippleTheme provides GreenRippleTheme) {
             IconButton(
                 onClick = { onClose() },
+                // a dark disc for the white mark, which the upsell's white page would hide
+                modifier = Modifier.background(Color.Black.copy(alpha = 0.5f), CircleShape),
                 enabled = true,
                 interactionSource = remember { MutableInteractionSource() },
                 content = {
