@@ -302,7 +302,7 @@ public class MetaFileSystem {
                 result = -21;
             }
         }
-        if (result == 0 && move) {
+        if (result == 0 && move && !dst.equals(real(path))) {
             File ps = paramsFile(path);
             if (ps != null) ps.delete();
             real(path).delete();

@@ -382,6 +382,21 @@ public class VaultTest {
         assertTrue(names(list(FileManager.FileSystem.VAULT, "other.txt.d")).contains("two.txt"));
     }
 
+    /** Move picked at once in the file's own folder leaves the file there, listed and readable. */
+    @Test
+    public void fileMovedIntoItsOwnFolderStays() throws Exception {
+        hide("lease.txt", "kept");
+        row("lease.txt").performLongClick();
+        screen().onOptionsItemSelected(new RoboMenuItem(R.id.action_move));
+        host.screen().requireView().findViewById(R.id.picker_bar).findViewById(R.id.action_pick).performClick();
+        host.idle(5);
+        List<FileInfo> vault = list(FileManager.FileSystem.VAULT, "lease.txt.d");
+        assertEquals(Collections.singletonList("lease.txt"), names(vault));
+        try (InputStream in = FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).read(vault.get(0))) {
+            assertEquals("kept", new String(in.readAllBytes()));
+        }
+    }
+
     /** A three-page PDF opens on its first page with the page count; Next shows the second page. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
