@@ -1,6 +1,7 @@
 // Stand-in for the engine's com.torbelix.xwalk.TentaHistoryStore: the engine's encrypted store of each tab's
 // navigation state. The stand-in engine keeps no page state, so nothing is ever saved: restore reports -1
-// (nothing to restore) at once and nukeDomain finds no tab.
+// (nothing to restore) at once, and nukeDomain finds no tab: its callback hears only the leading entry, which
+// is no tab id, then -201 is returned.
 package com.torbelix.xwalk;
 
 import org.chromium.base.Callback;
@@ -34,7 +35,8 @@ public class TentaHistoryStore {
     }
 
     public int nukeDomain(String domain, Callback<long[]> callback) {
-        return 0;
+        callback.onResult(new long[] {0});
+        return -201;
     }
 
     public void reset() {
