@@ -361,6 +361,9 @@ public class SettingsTest {
             assertTrue(click(activity.getWindow().getDecorView(), "prevent_screenshots"));
             awaitEquals(on, () -> prefs().getBool(key, !on));
             awaitEquals(on, () -> (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+            // the row flips the value it last composed: the next tap waits for the switch to show this one
+            awaitEquals(true, () -> any(activity.getWindow().getDecorView(), n -> "prevent_screenshots_switch".equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null))
+                    && androidx.compose.ui.state.ToggleableState.valueOf(on ? "On" : "Off") == n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null)));
         }
         final String[] rows = {"secure_dns_over_tls", "manage_custom_dns"}; // the custom DNS shortcut is Pro only: unpaid, the offer
         final int[] pages = {R.id.nav_dnsselector, R.id.nav_upsell};
