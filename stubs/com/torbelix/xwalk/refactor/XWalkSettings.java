@@ -27,10 +27,6 @@ public class XWalkSettings {
         mUserAgent = userAgent;
     }
 
-    public String getUserAgentString() {
-        return mUserAgent;
-    }
-
     public void setInitialPageScale(float scaleInPercent) {
         mInitialPageScale = scaleInPercent;
     }

@@ -174,7 +174,7 @@ public class BrowsingTest {
             idle();
             assertEquals(R.id.nav_main, app.nav.getCurrentDestination().getId());
             assertEquals(desktop, ZoneBridge.getTab(app.tabId()).isDesktopUserAgent());
-            assertEquals(TentaResourceClient.getUserAgent(!desktop), app.web().getSettings().getUserAgentString());
+            assertEquals(TentaResourceClient.getUserAgent(!desktop), org.robolectric.util.ReflectionHelpers.getField(app.web().getSettings(), "mUserAgent")); // the agent handed to the engine
         }
     }
 

@@ -3,7 +3,6 @@ package com.torbelix.android.vault.ui.compose.appbar
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material.Checkbox
-import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
@@ -14,8 +13,6 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.colorResource
-import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
 
 /**
@@ -48,7 +45,7 @@ internal fun CustomSearchView(
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = ASBTheme.colors.onBackground,
                     backgroundColor = ASBTheme.colors.surface,
-                    placeholderColor = colorResource(R.color.fg_black).copy(alpha = ContentAlpha.medium),
+                    placeholderColor = ASBTheme.colors.onBackgroundSecondary,
                     cursorColor = ASBTheme.colors.accent,
                     focusedIndicatorColor = ASBTheme.colors.accent,
                     unfocusedIndicatorColor = ASBTheme.colors.onBackgroundDisabled
