@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,8 +23,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +60,23 @@ public final class TestHost {
      * vector animations, so the splash would wait for ever); when pastFirstStart, the Pro offer, the analytics consent
      * and the VPN center's first sync are behind it too.
      */
+    /**
+     * Android starts each process on a fresh main thread; the host reuses one for the tests of a class and clears its
+     * queue between them. A task or frame that Compose's main dispatcher posted before the last test ended is gone
+     * with it, while the dispatcher still counts it as posted and never posts again (no effect or recomposition runs):
+     * it is told that nothing is posted.
+     */
+    private static void unstickComposeDispatcher() throws Exception {
+        final Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        for (String posted : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+            final Field field = dispatcher.getClass().getDeclaredField(posted);
+            field.setAccessible(true);
+            field.setBoolean(dispatcher, false);
+        }
+    }
+
     public static ActivityController<MainActivity> launch(final Intent intent, final boolean pastFirstStart) throws Exception {
+        unstickComposeDispatcher();
         bindServicesByName();
         final SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
                 .edit().putBoolean("Tenta.Key.Tour.Onramp", true);
