@@ -368,6 +368,8 @@ public class SettingsTest {
         final String[] rows = {"secure_dns_over_tls", "manage_custom_dns"}; // the custom DNS shortcut is Pro only: unpaid, the offer
         final int[] pages = {R.id.nav_dnsselector, R.id.nav_upsell};
         for (int i = 0; i < rows.length; i++) {
+            final String title = rows[i] + "_title"; // the title is laid out with a width, not at 0x0
+            assertTrue(title, any(activity.getWindow().getDecorView(), n -> title.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null)) && n.getBoundsInRoot().getWidth() > 0));
             assertTrue(click(activity.getWindow().getDecorView(), rows[i]));
             idle();
             assertEquals(pages[i], nav.getCurrentDestination().getId());

@@ -72,7 +72,7 @@ fun AdvancedSettingScreen(
                 if(SecurityPresetDefaults.AVAILABLE_DNSES.size > 1) {
                     item {
                         ActionWidget(
-                            iconRes = R.drawable.ic_mode_settings_chevron_right,
+                            trailingIconRes = R.drawable.ic_mode_settings_chevron_right,
                             title = stringResource(id = R.string.zs_text_dns_secure),
                             titleColor = ASBTheme.colors.onBackgroundSecondary,
                             testTag = "secure_dns_over_tls",
@@ -84,7 +84,7 @@ fun AdvancedSettingScreen(
                         // The pro badge shows only when custom DNS is not allowed. The click still
                         // goes to onCustomDns either way.
                         ActionWidget(
-                            iconRes = if (customDnsAllowed) null else R.drawable.ic_pro_badge,
+                            trailingIconRes = if (customDnsAllowed) null else R.drawable.ic_pro_badge,
                             title = stringResource(id = R.string.zs_text_customdns),
                             testTag = "manage_custom_dns",
                             onClick = { onCustomDns(dnsId.value) }
