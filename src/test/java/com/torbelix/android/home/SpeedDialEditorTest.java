@@ -52,6 +52,7 @@ public class SpeedDialEditorTest {
         assertTrue(HomeTest.shown(list, 0).itemView.performLongClick());
         final View home = HomeTest.screen(host).getChildFragmentManager().findFragmentByTag("home").requireView();
         assertTrue(HomeTest.await(() -> HomeTest.find(home, ActionBottomBar.class) != null));
+        TestHost.idle(1); // the bar is added from the dials' observer, maybe just before a frame: it is laid out in the next
         final ActionBottomBar bar = HomeTest.find(home, ActionBottomBar.class);
         assertEquals(List.of("Arrange speed dials", "Done"), HomeTest.texts(bar));
         final View done = bar.findViewById(R.id.action_done).findViewById(R.id.action_title);
