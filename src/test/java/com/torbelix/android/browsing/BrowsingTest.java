@@ -26,6 +26,7 @@ import com.torbelix.android.fragments.main.HomeFragment;
 import com.torbelix.android.logic.TentaAttendant;
 import com.torbelix.android.logic.browser.TentaResourceClient;
 import com.torbelix.android.repo.main.ZoneBridge;
+import com.torbelix.android.repo.main.models.TabModel;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.main.repository.ZoneRepository;
 import com.torbelix.xwalk.refactor.XWalkErrorPageHandler;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +107,8 @@ public class BrowsingTest {
     public void webShieldWarnsOfAListedPhishingPage() throws Exception {
         final String phishing = "https://testsafebrowsing.appspot.com/s/phishing.html";
         for (String action : new String[] {"leave", "proceed"}) {
+            // the browser's tab follows the page through the database (off the main thread); the url it still holds typed again loads nothing
+            BrowserHost.waitFor(() -> app.web().getUrl().equals(((TabModel) ReflectionHelpers.getField(app.browser, "tab")).getUrl()));
             type(phishing);
             BrowserHost.waitFor(() -> app.web().getWebShieldWarning() != null);
             final XWalkErrorPageHandler warning = app.web().getWebShieldWarning();
