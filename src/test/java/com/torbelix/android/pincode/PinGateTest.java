@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -21,8 +22,11 @@ import com.torbelix.android.activities.MainActivity;
 import com.torbelix.android.fragments.main.settings.pin.PinViewModel;
 import com.torbelix.android.pincode.util.LockTimer;
 import com.torbelix.android.pincode.util.PinState;
+import com.torbelix.android.repo.PinUtils;
 
 import dagger.hilt.EntryPoints;
+
+import kotlinx.coroutines.Job;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -101,8 +106,14 @@ public class PinGateTest {
     private void type(final String digits) throws InterruptedException {
         final PinViewModel pad = new ViewModelProvider(screen()).get(PinViewModel.class);
         for (final char c : digits.toCharArray()) pad.addToPin((byte) (c - '0'));
-        pad.submitPin();
+        final Job submitted = pad.submitPin(); // checked on an IO thread
+        await(submitted::isCompleted);
         idle(1000);
+    }
+
+    /** Runs the main looper until done holds, for 20 s of real time at most (IO threads are slow under load). */
+    static void await(final BooleanSupplier done) throws InterruptedException {
+        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) idle(250);
     }
 
     /** Compose recomposes in one test per JVM only (its UI dispatcher is static), so the whole path is one test. */
@@ -170,7 +181,13 @@ public class PinGateTest {
     private void toBackgroundAndBack() throws InterruptedException {
         app.pause().stop();
         idle(2000);
+        // the app drops the PIN check on IO threads, and on its return asks (once) as the PIN manager then answers
+        final boolean set = !pins().isDefault();
+        final LiveData<Boolean> ask = PinUtils.shouldAskForPin(app.get());
+        ask.observeForever(a -> { });
+        await(() -> Boolean.valueOf(set).equals(ask.getValue()));
         app.restart().resume(); // restart() starts it too
         idle(2000);
+        if (set) await(() -> at() == R.id.nav_pincode_page);
     }
 }

@@ -54,8 +54,10 @@ public class PinPageTest {
 
     /** Types digits on the page's Compose keypad, then its submit key. */
     private void type(final String digits) throws InterruptedException {
+        final PinState before = state();
         for (final char c : digits.toCharArray()) PinGateTest.click(app.get(), "pin_action_button_" + c);
         PinGateTest.click(app.get(), "pin_action_button_" + app.get().getString(R.string.acc_pin_submit));
+        await(() -> state() != before); // each PIN here moves the page on, once its IO thread has checked it
     }
 
     /** A new PIN re-keys the database and MetaFS on IO threads: runs the main looper until that is done, 10 s at most. */
