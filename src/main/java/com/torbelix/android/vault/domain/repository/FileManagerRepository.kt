@@ -387,6 +387,9 @@ class FileManagerRepository @Inject constructor(
     }
 
     fun updateFileList(fileManager: FileManager = mutableFileManager.value) {
+        // A listing that answers after the path changed is dropped: it must not replace the list of
+        // the folder now shown.
+        val requested = path.value
         // && binds tighter than ||, so recents are shown at the vault root or whenever the recents
         // flag is set, whatever the path. Recents always come from the current manager, not the
         // fileManager argument.
@@ -396,6 +399,7 @@ class FileManagerRepository @Inject constructor(
                 0,
                 object : FileManager.Callback<FileManager.RecentFiles> {
                     override fun onSuccess(result: FileManager.RecentFiles?) {
+                        if (path.value != requested) return
                         mutableFileList.value = result?.topFiles ?: listOf()
                     }
 
@@ -410,6 +414,7 @@ class FileManagerRepository @Inject constructor(
                 object : FileManager.Callback<List<FileInfo>> {
                     override fun onSuccess(result: List<FileInfo>?) {
                         Logger.VAULT.d { "success: ${result?.size} files" }
+                        if (path.value != requested) return
                         // Vault listings hide every entry whose name is among the last AV scan's
                         // infected-but-not-deleted files. The match is by name only, so a
                         // same-named file in any folder is hidden too.
