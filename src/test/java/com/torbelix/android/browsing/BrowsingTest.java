@@ -200,21 +200,28 @@ public class BrowsingTest {
 
     /** Two tabs: the tabs list shows both rows' titles above its one bottom bar. */
     @Test
-    public void tabsListShowsBothTabsAboveItsOneBar() {
+    public void tabsListShowsBothTabsAboveItsOneBar() throws Exception {
         app.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/two")));
-        idle();
+        // the link opens in the new tab's own browser once that tab is stored (off the main thread)
+        BrowserHost.waitFor(() -> app.content() != null && app.content() != app.browser && app.content().isResumed());
         app.press(R.id.nav_tabs);
         View screen = app.host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         List<View> bars = new ArrayList<>(), texts = new ArrayList<>();
         List<Rect> barAt = new ArrayList<>(), textAt = new ArrayList<>();
         shown(screen, BottomBar.class, bars, barAt);
         assertEquals(1, bars.size());
-        shown(screen, TextView.class, texts, textAt);
         List<String> titles = new ArrayList<>();
+        // the list binds each tab's title as the tabs come from the database
+        BrowserHost.waitFor(() -> {
+            texts.clear();
+            textAt.clear();
+            titles.clear();
+            shown(screen, TextView.class, texts, textAt);
+            for (View text : texts) if (text.getId() == R.id.tab_title) titles.add(((TextView) text).getText().toString());
+            return titles.containsAll(List.of("https://example.org/one", "https://example.org/two"));
+        });
         for (int i = 0; i < texts.size(); i++) {
-            if (texts.get(i).getId() != R.id.tab_title) continue;
-            titles.add(((TextView) texts.get(i)).getText().toString());
-            assertTrue(textAt.get(i).bottom <= barAt.get(0).top);
+            if (texts.get(i).getId() == R.id.tab_title) assertTrue(textAt.get(i).bottom <= barAt.get(0).top);
         }
         assertTrue(titles.containsAll(List.of("https://example.org/one", "https://example.org/two")));
     }
