@@ -81,10 +81,12 @@ public class BrowserLockTest {
                 (scope, c) -> FlowKt.first(pins.getRemainingAttempts(), c)));
     }
 
+    /** Whether the flow's first value becomes expected while the main looper and the app's IO threads run (10 s at most). */
     private boolean first(final kotlinx.coroutines.flow.Flow<?> flow, final Object expected) throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 200; i++) {
             if (expected.equals(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(flow, c)))) return true;
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
         }
         return false;
     }
