@@ -47,6 +47,8 @@ final class BrowserHost {
         if (!(content() instanceof BrowserFragment)) controller.newIntent(new Intent(link));
         waitFor(() -> content() instanceof BrowserFragment && content().isResumed());
         browser = (BrowserFragment) content();
+        // the fragment makes its web view and loads the link once its stored tab has come (off the main thread)
+        waitFor(() -> web() != null);
         idle();
     }
 
