@@ -37,9 +37,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static com.torbelix.android.pincode.PinPageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,11 +109,6 @@ public class PinGateTest {
         final Job submitted = pad.submitPin(); // checked on an IO thread
         await(submitted::isCompleted);
         idle(1000);
-    }
-
-    /** Runs the main looper until done holds, for 20 s of real time at most (IO threads are slow under load). */
-    static void await(final BooleanSupplier done) throws InterruptedException {
-        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) idle(250);
     }
 
     /** Compose recomposes in one test per JVM only (its UI dispatcher is static), so the whole path is one test. */

@@ -60,8 +60,8 @@ public class PinPageTest {
         await(() -> state() != before); // each PIN here moves the page on, once its IO thread has checked it
     }
 
-    /** A new PIN re-keys the database and MetaFS on IO threads: runs the main looper until that is done, 10 s at most. */
-    private static void await(final java.util.function.BooleanSupplier done) throws InterruptedException {
+    /** A PIN is checked, and a new PIN re-keys the database and MetaFS, on IO threads: runs the main looper until done holds, 10 s at most. */
+    static void await(final java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle(250);
