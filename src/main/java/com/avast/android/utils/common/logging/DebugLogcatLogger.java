@@ -21,6 +21,7 @@ public class DebugLogcatLogger extends LogcatLogger {
 
     public final boolean verbose;
     public final File logDirectory;
+    private LinkListener linkListener;
 
     public DebugLogcatLogger(boolean verbose) {
         // The cast picks the File overload; a bare null would match both the String and File
@@ -44,7 +45,7 @@ public class DebugLogcatLogger extends LogcatLogger {
 
         // setup log level
         if (verbose || isLogDirectoryPresent()) {
-            // The level is fixed here at construction. The verbose flag forces full logging;
+            // The initial level is set here at construction. The verbose flag forces full logging;
             // otherwise the debug directory must already exist.
             setLoggingLevel(Level.VERBOSE);
         } else {
@@ -56,7 +57,7 @@ public class DebugLogcatLogger extends LogcatLogger {
         // The parent is watched because the debug directory itself may not exist yet. If the
         // parent is missing, nothing is watched.
         if (listenerDirectory != null && listenerDirectory.exists()) {
-            LinkListener linkListener = new LinkListener(this,
+            linkListener = new LinkListener(this,
                     listenerDirectory.getAbsolutePath());
             linkListener.startWatching();
         }
