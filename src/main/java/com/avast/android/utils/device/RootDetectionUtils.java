@@ -16,6 +16,7 @@ import com.avast.android.utils.LH;
 import com.avast.android.utils.io.StreamUtils;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -141,17 +142,20 @@ public final class RootDetectionUtils {
 
     @Nullable
     private static RootInfo testExecuteSuCommand() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             AmazonTileDeleteCallable o = new AmazonTileDeleteCallable("su -V", 0);
             // Waits at most 100 ms; a timeout or any other failure is logged and the test yields
             // null.
-            int exitCode = Executors.newSingleThreadExecutor().submit(o).get(100, TimeUnit.MILLISECONDS);
+            int exitCode = executor.submit(o).get(100, TimeUnit.MILLISECONDS);
             LH.utils.v("Run su exit code: " + exitCode);
             // Only exit code 0 counts as rooted.
             if (exitCode == 0)
                 return new RootInfo(true, "Executed shell cmd: su -V");
         } catch (Exception e) {
             LH.utils.v(e, "Unable to run su command");
+        } finally {
+            executor.shutdownNow();
         }
 
         return null;
