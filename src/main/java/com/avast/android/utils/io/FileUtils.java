@@ -203,6 +203,7 @@ public final class FileUtils {
         } catch (IOException e) {
             LH.utils.e(e, "Error opening file '%s' in assets.", filename);
             is = null;
+            throw e;
         }
 
         final String msg = StreamUtils.streamToString(is);
@@ -278,11 +279,13 @@ public final class FileUtils {
         }
 
         PrintWriter writer = null;
+        FileOutputStream out = null;
         try {
             if (encoding == null) {
                 encoding = "UTF-8";
             }
-            writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file, append), encoding));
+            out = new FileOutputStream(file, append);
+            writer = new PrintWriter(new OutputStreamWriter(out, encoding));
             for (int i = 0; i < data.length; i++) {
                 // println ends every element, including the last, with the platform line
                 // separator; an empty array writes nothing, so the file ends up empty, or
@@ -292,6 +295,7 @@ public final class FileUtils {
         } finally {
             // Closed in finally so the file handle is released even when writing fails.
             IOUtils.close(writer);
+            IOUtils.close(out);
         }
     }
 
@@ -356,7 +360,14 @@ public final class FileUtils {
             encoding = "UTF-8";
         }
 
-        PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream(file, append), encoding));
+        FileOutputStream out = new FileOutputStream(file, append);
+        PrintWriter writer;
+        try {
+            writer = new PrintWriter(new OutputStreamWriter(out, encoding));
+        } catch (IOException e) {
+            out.close();
+            throw e;
+        }
         try {
             // PrintWriter prints a null string as the four characters "null".
             writer.print(data);
@@ -536,7 +547,7 @@ public final class FileUtils {
     public static void copyFile(File file, File newFile, byte[] buffer) {
         File parent = newFile.getParentFile();
         // FileOutputStream does not create missing parent directories, so they are made first.
-        if (!parent.exists()) {
+        if (parent != null && !parent.exists()) {
             createDirectories(parent);
         }
 
@@ -678,14 +689,21 @@ public final class FileUtils {
                     createDirectories(entryFile);
                 } else {
                     LH.utils.v("current unzip file name : " + entryFile.getAbsoluteFile());
+                    File entryParent = entryFile.getParentFile();
+                    if (entryParent != null && !entryParent.exists()) {
+                        createDirectories(entryParent);
+                    }
                     FileOutputStream fileOutputStream = new FileOutputStream(entryFile);
-                    // ZipInputStream signals end of stream at the end of the current entry, so
-                    // this copy takes only this entry's bytes and leaves the stream positioned for
-                    // getNextEntry.
-                    StreamUtils.copy(zipInputStream, fileOutputStream);
-                    // Only the entry's output is closed here; the zip stream must stay open for
-                    // the remaining entries.
-                    IOUtils.close(fileOutputStream);
+                    try {
+                        // ZipInputStream signals end of stream at the end of the current entry, so
+                        // this copy takes only this entry's bytes and leaves the stream positioned for
+                        // getNextEntry.
+                        StreamUtils.copy(zipInputStream, fileOutputStream);
+                    } finally {
+                        // Only the entry's output is closed here; the zip stream must stay open for
+                        // the remaining entries.
+                        IOUtils.close(fileOutputStream);
+                    }
                 }
             }
             LH.utils.v("Success unzip " + zipPath + " to " + targetDir);
