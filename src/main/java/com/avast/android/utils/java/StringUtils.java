@@ -26,7 +26,9 @@ public final class StringUtils {
             }
         }
         // Removes the delimiter added after the last element.
-        builder.delete(builder.length() - delim.length(), builder.length());
+        if (builder.length() > 0) {
+            builder.delete(builder.length() - delim.length(), builder.length());
+        }
         return builder.toString();
     }
 
@@ -42,7 +44,9 @@ public final class StringUtils {
                 builder.append(delim);
             }
         }
-        builder.delete(builder.length() - delim.length(), builder.length());
+        if (builder.length() > 0) {
+            builder.delete(builder.length() - delim.length(), builder.length());
+        }
         return builder.toString();
     }
 
