@@ -143,7 +143,11 @@ public class FileAlfLogger implements AlfLogger {
             // The entry that takes the last free slot, for example the 1000th of 1000, gets a
             // "QUEUE FULL" marker so the output shows where dropping starts.
             final String warnMsg = remainingCapacity == 1 ? "QUEUE FULL: \n" : "";
-            mLogQueue.add(mTimestampFormat.format(new Date()) + " " + logLevel.name() + "/" + tag + ": " + sb.toString() + "\n" + warnMsg);
+            final String timestamp;
+            synchronized (mTimestampFormat) {
+                timestamp = mTimestampFormat.format(new Date());
+            }
+            mLogQueue.add(timestamp + " " + logLevel.name() + "/" + tag + ": " + sb.toString() + "\n" + warnMsg);
         }
         catch (IllegalArgumentException | IllegalStateException e) {
             LH.utils.e(e, "Problem in log writer queue.");
