@@ -108,10 +108,10 @@ public abstract class ModalAsyncTask<Params, Progress, Result> extends AsyncTask
         dialogShower = null;
         handler = null;
 
-        // dismiss() can throw after the host activity has saved its state. The error is ignored so
-        // completion still goes through.
+        // dismissAllowingStateLoss() also works after the host activity has saved its state. Any
+        // other error is ignored so completion still goes through.
         try {
-            dialog.dismiss();
+            dialog.dismissAllowingStateLoss();
         } catch (Exception ignore) {
         }
         dialog = null;
