@@ -25,9 +25,7 @@ class AdBlockAgentImpl(
         val profileId = profile.name.lowercase(Locale.getDefault())
         try {
             openProfileStream(context, profileId).use { stream ->
-                val bytes = stream.available()
-                val buffer = ByteArray(bytes)
-                stream.read(buffer, 0, bytes)
+                val buffer = stream.readBytes()
                 return Ublock.deserialize(buffer)
             }
         } catch (e: Exception) {
