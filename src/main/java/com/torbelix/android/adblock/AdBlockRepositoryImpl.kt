@@ -5,6 +5,7 @@ import com.torbelix.android.adblock.data.LocalWhitelistEntity
 import com.torbelix.android.adblock.data.WhiteListDao
 import com.torbelix.android.adblock.data.WhitelistEntry
 import com.torbelix.android.repo.IoDispatcher
+import com.torbelix.android.utils.Logger
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -28,7 +29,7 @@ class AdBlockRepositoryImpl @Inject constructor(
     suspend fun addToLocalWhitelist(host: String, title: String?) {
         withContext(ioDispatcher) {
             if (host.isBlank()) {
-                { "could not whitelist $host" }
+                Logger.ASSET.w { "could not whitelist $host" }
             } else {
                 whiteListDao.addToLocalWhitelist(
                     LocalWhitelistEntity(host, title ?: host, Date())
@@ -68,7 +69,7 @@ class AdBlockRepositoryImpl @Inject constructor(
     suspend fun removeFromLocalWhitelist(host: String) {
         withContext(ioDispatcher) {
             if (host.isBlank()) {
-                { "could not remove from whitelist $host" }
+                Logger.ASSET.w { "could not remove from whitelist $host" }
             } else {
                 whiteListDao.removeFromLocalWhitelist(host)
             }
