@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 
 /**
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
  * 2. the local whitelist count => [applyState]
  * 3. the profile ordinal => [currentProfile]
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 internal fun WhitelistVM.startWhitelistCollection(owner: LifecycleOwner,
                                                   localCounts: Flow<Long?>) {
 
@@ -36,7 +38,7 @@ internal fun WhitelistVM.startWhitelistCollection(owner: LifecycleOwner,
 
   val localCountFlows = localCounts
     .filterNotNull()
-    .map {
+    .flatMapLatest {
       // Assigned before the load runs, so the id is current when loadLocalWhitelistCount is
       // called. Null ids never reach here.
       localWhitelistId = it
