@@ -2,6 +2,7 @@ package com.torbelix.android.amp.tiles.data.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -27,6 +28,10 @@ public final class RewardsDaoProcessRunner implements Callable<Unit> {
       return Unit.INSTANCE;
     } finally {
       dao.__db.endTransaction();
+      try {
+        statement.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 }
