@@ -75,7 +75,7 @@ internal class TEventImpl : TEvent {
     }
 
     override fun add(param: String, value: Date): TEventImpl {
-        val dateVal = dateFormat.format(value)
+        val dateVal = synchronized(dateFormat) { dateFormat.format(value) }
         bundle.putString(param, dateVal)
         return this
     }
