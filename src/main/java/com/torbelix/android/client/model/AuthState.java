@@ -25,7 +25,7 @@ public @interface AuthState {
         }
 
         static boolean areDifferentLevels(int state1, int state2) {
-            return isAuthed(state1) == isAuthed(state2);
+            return isAuthed(state1) != isAuthed(state2);
         }
     }
 }
