@@ -32,7 +32,7 @@ public class Reward extends Expirable {
         target = json.optString("target", "");
         createdAt = TentaUtils.getGmtTime(json.getString("created_at"), null);
         startsAt = TentaUtils.getGmtTime(json.optString("starts_at", ""), null);
-        title = json.optString("title");
+        title = json.optString("title", null);
     }
 
     @Override public String toString() {
