@@ -32,7 +32,7 @@ public class ShareableContent extends Expirable {
         type = ShareType.parse(json.optString("type", ""));
         // The state must name a ShareState constant after upper-casing, and "clean" is used when
         // the key is missing.
-        state = ShareState.valueOf(json.optString("state", "clean").toUpperCase());
+        state = ShareState.valueOf(json.optString("state", "clean").toUpperCase(Locale.US));
         // Visible only when the value is exactly 1.
         visible = json.optInt("visible") == 1;
     }
@@ -49,7 +49,7 @@ public class ShareableContent extends Expirable {
             // Type and state are written as enum names so the parse methods can read them back.
             json.put("type", type.name());
             json.put("state", state.name());
-            json.put("visible", visible);
+            json.put("visible", visible ? 1 : 0);
             return json;
         } catch(final JSONException ignored) {}
         return null;
