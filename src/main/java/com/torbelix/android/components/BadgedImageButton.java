@@ -116,6 +116,7 @@ public class BadgedImageButton extends ImageFilterView {
 		this.badgePadding = getContext().getResources().getDimensionPixelSize(R.dimen.badge_padding);
 		final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BadgedImageButton, defStyle, 0);
 		this.defTextSize = typedArray.getDimensionPixelSize(R.styleable.BadgedImageButton_badgeTextSize, getContext().getResources().getDimensionPixelSize(R.dimen.badge_text_size));
+		this.textPaint.setTextSize(this.defTextSize);
 		this.defHeight = typedArray.getDimensionPixelSize(R.styleable.BadgedImageButton_badgeHeight, getContext().getResources().getDimensionPixelSize(R.dimen.badge_height));
 		this.defWidth = this.defHeight * 3 / 2;
 		// A radius of half the height makes the pill ends fully round; a 16px height gives radius
@@ -138,8 +139,7 @@ public class BadgedImageButton extends ImageFilterView {
 		} else {
 			this.badgeIcon = null;
 		}
-		this.badgeGravity = typedArray.getInt(R.styleable.BadgedImageButton_badgeGravity, RIGHT | TOP);
-		this.badgeGravity = RIGHT | BOTTOM;
+		this.badgeGravity = typedArray.getInt(R.styleable.BadgedImageButton_badgeGravity, RIGHT | BOTTOM);
 		typedArray.recycle();
 		this.badgePaint.setStyle(Paint.Style.FILL);
 		this.badgePaint.setTextAlign(Paint.Align.LEFT);
@@ -264,6 +264,7 @@ public class BadgedImageButton extends ImageFilterView {
 	public void setStrokeWidth(final float width) {
 		if (null == this.badgeBitmap || width != this.strokeWidth) {
 			this.strokeWidth = width;
+			this.halfStrokeWidth = width / 2;
 			invalidateBadge();
 		}
 	}
@@ -288,6 +289,9 @@ public class BadgedImageButton extends ImageFilterView {
 	 */
 	private Bitmap createBadge() {
 		if (!badgeInvalidated) { return this.badgeBitmap; }
+		if (null != this.badgeText) {
+			this.badgePaint.getTextBounds(this.badgeText, 0, this.badgeText.length(), this.textBounds);
+		}
 		this.badgeBounds = new RectF(0f, 0f, Math.max(this.defHeight, this.textBounds.width() + 2f * badgePadding), this.defHeight);
 		final float canvasHeight = this.badgeBounds.height() + 2f * this.strokeWidth;
 		final float canvasWidth = this.badgeBounds.width() + 2f * this.strokeWidth;
