@@ -105,9 +105,11 @@ public class BottomBar extends ConstraintLayout {
 
 	public BadgedImageButton findViewByMenuId(final int id) {
 		for (int i = 0; i < getChildCount(); ++i) {
-			final BottomItem child = (BottomItem) getChildAt(i);
+			final View view = getChildAt(i);
+			if (!(view instanceof BottomItem)) { continue; }
+			final BottomItem child = (BottomItem) view;
 			final Integer menuId = (Integer) child.getTag();
-			if (id == menuId) {
+			if (null != menuId && id == menuId) {
 				return child;
 			}
 		}
