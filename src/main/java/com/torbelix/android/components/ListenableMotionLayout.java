@@ -66,7 +66,7 @@ public class ListenableMotionLayout extends MotionLayout implements MotionLayout
 	@Override
 	public void onTransitionCompleted(final MotionLayout motionLayout, final int currentId) {
 		synchronized (this.listeners) {
-			for (final TransitionListener listener : this.listeners) {
+			for (final TransitionListener listener : new ArrayList<>(this.listeners)) {
 				if (null != listener) { listener.onTransitionCompleted(motionLayout, currentId); }
 			}
 		}
