@@ -383,12 +383,15 @@ public abstract class SectionedListAdapter<D, S> extends SortedListAdapter<Objec
 					return !items.contains(item) && !(item instanceof SectionItem);
 				}
 			});
-			// Items already in the list are neither removed nor re-added, so their rows stay as
-			// they are.
+			// Items already in the list keep their section counters; they are taken off the old
+			// items and passed to the list again so that changed contents replace the shown ones.
 			List<D> itemsToAdd = new ArrayList<>();
 			for (D item : items) {
 				if (indexOf(item) < 0) {
 					itemsToAdd.add(item);
+				} else {
+					overallOldItems.remove(getItem(indexOf(item)));
+					superEditor.add(item);
 				}
 			}
 			remove((List) overallOldItems);
