@@ -47,7 +47,7 @@ public class ShadowedLayout extends ConstraintLayout {
 		// bottom and elevation defaults to 0.
 		shadowGravity = attr.getInt(2, Gravity.BOTTOM);
 		shadowBackground = attr.getColor(0,
-				getResources().getColor(org.chromium.content.R.string.time_picker_dialog_hour_minute_separator));
+				getResources().getColor(android.R.color.white));
 		// Besides storing the value, this draws the initial background.
 		setShadowElevation(attr.getDimension(1, 0));
 		// The TypedArray must be recycled once the values are read.
