@@ -103,7 +103,7 @@ public class AddressBar extends ConstraintLayout implements AddressBarEditor.Lis
         }
         // Puts Browser widgets into the non-editing state: security and downloader are shown, scan
         // and microphone are hidden.
-        onEditingChanged(false);
+        if(fragment instanceof BrowserFragment) onEditingChanged(false);
 
         // putting listeners
         fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
@@ -172,6 +172,7 @@ public class AddressBar extends ConstraintLayout implements AddressBarEditor.Lis
                 ? TentaImageUtils.adjustColorLuminosity(themeColor, -0.07f)
                 : TentaImageUtils.adjustColorLuminosity(themeColor, .1f);
         Drawable bg = getBackground();
+        if(bg != null) bg = bg.mutate();
         // Only these drawable types are recoloured; any other background keeps its colour.
         if(bg instanceof GradientDrawable) ((GradientDrawable) bg).setColor(bgColor);
         else if(bg instanceof ShapeDrawable) ((ShapeDrawable) bg).getPaint().setColor(bgColor);
