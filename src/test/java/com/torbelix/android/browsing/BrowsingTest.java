@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -94,6 +95,17 @@ public class BrowsingTest {
         assertEquals("https://example.org/two", app.web().getUrl());
         type("tenta browser");
         assertTrue(app.web().getUrl(), app.web().getUrl().contains("tenta"));
+    }
+
+    /** A tap at the right end of the address shown, not being edited, leaves the address there. */
+    @Test
+    public void tapAtTheEndOfTheShownAddressKeepsIt() {
+        TextView editor = addressBar().getEditor();
+        assertEquals("https://example.org/one", editor.getText().toString());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            editor.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, editor.getWidth() - 1, 1, 0));
+        idle();
+        assertEquals("https://example.org/one", editor.getText().toString());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class AddressBarEditor extends AppCompatEditText implements TextWatcher, 
         this.clearIcon = AppCompatResources.getDrawable(wc, a.getResourceId(0, 0));
         if(this.clearIcon != null) this.clearIcon.setBounds(0, 0, this.clearIcon.getIntrinsicWidth(), this.clearIcon.getIntrinsicHeight());
         // The clear icon shows only while editing and only when there is text.
-        if(editing) setClearIconVisible(length() > 0);
+        setClearIconVisible(editing && length() > 0);
         a.recycle();
         // When not editing, the existing host span is recoloured with the new host colour.
         if(!editing) reformatText();
