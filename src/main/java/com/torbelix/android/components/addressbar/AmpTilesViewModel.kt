@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.stateIn
  */
 @HiltViewModel
 class AmpTilesViewModel @Inject constructor(
-    @ApplicationContext context: Context,
+    @ApplicationContext private val context: Context,
     ampRepository: AmpRepository
 ) : ViewModel() {
 
     /** Tiles per row: as many speed-dial cells as fit across the screen, at least one. */
-    val autoCompleteAmpColCount: Int = context.resources.let {
+    val autoCompleteAmpColCount: Int get() = context.resources.let {
         val width = it.getDimensionPixelSize(AppResources.dimen.speed_dial_width) +
                 2 * it.getDimensionPixelSize(AppResources.dimen.speed_dial_padding)
         (it.displayMetrics.widthPixels / width.coerceAtLeast(1)).coerceAtLeast(1)
