@@ -378,7 +378,7 @@ public class AutoCompleteAdapter extends PagedListAdapter<AutoCompleteAdapter.Su
          * @param submit should call the click handler?
          */
         private void onSelected(final boolean submit) {
-            if (listener != null) {
+            if (listener != null && suggestion != null) {
                 listener.onAutoCompletionSelected(suggestion.value, submit);
             }
         }
