@@ -50,7 +50,9 @@ open class BrowserDialogInfoDownload private constructor(
         listener?.onNegativeAction()
         // The remembered choice is saved whichever button is pressed, after the listener has been
         // notified.
-        if (rememberChoice) enableDownloadWithoutAsking()
+        if (rememberChoice) scope.launch {
+            retrievePrefPropsRepository().set(PrefLiterals.DOWNLOAD_WITHOUT_ASKING.format(Locale.US, tabZoneId), false)
+        }
     }
 
     override fun onPositiveAction() {
