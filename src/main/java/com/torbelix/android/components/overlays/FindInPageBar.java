@@ -72,7 +72,9 @@ public class FindInPageBar extends LinearLayout {
             // The search key jumps to the next match, like the next button.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                if (listener != null) listener.onFindInPageNextMatchClicked(true);
+                if (listener != null && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
+                    listener.onFindInPageNextMatchClicked(true);
+                }
                 return true;
             }
             return false;
