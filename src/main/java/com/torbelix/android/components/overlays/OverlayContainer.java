@@ -144,7 +144,7 @@ public class OverlayContainer extends RelativeLayout {
                 bottom = visibleFrame.bottom - visibleAnchor.top;
                 break;
             case Gravity.BOTTOM:
-                top = visibleAnchor.bottom;
+                top = visibleAnchor.bottom - visibleFrame.top;
                 break;
             case Gravity.START:
                 right = visibleFrame.right - visibleAnchor.left;
