@@ -214,7 +214,7 @@ fun ActionWidget(
                 Column(
                     modifier = Modifier
                         .constrainAs(titleRef) {
-                            if (trailingIconRes != null) {
+                            if (trailingIconRes != null || customContent != null) {
                                 end.linkTo(trailingRef.start)
                             } else {
                                 end.linkTo(parent.end)
@@ -268,9 +268,9 @@ fun ActionWidget(
                         .testTag("${testTag}_title")
                         .constrainAs(titleRef) {
                             // Without an icon card, the title stops at the trailing slot only when
-                            // customContent exists; otherwise it spans to the parent end.
+                            // trailing content exists; otherwise it spans to the parent end.
                             if (iconRes == null && imageModel == null) {
-                                if (customContent != null) {
+                                if (customContent != null || trailingIconRes != null) {
                                     start.linkTo(parent.start)
                                     end.linkTo(trailingRef.start)
                                 } else {
@@ -278,10 +278,14 @@ fun ActionWidget(
                                     end.linkTo(parent.end)
                                 }
                             } else {
-                                // With an icon card, the title always sits between the card and
-                                // the trailing slot.
+                                // With an icon card, the title starts after the card and stops at
+                                // the trailing slot when one is shown.
                                 start.linkTo(iconRef.end)
-                                end.linkTo(trailingRef.start)
+                                if (trailingIconRes != null || customContent != null) {
+                                    end.linkTo(trailingRef.start)
+                                } else {
+                                    end.linkTo(parent.end)
+                                }
                             }
                             top.linkTo(parent.top)
                             bottom.linkTo(parent.bottom)
