@@ -27,7 +27,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public GridItemDecoration(final Context ctx, final int... skipAdapterPositions) {
         final TypedArray t = ctx.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         this.divider = t.getDrawable(0);
-        this.dividerSize = divider != null ? divider.getIntrinsicWidth() : 0;
+        this.dividerSize = divider != null ? Math.max(0, Math.max(divider.getIntrinsicWidth(), divider.getIntrinsicHeight())) : 0;
         // Gaps up to twice the divider thickness count as touching; a 1px divider gives 2px.
         this.threshold = this.dividerSize * 2;
         this.skipAdapterPositions = skipAdapterPositions;
@@ -59,7 +59,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             if (Math.abs(nextAboveY - curBelowY) >= threshold && Math.abs(nextLeftX - curRightX) >= threshold) {
                 continue;
             }
-            if (rv.getBottom() - curBelowY > threshold) {
+            if (rv.getHeight() - curBelowY > threshold) {
                 drawHorizontal(child, c, tx, ty);
             }
             // Vertical line only when the next child starts no more than threshold left of this
