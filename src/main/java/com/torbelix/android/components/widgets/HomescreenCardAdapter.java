@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -68,7 +69,7 @@ public class HomescreenCardAdapter
                 if (order != 0) {
                     return order < 0 ? -1 : 1;
                 }
-                if (o1.getCreationTime() != o2.getCreationTime()) {
+                if (!Objects.equals(o1.getCreationTime(), o2.getCreationTime())) {
                     return TentaUtils.compareLongs(o2.getCreationTime().getTime(),
                         o1.getCreationTime().getTime());
                 }
@@ -368,6 +369,9 @@ public class HomescreenCardAdapter
                         // The position is read when the click happens, not at bind time, because
                         // earlier removals shift positions.
                         int pos = this.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         StaticCardData data = (StaticCardData) item;
                         removeItem(pos);
                         listener.onSpeedDialRemoved(data, pos);
@@ -458,6 +462,7 @@ public class HomescreenCardAdapter
                 // Read cards get neutral colors. The action and close tints set for unread cards
                 // are not reset here.
                 container.setCardBackgroundColor(res.getColor(R.color.fg_lgrey_on_dark));
+                container.getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
                 title.setTextColor(res.getColor(R.color.fg_black));
                 content.setTextColor(res.getColor(R.color.fg_black));
             }
