@@ -64,6 +64,8 @@ public class HotspotButton extends MaterialTextView {
     public void setIconResource(final int iconResource) {
         this.iconResource = iconResource;
         update();
+        setPadding(paddings[0], paddings[1], paddings[2], paddings[3]);
+        invalidate();
     }
 
     public void setIconGravity(final int iconGravity) {
