@@ -107,8 +107,8 @@ public final class MovingView {
             final float px = prefs.getFloat(prefId + ".px", 1f);
             // With the defaults, px 1 clamps to the right edge and py puts the view 20% down.
             final float py = prefs.getFloat(prefId + ".py", 0.2f);
-            view.setX(Math.max(0, Math.min(px * parent.getWidth(), parent.getWidth() - view.getWidth())));
-            view.setY(Math.max(0, Math.min(py * parent.getHeight(), parent.getHeight() - view.getHeight())));
+            view.setX(Math.max(0, Math.min(px * (parent.getWidth() - view.getWidth()), parent.getWidth() - view.getWidth())));
+            view.setY(Math.max(0, Math.min(py * (parent.getHeight() - view.getHeight()), parent.getHeight() - view.getHeight())));
         }
     }
 
