@@ -570,7 +570,9 @@ public abstract class SectionedListAdapter<D, S> extends SortedListAdapter<Objec
         @Override
         @SuppressWarnings("unchecked")
         public Editor<D> replaceAll(final List<D> items) {
-            superEditor.replaceAll((List<Object>)(List)items);
+            final List<Object> all = new ArrayList<Object>(items);
+            all.add(0, new SectionItem<S>(null));
+            superEditor.replaceAll(all);
             return this;
         }
 
