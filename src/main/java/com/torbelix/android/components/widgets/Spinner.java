@@ -122,6 +122,9 @@ public class Spinner extends HotspotButton implements View.OnClickListener {
                     tv = (TextView)temp;
                 } else if (temp != null) {
                     tv = temp.findViewById(R.id.spinner_label);
+                    if (tv != null && tv.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) tv.getParent()).removeView(tv);
+                    }
                 }
             }
             if (tv == null) {
@@ -367,15 +370,18 @@ public class Spinner extends HotspotButton implements View.OnClickListener {
             try {
                 parent.setSelection(position);
                 setSelectedIndex(position);
-                if (itemSelectionListener != null) {
+            } catch (Exception e) {
+                // A failed selection leaves none recorded. The popup is still dismissed below.
+                selectedIndex = -1;
+            }
+            try {
+                if (itemSelectionListener != null && selectedIndex == position) {
                     final SpinnerData data = (SpinnerData)parent.getItemAtPosition(position);
                     itemSelectionListener.onItemSelected(position, data.title);
                 }
-            } catch (Exception e) {
-                // Any failure leaves no selection recorded. The popup is still dismissed below.
-                selectedIndex = -1;
+            } finally {
+                dropdown.dismiss();
             }
-            dropdown.dismiss();
         });
         
         setItemLayout(itemLayout);
@@ -536,11 +542,15 @@ public class Spinner extends HotspotButton implements View.OnClickListener {
     }
     
     /**
-     * Replaces the items in place but keeps selectedIndex, which may now point past the new list.
+     * Replaces the items in place and keeps selectedIndex while it still fits the new list;
+     * otherwise the selection is cleared.
      */
     public void setSpinnerData(final List<SpinnerData> data) {
         this.spinnerData.clear();
         this.spinnerData.addAll(data);
+        if (this.selectedIndex >= this.spinnerData.size()) {
+            this.selectedIndex = -1;
+        }
         // The first item is auto-selected only when nothing is selected and no default label is
         // set. With a default label, that label remains until the user picks.
         if (!this.spinnerData.isEmpty() && this.selectedIndex == -1 && this.defaultLabel == null) {
@@ -559,17 +569,21 @@ public class Spinner extends HotspotButton implements View.OnClickListener {
                 final Context c = getContext();
                 // Each title entry must be a string resource; missing icon entries read as 0.
                 final TypedArray titleArray = c.getResources().obtainTypedArray(spinnerTitles);
-                final TypedArray iconArray = spinnerIcons == -1 ? null : c.getResources().obtainTypedArray(spinnerIcons);
-                final int[] titles = new int[titleArray.length()];
-                final int[] icons = new int[titleArray.length()];
-                for (int i = 0; i < titleArray.length(); i++) {
-                    titles[i] = titleArray.getResourceId(i, 0);
-                    icons[i] = iconArray == null ? 0 : iconArray.getResourceId(i, 0);
-                }
-                setSpinnerData(titles, icons);
-                titleArray.recycle();
-                if (iconArray != null) {
-                    iconArray.recycle();
+                TypedArray iconArray = null;
+                try {
+                    iconArray = spinnerIcons == -1 ? null : c.getResources().obtainTypedArray(spinnerIcons);
+                    final int[] titles = new int[titleArray.length()];
+                    final int[] icons = new int[titleArray.length()];
+                    for (int i = 0; i < titleArray.length(); i++) {
+                        titles[i] = titleArray.getResourceId(i, 0);
+                        icons[i] = iconArray == null ? 0 : iconArray.getResourceId(i, 0);
+                    }
+                    setSpinnerData(titles, icons);
+                } finally {
+                    titleArray.recycle();
+                    if (iconArray != null) {
+                        iconArray.recycle();
+                    }
                 }
             } catch (Resources.NotFoundException e) {
                 // no-op
