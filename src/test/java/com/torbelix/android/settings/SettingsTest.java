@@ -378,6 +378,17 @@ public class SettingsTest {
         }
     }
 
+    @Test
+    public void aSettingsSwitchTurnsTheSettingOnFromTheSwitchItself() throws Exception {
+        final Bundle zone = new Bundle();
+        zone.putLong("zone_id", 1L);
+        TestHost.nav(activity).navigate(R.id.action_global_to_advanced_settings, zone);
+        idle();
+        final String key = String.format(PrefLiterals.INSTANCE.getZONE_MASK_CONTENT_SWITCH(), 1L);
+        assertTrue(click(activity.getWindow().getDecorView(), "prevent_screenshots_switch"));
+        awaitEquals(true, () -> prefs().getBool(key, false));
+    }
+
     /** Clicks the Compose element with this test tag (or its clickable parent), scrolling lists down, then up, until it is composed. */
     /** Clicks the shown view whose text is text (a button or row by its word, through the row that listens); false when none. */
     public static boolean tapText(final View view, final String text) {

@@ -278,7 +278,7 @@ fun SwitchWidget(
         // the title, which keeps the switch level with the title's first line.
         Switch(
             modifier = Modifier
-                .toggleable(value = checked, onValueChange = {})
+                .toggleable(value = checked, enabled = enabled, onValueChange = { onSwitch() })
                 .testTag(testTag + "_switch")
                 .padding(
                     top = if (description == "" && descriptionSecondary == "" && descriptionTertiary == "") paddingTitleStart else paddingSwitchTop,
