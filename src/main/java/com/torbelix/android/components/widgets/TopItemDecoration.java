@@ -45,9 +45,9 @@ public class TopItemDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        // Every item, not only the decorated one, gets a right inset equal to the divider's
-        // intrinsic width.
-        outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        // The divider is drawn over the decorated item's bottom edge, so no item gets an
+        // inset.
+        outRect.set(0, 0, 0, 0);
     }
 
     @Override
