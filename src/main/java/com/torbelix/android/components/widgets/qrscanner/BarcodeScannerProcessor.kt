@@ -25,7 +25,10 @@ class BarcodeScannerProcessor(private val onDetection: (String) -> Unit) {
     @ExperimentalGetImage
     fun processImageProxy(image: ImageProxy, scannerOverlay: ScannerOverlay) {
         // After stop() no further frames are handed to the scanner.
-        if (stopped) return
+        if (stopped) {
+            image.close()
+            return
+        }
         val inputImage = InputImage.fromMediaImage(image.image!!, image.imageInfo.rotationDegrees)
         scanner.process(inputImage)
             .addOnSuccessListener(executor) { results ->
