@@ -119,6 +119,7 @@ internal class ScannerSavedState @Inject constructor(private val savedStateHandl
       } catch (illegalArgumentException: IllegalArgumentException) {
         Firebase.crashlytics.recordException(illegalArgumentException)
         popBackStack()
+        return
       }
     }
     if (null != cameraProvider && null != cameraSelector) {
