@@ -54,14 +54,14 @@ public class ActionPopupWidget extends SettingsWidget<ActionWidget.TextData> {
         // Modal, so the popup takes focus until an item is picked or it is dismissed.
         dropdown.setModal(true);
         dropdown.setOnItemClickListener((parent, view, position, id) -> {
-            // Listener exceptions are swallowed so the popup is always dismissed after a pick.
+            // The popup is always dismissed after a pick, even if the listener throws.
             try {
                 if (listener != null) {
                     listener.onPopupActionItemSelected(position);
                 }
-            } catch (Exception ignored) {
+            } finally {
+                dropdown.dismiss();
             }
-            dropdown.dismiss();
         });
     }
 
