@@ -168,7 +168,7 @@ public class SwitchWidget
 
     /**
      * titleOffRes and descOffRes must be valid ids, since getString fails on 0. The checked state
-     * is applied last, so the on/off strings are in place when it fires onCheckedChanged.
+     * is applied after the strings, so the on/off strings are in place when it fires onCheckedChanged.
      */
     @Override
     public void setData(SwitchData data) {
@@ -176,9 +176,14 @@ public class SwitchWidget
 
         setTitleOn(data.titleRes);
         setTitleOff(data.titleOffRes);
-        setDescriptionOn(data.descRes);
+        setDescriptionOn(data.descRes != 0 ? getContext().getString(data.descRes) : getDescription());
         setDescriptionOff(data.descOffRes);
+        if (data.descDisabledRes != 0) {
+            setDescriptionDisabled(data.descDisabledRes);
+        }
         setChecked(data.isChecked);
+        // Re-applies the description in case the checked state didn't change.
+        setEnabled(isEnabled());
     }
 
     public static class SwitchData extends SettingData<SwitchWidget> {
