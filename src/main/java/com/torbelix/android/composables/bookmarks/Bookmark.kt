@@ -216,7 +216,7 @@ fun Bookmark(
                                 menuOpen = false
                                 edit()
                             },
-                            modifier = modifier
+                            modifier = Modifier
                                 .testTag("${tagPrefix}_menu_edit_item")
 
                         ) {
@@ -228,7 +228,7 @@ fun Bookmark(
                                 menuOpen = false
                                 delete()
                             },
-                            modifier = modifier
+                            modifier = Modifier
                                 .testTag("${tagPrefix}_menu_delete_item")
 
                         ) {
