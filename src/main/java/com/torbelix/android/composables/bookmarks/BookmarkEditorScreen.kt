@@ -134,8 +134,9 @@ fun BookmarkEditorScreen(
             // bringIntoView suspends, so it runs in this scope. Its jobs are cancelled when this
             // content leaves the composition.
             val coroutineScope = rememberCoroutineScope()
-            // One requester is shared by both fields, and each field asks for it when focused.
+            // Each field has its own requester, and asks for it when focused.
             val bringIntoViewRequester = remember { BringIntoViewRequester() }
+            val urlBringIntoViewRequester = remember { BringIntoViewRequester() }
 
             // Scrollable column holding the form
             Column(
@@ -228,13 +229,13 @@ fun BookmarkEditorScreen(
                     TextField(
                         modifier = Modifier
                             .background(ASBTheme.colors.background)
-                            .bringIntoViewRequester(bringIntoViewRequester)
+                            .bringIntoViewRequester(urlBringIntoViewRequester)
                             .focusRequester(focusRequester)
                             .onFocusEvent {
                                 // Scrolling the focused field into view keeps it above the soft
                                 // keyboard in the scrolling column.
                                 if (it.isFocused)
-                                    coroutineScope.launch { bringIntoViewRequester.bringIntoView() }
+                                    coroutineScope.launch { urlBringIntoViewRequester.bringIntoView() }
                             }
                             .padding(top = dimensionResource(id = R.dimen.bookmark_padding))
                             .fillMaxWidth()
