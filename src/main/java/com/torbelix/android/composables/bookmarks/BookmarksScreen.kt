@@ -94,7 +94,10 @@ fun BookmarksScreen(
               },
               sortByDomain = { bookmarkViewModel.sortByDomain() },
               sortByTitle = { bookmarkViewModel.sortByTitle() },
-              addNewFolder = { showFolderDialog.value = true },
+              addNewFolder = {
+                bookmarkViewModel.recordAddNewFolder()
+                showFolderDialog.value = true
+              },
               closeMenu = { menuExpanded.value = false },
               scrollToFirstItem = { scope.launch { listState.animateScrollToItem(0) } })
           })
@@ -134,7 +137,10 @@ fun BookmarksScreen(
           }
         },
         onBookmarkClick = onBookmarkClick,
-        showFolderDialogAction = { showFolderDialog.value = it },
+        showFolderDialogAction = {
+          if (it && !showFolderDialog.value) bookmarkViewModel.recordAddNewFolder()
+          showFolderDialog.value = it
+        },
         changeSelectedBookmark = { bookmarkViewModel.setSelectedBookmark(it) },
         sortBookmarks = bookmarkViewModel::sortBookmarks,
         filterBookmarks = bookmarkViewModel::filterBookmarks)
@@ -142,7 +148,6 @@ fun BookmarksScreen(
 
     // Every close path (dismiss, cancel, create) sets this flag back to false.
     if (showFolderDialog.value) {
-      bookmarkViewModel.recordAddNewFolder()
       // The title is null when no bookmark is selected. The selection is cleared after creating a
       // folder.
       FolderDialog(initialName = selectedBookmarkState.value?.title,
