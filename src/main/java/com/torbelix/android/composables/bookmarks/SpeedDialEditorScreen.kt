@@ -186,7 +186,7 @@ fun SpeedDialEditorScreen(
                     label = { Text(text = stringResource(R.string.name)) },
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(
-                        keyboardType = KeyboardType.Email,
+                        keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
                     keyboardActions = KeyboardActions(
