@@ -41,7 +41,7 @@ fun BrowserDialogDownload(
         style = browserDialogType.body1
     ) else Column(Modifier
         .fillMaxWidth()
-        .background(ASBTheme.colors.onBackground)
+        .background(ASBTheme.colors.background)
     ) {
         // The checked value lives here rather than with the caller, so it starts unchecked
         // whenever this enters composition, and the caller learns of changes only through
