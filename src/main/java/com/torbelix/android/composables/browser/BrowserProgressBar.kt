@@ -23,7 +23,7 @@ fun BrowserProgressBar(modifier: Modifier = Modifier, progressStateFlow: StateFl
   // Each new value animates over 3000 ms, so a jump such as 20 to 80 moves smoothly instead of
   // snapping.
   val animatedProgress = animateFloatAsState(
-    targetValue = progress.value.toFloat(),
+    targetValue = progress.value / 100f,
     animationSpec = tween(
       durationMillis = 3000,
       easing = FastOutSlowInEasing
