@@ -110,7 +110,7 @@ fun Spinner(
     ) {
         SpinnerInput(
             input = input,
-            onClick = remember { { expanded.value = !expanded.value } }
+            onClick = {}
         )
         ExposedDropdownMenu(
             expanded = expanded.value,
