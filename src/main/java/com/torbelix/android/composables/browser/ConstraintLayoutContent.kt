@@ -63,6 +63,7 @@ class ConstraintLayoutContent(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
+                    verticalBias = 0f
                     width = Dimension.fillToConstraints
                 }
             )
