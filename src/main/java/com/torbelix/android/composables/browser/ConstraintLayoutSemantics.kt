@@ -2,7 +2,7 @@ package com.torbelix.android.composables.browser
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 /**
  * Common semantics for constraint layout references based on measurer
@@ -15,5 +15,5 @@ internal fun ConstraintLayoutSemantics(measurer: Measurer)
 {
     // The block only registers the measurer as the design info provider and sets no other
     // semantics.
-    return { setDesignInfoProvider(measurer) }
+    return { designInfoProvider = measurer }
 }
