@@ -138,14 +138,11 @@ fun CmCard(
                         .pointerInput(Unit) {
                             // Dragging the card moves it and dismisses it as a negative answer
                             detectDragGestures(
-                                onDrag = { change, dragAmount ->
-                                    change.consume()
-                                    offsetX.value += dragAmount.x
-                                    offsetY.value += dragAmount.y
+                                onDragEnd = {
                                     coroutineScope.launch {
-                                        // Any drag movement answers negatively; nothing checks its
-                                        // direction or distance. Each onDrag event launches its
-                                        // own delayed call.
+                                        // Any finished drag answers negatively; nothing checks its
+                                        // direction or distance. Each drag launches one delayed
+                                        // call when it ends.
                                         delay(50)
                                         // The state is read when the coroutine runs, not when the
                                         // drag started. If the value is null by then, only
@@ -153,6 +150,11 @@ fun CmCard(
                                         cmCardState.value?.onNegative()
                                         dismissCard()
                                     }
+                                },
+                                onDrag = { change, dragAmount ->
+                                    change.consume()
+                                    offsetX.value += dragAmount.x
+                                    offsetY.value += dragAmount.y
                                 }
                             )
                         },
