@@ -5,14 +5,13 @@ package com.torbelix.android.composables.cm
 import android.text.SpannableStringBuilder
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
@@ -66,9 +65,7 @@ class CmPageDefaultContent(
         //--- Text info
         ConstraintLayout(
             Modifier.padding(dimensionResource(id = R.dimen.cm_page_content_side)).fillMaxSize()
-                .scrollable(
-                    state = scrollState,
-                    orientation = Orientation.Vertical).constrainAs(ref = info) {
+                .verticalScroll(scrollState).constrainAs(ref = info) {
                     top.linkTo(parent.top)
                     // Ends the info area at the button row's top, so the text never runs under the
                     // buttons.
