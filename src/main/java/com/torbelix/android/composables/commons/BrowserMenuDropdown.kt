@@ -89,7 +89,7 @@ fun BrowserMenuDropdown(
                 blueText = true,
                 onClick = onAddShortcutMenu
             )
-        if (!isRegularTab)
+        if (isRegularTab)
             BrowserMenuItem(
                 icon = AppResources.drawable.ic_history,
                 textRes = AppResources.string.bm_history,
