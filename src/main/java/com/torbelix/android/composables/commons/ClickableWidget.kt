@@ -80,7 +80,7 @@ fun ClickableWidget(
             // accessibility, leaving the row's clickable as the exposed action.
             Card(
                 onClick = onClick,
-                modifier = modifier
+                modifier = Modifier
                     .constrainAs(icon) {
                         // Linking both top and bottom to the parent centres the card vertically in
                         // the row.
@@ -109,7 +109,7 @@ fun ClickableWidget(
                     Icon(
                         painterResource(iconRes),
                         contentDescription = contentDescription,
-                        modifier = modifier.size(iconSize),
+                        modifier = Modifier.size(iconSize),
                         tint = ASBTheme.colors.accent
                     )
                 }
@@ -119,7 +119,7 @@ fun ClickableWidget(
             // or not there is a subtitle.
             if (subtitleRes != null) {
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .constrainAs(title) {
                             start.linkTo(icon.end)
                             end.linkTo(parent.end)
@@ -149,7 +149,7 @@ fun ClickableWidget(
                     text = stringResource(titleRes),
                     color = ASBTheme.colors.onBackground,
                     style = settingsType.caption,
-                    modifier = modifier
+                    modifier = Modifier
                         .constrainAs(title) {
                             start.linkTo(icon.end)
                             end.linkTo(parent.end)
