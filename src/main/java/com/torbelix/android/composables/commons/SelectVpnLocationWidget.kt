@@ -114,7 +114,7 @@ fun SelectVpnLocationWidget(
             if (text != null || iconRes != null) {
                 // covers location flag
                 val currentInteractionSource = if (selected) interactionSource else
-                    MutableInteractionSource()
+                    remember { MutableInteractionSource() }
 
                 // When unselected, the flag shows its own ripple on a separate interaction source.
                 // When selected, it shares the row's source and has no indication.
