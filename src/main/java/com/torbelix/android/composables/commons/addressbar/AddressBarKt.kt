@@ -269,7 +269,7 @@ fun AddressBar(
                 )
 
                 // Downloader indicator, circular loading progressbar.
-                if (downloadIndicatorIcon != null && !isFocused) {
+                if (downloadIndicatorIcon != null && !isFocused && !showSearchIcon) {
                     // The download slot shows a clickable icon for every state except LOADING,
                     // null included. Both branches bind the same downloadInd ref, so the editor's
                     // end link holds whichever one is drawn.
