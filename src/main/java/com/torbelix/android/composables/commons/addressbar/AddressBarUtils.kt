@@ -29,7 +29,7 @@ object AddressBarUtils {
         // Text that does not parse as a URL shows as empty rather than as raw input.
         val url = TentaUtils.parseUrl(sanitizedText) ?: return AnnotatedString("")
         val protocol = if (url.protocol != null) "${url.protocol}://" else null
-        val trimmedText = if (protocol != null && sanitizedText.startsWith(protocol)) {
+        val trimmedText = if (protocol != null && sanitizedText.startsWith(protocol, ignoreCase = true)) {
             sanitizedText.substring(protocol.length)
         } else sanitizedText
         return buildAnnotatedString {
