@@ -24,6 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -153,13 +154,15 @@ fun RowScope.BottomBarItem(
       .size(dimensionResource(R.dimen.widget_card_size)),
       contentAlignment = Alignment.Center) {
       // The count text fades in and out as badgeCount switches between null and non-null.
+      val lastBadgeCount = remember { mutableStateOf(badgeCount) }
+      if (badgeCount != null) lastBadgeCount.value = badgeCount
       androidx.compose.animation.AnimatedVisibility(
         visible = badgeCount != null,
         enter = fadeIn(),
         exit = fadeOut(),
       ) {
         Text(
-          text = badgeCount.toString(),
+          text = (badgeCount ?: lastBadgeCount.value).toString(),
           color = ASBTheme.colors.onBackground,
           style = bottomBarType.body1,
         )
