@@ -86,8 +86,8 @@ fun ProgressBar(
         // accent shows even at progress 0.
         drawLine(
             color = iosMidGrey,
-            start = Offset(0f, 0f),
-            end = Offset(size.width, 0f),
+            start = Offset(0f, size.height / 2),
+            end = Offset(size.width, size.height / 2),
             strokeWidth = thickness,
             cap = StrokeCap.Round
         )
@@ -99,8 +99,8 @@ fun ProgressBar(
         // 200 px canvas it ends at 150 px.
         drawLine(
             color = coreAccent,
-            start = Offset(0f, 0f),
-            end = Offset(progressWidth, 0f),
+            start = Offset(0f, size.height / 2),
+            end = Offset(progressWidth, size.height / 2),
             strokeWidth = thickness,
             cap = StrokeCap.Round
         )
