@@ -22,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -55,7 +56,7 @@ fun CustomDnsSelectorWidget(
     onWidget: () -> Unit,
     onEdit: () -> Unit
 ) {
-    val interactionSource = MutableInteractionSource()
+    val interactionSource = remember { MutableInteractionSource() }
 
     // Every clickable inside this block reads LocalIndication here, so both the row and the edit
     // button draw their ripple with GreenRippleTheme.
@@ -78,7 +79,7 @@ fun CustomDnsSelectorWidget(
             val itemPadding = dimensionResource(id = AppResources.dimen.gs_menu_item_padding)
 
             ConstraintLayout(
-                modifier = modifier
+                modifier = Modifier
                     .padding(
                         horizontal = dimensionResource(id = AppResources.dimen.gs_menu_header_top),
                         vertical = itemPadding
@@ -161,7 +162,7 @@ fun CustomDnsSelectorWidget(
                         }
                         .clearAndSetSemantics {}
                         .clickable(
-                            interactionSource = MutableInteractionSource(),
+                            interactionSource = remember { MutableInteractionSource() },
                             indication = LocalIndication.current,
                             onClick = {
                                 onEdit.invoke()
