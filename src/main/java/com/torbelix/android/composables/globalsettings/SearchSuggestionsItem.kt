@@ -29,9 +29,9 @@ class SearchSuggestionsItem(
             titleColor = ASBTheme.colors.onBackground,
             testTag = "general_search_suggestions",
         ) {
-            // Requires a loaded value when tapped, since null here throws NullPointerException.
+            // A null value is treated as off here too, as it is shown.
             // The tap stores the inverse of the current value.
-            viewModel.setSearchSuggestionsOn(!checkedState.value!!)
+            viewModel.setSearchSuggestionsOn(checkedState.value != true)
         }
     }
 
