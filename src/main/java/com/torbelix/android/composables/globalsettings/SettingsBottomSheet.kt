@@ -5,6 +5,8 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import com.torbelix.android.components.bottomsheet.BottomSheetType
 import com.torbelix.android.components.bottomsheet.ResetType
 import com.torbelix.android.components.bottomsheet.SignOutType
@@ -16,6 +18,7 @@ import com.torbelix.android.ui.R as AppResources
 @Composable
 fun SettingsBottomSheet(type: BottomSheetType?, content: @Composable () -> Unit) {
     val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+    val wasShown = remember { mutableStateOf(false) }
 
     BottomSheet(header = {
         if (type is ResetType)
@@ -40,11 +43,15 @@ fun SettingsBottomSheet(type: BottomSheetType?, content: @Composable () -> Unit)
     }
 
     // Notify the listener once the sheet settles on hidden
-    LaunchedEffect(key1 = state.targetValue) {
-        // targetValue turns Hidden as soon as hiding starts, a user swipe included, so this runs
-        // before the animation ends.
-        if (state.targetValue == ModalBottomSheetValue.Hidden)
+    LaunchedEffect(key1 = state.currentValue) {
+        // currentValue turns Hidden only once the animation ends, a user swipe included, and the
+        // listener runs only if the sheet was shown before.
+        if (state.currentValue != ModalBottomSheetValue.Hidden) {
+            wasShown.value = true
+        } else if (wasShown.value) {
+            wasShown.value = false
             // Once type is cleared to null, no listener is called.
             type?.getListener()?.onDismissAction()
+        }
     }
 }
