@@ -147,6 +147,24 @@ public class BrowserLockTest {
         assertTrue(first(pins.isDefaultFlow(), true));
     }
 
+    @Test
+    public void checkLeftUnfinishedKeepsThePinThroughALaterChange() throws Exception {
+        setPin("1234");
+        screen(R.id.nav_browserlock);
+        PinGateTest.click(host.requireActivity(), "passcode");
+        assertEquals(R.id.nav_pincode_page, at());
+        host.getNavController().popBackStack(); // the check is left without the PIN
+        PinGateTest.idle(1000);
+        PinGateTest.click(host.requireActivity(), "change_passcode");
+        assertEquals(PinState.SET_PIN, enter("1234"));
+        enter("5678");
+        if (enter("5678") == PinState.ENROLL_FINGERPRINT)
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> pins.onBiometricsResult(false, (byte) 0, 0).join(c));
+        PinGateTest.idle(3000);
+        assertEquals(R.id.nav_browserlock, at());
+        assertTrue(first(pins.isDefaultFlow(), false));
+    }
+
     private static final int[] KEYS = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
 
     private int at() {

@@ -15,6 +15,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -62,6 +63,11 @@ fun BrowserLockScreen(
    if (checkingPinState.value && pinState == PinState.DONE) {
       model.setToDefault()
       checkingPinState.value = false
+   }
+   // Back here from a check that did not end in 'done' (left or refused): the request is dropped,
+   // so the switch answers again and no later 'done' removes the passcode
+   LaunchedEffect(Unit) {
+      if (pinState != PinState.DONE) checkingPinState.value = false
    }
 
    CollapsingAppBarScreen(
