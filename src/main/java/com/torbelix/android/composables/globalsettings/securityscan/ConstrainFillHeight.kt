@@ -12,7 +12,8 @@ class ConstrainFillHeight(private val reference: ConstrainedLayoutReference) :
     override fun invoke(scope: ConstrainScope): Unit = scope.run {
         start.linkTo(reference.end)
         end.linkTo(parent.end)
-        top.linkTo(parent.bottom)
+        top.linkTo(parent.top)
+        bottom.linkTo(parent.bottom)
         // fillToConstraints sizes the height from the vertical links rather than from the content.
         height = Dimension.fillToConstraints
     }
