@@ -511,9 +511,8 @@ fun SecurityScanHeaderPortrait(
                 .constrainAs(scanMessageText) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    // The pulse views share the button's bounds, so linking below the third one
-                    // places this line just under the button area.
-                    top.linkTo(thirdPulseView.bottom)
+                    // Linked below the button, so this line sits just under the button area.
+                    top.linkTo(startScanButton.bottom)
                     bottom.linkTo(scanSeverityText.top)
                     width = Dimension.preferredWrapContent
                 }
@@ -679,19 +678,16 @@ fun SecurityScanHeaderPortraitPreview() {
         progress = 20,
         lastScanLabel = stringResource(
             id = R.string.ssp_last_scan,
-            R.string.ssp_moment_ago
+            stringResource(R.string.ssp_moment_ago)
         ),
         ipAddressLabel = stringResource(
-            id = R.string.ssp_ip_address,
-            R.string.ssp_analyze
+            id = R.string.ssp_analyze
         ),
         locationLabel = stringResource(
-            id = R.string.ssp_location,
-            R.string.ssp_analyze
+            id = R.string.ssp_analyze
         ),
         ispLabel = stringResource(
-            id = R.string.ssp_isp,
-            R.string.ssp_analyze
+            id = R.string.ssp_analyze
         ),
         scanStatusLabel = stringResource(R.string.ssp_online_threats),
         scanStatusColor = Color.Yellow,
