@@ -287,7 +287,7 @@ fun HistoryScreen(
                 history = history,
                 openInNewTab = openInNewTab,
                 nukeSite = nukeSite,
-                showUrl = searchForHistory
+                showUrl = true
             )
         }
     }
