@@ -176,8 +176,7 @@ fun HomeScreenPrivate(
                     )
                     .fillMaxSize()
                     .padding(
-                        top = it.calculateTopPadding(),
-                        bottom = it.calculateBottomPadding()
+                        top = it.calculateTopPadding()
                     ),
             ) {
                 // onInputUpdate puts the cursor after the new text, e.g. "abc" becomes
