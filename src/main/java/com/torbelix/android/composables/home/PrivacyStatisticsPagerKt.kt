@@ -57,7 +57,6 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.GreenRippleTheme
 import com.torbelix.android.ui.theme.homeType
 import kotlin.math.abs
-import kotlin.math.roundToInt
 
 @ExperimentalFoundationApi
 @ExperimentalPagerApi
@@ -78,29 +77,29 @@ fun PrivacyStatisticsPager(
     val pagerState = rememberPagerState(0)
 
     val statsPerPage = integerResource(id = R.integer.statistics_widget_count)
-    // The page count rounds the stats-per-page ratio to the nearest whole number. With 3 per page,
-    // 7 stats give 2.33, so 2 pages, and 8 stats give 2.67, so 3 pages.
+    // The page count rounds the stats-per-page ratio up to the next whole number. With 3 per page,
+    // 7 stats give 2.33, so 3 pages, and 8 stats give 2.67, so 3 pages.
     val pages: Int =
-        ((statDataList.size.toFloat() / statsPerPage.toFloat()))
-            .roundToInt()
+        ((statDataList.size + statsPerPage - 1) / statsPerPage)
             .let {
-                // In landscape, one page is added when exactly one stat spills past a full page (4
-                // stats at 3 per page gives 1 + 1 = 2 pages) or when rounding gave 0, as for an
-                // empty list. In portrait an empty list keeps 0 pages.
-                if (isLandscape && ((statDataList.size - statsPerPage == 1) || it == 0))
+                // In landscape, one page is added when the count is 0, as for an empty list. In
+                // portrait an empty list keeps 0 pages.
+                if (isLandscape && it == 0)
                     it + 1
                 else it
             }
-    // Every pager page renders this same slice, taken from pagerState.currentPage rather than from
-    // the page lambda's index. The end is clamped to the list size, so a final page can be short.
-    // With 3 per page, 5 stats and currentPage 1, this is subList(3, 5).
-    val showAtStart = statDataList.subList(
-        (pagerState.currentPage * statsPerPage),
-        kotlin.math.min(
-            statDataList.lastIndex + 1,
-            ((pagerState.currentPage * statsPerPage) + (statsPerPage))
+    // Each pager page renders the slice for its own index from the page lambda. The end is clamped
+    // to the list size, so a final page can be short.
+    // With 3 per page, 5 stats and page 1, this is subList(3, 5).
+    val showAtStart: (Int) -> List<StatData> = { page ->
+        statDataList.subList(
+            (page * statsPerPage),
+            kotlin.math.min(
+                statDataList.lastIndex + 1,
+                ((page * statsPerPage) + (statsPerPage))
+            )
         )
-    )
+    }
     AnimatedVisibility(
         visible = visible != false,
         exit = fadeOut() + shrinkVertically()
@@ -162,7 +161,7 @@ fun PrivacyStatisticsPager(
                                 // the button.
                                 width =
                                     Dimension.fillToConstraints
-                            }, statDataList = showAtStart,
+                            }, statDataList = showAtStart(page),
                         context = context
                     )
                 }
@@ -192,11 +191,13 @@ fun PrivacyStatisticsPager(
                         modifier = Modifier.background(ASBTheme.colors.surface)
                     ) {
                         DropdownMenuItem(onClick = {
+                            menuExpanded.value = false
                             onConfigureStats()
                         }) {
                             Text(text = stringResource(R.string.privacy_statistic_configure_content))
                         }
                         DropdownMenuItem(onClick = {
+                            menuExpanded.value = false
                             onRemoveStats(false)
                         }) {
                             Text(text = stringResource(R.string.privacy_statistic_hide_content))
