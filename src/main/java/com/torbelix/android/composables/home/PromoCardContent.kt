@@ -47,7 +47,7 @@ internal class PromoCardContent(
 	@Composable
 	operator fun invoke() {
 		Box(modifier = Modifier) {
-			if (card.closeTint != null || card.closeTint != 0) {
+			if (card.closeTint != null && card.closeTint != 0) {
 				// The close action runs in the given scope because a click callback cannot
 				// suspend; it receives the same state passed to the constraint layout section.
 				IconButton(
