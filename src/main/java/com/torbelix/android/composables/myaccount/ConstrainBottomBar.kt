@@ -20,7 +20,7 @@ internal class ConstrainBottomBar(
             // these constraints are applied.
             bottom.linkTo(
                 parent.bottom,
-                margin = Dp(context.resources.getDimension(R.dimen.app_bar_height))
+                margin = Dp(context.resources.getDimension(R.dimen.app_bar_height) / context.resources.displayMetrics.density)
             )
             start.linkTo(parent.start)
             end.linkTo(anchor)
