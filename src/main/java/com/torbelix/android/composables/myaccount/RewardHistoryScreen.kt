@@ -72,7 +72,7 @@ fun RewardHistoryItem(rewardEntity: RewardEntity) {
             modifier = Modifier
                 .constrainAs(description) {
                     start.linkTo(parent.start)
-                    end.linkTo(image.end)
+                    end.linkTo(image.start)
                     top.linkTo(parent.top)
                     // With fillToConstraints the text takes the width between its start and end
                     // links rather than its natural width, so long descriptions wrap.
