@@ -132,7 +132,7 @@ fun SyncEncryptionScreen(model: SyncViewModel = viewModel()) {
                             // check avoids restarting the animation on a repeated tap.
                             coroutineScope.launch { bottomSheetState.show() }
                         }
-                        if (option == context.getString(string.sync_encryption_userpass)) {
+                        if (option == radioText) {
                             // Records the tapped label as the override, which both drives the
                             // selected radio and triggers the toast when the sheet is dismissed.
                             currDialogButtonError.value = option
