@@ -43,9 +43,8 @@ internal class SyncEncryptionScreenContent(
                 { passphrase: TextFieldValue ->
                     passphraseState.value = passphrase
                     // Submit is enabled only when both fields are non-empty and equal.
-                    // TextFieldValue equality also compares selection and composition, so the same
-                    // text with different cursor positions keeps submit disabled.
-                    val submitEnabled = (passphraseState.value == confirmPassphraseState.value)
+                    // Only the text is compared, so selection and composition do not affect it.
+                    val submitEnabled = (passphraseState.value.text == confirmPassphraseState.value.text)
                             && passphraseState.value.text.isNotEmpty()
                             && confirmPassphraseState.value.text.isNotEmpty()
                     submitEnabledState.value = submitEnabled
@@ -55,7 +54,7 @@ internal class SyncEncryptionScreenContent(
                 { confirmPassphrase: TextFieldValue ->
                     confirmPassphraseState.value = confirmPassphrase
                     // Recomputed here as well, so the flag follows edits to either field.
-                    val submitEnabled = (passphraseState.value == confirmPassphraseState.value)
+                    val submitEnabled = (passphraseState.value.text == confirmPassphraseState.value.text)
                             && passphraseState.value.text.isNotEmpty()
                             && confirmPassphraseState.value.text.isNotEmpty()
                     submitEnabledState.value = submitEnabled
