@@ -173,6 +173,7 @@ internal class OnboardingV3CardContent(
             .padding(dimensionResource(AppResources.dimen.onboardingv3_padding_vertical))
             .constrainAs(optimumsRef) {
               top.linkTo(issuesRef.bottom)
+              bottom.linkTo(buttonRef.top)
               start.linkTo(parent.start)
               end.linkTo(parent.end)
             },
@@ -184,7 +185,7 @@ internal class OnboardingV3CardContent(
           modifier = Modifier
             .padding(vertical = dimensionResource(AppResources.dimen.onboardingv3_padding_vertical))
             .constrainAs(buttonRef) {
-              top.linkTo(issuesRef.bottom)
+              top.linkTo(optimumsRef.bottom)
               bottom.linkTo(parent.bottom)
               start.linkTo(parent.start)
               end.linkTo(parent.end)
