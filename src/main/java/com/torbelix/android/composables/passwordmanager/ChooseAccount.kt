@@ -16,7 +16,10 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.runtime.Composable
@@ -84,6 +87,11 @@ fun ChooseAccountDialog(
                             end = dimensionResource(id = R.dimen.pm_bottom_dialog_close_btn_padding)
                         )
                 ) {
+                    Icon(
+                        imageVector = Icons.Filled.Close,
+                        contentDescription = "Close",
+                        tint = ASBTheme.colors.onBackground
+                    )
                 }
                 // Uses singular wording when there is exactly one account and the choose-account
                 // wording otherwise, including for an empty list.
