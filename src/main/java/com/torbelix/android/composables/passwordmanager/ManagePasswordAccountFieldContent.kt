@@ -173,7 +173,7 @@ internal class ManagePasswordAccountFieldContent(
             // so an error stays visible while the field is focused.
             Divider(
                 modifier = Modifier.constrainAs(iconRef) {
-                    top.linkTo(indicatorRef.bottom)
+                    top.linkTo(centralRef.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
