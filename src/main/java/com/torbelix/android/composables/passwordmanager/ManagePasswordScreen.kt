@@ -61,7 +61,7 @@ fun ManagePasswordAccountField(
     val customSelectionColors =
             TextSelectionColors(
                     handleColor = ASBTheme.colors.accent,
-                    backgroundColor = ASBTheme.colors.background.copy(alpha = 0.4f)
+                    backgroundColor = ASBTheme.colors.accent.copy(alpha = 0.4f)
             )
     CompositionLocalProvider(LocalTextSelectionColors provides customSelectionColors) {
         // The email field offers Next, which moves focus to the password field. The password field
