@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import com.torbelix.android.composables.commons.topappbar.CollapsingAppBarScreen
+import com.torbelix.android.composables.utils.findActivity
 import com.torbelix.android.fragments.main.passwordmanager.PasswordManagerViewModel
 import com.torbelix.android.ui.R
 import com.torbelix.android.ui.theme.ASBTheme
@@ -43,13 +44,15 @@ internal class ManagePasswordScreenAppBar(
             title = stringResource(R.string.pass_manager_manage_pass_title),
             actions = { IconButton(onClick = { visibleState.value = true }, content = deleteIcon) },
             navigationIcon = {
-                AnimatedVisibility(visible = visibleState.value) {
-                    // The back arrow animates in and out as visibleState changes.
-                    Icon(
-                        imageVector = Icons.Filled.ArrowBack,
-                        contentDescription = null,
-                        tint = ASBTheme.colors.onBackground
-                    )
+                AnimatedVisibility(visible = true) {
+                    // The back arrow is always shown and navigates back when pressed.
+                    IconButton(onClick = { view.context.findActivity()?.onBackPressed() }) {
+                        Icon(
+                            imageVector = Icons.Filled.ArrowBack,
+                            contentDescription = null,
+                            tint = ASBTheme.colors.onBackground
+                        )
+                    }
                 }
             },
             snackbarHost = {
