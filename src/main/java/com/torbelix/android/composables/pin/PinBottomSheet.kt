@@ -55,7 +55,9 @@ fun PinBottomSheet(
 	// Throws ClassCastException if the hosting activity is not an AppCompatActivity, which
 	// BiometricPrompt needs as a FragmentActivity.
 	val fragmentActivity = context.findActivity() as AppCompatActivity
-	val biometricPrompt = BiometricPrompt(fragmentActivity, executor, fingerprintPromptCheckCallback)
+	val biometricPrompt = remember(fragmentActivity, executor, fingerprintPromptCheckCallback) {
+		BiometricPrompt(fragmentActivity, executor, fingerprintPromptCheckCallback)
+	}
 
 	BottomSheet(
 		sheetState = modalBottomSheetState,
