@@ -60,7 +60,7 @@ fun SplashContinueButton(modifier: Modifier = Modifier, enabled: Boolean, text: 
                         bottom.linkTo(imageRef.bottom)
                     }
                     .clearAndSetSemantics { testTag = "splash_continue_text" },
-                text = stringResource(AppResources.string.splash_button),
+                text = text,
                 style = splashScreenType.button,
                 color = ASBTheme.colors.onAccent,
             )
