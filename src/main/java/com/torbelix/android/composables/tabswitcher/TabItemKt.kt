@@ -229,7 +229,7 @@ fun TabGridItemTitle(
                         bottom = dimensionResource(id = R.dimen.tab_card_title_bottom_padding)
                     )
                 .testTag("tab${tab?.id}_item_title"),
-                text = TentaUtils.getHost(tab?.title ?: ""),
+                text = TentaUtils.getHost(tab?.url ?: ""),
                 color = textColor,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
