@@ -106,15 +106,12 @@ fun TabZonePagerContent(
         selectedIndex?.also {
             if (layoutHeight.floatValue != 0f) {
                 if (tabsState is TabListState.Ready) {
-                    // An index outside tabIds gives -1, and -1 / 2 is 0 in integer division, so
-                    // the scroll distance is 0.
-                    val tabId = tabsState.tabIds.getOrNull(selectedIndex) ?: -1
-                    // Scroll based on the row position relative to the item id(0, 1, 2, ...)
-                    val newPosition = layoutHeight.floatValue * (tabId / 2)
-                    // Scrolls by this amount from the current offset, not to an absolute position.
-                    listState.animateScrollBy(
-                        value = newPosition, animationSpec = tween(650)
-                    )
+                    // An index outside tabIds leaves the grid where it is.
+                    if (selectedIndex in tabsState.tabIds.indices) {
+                        // The grid shows tabIds reversed, so the item's position is counted from
+                        // the end; scrolls to that item, not by a relative amount.
+                        listState.animateScrollToItem(tabsState.tabIds.size - 1 - selectedIndex)
+                    }
                 }
             }
         }
