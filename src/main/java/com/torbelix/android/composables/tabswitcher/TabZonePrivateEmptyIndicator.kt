@@ -10,7 +10,7 @@ fun TabZonePrivateEmptyIndicator(
     isVisible: Boolean
 ) {
     // Nothing is composed while zone is null, so callers may pass a zone that is not loaded yet.
-    zone?.let {
+    if (isVisible) zone?.let {
         TabZonePrivateEmptyIndicatorDefault(zone = it)
     }
 }
