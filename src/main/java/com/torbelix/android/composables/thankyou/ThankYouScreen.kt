@@ -216,7 +216,7 @@ fun ThankYouScreenPortrait(
                 .constrainAs(body) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    top.linkTo(if (header.isNotEmpty()) header_view.bottom else img.top)
+                    top.linkTo(if (header.isNotEmpty()) header_view.bottom else img.bottom)
                     bottom.linkTo(contact.top)
                     width = Dimension.fillToConstraints
                 },
