@@ -326,10 +326,10 @@ public abstract class DataManager {
 		@Override
 		public Map<String, String> getValues(Map<String, String> keysAndDefaults) {
 			// Fills and returns the caller's map, which must be mutable. Each stored value
-			// replaces its default, and absent keys become null.
+			// replaces its default, and absent keys keep their default.
 			final SharedPreferences prefs = prefs();
 			for (String key : keysAndDefaults.keySet())
-				keysAndDefaults.put(key, prefs.getString(key, null));
+				keysAndDefaults.put(key, prefs.getString(key, keysAndDefaults.get(key)));
 			return keysAndDefaults;
 		}
 
