@@ -23,7 +23,7 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 @Singleton
 class EncryptionManager @Inject constructor(
@@ -90,8 +90,8 @@ class EncryptionManager @Inject constructor(
         }
     }
 
-    fun getMasterKey(preferenceKey: Preferences.Key<String>): Flow<ByteBlob> = preferencesFlow.map { preferences ->
-        ByteBlob(preferences[preferenceKey])
+    fun getMasterKey(preferenceKey: Preferences.Key<String>): Flow<ByteBlob> = preferencesFlow.mapNotNull { preferences ->
+        preferences[preferenceKey]?.let { ByteBlob(it) }
     }
 
     fun validateMasterKey(
