@@ -1,5 +1,6 @@
 package com.torbelix.android.feature.autofill
 
+import android.util.Log
 import com.torbelix.android.feature.BrowserFeature
 import com.torbelix.xwalk.refactor.XWalkAutofillStoreManager
 import com.torbelix.xwalk.refactor.XWalkPasswordStoreManager
@@ -12,6 +13,7 @@ object PasswordManager : BrowserFeature {
         get() = try {
             if (available) XWalkPasswordStoreManager.getInstance() else null
         } catch (e: Exception) {
+            Log.e("PasswordManager", "Unable to obtain password store", e)
             PasswordStoreErrorMessage.defaultId
             null
         }
@@ -20,6 +22,7 @@ object PasswordManager : BrowserFeature {
         get() = try {
             if (available) XWalkAutofillStoreManager.getInstance() else null
         } catch (e: Exception) {
+            Log.e("PasswordManager", "Unable to obtain autofill store", e)
             AutofillStoreErrorMessage.defaultId
             null
         }
