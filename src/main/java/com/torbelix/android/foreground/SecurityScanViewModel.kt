@@ -87,6 +87,7 @@ class SecurityScanViewModel @Inject constructor(
     var isAvAnalysing = false
         private set
     private var scanFlowJob: Job? = null
+    private var avCountJob: Job? = null
     var mvFiles = ArrayList<FileInfo>()
 
     /**
@@ -176,9 +177,10 @@ class SecurityScanViewModel @Inject constructor(
                                 if (value?.state == WorkInfo.State.RUNNING) {
                                     isAvAnalysing = true
                                 } else {
-                                    // The observer is removed only after a RUNNING state has been
-                                    // seen and then left.
-                                    if (isAvAnalysing) {
+                                    // The observer is removed once a RUNNING state has been left
+                                    // or the work has finished.
+                                    if (isAvAnalysing || value.state.isFinished) {
+                                        isAvAnalysing = true
                                         val elapsed = System.currentTimeMillis() - currentTime
                                         // Keeps the flag up for at least 1500 ms in total. For
                                         // example, work that ends 400 ms after enqueueing clears
@@ -386,7 +388,10 @@ class SecurityScanViewModel @Inject constructor(
                 // The empty scan goes out first so collectors drop the previous results before the
                 // replay starts.
                 scanFlow.emit(getEmptyScan())
-                emitDelayed(securityScan)
+                val replayJob = withContext(Dispatchers.Main) {
+                    emitDelayed(securityScan)
+                    scanFlowJob
+                }
                 securityScanManager.startScan(securityScan)
 
                 if (getLastAvScanId() == 1L) {
@@ -400,10 +405,11 @@ class SecurityScanViewModel @Inject constructor(
                         }
                         .also { flow ->
                             val owner = ProcessLifecycleOwner.get()
-                            owner.lifecycleScope.launch {
+                            avCountJob?.cancel()
+                            avCountJob = viewModelScope.launch {
                                 // Collects only while the app process is at least STARTED and
-                                // restarts on each return to the foreground. It is tied to the
-                                // process lifecycle, not to viewModelScope.
+                                // restarts on each return to the foreground. It follows the
+                                // process lifecycle and ends with viewModelScope.
                                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                     flow.cancellable().collect {
                                         setInfectedMvFilesCount(it)
@@ -424,7 +430,7 @@ class SecurityScanViewModel @Inject constructor(
                 // that flag before each entry, so clearing it earlier would drop the remaining
                 // entries.
                 try {
-                    scanFlowJob?.let { job ->
+                    replayJob?.let { job ->
                         if (job.isActive) {
                             job.join()
                         }
@@ -438,9 +444,12 @@ class SecurityScanViewModel @Inject constructor(
                     // re-attach the repository source to the scan flow
                     withContext(Dispatchers.Main) {
                         // Restores the repository source that was cancelled before the replay.
-                        addSourceToScanFlow(internalScanFlow)
+                        if (scanFlowJob === replayJob) addSourceToScanFlow(internalScanFlow)
                     }
                 } catch (e: Throwable) {
+                    withContext(Dispatchers.Main) {
+                        if (scanFlowJob === replayJob) addSourceToScanFlow(internalScanFlow)
+                    }
                 }
             }
         }
