@@ -38,6 +38,7 @@ class Split(splitJson : JSONObject) : LocalizedContent {
     
     var title : String? = null
     var content : String? = null
+    private var contentPattern : String? = null
     val primaryButton : String?
     val secondaryButton : String?
     val closeTint : Int
@@ -53,7 +54,7 @@ class Split(splitJson : JSONObject) : LocalizedContent {
         val languageTag = locale.toLanguageTag()
         val language = locale.language
         getLocalizedString(splitJson, "title", languageTag, language).also { title = it }
-        getLocalizedString(splitJson, "content", languageTag, language).also { content = it }
+        getLocalizedString(splitJson, "content", languageTag, language).also { content = it; contentPattern = it }
         primaryButton = getLocalizedString(splitJson, "button_primary", languageTag, language)
         secondaryButton = getLocalizedString(splitJson, "button_secondary", languageTag, language)
         // An unparsable colour string makes Color.parseColor throw here, before the config check
@@ -103,9 +104,9 @@ class Split(splitJson : JSONObject) : LocalizedContent {
             currency = Currency.getInstance(t.storeCurrencyCode)
         }.also {
             visibleContent = true
-            // Content is overwritten with the formatted text, so the pattern is no longer held
-            // after this.
-            content = content!!.format(it.format(price.toDouble()))
+            // Content is overwritten with the formatted text; the original pattern is kept in
+            // contentPattern.
+            content = contentPattern!!.format(it.format(price.toDouble()))
         }
     }
     
