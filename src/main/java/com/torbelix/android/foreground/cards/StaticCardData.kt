@@ -160,7 +160,7 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
         result = 0x1f * result + positiveButton
         result = 0x1f * result + footer
         result = 0x1f * result + (key?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
     
     override fun isRead() : Boolean {
