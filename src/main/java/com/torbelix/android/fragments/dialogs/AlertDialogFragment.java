@@ -61,6 +61,7 @@ public class AlertDialogFragment extends DialogFragment {
         // Throws if the fragment was created without arguments, i.e. not through newInstance.
         Bundle args = requireArguments();
         boolean cancellable = args.getBoolean(CANCELLABLE);
+        setCancelable(cancellable);
         @SuppressWarnings("deprecation")
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 new ContextThemeWrapper(getActivity(), R.style.TentaTheme_Dialog))
