@@ -64,9 +64,9 @@ public abstract class AvastDialogFragmentBase extends DialogFragment implements 
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The activity is the lifecycle owner, so the observation lasts as long as the activity
-        // rather than this dialog's view.
-        dayNightVM.lightTheme().observe(requireActivity(), this::onThemeChanged);
+        // The view is the lifecycle owner, so the observation lasts only as long as this
+        // dialog's view.
+        dayNightVM.lightTheme().observe(getViewLifecycleOwner(), this::onThemeChanged);
     }
 
 
