@@ -86,7 +86,16 @@ public abstract class OverlayFragment extends AMainFragment
 		// key built from this overlay's destination id. Only that screen's entry is watched here,
 		// for as long as the view lives.
 		if(prev != null)
-			prev.getSavedStateHandle().getLiveData(getKey(getCurrentDestinationId())).observe(getViewLifecycleOwner(), o -> fragment.onControlCommand(o));
+		{
+			final String key = getKey(getCurrentDestinationId());
+			prev.getSavedStateHandle().getLiveData(key).observe(getViewLifecycleOwner(), o -> {
+				if(o != null)
+				{
+					prev.getSavedStateHandle().set(key, null);
+					fragment.onControlCommand(o);
+				}
+			});
+		}
 	}
 
 	@Override
