@@ -78,6 +78,7 @@ public class TentaDialogFragment extends AvastDialogFragmentBase implements View
 		args.putInt(POSITIVE_BUTTON_TEXT, positiveButtonTextId);
 		args.putInt(NEGATIVE_BUTTON_TEXT, negativeButtonId);
 		args.putBoolean(CANCELLABLE, cancellable);
+		f.setCancelable(cancellable);
 		f.setArguments(args);
 		return f;
 		}
