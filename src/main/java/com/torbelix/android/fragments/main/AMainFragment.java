@@ -68,10 +68,10 @@ public abstract class AMainFragment extends ATentaFragment implements PinAssuran
 		requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 		final SavedStateViewModelFactory vmFactory = new SavedStateViewModelFactory(AppVM.getApp(), this, savedInstanceState);
 		// The ViewModel is scoped to the activity and shared between fragments. Both observers use
-		// the activity as owner, so they last until the activity is destroyed, not this fragment.
+		// this fragment as owner, so they are removed when this fragment is destroyed.
 		dayNightVM = new ViewModelProvider(requireActivity(), vmFactory).get(DayNightViewModel.class);
-		dayNightVM.lightTheme().observe(requireActivity(), light -> onThemeChanged(light));
-		dayNightVM.currentMode().observe(requireActivity(), m -> {
+		dayNightVM.lightTheme().observe(this, light -> onThemeChanged(light));
+		dayNightVM.currentMode().observe(this, m -> {
 			dayNightVM.isLightTheme();
 			// onDayNightModeChanged runs only when the mode differs from the last one seen here.
 			// Starting from UNSPECIFIED, the first real mode counts as a change.
