@@ -263,10 +263,12 @@ public final class AuthFragment extends AMainFragment implements AuthFragmentHan
 									AnalyticsManager.record(IT.LOGIN_SUCCESS.create());
 									ClientVM.setSession(sessionObj.toString());
 
-									// Wait for the profile to load, then show the logged in page
+									// Wait for the profile to load, then show the logged in page once
+									final boolean[] handled = {false};
 									ClientVM.getInstance().profile.observe(getViewLifecycleOwner(),
 											(profile) -> {
-										if(profile != null && profile.userId != 0) {
+										if(!handled[0] && profile != null && profile.userId != 0) {
+											handled[0] = true;
 											// The account My account shows, as the Compose sign-in pages store it
 											ClientVM.getInstance().setAccount(new AvgAccountImpl(UUID.nameUUIDFromBytes(profile.email.getBytes()).toString(),
 													profile.email, sessionObj.optString("access_token")).toJson());
