@@ -416,9 +416,9 @@ public class BookmarksFragment extends AMainFragment implements SearchView.OnQue
 			@Override
 			public void onDismissed(final Snackbar snackbar, final int event) {
 				super.onDismissed(snackbar, event);
-				// Any dismissal other than pressing undo makes the deletion permanent, including
-				// timeout, swipe, or being replaced by a newer snackbar.
-				if (event != DISMISS_EVENT_ACTION) {
+				// Any dismissal other than pressing undo or being replaced by a newer snackbar
+				// (whose removal has already made this deletion permanent) makes it permanent.
+				if (event != DISMISS_EVENT_ACTION && event != DISMISS_EVENT_CONSECUTIVE) {
 					doRemoveBookmark();
 				}
 			}
