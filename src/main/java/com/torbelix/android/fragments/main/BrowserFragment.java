@@ -1028,7 +1028,11 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
             } else {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(urlObject.toString()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(getActivity(), getString(R.string.unhandled_intent, urlObject.toString().split("\\?")[0]), Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
         } else {
@@ -1447,9 +1451,14 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
      */
     private String getFileName(final String url, final boolean image) {
         if (URLUtil.isDataUrl(url)) {
-            String mimeType = url.substring(url.indexOf(":") + 1, url.indexOf(";"));
+            int end = url.indexOf(";");
+            if (end < 0) {
+                end = url.indexOf(",") < 0 ? url.length() : url.indexOf(",");
+            }
+            String mimeType = url.substring(url.indexOf(":") + 1, end);
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-            return "download.".concat(mimeTypeMap.getExtensionFromMimeType(mimeType));
+            String extension = mimeTypeMap.getExtensionFromMimeType(mimeType);
+            return extension == null ? "download" : "download.".concat(extension);
         } else {
             return URLUtil.guessFileName(url, null, image ? "image/jpeg" : null);
         }
