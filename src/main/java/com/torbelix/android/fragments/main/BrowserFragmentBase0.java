@@ -213,6 +213,10 @@ public class BrowserFragmentBase0 extends MainContentFragment
     protected void moveWebview( TentaWebView web ){}
     
     void toggleAppBar( boolean expand, boolean animated ) {
+        if ( !animated ) {
+            content.jumpToState( expand ? R.id.appbar_expanded : R.id.appbar_collapsed );
+            return;
+        }
         if ( expand ){
             // If the target state is already an end of the current transition, it animates along
             // that transition; otherwise it jumps to the state directly.
