@@ -146,7 +146,11 @@ public class ConfirmBottomFragment extends BottomSheetFragment {
    public void onCancel (@NonNull DialogInterface dialog) {
       super.onCancel(dialog);
 
-      if ( listener != null ) listener.onDismissed(this);
+      if ( listener != null ) {
+         listener.onDismissed(this);
+         // Cleared so the dismissal that follows a cancel does not report onDismissed again.
+         listener = null;
+      }
    }
 
    public ConfirmBottomFragment setListener (final TentaDialogListener listener) {
