@@ -31,7 +31,7 @@ public class CustomConfirmBottomFragment extends BottomSheetFragment {
     ***********************************************************/
 
    public static CustomConfirmBottomFragment newInstance (final int contentRes) {
-      // The default ids are the ones onClicked recognises.
+      // The default ids are the layout's btn_positive and btn_negative.
       return newInstance(contentRes, R.id.btn_positive, R.id.btn_negative);
    }
 
@@ -106,6 +106,8 @@ public class CustomConfirmBottomFragment extends BottomSheetFragment {
       super.onCancel(dialog);
 
       if ( listener != null ) listener.onDismissed(this);
+      // Cleared so the dismissal that follows does not report again.
+      listener = null;
    }
 
    /**
@@ -125,12 +127,11 @@ public class CustomConfirmBottomFragment extends BottomSheetFragment {
    private void onClicked(final View v) {
       if ( listener != null ) {
          final int id = v.getId();
-         // This compares against the fixed btn_positive and btn_negative ids, not the ids passed
-         // to newInstance. A button with another id only dismisses, and because the listener is
-         // cleared, nothing is reported.
-         if ( id == R.id.btn_positive ) {
+         // This compares against the positive and negative ids passed to newInstance.
+         final Bundle args = requireArguments();
+         if ( id == args.getInt(ARG_POSITIVE) ) {
             listener.onPositiveClicked(this);
-         } else if ( id == R.id.btn_negative ) {
+         } else if ( id == args.getInt(ARG_NEGATIVE) ) {
             listener.onNegativeClicked(this);
          }
          // Cleared so the dismissal that follows does not also report onDismissed.
