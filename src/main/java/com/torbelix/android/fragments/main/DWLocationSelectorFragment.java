@@ -127,6 +127,7 @@ public class DWLocationSelectorFragment extends SelectorFragment {
 
         // A pro state change rebuilds the rows: the header is added or dropped, and the lock icons
         // follow the new state.
+        proValue = -1;
         ClientVM.getInstance().proLiveData.observe(getViewLifecycleOwner(),
                 this::onProChanged);
     }
@@ -159,6 +160,7 @@ public class DWLocationSelectorFragment extends SelectorFragment {
         private static final int VT_SELECTED = 1;
         private static final int VT_FASTEST = 2;
         private static final int VT_HEADER = 3;
+        private static final int VT_LOCKED = 4;
 
         /**
          * -1 means no fastest location is known. It also equals the header id, but the header
@@ -272,7 +274,7 @@ public class DWLocationSelectorFragment extends SelectorFragment {
                 return VT_FASTEST;
             }
 
-            return VT_REGULAR;
+            return pro ? VT_REGULAR : VT_LOCKED;
         }
 
         @NonNull
@@ -303,8 +305,8 @@ public class DWLocationSelectorFragment extends SelectorFragment {
                 widget.setDescription(R.string.upgrade_header_subtitle);
             } else {
                 widget = new ActionWidget(ctx);
-                ((ActionWidget) widget).setEndIcon(pro ? 0 : R.drawable.ic_lock_outline_small,
-                        false);
+                ((ActionWidget) widget).setEndIcon(
+                        viewType == VT_LOCKED ? R.drawable.ic_lock_outline_small : 0, false);
             }
 
             return new ModelAdapter.ItemHolder<>(widget);
