@@ -81,6 +81,7 @@ public class DnsEditorFragment extends AMainFragment {
             btn_save.setEnabled(isValid);
             if (isValid) {
                 dns.setName(value);
+                name_holder.setError(null);
             } else {
                 name_holder.setError(getString(R.string.settings_dns_custom_name_error));
             }
