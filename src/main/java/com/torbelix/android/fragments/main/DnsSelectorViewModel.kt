@@ -4,7 +4,6 @@ package com.torbelix.android.fragments.main
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 
@@ -43,7 +42,7 @@ class DnsSelectorViewModel @Inject constructor(
                 Pair(selectedDnsId, dnsList)
             }.also { flow ->
                 // Collect while the whole process is at least started
-                ProcessLifecycleOwner.get().lifecycleScope.launch {
+                launch {
                     // Collection runs only while the process is started and restarts on each
                     // return to the foreground, so changes stored in the background reach
                     // selectedId and the list afterwards.
