@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
@@ -43,6 +44,7 @@ import com.torbelix.android.repo.main.CardsBridge;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.repo.main.models.Bookmark;
 import com.torbelix.android.repo.main.models.SpeedDial;
+import com.torbelix.android.repo.main.models.ZoneModel;
 import com.torbelix.android.repo.props.Prefs;
 import com.torbelix.android.utils.ActivityUtils;
 import com.torbelix.android.utils.LinkManager;
@@ -61,7 +63,7 @@ public class HomeFragment extends Hilt_HomeFragment {
 	public static final java.util.Comparator<com.torbelix.android.repo.main.models.ACardModel> CARD_COMPARATOR = (o1, o2) ->
 		(o1.isRead() != o2.isRead()) ? (o1.isRead() ? 1 : -1)
 		: (o1.getPriority() != o2.getPriority()) ? Long.compare(o2.getPriority(), o1.getPriority())
-		: (o1.getCreationTime() != o2.getCreationTime()) ? Long.compare(o2.getCreationTime().getTime(), o1.getCreationTime().getTime())
+		: (o1.getCreationTime().getTime() != o2.getCreationTime().getTime()) ? Long.compare(o2.getCreationTime().getTime(), o1.getCreationTime().getTime())
 		: Long.compare(o1.getId(), o2.getId());
 	@Inject BillingManager billingManager;
 	@Inject AccountManager accountManager;
@@ -107,6 +109,8 @@ public class HomeFragment extends Hilt_HomeFragment {
 	private Snackbar            removingSnack;
 	// List adapter
 	private HomescreenCardAdapter cardAdapter;
+	// Zone changes source currently observed with the view lifecycle
+	private LiveData<ZoneModel> zoneChanges;
 
 	/*
 		Lifecycle
@@ -318,7 +322,11 @@ public class HomeFragment extends Hilt_HomeFragment {
 	protected void setupForZone() {
 		super.setupForZone();
 
-		ZoneBridge.loadZoneChanges(zoneId, true).observe(getViewLifecycleOwner(), this::onZoneChanged);
+		if (zoneChanges != null) {
+			zoneChanges.removeObservers(getViewLifecycleOwner());
+		}
+		zoneChanges = ZoneBridge.loadZoneChanges(zoneId, true);
+		zoneChanges.observe(getViewLifecycleOwner(), this::onZoneChanged);
 	}
 
 	/*
@@ -373,7 +381,12 @@ public class HomeFragment extends Hilt_HomeFragment {
 				ActivityUtils.openGooglePlay(requireContext());
 			}
 			else if (data.getId() == 29998L) {
-				final String appVersion = "4.2.1";
+				String appVersion;
+				try {
+					appVersion = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+				} catch (final android.content.pm.PackageManager.NameNotFoundException e) {
+					appVersion = "";
+				}
 				startActivity(TentaUtils.getEmailIntent(
 					LinkManager.current().getSupportEmailAddress(),
 					getString(R.string.feedback_subject, appVersion),
@@ -547,8 +560,9 @@ public class HomeFragment extends Hilt_HomeFragment {
 		savedStateVM.setEditing(false);
 		getBottomBar().clearOverlay();
 		if ((cardAdapter != null) && cardAdapter.isInEditingMode()) {
-			final RecyclerView cardList = requireView().findViewById(R.id.scroll_content);
-			cardList.removeItemDecoration(editorDecoration);
+			if (editorDecoration != null) {
+				editorDecoration.attachToRecyclerView(null);
+			}
 			editorDecoration = null;
 
 			// Rebuild list without 'delete' emblem and possibly keep speed dial state...
@@ -581,7 +595,7 @@ public class HomeFragment extends Hilt_HomeFragment {
 		}
 		// create New Tab, switch to it
 		ZoneBridge.createTab(zoneId, urlInput).onFirst((newTab) -> {
-			if (newTab != null) {
+			if (newTab != null && contentSwitcher != null) {
 				getAddressBar().getEditor().setAddress(null);
 				contentSwitcher.switchTo(newTab.getZoneId(), newTab.getId());
 			}
