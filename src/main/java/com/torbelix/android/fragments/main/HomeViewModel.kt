@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.torbelix.android.adblock.AdBlockManager
@@ -449,8 +448,8 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // Observe ad block status while the process is started
             val profileOrdinalFlow = adBlockManager.state.profileOrdinalFlow
-            // This collection runs in the process lifecycle scope, not in viewModelScope.
-            wl.lifecycleScope.launch {
+            // This collection runs in viewModelScope and follows the process lifecycle.
+            launch {
                 // The collector restarts each time the process reaches STARTED and is cancelled
                 // when it drops below. Profile changes made while stopped are picked up on the
                 // next start.
