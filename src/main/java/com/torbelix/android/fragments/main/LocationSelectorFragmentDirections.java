@@ -203,7 +203,7 @@ public class LocationSelectorFragmentDirections {
     }
 
     public int getFocusedItemId() {
-      return (int) arguments.get("focused_item_id");
+      return arguments.containsKey("focused_item_id") ? (int) arguments.get("focused_item_id") : 0;
     }
 
     @Override
@@ -364,7 +364,7 @@ public class LocationSelectorFragmentDirections {
     }
 
     public boolean getForceRefetchArguments() {
-      return (boolean) arguments.get("force_refetch_arguments");
+      return arguments.containsKey("force_refetch_arguments") && (boolean) arguments.get("force_refetch_arguments");
     }
 
     public int getAuthpage() {
@@ -376,7 +376,7 @@ public class LocationSelectorFragmentDirections {
     }
 
     public int getConfirmOp() {
-      return (int) arguments.get("confirm_op");
+      return arguments.containsKey("confirm_op") ? (int) arguments.get("confirm_op") : -1;
     }
 
     public String getConfirmationCode() {
@@ -388,7 +388,7 @@ public class LocationSelectorFragmentDirections {
     }
 
     public boolean getRewardedNow() {
-      return (boolean) arguments.get("rewarded_now");
+      return arguments.containsKey("rewarded_now") && (boolean) arguments.get("rewarded_now");
     }
 
     @Override
