@@ -70,7 +70,7 @@ class ModeAwareViewModel @Inject constructor(
     /**
      * Return a current (evaluated) 'dark' mode value to apply changes to.
      */
-    fun isDark() = activePresetId == 2 || selectedPresetId == 2
+    fun isDark() = selectedPresetId == 2
 
     /**
      * selectedPresetFlow emits -1 when nothing is stored, while selectedPresetId falls back to
