@@ -312,7 +312,7 @@ public class PincodeFragment extends AMainFragment
         {
             // The title id may name a string or a plurals resource. Any other type leaves the
             // title unchanged.
-            final String type = getContext().getResources().getResourceTypeName(title);
+            final String type = title == Resources.ID_NULL ? "string" : getContext().getResources().getResourceTypeName(title);
             if (type.equalsIgnoreCase("string"))
             {
                 titleView.setText(title == Resources.ID_NULL ? "" : getContext().getString(title, args));
