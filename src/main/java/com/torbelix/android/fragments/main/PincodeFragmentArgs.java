@@ -73,7 +73,7 @@ public class PincodeFragmentArgs implements NavArgs
 
     public int getPinOrigin()
     {
-        return (int) this.arguments.get("pin_origin");
+        return this.arguments.containsKey("pin_origin") ? (int) this.arguments.get("pin_origin") : R.id.nav_main;
     }
 
     public String getAction()
@@ -237,7 +237,7 @@ public class PincodeFragmentArgs implements NavArgs
 
         public int getPinOrigin()
         {
-            return (int) this.arguments.get("pin_origin");
+            return this.arguments.containsKey("pin_origin") ? (int) this.arguments.get("pin_origin") : R.id.nav_main;
         }
 
         @NonNull
