@@ -155,7 +155,7 @@ public class ProFragmentDirections {
 
             @SuppressWarnings("unchecked")
             public boolean getForceRefetchArguments() {
-                return (boolean) arguments.get("force_refetch_arguments");
+                return arguments.containsKey("force_refetch_arguments") ? (boolean) arguments.get("force_refetch_arguments") : false;
             }
 
             @SuppressWarnings("unchecked")
@@ -171,7 +171,7 @@ public class ProFragmentDirections {
 
             @SuppressWarnings("unchecked")
             public int getConfirmOp() {
-                return (int) arguments.get("confirm_op");
+                return arguments.containsKey("confirm_op") ? (int) arguments.get("confirm_op") : -1;
             }
 
             @SuppressWarnings("unchecked")
@@ -188,7 +188,7 @@ public class ProFragmentDirections {
 
             @SuppressWarnings("unchecked")
             public boolean getRewardedNow() {
-                return (boolean) arguments.get("rewarded_now");
+                return arguments.containsKey("rewarded_now") ? (boolean) arguments.get("rewarded_now") : false;
             }
 
             @Override
