@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -142,7 +143,9 @@ public class ScannerFragment extends AMainFragment {
       @Override
       public void surfaceChanged(@NonNull final SurfaceHolder holder, final int format, final int width, final int height) {}
       @Override
-      public void surfaceDestroyed(@NonNull final SurfaceHolder holder) {}
+      public void surfaceDestroyed(@NonNull final SurfaceHolder holder) {
+        barcodeProcessor.setOverlayHolder(null);
+      }
     });
     overlay.setVisibility(View.VISIBLE);
 
@@ -169,7 +172,11 @@ public class ScannerFragment extends AMainFragment {
         try {
           mCameraSource.start(holder);
         }
-        catch (IOException ioe) {
+        catch (IOException | RuntimeException e) {
+          CameraSource failed = mCameraSource;
+          mCameraSource = null;
+          failed.release();
+          Toast.makeText(requireContext(), "Camera could not be opened", Toast.LENGTH_LONG).show();
         }
       }
 
@@ -187,9 +194,12 @@ public class ScannerFragment extends AMainFragment {
 
       @Override
       public void surfaceDestroyed(@NonNull final SurfaceHolder holder) {
-        // Only stops the camera. Releasing happens through the detector's processor.
-        if (mCameraSource != null)
-          mCameraSource.stop();
+        // Releases the camera and its detector. A new pair is built when the surface returns.
+        if (mCameraSource != null) {
+          CameraSource source = mCameraSource;
+          mCameraSource = null;
+          source.release();
+        }
       }
     });
   }
@@ -258,6 +268,7 @@ public class ScannerFragment extends AMainFragment {
 
     @Override
     public void receiveDetections(final Detector.Detections<Barcode> detections) {
+      final SurfaceHolder overlayHolder = this.overlayHolder;
       // Detections are dropped until the overlay surface exists.
       if (overlayHolder == null || detections == null)
         return;
@@ -266,8 +277,11 @@ public class ScannerFragment extends AMainFragment {
         return;
       Frame.Metadata frameMetadata = detections.getFrameMetadata();
       boolean update = false;
+      final ArrayList<String> found = new ArrayList<String>();
       overlayHolder.setFormat(PixelFormat.TRANSPARENT);
       Canvas canvas = overlayHolder.lockCanvas();
+      if (canvas == null)
+        return;
       hitPaint = setupHitPaint(canvas, ScannerFragment.this.getResources().getColor(R.color.color_accent_light));
       // Maps frame coordinates onto the overlay. For example, a 1600x1024 frame on an 800x512
       // canvas scales by 0.5 on both axes. Padding below is therefore in frame pixels.
@@ -281,8 +295,8 @@ public class ScannerFragment extends AMainFragment {
           try { new URL("http://" + b.rawValue); b.url = new Barcode.UrlBookmark(b.displayValue, b.rawValue); } catch (Exception ignored) { }
         }
         // Skips duplicates and puts new URLs at index 0.
-        if (b.url != null && !mDetectedURLs.contains(b.url.url)) {
-          mDetectedURLs.add(0, b.url.url);
+        if (b.url != null && !found.contains(b.url.url)) {
+          found.add(b.url.url);
           update = true;
         }
       }
@@ -291,6 +305,9 @@ public class ScannerFragment extends AMainFragment {
       if (update)
         requireActivity().runOnUiThread(() -> {
           // adapter changes must happen on the UI thread
+          for (String url : found)
+            if (!mDetectedURLs.contains(url))
+              mDetectedURLs.add(0, url);
           adapter.notifyDataSetChanged();
         });
     }
