@@ -65,7 +65,7 @@ public class TabZoneSwitcherFragment extends AMainFragment implements BottomShee
 	public void onViewCreated (@NonNull View content, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(content, savedInstanceState);
 		viewModel = getVMProvider(null).get(ZoneSwitcherViewModel.class);
-		final ZoneAdapter zoneAdapter = new ZoneAdapter(getChildFragmentManager(), getLifecycle());
+		final ZoneAdapter zoneAdapter = new ZoneAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
 		ViewPager2 zonePager = content.findViewById(R.id.zone_pager);
 		zonePager.setAdapter(zoneAdapter);
 		TabLayout modeTabs = content.findViewById(R.id.mode_tab);
@@ -86,7 +86,7 @@ public class TabZoneSwitcherFragment extends AMainFragment implements BottomShee
 			boolean hadZones = count != 0;
 			// True on the first load or when the count changes; an update of the same size keeps
 			// the current page.
-			boolean listChanged = count == 0 || count != zones.size();
+			boolean listChanged = count == 0 || count != zones.size() + 1;
 			//Add blank item to work as "add" option
 			zones.add(ZoneModel.blank());
 			zoneAdapter.setZones(zones);
