@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,6 +25,7 @@ import com.torbelix.android.components.BottomBar;
 import com.torbelix.android.components.addressbar.AddressBar;
 import com.torbelix.android.components.addressbar.AutoCompleteView;
 import com.torbelix.android.fragments.main.HomeFragment;
+import com.torbelix.android.fragments.main.ZoneCardFragment;
 import com.torbelix.android.logic.TentaAttendant;
 import com.torbelix.android.logic.browser.TentaResourceClient;
 import com.torbelix.android.repo.main.ZoneBridge;
@@ -295,5 +297,35 @@ public class BrowsingTest {
         BrowserHost.waitFor(() -> inHistory(2L, "https://example.org/private"));
         assertTrue(inHistory(2L, "https://example.org/private"));
         assertFalse(inHistory(1L, "https://example.org/private"));
+    }
+
+    /** The titles of the tabs list's rows, in their order. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tab_title)).getText().toString());
+        return titles;
+    }
+
+    /** Two new tabs atop the list: the first row closed, the close of the row that then comes first closes that row's tab. */
+    @Test
+    public void closeOfARowAfterAnotherClosesItsOwnTab() throws Exception {
+        final String a = "https://example.org/close-a", b = "https://example.org/close-b";
+        for (String url : new String[] {a, b}) {
+            Fragment before = app.content();
+            app.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            BrowserHost.waitFor(() -> app.content() != null && app.content() != before && app.content().isResumed());
+        }
+        app.press(R.id.nav_tabs);
+        Fragment zone = app.host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()
+            .stream().filter(f -> f instanceof ZoneCardFragment && f.isResumed()).findFirst().get();
+        RecyclerView list = zone.requireView().findViewById(R.id.scroll_content);
+        BrowserHost.waitFor(() -> rows(list).size() > 2 && rows(list).subList(0, 2).equals(List.of(b, a)));
+        final String third = rows(list).get(2);
+        list.getChildAt(0).findViewById(R.id.tab_close).performClick();
+        BrowserHost.waitFor(() -> !rows(list).isEmpty() && rows(list).get(0).equals(a));
+        list.getChildAt(0).findViewById(R.id.tab_close).performClick();
+        BrowserHost.waitFor(() -> !rows(list).contains(a));
+        assertFalse(rows(list).contains(a));
+        assertEquals(third, rows(list).get(0));
     }
 }

@@ -65,8 +65,8 @@ public class ZoneCardFragment extends ASubFragment
   private ZoneSwitcherViewModel viewModel;
 
   /**
-   * The instance survives configuration changes, so the fields, including the inflated content
-   * view, are kept.
+   * The instance survives configuration changes, so the fields are kept. The inflated content
+   * view is released when the view is destroyed.
    */
   public ZoneCardFragment()
   { setRetainInstance(true); }
@@ -112,11 +112,17 @@ public class ZoneCardFragment extends ASubFragment
       final LayoutInflater inflater,
       final ViewGroup container)
   {
-    // The retained view is reused instead of re-inflated, so onViewCreated can run again on the
-    // same view hierarchy.
+    // A view is inflated only when none is held. The held view is dropped in onDestroyView.
     if(content == null)
       content = super.createView(inflater, container);
     return content;
+  }
+
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    content = null;
   }
 
 
@@ -357,7 +363,8 @@ public class ZoneCardFragment extends ASubFragment
             return true;
 
           case R.id.menu_mode_settings:
-            navigate(TabZoneSwitcherFragmentDirections.actionTabsToZonesettings(zone.getId(), zone));
+            if((zone != null) && zone.isRemote())
+              navigate(TabZoneSwitcherFragmentDirections.actionTabsToZonesettings(zone.getId(), zone));
             return true;
 
           case R.id.menu_mode_create:
@@ -474,7 +481,7 @@ public class ZoneCardFragment extends ASubFragment
       // Null items are paging placeholders and are never shown as active. Both the close button
       // and a swipe go through removeItem and set the lock.
       holder.bind(tab, ((tab != null) && (activePosition == position)), tabSelector,
-          (closingTab) -> removeItem(position));
+          (closingTab) -> removeItem(holder.getAdapterPosition()));
     }
 
     private static class TabDiffCallback extends DiffUtil.ItemCallback<Tab>
@@ -516,11 +523,15 @@ public class ZoneCardFragment extends ASubFragment
         TabSelectionHandler tabSelector,
         TabCloseHandler tabCloser)
     {
-      // A placeholder row only clears its title and favicon.
+      // A placeholder row clears its content, activation and listeners.
       if(tab == null)
       {
         tabTitle.setText("");
         favicon.setImageResource(R.drawable.ic_empty);
+        tabshot.setImageResource(R.drawable.ic_empty);
+        itemView.setActivated(false);
+        close.setOnClickListener(null);
+        itemView.setOnClickListener(null);
       }
       else
       {
