@@ -509,9 +509,9 @@ public class ZoneSettingsFragment extends AMainFragment {
     }
     
     private <S extends View & Checkable> void onCheckedChanged(@NonNull S buttonView, boolean isChecked) {
-        // Same guard as onViewClicked. Zone null checks for preset settings happen in
+        // Same guard as onViewClicked. Zone null checks for preset settings also happen in
         // ensureLegitChange.
-        if(updatingUI || !stateRestored || !isResumed()) {
+        if(updatingUI || !stateRestored || !isResumed() || zone == null) {
             return;
         }
         
@@ -591,7 +591,7 @@ public class ZoneSettingsFragment extends AMainFragment {
         
     
         // the widget already shows the requested state
-        boolean turningON = widget == null || widget.isChecked();
+        boolean turningON = widget == null ? goingSecure : widget.isChecked();
     
         toggleWidget(widget);
         final ConfirmBottomFragment bottom =
