@@ -59,6 +59,7 @@ public class QuickSearchConfigFragment extends SelectorFragment {
 		// A missing argument arrives as 0 from fromBundle, which equals INVALID_APPWIDGET_ID.
 		if (appwidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
 			popBackStack();
+			return;
 		}
 		SettingsModelAdapter<ZoneModel> adapter =
 				new SettingsModelAdapter<>((settingsWidget, model, position) -> {
