@@ -34,6 +34,7 @@ public class ConfirmFragment extends AuthBaseFragment implements InputWatcher.Va
 	private AuthOp sourceOperation;
 	private String email;
 	private String authCode;
+	private boolean argCodeApplied;
 
 	public ConfirmFragment() {
 		super(AuthPage.OP_CONFIRM);
@@ -112,7 +113,10 @@ public class ConfirmFragment extends AuthBaseFragment implements InputWatcher.Va
 		email = AuthViewModel.getAuthEmail();
 		if(email == null)
 			email = args.getEmailAddress();
-		authCode = args.getConfirmationCode();
+		final boolean applyArgCode = !argCodeApplied;
+		argCodeApplied = true;
+		if(applyArgCode)
+			authCode = args.getConfirmationCode();
 
 		final int bodyTextId = sourceOperation == AuthOp.CONFIRM_DELETE ? R.string.auth_confirm_body_delete : R.string.auth_confirm_body_email;
 		final String emailText = StringUtils.isNotBlank(email) ? email : getString(R.string.auth_confirm_your_email_placeholder);
@@ -136,11 +140,13 @@ public class ConfirmFragment extends AuthBaseFragment implements InputWatcher.Va
 		editor.addTextChangedListener(inputWatcher);// Must set TextWatcher before setting text, or it won't be called
 		// trimToNull turns a blank argument into null and strips padding before the watcher
 		// validates it.
-		editor.setText(StringUtils.trimToNull(authCode));
+		if(applyArgCode) {
+			editor.setText(StringUtils.trimToNull(authCode));
 
-		// Auto-submits a code passed in the arguments once the watcher has had a chance to enable
-		// the button.
-		confirm();
+			// Auto-submits a code passed in the arguments once the watcher has had a chance to enable
+			// the button.
+			confirm();
+		}
 	}
 
 	private void onConfirmClicked() {
