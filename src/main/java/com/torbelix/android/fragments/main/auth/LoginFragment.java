@@ -111,7 +111,7 @@ public class LoginFragment extends AuthBaseFragment implements InputWatcher.Vali
 										R.string.auth_input_email_error,
 										R.string.auth_input_email_error).setValidityListener(this);
 
-		editor.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		editor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		editor.addTextChangedListener(inputWatcher);// Must set TextWatcher before setting text, or it won't be called
 		// A null email argument leaves the field empty.
 		editor.setText(emailAddress);
