@@ -77,18 +77,17 @@ class AvViewModel @Inject constructor(
         mvFileManager.delete(infectedFilesToDelete, object : FileManager.Callback<List<FileInfo>> {
             override fun onSuccess(result: List<FileInfo>?) {
                 // A non-empty result holds the files that could not be deleted.
+                val remainingNames = result.orEmpty().map { it.name }.toSet()
+                val deletedFiles = infectedFilesToDelete.filter { it.name !in remainingNames }
+                // 1 marks the entry as deleted, matched by file name.
+                deletedFiles.forEach { deleteActionResultForFile -> updateDeleteInfo(deleteActionResultForFile.name,1) }
+                // Example: 3 files deleted now with deletedFilesNo at 2 stores 5; with 0 it
+                // stores 3.
+                var deletedFilesCount = if(deletedFilesNo > 0) deletedFiles.size + deletedFilesNo else deletedFiles.size
+                avScanRepo.updateInfectedFilesCount(deletedFilesCount, lastScanId)
+                // When any file remains, the failure message is shown.
                 if (!result.isNullOrEmpty())
-                    // When any file remains, no entry is marked deleted and the stored count is
-                    // left unchanged.
-                    DeleteInfectedFilesSuccessMessage.initTrigger
-                else {
-                    // 1 marks the entry as deleted, matched by file name.
-                    infectedFilesToDelete.forEach { deleteActionResultForFile -> updateDeleteInfo(deleteActionResultForFile.name,1) }
-                    // Example: 3 files deleted now with deletedFilesNo at 2 stores 5; with 0 it
-                    // stores 3.
-                    var deletedFilesCount = if(deletedFilesNo > 0) infectedFilesToDelete.size + deletedFilesNo else infectedFilesToDelete.size
-                    avScanRepo.updateInfectedFilesCount(deletedFilesCount, lastScanId)
-                }
+                    DeleteInfectedFilesFailedMessage.initTrigger
             }
 
             override fun onFailure() {
