@@ -8,5 +8,5 @@ internal object DeleteInfectedFilesSuccessMessage : () -> String {
     val initTrigger
         get() = Unit
 
-    override fun invoke(): String = "Failed to delete infected files!"
+    override fun invoke(): String = "Infected files deleted successfully!"
 }
