@@ -274,7 +274,7 @@ public class BookmarkAdapter <S> extends SectionedListAdapter<BookmarkModel, S> 
             FaviconUtils.load(bookmark, icon);
             title.setText(bookmark.getTitle());
             // Any exception here, such as a URL that URI rejects, is dropped. The address view
-            // then keeps the text and visibility it had from an earlier bind of this holder.
+            // is then hidden so it shows nothing from an earlier bind of this holder.
             try {
                 if (bookmark.isInstantLogin()) {
                     secured.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class BookmarkAdapter <S> extends SectionedListAdapter<BookmarkModel, S> 
                     address.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
-             /* Ignore */
+                address.setVisibility(View.GONE);
             }
 
             // With no listener, no click handlers are set and the menu's visibility is left as it
@@ -312,6 +312,7 @@ public class BookmarkAdapter <S> extends SectionedListAdapter<BookmarkModel, S> 
                     // When not editable, the menu button is hidden rather than left without a
                     // handler.
                     if (editable) {
+                        menu.setVisibility(View.VISIBLE);
                         menu.setOnClickListener(clickListener);
                     } else {
                         menu.setVisibility(View.GONE);
