@@ -82,10 +82,10 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                         analyticsManager.recordInteraction(screen, "edit")
                     }, onBookmarkClick = { bookmark ->
                         if (bookmark.isFolder) {
-                            // Assumes the zone collection in onViewCreated has already run; a tap
-                            // before the first emission throws a NullPointerException.
-                            val zone = this.zone!!
-                            val toFolder = BookmarksFragmentDirections.actionGlobalToBookmarks(zone.id, bookmark.id, bookmark.title)
+                            // The zone id is taken from the fragment arguments, so it is available
+                            // before the zone collection in onViewCreated has run.
+                            val zoneId = args.zoneId
+                            val toFolder = BookmarksFragmentDirections.actionGlobalToBookmarks(zoneId, bookmark.id, bookmark.title)
                             // picker mode goes on into the sub-folder
                             navController.navigate(toFolder.actionId, toFolder.arguments.apply { putBoolean("picker", requireArguments().getBoolean("picker")) })
                         } else {
@@ -99,10 +99,10 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                                 popBackStack(R.id.nav_main, false)
                                 return@BookmarksScreen
                             }
-                            // Same assumption as for folders: zone must already be set when this
-                            // runs.
-                            val zone = this.zone!!
-                            mainContentViewModel.proposeContent(zone.id, bookmark.url)
+                            // As for folders, the zone id is taken from the fragment
+                            // arguments.
+                            val zoneId = args.zoneId
+                            mainContentViewModel.proposeContent(zoneId, bookmark.url)
                             // Pops back to nav_main, keeping it on the stack, so the proposed
                             // content is shown there.
                             popBackStack(R.id.nav_main, false)
@@ -153,8 +153,7 @@ class BookmarksFragment : Hilt_BookmarksFragment() {
                 flow.take(1).collect {
                     zone = it
                     // Each time the view reaches STARTED, only the first emission is taken, so the
-                    // zone is read again after every restart. A null zone throws here instead of
-                    // failing later on a tap.
+                    // zone is read again after every restart. A null zone throws here.
                     require(zone != null) { "started without a zone being provided!" }
                 }
             }
