@@ -42,9 +42,9 @@ public class GoToFolderDialog extends DialogFragment {
         ContextThemeWrapper ctx = new ContextThemeWrapper(getContext(), R.style.TentaTheme_Dialog);
         LayoutInflater inflater = LayoutInflater.from(ctx);
         final CategoryAdapter adapter = new CategoryAdapter(inflater);
-        // Observed with the activity as owner, so new category lists keep reaching the adapter for
-        // as long as the activity lives.
-        BookmarkBridge.loadCategories().observe(requireActivity(), adapter::setCategories);
+        // Observed with the fragment as owner, so new category lists keep reaching the adapter for
+        // as long as the fragment lives.
+        BookmarkBridge.loadCategories().observe(this, adapter::setCategories);
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         // The row at position 1 starts checked. which indexes the adapter's current list.
         builder.setSingleChoiceItems(adapter, 1, (dialog, which) -> {
