@@ -51,8 +51,8 @@ public class OpenInZoneDialog extends DialogFragment {
         final ZoneChooserAdapter adapter = new ZoneChooserAdapter(new ContextThemeWrapper(context, R.style.TentaTheme_Overlay_Settings_Zone));
 
         // Build builder.
-        ZoneBridge.loadZoneModels().observe(OpenInZoneDialog.this.requireActivity(), adapter::setZones);
-        // Zones arrive through the observer, bound to the activity's lifecycle; until then the
+        ZoneBridge.loadZoneModels().observe(OpenInZoneDialog.this, adapter::setZones);
+        // Zones arrive through the observer, bound to this dialog's lifecycle; until then the
         // adapter is empty, and setZones refreshes the list when they come.
         final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.TentaTheme_Dialog_Default);
         builder.setSingleChoiceItems(adapter, 1, (dialog, which) -> {
