@@ -123,7 +123,7 @@ public final class TentaJavascriptInterface<C extends TentaJavascriptInterface.J
         if (this.currentUrl == null) {
             return null;
         }
-        if (clientId == null) {
+        if (clientId == null || redirectUrl == null) {
             return null;
         }
         final Uri current = Uri.parse(this.currentUrl);
@@ -202,10 +202,14 @@ public final class TentaJavascriptInterface<C extends TentaJavascriptInterface.J
                                     ViewPropertyAnimator animator = details.animate().setDuration(300);
                                     if(btnMoreLess.getTag().toString().equals("showingMore"))
                                     {
-                                        animator.alpha(0f);
+                                        animator.alpha(0f).withEndAction(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                details.setVisibility(View.GONE);
+                                            }
+                                        });
                                         btnMoreLess.setCompoundDrawablesWithIntrinsicBounds(0, 0,R.drawable.ic_expand_more,0);
                                         btnMoreLess.setTag("showingLess");
-                                        details.setVisibility(View.GONE);
 
                                     } else {
                                         animator.alpha(1f);
