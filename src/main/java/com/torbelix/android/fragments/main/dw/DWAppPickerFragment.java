@@ -40,10 +40,10 @@ public class DWAppPickerFragment extends AMainFragment
 	@Override
 	public void onViewCreated(@NonNull final View content, @Nullable final Bundle savedInstanceState) {
 		super.onViewCreated(content, savedInstanceState);
-		setupToolbar(content.findViewById(R.id.toolbar));
 		if (savedInstanceState != null) {
 			searchSavedQuery = savedInstanceState.getCharSequence(KEY_SEARCH);
 		}
+		setupToolbar(content.findViewById(R.id.toolbar));
 		appsVM = new ViewModelProvider(this, new DWAppsVM.Factory(requireActivity())).get(DWAppsVM.class);
 		final SwipeRefreshLayout swiper = content.findViewById(R.id.swiper);
 		// The spinner stays on until the first apps emission, and again after each pull-to-refresh
@@ -149,6 +149,14 @@ public class DWAppPickerFragment extends AMainFragment
 			}
 		}
 		return filtered;
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (search != null && !search.isIconified()) {
+			outState.putCharSequence(KEY_SEARCH, search.getQuery());
+		}
 	}
 
 	@Override
