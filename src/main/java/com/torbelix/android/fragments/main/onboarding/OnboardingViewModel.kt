@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.torbelix.android.composables.onboarding.v3.OnboardingV3Page
@@ -109,6 +108,7 @@ class OnboardingViewModel @Inject constructor(
     val issuesFoundStateFlow get() = issuesFoundFlow
     val syncAvailable: Boolean
         get() = syncManager.available
+    private var scanJob: Job? = null
     var isSkipping: Boolean
         get() = savedStateHandle.get<Boolean>("Key.Onboarding.IsSkipping") == true
         set(skipping) = savedStateHandle.set("Key.Onboarding.IsSkipping", skipping)
@@ -135,6 +135,7 @@ class OnboardingViewModel @Inject constructor(
 
                 val timerTask = object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         // Checked when the timer fires, so setting skipping stops the chain before
                         // the next page is applied.
                         if (isSkipping) return
@@ -149,7 +150,8 @@ class OnboardingViewModel @Inject constructor(
             } else {
                 val scanFlow = securityScanRepo.scanFlow
                 val owner = ProcessLifecycleOwner.get()
-                owner.lifecycleScope.launch {
+                scanJob?.cancel()
+                scanJob = viewModelScope.launch {
                     // Collects only while the app process is at least STARTED and restarts
                     // collection when it returns to the foreground.
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
