@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.torbelix.android.analytics.AnalyticsManager
@@ -128,7 +127,7 @@ class PasswordManagerViewModel @Inject constructor(
         // while the process is below STARTED and restarts on return.
         viewModelScope.launch {
             val size: Flow<Int> = PasswordStoreManagerObserver.size
-            owner.lifecycleScope.launch {
+            launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     size.cancellable().collect {
                         setPasswordFormsList(list = PasswordManager.passwordStore?.allXWalkPasswordForm?.toList().orEmpty())
