@@ -65,7 +65,8 @@ public class AppWidgetsFragment extends SettingsPageFragment {
 					|| widgetProviderClass.equals(QuickSearchWidgetProviderDark.class)) {
 				final Intent intent = new Intent(getContext(), MainActivity.class);
 				intent.setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
-				configIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+				configIntent = PendingIntent.getActivity(getContext(), 0, intent,
+						Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 			}
 			awm.requestPinAppWidget(
 					new ComponentName(getContext(), widgetProviderClass),
