@@ -182,6 +182,15 @@ public class SettingsTest {
         }
     }
 
+    /** Global settings opened on its media vault page open the vault. */
+    @Test
+    public void globalSettingsMediaVaultPageOpensTheVault() {
+        final NavController nav = TestHost.nav(activity);
+        nav.navigate(MainFragmentDirections.actionMainToGlobalsettings().setPage("mediavault"));
+        idle();
+        assertEquals(R.id.nav_vault_home, nav.getCurrentDestination().getId());
+    }
+
     @Test
     public void chosenSearchEngineMakesTheZonesSearchUrls() throws Exception {
         model(SearchEnginesViewModel.class).setSeId(4L);

@@ -2,6 +2,7 @@ package com.torbelix.android.fragments.main.settings;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class GlobalSettingsFragment extends AMainFragment {
     // the wrong entries.
     private static final List<String> PAGES = new ArrayList<>(Arrays.asList(MY_ACCOUNT, SECURITY, MEDIAVAULT, APPEARANCE, APPWIDGETS, DEVICEWIDE, ABOUT, FEEDBACK));
     private static final List<Integer> TITLES = new ArrayList<>(Arrays.asList(R.string.settings_my_account, R.string.settings_security,
-        R.string.media_vault, R.string.settings_browser_appearance, R.string.settings_widgets, R.string.settings_dw_vpn, R.string.settings_about, R.string.settings_feedback));
+        R.string.settings_media_vault, R.string.settings_browser_appearance, R.string.settings_widgets, R.string.settings_dw_vpn, R.string.settings_about, R.string.settings_feedback));
 
     private final BackPressedCallback backPressedCallback = new BackPressedCallback();
 
@@ -164,6 +165,7 @@ public class GlobalSettingsFragment extends AMainFragment {
         try {
             selectPage(root, item.titleRes, widget.getTitle());
         } catch (Exception e) {
+            Log.e("GlobalSettingsFragment", "Could not open settings page", e);
         }
     }
 
