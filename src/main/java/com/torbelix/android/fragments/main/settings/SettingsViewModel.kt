@@ -196,7 +196,7 @@ class SettingsViewModel
         viewModelScope.launch {
             prefPropsRepository.set(SearchSuggestionsManager.SHOW_SEARCH_SUGGESTIONS, isOn.toString())
         }
-        analyticsManager.recordInteraction(screen, if (isOn) "ON" else "OFF")
+        analyticsManager.recordInteraction(screen, "search_suggestions", if (isOn) "ON" else "OFF")
     }
 
     fun setWebShieldOn(isOn: Boolean) {
@@ -212,8 +212,8 @@ class SettingsViewModel
     ) {
         // Every profile ordered after OFF counts as on.
         val adBlockOn = adBlockManager.state.profileOrdinal > AdBlockProfile.OFF.ordinal
-        // Uses the host stored so far; the new one is saved below
-        showHostAdBlock = !StringUtils.isBlank(this.currentHost) && adBlockOn
+        // Uses the supplied host, or the stored one when none is given; the new one is saved below
+        showHostAdBlock = !StringUtils.isBlank(currentHost ?: this.currentHost) && adBlockOn
         // The host counts as blocked only when it is whitelisted neither globally nor locally and
         // ad blocking is on.
         hostAdBlockedOn = !whitelistedGlobally && !whitelistedLocally && adBlockOn
