@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -59,8 +60,10 @@ class PromoCodeFragment : Hilt_PromoCodeFragment() {
                             TextFieldValue(args.promoCode ?: "")
                         )
                     }
-                    if (promoCodeText.text.isNotEmpty()) {
-                        activateCode(promoCodeText.text)
+                    LaunchedEffect(Unit) {
+                        if (!args.promoCode.isNullOrEmpty()) {
+                            activateCode(args.promoCode)
+                        }
                     }
                     // Seeded from the restored text, then changed only by onEmailTextChanged;
                     // blank input, including whitespace only, keeps Redeem disabled.
