@@ -231,12 +231,13 @@ public class MediaListView extends RelativeLayout implements MediaListAdapter.Me
 
     // setup layout manager and decoration:
     if ((viewOptions.viewAs == MediaListAdapter.ViewAs.GRID) || (viewOptions.viewAs == MediaListAdapter.ViewAs.VAULT_GRID)) {
-      // The layout manager is replaced only when the kind of manager changes, so a relayout keeps
-      // the existing scroll state.
-      if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
-        final int gridCells = getResources().getInteger(viewOptions.viewAs == MediaListAdapter.ViewAs.GRID
-                ? R.integer.media_vault_list_grid_columns
-                : R.integer.media_vault_list_vault_grid_columns);
+      // The layout manager is replaced only when the kind of manager or the column count changes,
+      // so a relayout keeps the existing scroll state.
+      final int gridCells = getResources().getInteger(viewOptions.viewAs == MediaListAdapter.ViewAs.GRID
+              ? R.integer.media_vault_list_grid_columns
+              : R.integer.media_vault_list_vault_grid_columns);
+      if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)
+              || ((GridLayoutManager) recyclerView.getLayoutManager()).getSpanCount() != gridCells) {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), gridCells);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
           @Override
@@ -361,7 +362,12 @@ public class MediaListView extends RelativeLayout implements MediaListAdapter.Me
         }
       }
     }
-    selectedCount = selected ? fileInfoList.size() : 0;
+    selectedCount = 0;
+    for (FileInfo fileInfo : fileInfoList) {
+      if (fileInfo.isSelected()) {
+        selectedCount++;
+      }
+    }
   }
 
   public List<FileInfo> getSelectedFiles() {
@@ -400,7 +406,9 @@ public class MediaListView extends RelativeLayout implements MediaListAdapter.Me
   }
 
   public void remove(FileInfo fileInfo) {
-    fileInfoList.remove(fileInfo);
+    if (fileInfoList.remove(fileInfo) && fileInfo.isSelected()) {
+      selectedCount--;
+    }
     adapter.beginEdit().remove(fileInfo).commit();
   }
 
