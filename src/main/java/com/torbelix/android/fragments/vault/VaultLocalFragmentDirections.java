@@ -88,12 +88,12 @@ public class VaultLocalFragmentDirections {
 
         @SuppressWarnings({"WeakerAccess", "UnusedReturnValue"})
         public boolean getPickPath() {
-            return (Boolean) arguments.get("pickPath");
+            return arguments.containsKey("pickPath") ? (Boolean) arguments.get("pickPath") : false;
         }
 
         @SuppressWarnings({"WeakerAccess", "UnusedReturnValue"})
         public int getPickMode() {
-            return (Integer) arguments.get("pickMode");
+            return arguments.containsKey("pickMode") ? (Integer) arguments.get("pickMode") : 0;
         }
 
         /**
