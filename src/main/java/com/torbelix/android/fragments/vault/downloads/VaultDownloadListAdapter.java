@@ -109,6 +109,8 @@ public class VaultDownloadListAdapter extends RecyclerView.Adapter<VaultDownload
             // Date and time follow the device's locale and 12/24-hour settings.
             holder.mLastModified.setText(DateFormat.getDateFormat(context).format(finishTime) + ' ' +
                     DateFormat.getTimeFormat(context).format(finishTime));
+        } else {
+            holder.mLastModified.setText("");
         }
     }
 
