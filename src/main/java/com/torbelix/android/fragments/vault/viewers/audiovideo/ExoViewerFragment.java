@@ -83,6 +83,7 @@ public class ExoViewerFragment extends VaultBaseFragment implements Player.Event
 
     private boolean controllerVisible;
     private boolean playing;
+    private boolean resumed;
     private long currentPosition;
 
 //endregion
@@ -154,16 +155,20 @@ public class ExoViewerFragment extends VaultBaseFragment implements Player.Event
         // Decor is applied on every resume and restored on every pause, so the window gets its
         // earlier flags back when the viewer is paused.
         toggleDecor(true);
+        resumed = true;
         initPlayer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
         // The player is released on every pause and rebuilt in onResume, so play state and
         // position are read first; they are also what onSaveInstanceState stores.
-        playing = player.getPlayWhenReady();
-        currentPosition = player.getCurrentPosition();
+        if (player != null) {
+            playing = player.getPlayWhenReady();
+            currentPosition = player.getCurrentPosition();
+        }
         destroyPlayer();
         // Clears every flag first; toggleDecor(false) then sets the value captured in setupDecor,
         // so that value is what the window keeps.
@@ -188,9 +193,10 @@ public class ExoViewerFragment extends VaultBaseFragment implements Player.Event
         // no longer attached when the callback runs.
         AppVM.onMetafsReady(() -> {
             Context context = getContext();
-            if (null == context) return;
+            if (null == context || !resumed) return;
 
             // A new player for each resume; destroyPlayer in onPause releases it.
+            destroyPlayer();
             player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
             player.setPlayWhenReady(playing);
             player.addListener(this);
@@ -238,6 +244,7 @@ public class ExoViewerFragment extends VaultBaseFragment implements Player.Event
     @Override
     public void onClick(View v) {
         final int id = v.getId();
+        if (player == null) return;
         // Replay rewinds to 0 and then also takes the play branch below.
         if (id == R.id.btn_replay) player.seekTo(0);
         if (id == R.id.btn_replay || id == R.id.btn_play) {
@@ -274,7 +281,7 @@ public class ExoViewerFragment extends VaultBaseFragment implements Player.Event
         // Leaves the viewer, then shows the error dialog titled with the file name.
         popBackStack();
         MessageDialog.newInstance(new File(mPath).getName(), getString(R.string.mv_viewer_audiovideo_playback_error), 0, android.R.string.ok)
-                .show(getChildFragmentManager(), null);
+                .show(requireActivity().getSupportFragmentManager(), null);
     }
 
 //endregion
