@@ -238,11 +238,11 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 			js = JSScriptCaller.create(reader);
 		}
 
-		boolean visible = (savedInstanceState == null || savedInstanceState.getBoolean(KEY_CONTROLLER_VISIBLE, true));
-		if (!visible) toggleControls();
-
 		mFullScreen = false;
 		mLocalSystemUiVisibility = mSystemUiVisibility = getActivity().getWindow().getDecorView().getSystemUiVisibility();
+
+		boolean visible = (savedInstanceState == null || savedInstanceState.getBoolean(KEY_CONTROLLER_VISIBLE, true));
+		if (!visible) toggleControls();
 	}
 
 	/**
@@ -479,19 +479,21 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 				js = null;
 			}
 
-			if (readStream != null) {
-				readStream.close();
-			}
-			if (epubFile != null) {
-				epubFile.close();
-			}
-			if (tmpFile != null) {
-				tmpFile.delete();
-			}
+			synchronized (this) {
+				if (readStream != null) {
+					readStream.close();
+				}
+				if (epubFile != null) {
+					epubFile.close();
+				}
+				if (tmpFile != null) {
+					tmpFile.delete();
+				}
 
-			readStream = null;
-			epubFile = null;
-			tmpFile = null;
+				readStream = null;
+				epubFile = null;
+				tmpFile = null;
+			}
 		} catch (Exception e) { }
 
 		super.onDestroyView();
@@ -904,7 +906,7 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 				try {
 					Intent i = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
 					Uri forwarding = i.getData();
-					if (forwarding.getScheme().equals("http") || forwarding.getScheme().equals("https")) {
+					if (forwarding != null && (forwarding.getScheme().equals("http") || forwarding.getScheme().equals("https"))) {
 						getActivity().finish();
 						return true;
 					}
@@ -947,17 +949,19 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 						return new WebResourceResponse(contentType, "utf-8", readStream);
 					}
 					if (url.startsWith("file:///android_asset/book/")) {
-						if (!validReadStream()) {
-							try {
-								readStream = new ReaderStream(mfs, epubLocation);
-							} catch (IOException e) {  }
-						}
-
 						String key = URLDecoder.decode(url.replaceAll("file:///android_asset/book/", ""), "utf-8");
 
-						if (epubFile == null) {
-							tmpFile = streamToFile(readStream, epubLocation);
-							epubFile = new ZipFile(tmpFile);
+						synchronized (BookViewerFragment.this) {
+							if (!validReadStream()) {
+								try {
+									readStream = new ReaderStream(mfs, epubLocation);
+								} catch (IOException e) {  }
+							}
+
+							if (epubFile == null) {
+								tmpFile = streamToFile(readStream, epubLocation);
+								epubFile = new ZipFile(tmpFile);
+							}
 						}
 
 						if (epubFile == null) {
@@ -998,9 +1002,11 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 		retVal.deleteOnExit();
 		String fileName = retVal.getAbsolutePath();
 
-		try {
-			IOUtils.copy(inputStream, new FileOutputStream(new File(fileName)));
+		try (FileOutputStream out = new FileOutputStream(new File(fileName))) {
+			IOUtils.copy(inputStream, out);
 		} catch (Exception e) {
+			retVal.delete();
+			throw new IOException(e);
 		}
 
 		return retVal;
