@@ -126,9 +126,7 @@ class ReaderJSInterface implements JavascriptInterface {
   @JavascriptInterface
   public void getBookmarkCallback(final String result) {
     if (null == client) return;
-    if (result != null) {
-      result.trim().isEmpty();
-    }
+    if (null == result || result.trim().isEmpty()) return;
     // Malformed JSON is dropped silently, and the client is then not called.
     try {
       final SpineItem bookmark = SpineItem.parse(new JSONObject(result));
