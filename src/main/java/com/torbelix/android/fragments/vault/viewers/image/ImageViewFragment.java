@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,16 @@ public class ImageViewFragment extends Fragment {
                             }
                         }
                     });
-                } catch (final Exception ignored) {
+                } catch (final Exception e) {
+                    Log.w("ImageViewFragment", "Failed to load image", e);
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        synchronized (criticalSection) {
+                            // Null after onDestroy; views are not touched then.
+                            if (mVaultImageView != null) {
+                                mProgressBar.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    });
                 }
             });
             mThread.start();
