@@ -31,6 +31,7 @@ import com.torbelix.android.vault.utils.ShareUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -218,11 +219,22 @@ public class ImageViewerFragment extends VaultBaseFragment
         try {
             out = new FileOutputStream(outFile);
             Uri imageUri = Uri.parse(PathUtil.trimPathRoot(fileInfo.getPath()));
-            // Any error here is swallowed, and sharing still runs with the same path.
+            // Any error here is shown to the user, and nothing is shared.
             ImageData imageData = ViewUtil.decryptImage(MetaFsHelpers.VAULT.open(requireContext()), imageUri);
+            // decryptImage gives empty data when it fails.
+            if (imageData.getSize() == 0) throw new IOException("Could not decrypt " + imageUri);
             out.write(imageData.getImageData(), 0, imageData.getSize());
             out.close();
         } catch (Exception e) {
+            Snackbar.make(imageViewerUI, getString(R.string.mv_share_error, fileInfo.getName()), Snackbar.LENGTH_LONG).show();
+            return;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         //share image files
