@@ -68,15 +68,18 @@ public class ViewUtil {
         int dataLen;
         try {
             final MetaFsReadStream fileStream = new MetaFsReadStream(fileSystem, fileUri.getPath());
-            // The size is cast to int, so the file must be smaller than 2^31 bytes.
-            dataLen = (int) fileStream.getSize();
-            data = new byte[dataLen];
-            // A single read must return the whole file; a short read counts as failure.
-            final int dataLen2 = fileStream.read(data, 0, dataLen);
-            if (dataLen2 != dataLen) {
-                throw new Exception("File size and read size mismatch!");
+            try {
+                // The size is cast to int, so the file must be smaller than 2^31 bytes.
+                dataLen = (int) fileStream.getSize();
+                data = new byte[dataLen];
+                // A single read must return the whole file; a short read counts as failure.
+                final int dataLen2 = fileStream.read(data, 0, dataLen);
+                if (dataLen2 != dataLen) {
+                    throw new Exception("File size and read size mismatch!");
+                }
+            } finally {
+                fileStream.close();
             }
-            fileStream.close();
         } catch (final Exception ignored) {
             // Any failure yields an empty ImageData of length 0, never null.
             data = new byte[0];
