@@ -86,9 +86,16 @@ class AuthLoaderWorkManager(private val operation: AuthOp, private val url: Stri
                     return Result.failure()
                 }
             } catch (e: Exception) {
-                // any error is reported as a failed result below
+                // any error is logged, stored as a failed response for a known operation, and
+                // reported as a failed result below
+                Logger.WORK.e { "[${javaClass.simpleName}] error $e" }
+                val failedOp = inputData.getString("op")?.let { name -> AuthOp.values().firstOrNull { it.name == name } }
+                if (failedOp != null) {
+                    AuthOpRequest.setResponse(AuthOpRequest.AuthResponse(failedOp, 0, null), inputData.getLong("timestamp", 0L))
+                }
             }
-            // Reached only after an exception, in which case no response is stored.
+            // Reached only after an exception, in which case a failed response is stored when the
+            // operation is known.
             Logger.WORK.d { "[${javaClass.simpleName}] result ${Result.failure()}" }
             return Result.failure()
         }
