@@ -78,7 +78,12 @@ public class AutoCompleteController  {
 			preStream.close();
 			postStream.close();
 			rankStream.close();
-		} catch (Exception ignored) { }
+		} catch (Exception e) {
+			context.deleteFile(FILENAME_DATA_PRE);
+			context.deleteFile(FILENAME_DATA_POST);
+			context.deleteFile(FILENAME_DATA_RANK);
+			return false;
+		}
 
 		return true;
 	}
@@ -156,11 +161,10 @@ public class AutoCompleteController  {
 	 */
 	public String[] performAutoComplete(String key, int maxResults) {
 		String autoCompleteRsltStr;
-		if (dawg == null) {
-			return null;
-		}
-
 		synchronized (dawgLock) {
+			if (dawg == null) {
+				return null;
+			}
 			autoCompleteRsltStr = dawg.hackyAutoComplete(key, "###", maxResults);
 		}
 
