@@ -139,9 +139,11 @@ public final class AutocompleteSyncJob implements BackgroundJob {
 
 		@Override
 		public void onCompleted(Dawg dawg) {
-			// Stores the graph version of the parsed asset graph, which is the value
-			// processResponse compares against.
-			PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt(KEY_GRAPH_VERSION, (int) dawg.getGraphv()).apply();
+			// Stores the graph version of the parsed asset graph when it is above the stored one,
+			// which is the value processResponse compares against.
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+			if ((int) dawg.getGraphv() > prefs.getInt(KEY_GRAPH_VERSION, -1))
+				prefs.edit().putInt(KEY_GRAPH_VERSION, (int) dawg.getGraphv()).apply();
 		}
 
 		private boolean processResponse(HttpResponse response) throws Exception {
@@ -188,7 +190,7 @@ public final class AutocompleteSyncJob implements BackgroundJob {
 			// valid, fetch graph
 			Dawgutils.remoteObtainGraph(downloadUrl, graphSha, DnsUtils.dnsData, this);
 
-			return false;
+			return true;
 		}
 	}
 }
