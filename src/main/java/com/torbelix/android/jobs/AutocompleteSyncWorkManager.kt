@@ -90,12 +90,13 @@ class AutocompleteSyncWorkManager(private val repeatInterval: Long) {
             }
 
             WORK.w { "pulling product tiers!" }
+            var succeeded = false
             // Exceptions from the request or from JSON parsing end here, for example getString on
             // a missing "status".
             try {
                 val endpoint = "${LinkManager.current().GET_API}api/content/v1/autocomplete" +
                         "?device_key=${globalPropsRepository.getInstallationId()}"
-                processResponse(
+                succeeded = processResponse(
                     requestManager.load(
                         endpoint,
                         method = HttpMethod.GET
@@ -105,14 +106,14 @@ class AutocompleteSyncWorkManager(private val repeatInterval: Long) {
                 // any error ends up as the failed result below
             }
 
-            val result = Result.failure()
+            val result = if (succeeded) Result.success() else Result.failure()
             WORK.d{"[${javaClass.simpleName}] result $result"}
             return result
         }
 
-        // A null response is ignored without logging.
-        private fun processResponse(httpResponse: RemoteResponse?) {
-            if(httpResponse == null) return
+        // A null response fails without logging; a valid one succeeds whether or not a download starts.
+        private fun processResponse(httpResponse: RemoteResponse?): Boolean {
+            if(httpResponse == null) return false
             val code = httpResponse.statusCode
             val message = httpResponse.statusMessage
             val response = String(httpResponse.body)
@@ -146,9 +147,10 @@ class AutocompleteSyncWorkManager(private val repeatInterval: Long) {
                         Dawgutils.remoteObtainGraph(downloadUrl, sha, DnsUtils.getDnsData(), this)
                     }
                 }
-                return
+                return true
             }
             WORK.e { "Request failed with $code [$message] -- $response" }
+            return false
         }
 
         override fun onGraphObtainSuccess(quickDawg: QuickDawg, quickDawgCompact: QuickDawgCompact, graphVersion: Long) {
