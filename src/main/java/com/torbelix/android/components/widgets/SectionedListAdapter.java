@@ -502,6 +502,9 @@ public abstract class SectionedListAdapter<D, S> extends SortedListAdapter<Objec
                 final int idx = indexOf(item);
                 if (idx < 0) {
                     add.add(item);
+                } else {
+                    remove.remove(getItem(idx));
+                    superEditor.add(item);
                 }
             }
 
