@@ -9,6 +9,8 @@ import https.Https;
 
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
+
 import ublock.UBlockHelper;
 import ublock.Ublock;
 
@@ -24,9 +26,7 @@ public class ExtensionManager {
         try {
             Https.setLogEnabled(false);
             InputStream ehRulesStream = application.getAssets().open("eff_https.bin");
-            int size = ehRulesStream.available();
-            byte[] ehRules = new byte[size];
-            ehRulesStream.read(ehRules, 0, size);
+            byte[] ehRules = IOUtils.toByteArray(ehRulesStream);
 
             // The helper is assigned before the test rewrite, so it stays set even if that call
             // throws.
@@ -41,9 +41,7 @@ public class ExtensionManager {
             Ublock.setLoggingEnabled(false);
             Graph.setLoggingEnabled(false);
             InputStream abRulesStream = application.getAssets().open("ab-strict.bin");
-            int size = abRulesStream.available();
-            byte[] abRules = new byte[size];
-            abRulesStream.read(abRules, 0, size);
+            byte[] abRules = IOUtils.toByteArray(abRulesStream);
 
             // The helper is created before deserializing, so it exists even if the rule data fails
             // to load.
