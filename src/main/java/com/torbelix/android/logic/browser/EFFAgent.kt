@@ -30,9 +30,7 @@ class EFFAgent private constructor(val assetName: String, context: Context) {
 
         try {
             stream.use {
-                val len = stream.available()
-                val arr = ByteArray(len)
-                val read = stream.read(arr, 0, len)
+                val arr = stream.readBytes()
 
                 val decoded = Https.decode(arr)
 
