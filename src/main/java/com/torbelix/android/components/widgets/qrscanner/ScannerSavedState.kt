@@ -93,6 +93,7 @@ internal class ScannerSavedState @Inject constructor(private val savedStateHandl
       barcodeProcessor!!.processImageProxy(imageProxy, scannerOverlay)
     } catch (e: MlKitException) {
       // the frame is dropped when it can't be processed
+      imageProxy.close()
     }
   }
 
