@@ -5,6 +5,7 @@ import com.torbelix.android.repo.main.R;
 import com.torbelix.android.repo.main.entities.IStatefulData;
 
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Root abstract class for a card.<br>
@@ -122,7 +123,7 @@ public abstract class ACardModel implements IModel, IStatefulData, Comparable<AC
             }
 
             // Otherwise use creation time.
-            else if (getCreationTime() != other.getCreationTime()) {
+            else if (!Objects.equals(getCreationTime(), other.getCreationTime())) {
                 // A later creation time sorts first.
                 return other.getCreationTime().before(getCreationTime()) ? -1 : 1;
             }
