@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
@@ -43,7 +44,7 @@ fun AddressBarWidget(
                     bounded = false,
                     radius = dimensionResource(R.dimen.gs_menu_item_padding_large)
                 ),
-                interactionSource = MutableInteractionSource(),
+                interactionSource = remember { MutableInteractionSource() },
                 onClick = onClick
             )
             .size(dimensionResource(R.dimen.addressbar_widget_size)),
