@@ -24,6 +24,7 @@ import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -101,7 +102,7 @@ fun TabHeaderRowDefault(
 							bottom.linkTo(avatarRef.bottom)
 						}
 						.clickable(
-								interactionSource = MutableInteractionSource(),
+								interactionSource = remember { MutableInteractionSource() },
 								indication = rememberRipple(
 										bounded = false,
 										radius = dimensionResource(id = R.dimen.homepage_outer_box)
