@@ -140,6 +140,11 @@ public class StaticCardData extends ACardModel {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     public void setId(int id) {
         this.id = id;
     }
