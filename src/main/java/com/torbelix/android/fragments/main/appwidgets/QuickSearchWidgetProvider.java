@@ -79,7 +79,7 @@ abstract class QuickSearchWidgetProvider extends AppWidgetProvider implements Th
         // FLAG_UPDATE_CURRENT with request code 0 would let widgets overwrite each other's zone
         // and widget ID extras.
         intent.setData(Uri.parse("widgets.example/appwidget/" + appwidgetId));
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
