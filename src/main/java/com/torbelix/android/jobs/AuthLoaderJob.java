@@ -120,10 +120,11 @@ public class AuthLoaderJob implements BackgroundJob {
 				return Result.failure();
 			}
 
+			AuthOp op = null;
 			try {
 				// The op travels as its ordinal, so the AuthOp constant order must match at
 				// enqueue and at run. A missing value gives -1, and the exception ends in failure.
-				AuthOp op = AuthOp.values()[getInputData().getInt("op", -1)];
+				op = AuthOp.values()[getInputData().getInt("op", -1)];
 				String url = getInputData().getString("url");
 
 				timestamp = getInputData().getLong("timestamp", 0);
@@ -135,6 +136,8 @@ public class AuthLoaderJob implements BackgroundJob {
 				return result.success() ? Result.success() : Result.failure();
 
 			} catch (Exception e) {
+				// a known op gets a failed response, so its waiting LiveData is not left hanging
+				if (op != null) AuthOpRequest.setResponse(new AuthResponse(op, getError(op), null), timestamp);
 				return Result.failure();
 			}
 		}
@@ -156,7 +159,7 @@ public class AuthLoaderJob implements BackgroundJob {
 
 			JSONObject json = new JSONObject(content);
 			// Success needs a "data" key, status "OK" and code 200 in the body. A missing "status"
-			// or "code" throws, and the job fails without posting a response.
+			// or "code" throws, and the job posts a failed response.
 			if (!json.has("data") || !json.getString("status").equals("OK") || json.getInt("code") != 200) {
 				return new AuthResponse(op, errorRes, null);
 			}

@@ -65,6 +65,7 @@ public class SignInTest {
     @BeforeClass
     public static void serve() throws Exception {
         server = new AccountServer("/v2/user/request_login_email", "{}", "/v2/user/request_login_email?email=refused", null,
+                "/v2/user/request_login_email?email=garbled", "[",
                 "/v2/user/delete_confirm", "{}", "/v2/user/instant_login", "{\"access_token\":\"a\",\"refresh_token\":\"r\"}",
                 "/v2/account/summary", PROFILE);
     }
@@ -187,6 +188,15 @@ public class SignInTest {
         enter("refused@example.org", R.id.auth_btn_login);
         assertTrue(await(() -> server.requests.toString().contains("request_login_email?email=refused")));
         idle();
+        assertTrue(page() instanceof LoginFragment);
+    }
+
+    /** An answer cut off mid-way (not whole JSON) fails the request: the progress sheet closes on the login page. */
+    @Test
+    public void unreadableAnswerStaysOnTheLoginPage() throws Exception {
+        enter("garbled@example.org", R.id.auth_btn_login);
+        assertTrue(await(() -> server.requests.toString().contains("request_login_email?email=garbled")));
+        assertTrue(await(() -> page().requireParentFragment().getChildFragmentManager().findFragmentByTag("authProgress") == null));
         assertTrue(page() instanceof LoginFragment);
     }
 
