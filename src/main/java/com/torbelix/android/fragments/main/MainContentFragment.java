@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.motion.widget.TransitionAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.transition.Fade;
@@ -87,6 +88,7 @@ public abstract class MainContentFragment extends ASubFragment implements Shared
     /* UI */
     TriMotionLayout content;
     ContentSwitcher contentSwitcher;
+    private LiveData<Long> fastestChanges;
 
 
     public MainContentFragment() {
@@ -184,7 +186,9 @@ public abstract class MainContentFragment extends ASubFragment implements Shared
         tabId = args.getLong(KEY_TABID);
 
         //  Watch the fastest location
-        FastestManager.getFastestLocationId().observe(getViewLifecycleOwner(), this::updateForFastest);
+        if (fastestChanges != null) fastestChanges.removeObservers(getViewLifecycleOwner());
+        fastestChanges = FastestManager.getFastestLocationId();
+        fastestChanges.observe(getViewLifecycleOwner(), this::updateForFastest);
 
 
         //  ContentSwitcher might not have been determined yet
