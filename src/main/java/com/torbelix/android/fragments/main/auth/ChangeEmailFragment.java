@@ -79,7 +79,7 @@ public class ChangeEmailFragment extends AuthBaseFragment implements InputWatche
 										R.string.auth_input_email_error,
 										R.string.auth_input_email_error_excluded).setValidityListener(this);
 
-		editor.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		editor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		editor.addTextChangedListener(inputWatcher);
 		editor.setText("");
 	}
