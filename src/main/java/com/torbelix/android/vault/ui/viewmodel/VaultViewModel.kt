@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.torbelix.android.analytics.AnalyticsManager
@@ -351,10 +350,10 @@ class VaultViewModel @Inject constructor(
         val operationFlow: Flow<MetaFsOperationSnapshot> =
             operationStateFlow.mapNotNull { it?.second }
 
-        // Launched in the process lifecycle scope, so this collection is not cancelled with
-        // viewModelScope. It pauses whenever the app drops below STARTED and restarts on return.
+        // Launched in viewModelScope, so this collection ends with the view model. It pauses
+        // whenever the app drops below STARTED and restarts on return.
         val processLifecycleOwner = ProcessLifecycleOwner.get()
-        processLifecycleOwner.lifecycleScope.launch {
+        viewModelScope.launch {
             processLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 operationFlow.collect {
                     updateDownloadsInProgress()
