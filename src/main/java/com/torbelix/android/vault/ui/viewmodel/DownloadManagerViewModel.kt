@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.torbelix.android.metafs.operation.MetaFsOperationDescriptor
@@ -71,9 +70,9 @@ class DownloadManagerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
     init {
-        // Tied to the process lifecycle, not viewModelScope: collection runs only while the app is
-        // started and restarts each time it returns to the foreground.
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
+        // Runs in viewModelScope: collection runs only while the app is started and restarts
+        // each time it returns to the foreground.
+        viewModelScope.launch {
             ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Null states and snapshots are dropped; only download operations trigger a
                 // reload.
