@@ -182,6 +182,15 @@ public class SettingsTest {
         }
     }
 
+    /** Global settings opened on its media vault page open the vault. */
+    @Test
+    public void globalSettingsMediaVaultPageOpensTheVault() {
+        final NavController nav = TestHost.nav(activity);
+        nav.navigate(MainFragmentDirections.actionMainToGlobalsettings().setPage("mediavault"));
+        idle();
+        assertEquals(R.id.nav_vault_home, nav.getCurrentDestination().getId());
+    }
+
     @Test
     public void chosenSearchEngineMakesTheZonesSearchUrls() throws Exception {
         model(SearchEnginesViewModel.class).setSeId(4L);
@@ -376,6 +385,17 @@ public class SettingsTest {
             nav.popBackStack();
             idle();
         }
+    }
+
+    @Test
+    public void aSettingsSwitchTurnsTheSettingOnFromTheSwitchItself() throws Exception {
+        final Bundle zone = new Bundle();
+        zone.putLong("zone_id", 1L);
+        TestHost.nav(activity).navigate(R.id.action_global_to_advanced_settings, zone);
+        idle();
+        final String key = String.format(PrefLiterals.INSTANCE.getZONE_MASK_CONTENT_SWITCH(), 1L);
+        assertTrue(click(activity.getWindow().getDecorView(), "prevent_screenshots_switch"));
+        awaitEquals(true, () -> prefs().getBool(key, false));
     }
 
     /** Clicks the Compose element with this test tag (or its clickable parent), scrolling lists down, then up, until it is composed. */
