@@ -152,14 +152,6 @@ open class StaticCardData(id : Long) : ACardModel(id, 1, Date(), 0) {
     }
     
     override fun hashCode() : Int {
-        var result = speedDial?.hashCode() ?: 0
-        result = 0x1f * result + pageCount
-        result = 0x1f * result + progress
-        result = 0x1f * result + title
-        result = 0x1f * result + content
-        result = 0x1f * result + positiveButton
-        result = 0x1f * result + footer
-        result = 0x1f * result + (key?.hashCode() ?: 0)
         return id.hashCode()
     }
     
