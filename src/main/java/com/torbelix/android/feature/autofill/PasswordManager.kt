@@ -1,7 +1,7 @@
 package com.torbelix.android.feature.autofill
 
-import android.util.Log
 import com.torbelix.android.feature.BrowserFeature
+import com.torbelix.android.utils.Logger
 import com.torbelix.xwalk.refactor.XWalkAutofillStoreManager
 import com.torbelix.xwalk.refactor.XWalkPasswordStoreManager
 
@@ -13,8 +13,7 @@ object PasswordManager : BrowserFeature {
         get() = try {
             if (available) XWalkPasswordStoreManager.getInstance() else null
         } catch (e: Exception) {
-            Log.e("PasswordManager", "Unable to obtain password store", e)
-            PasswordStoreErrorMessage.defaultId
+            Logger.e(PasswordStoreErrorMessage(), e)
             null
         }
 
@@ -22,8 +21,7 @@ object PasswordManager : BrowserFeature {
         get() = try {
             if (available) XWalkAutofillStoreManager.getInstance() else null
         } catch (e: Exception) {
-            Log.e("PasswordManager", "Unable to obtain autofill store", e)
-            AutofillStoreErrorMessage.defaultId
+            Logger.e(AutofillStoreErrorMessage(), e)
             null
         }
 
