@@ -387,10 +387,11 @@ public abstract class SectionedListAdapter<D, S> extends SortedListAdapter<Objec
 			// items and passed to the list again so that changed contents replace the shown ones.
 			List<D> itemsToAdd = new ArrayList<>();
 			for (D item : items) {
-				if (indexOf(item) < 0) {
+				final int idx = indexOf(item);
+				if (idx < 0) {
 					itemsToAdd.add(item);
 				} else {
-					overallOldItems.remove(getItem(indexOf(item)));
+					overallOldItems.remove(getItem(idx));
 					superEditor.add(item);
 				}
 			}
