@@ -35,14 +35,14 @@ open class BrowserDialogInfoDownload private constructor(
         }
     }
 
-    private fun enableDownloadWithoutAsking(){
+    private fun saveDownloadWithoutAsking(value: Boolean){
         // The preference key is scoped to the tab zone; Locale.US keeps the formatted id's digits
         // the same in every locale.
         val key = PrefLiterals.DOWNLOAD_WITHOUT_ASKING.format(Locale.US, tabZoneId)
         // The write runs on the IO dispatcher, so the button callback returns before the
         // preference is stored.
         scope.launch {
-            retrievePrefPropsRepository().set(key, true)
+            retrievePrefPropsRepository().set(key, value)
         }
     }
 
@@ -50,14 +50,12 @@ open class BrowserDialogInfoDownload private constructor(
         listener?.onNegativeAction()
         // The remembered choice is saved whichever button is pressed, after the listener has been
         // notified.
-        if (rememberChoice) scope.launch {
-            retrievePrefPropsRepository().set(PrefLiterals.DOWNLOAD_WITHOUT_ASKING.format(Locale.US, tabZoneId), false)
-        }
+        if (rememberChoice) saveDownloadWithoutAsking(false)
     }
 
     override fun onPositiveAction() {
         listener?.onPositiveAction()
-        if (rememberChoice) enableDownloadWithoutAsking()
+        if (rememberChoice) saveDownloadWithoutAsking(true)
     }
 
     // Static
