@@ -69,11 +69,7 @@ public class BrowserDownloadListener extends XWalkDownloadListener {
 
             @Override
             public void onNegativeClicked(@NonNull DialogFragment dialog) {
-                // Ticking the box is honoured on "no" too, so later downloads in this zone start
-                // without asking.
-                if (cbDownloadWithoutAsking.isChecked()) {
-                    enableDownloadWithoutAsking();
-                }
+                // A refusal never turns on downloading without asking, ticked box or not.
                 dialog.dismiss();
             }
 
