@@ -1,7 +1,6 @@
 package com.torbelix.android.composables.passwordmanager
 
 import android.view.View
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.SnackbarHost
@@ -44,15 +43,13 @@ internal class ManagePasswordScreenAppBar(
             title = stringResource(R.string.pass_manager_manage_pass_title),
             actions = { IconButton(onClick = { visibleState.value = true }, content = deleteIcon) },
             navigationIcon = {
-                AnimatedVisibility(visible = true) {
-                    // The back arrow is always shown and navigates back when pressed.
-                    IconButton(onClick = { view.context.findActivity()?.onBackPressed() }) {
-                        Icon(
-                            imageVector = Icons.Filled.ArrowBack,
-                            contentDescription = null,
-                            tint = ASBTheme.colors.onBackground
-                        )
-                    }
+                // The back arrow is always shown and navigates back when pressed.
+                IconButton(onClick = { view.context.findActivity()?.onBackPressed() }) {
+                    Icon(
+                        imageVector = Icons.Filled.ArrowBack,
+                        contentDescription = null,
+                        tint = ASBTheme.colors.onBackground
+                    )
                 }
             },
             snackbarHost = {
