@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -190,8 +191,8 @@ public final class DynamicCardSyncJob implements BackgroundJob {
             if (newCardData.isRead() || !newCardData.isNotification()) return;
 
             // The large icon is preferred. The small one is used only when the large getter
-            // returns null.
-            final String iconUrl = (newCardData.getIconUrlLarge() == null ?
+            // returns null or an empty string.
+            final String iconUrl = (TextUtils.isEmpty(newCardData.getIconUrlLarge()) ?
                                     newCardData.getIconUrlSmall() :
                                     newCardData.getIconUrlLarge());
 
@@ -228,7 +229,7 @@ public final class DynamicCardSyncJob implements BackgroundJob {
                     NotificationCloseReceiver.createPendingIntent(appContext, newCardData.getId(),
                                                                   null);
 
-            Spanned span = Html.fromHtml(newCardData.getContent());
+            Spanned span = Html.fromHtml(newCardData.getContent() == null ? "" : newCardData.getContent());
             final NotificationCenter nId = NotificationCenter.HOMESCREEN_CARD;
             final NotificationCompat.Builder builder = nId.create(appContext, nm);
             // 0 turns off default sound, vibration and lights. Combined with low priority, the
