@@ -183,9 +183,8 @@ public class FastestManager implements NetworkConstants {
      * @return true if fastest, otherwise false.
      */
     public static boolean isFastest(final Location location) {
-        // Reads the field directly without the lazy load, so before a load or after reset() it
-        // holds 0.
-        return (getInstance().locationId == location.getId());
+        // Uses the lazy load, so the stored id is read when the cache is empty.
+        return (getInstance().getLocationId() == location.getId());
     }
 
     /**
@@ -277,8 +276,12 @@ public class FastestManager implements NetworkConstants {
          * If there is only one item, return it as the fastest.
          */
 
-        if (sortedLocations.size() == 1) {
-            final VpnSync.SpeedItem entry = sortedLocations.get(0);
+        final VpnSync.SpeedItem entry;
+        synchronized (listLock) {
+            entry = (sortedLocations.size() == 1 ? sortedLocations.get(0) : null);
+        }
+
+        if (entry != null) {
             // With a single entry, the lookup returns that entry's mimicId, or 0, which update()
             // then leaves unstored.
             getInstance().update(entry.locationId, getFastestMimicId(entry.locationId, entry.protocol, entry.ipVersion));
