@@ -8,6 +8,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.preference.PreferenceManager;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
@@ -25,6 +26,7 @@ import com.torbelix.android.utils.TentaRequestUtils;
 import gotenta.Gotenta;
 import gotenta.HttpResponse;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -65,9 +67,11 @@ public final class ProductSyncJob implements BackgroundJob {
                         .addTag(getTag())
                         .build();
 
-        // KEEP ignores this request while a tier sync is already pending or running.
+        // KEEP ignores this request while a tier sync is already pending or running, so the
+        // returned feed follows whichever sync holds the unique name.
         wm.enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, wr);
-        return wm.getWorkInfoByIdLiveData(wr.getId());
+        return Transformations.map(wm.getWorkInfosForUniqueWorkLiveData(tag),
+                (List<WorkInfo> infos) -> (infos == null || infos.isEmpty()) ? null : infos.get(0));
     }
 
     public static boolean shouldRefreshTiersCache(final Context context) {
