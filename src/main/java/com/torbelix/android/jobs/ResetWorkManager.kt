@@ -29,9 +29,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /** Enqueues the [ResetWorker] that does leftover cleanup for reset. */
 class ResetWorkManager {
@@ -92,9 +89,9 @@ class ResetWorkManager {
       DataManager.of(1.toByte(), context).wipe()
       Logger.RESET.d { "wiping shared preferences..." }
       prefs.edit().clear().apply()
-      // The DataStore clear runs in its own IO scope and is not awaited, so doWork can return
-      // before it completes.
-      CoroutineScope(Dispatchers.IO).launch { dataStore.edit { it.clear() } }
+      // The DataStore clear is awaited, so it completes before the repos are reset and
+      // re-initialised.
+      dataStore.edit { it.clear() }
       Logger.RESET.d { "resettings repos..." }
       AppManager.resetRepos(App.getInstance())
       Logger.RESET.d { "reapplying preferences..." }
