@@ -230,9 +230,10 @@ internal class LegacyRepositoryImpl @Inject constructor(
         scope.launch {
             val response = restApi.refreshToken(appSetup.deviceId)
             val body = response.body
-            // The access token is written only when both tokens are present in the body.
+            // The tokens are written only when both tokens are present in the body.
             if (response.success && body?.accessToken != null && body.refreshToken != null) {
                 dao.set("Legacy.access_token", body.accessToken)
+                dao.set("Legacy.refresh_token", body.refreshToken)
             }
         }
     }
