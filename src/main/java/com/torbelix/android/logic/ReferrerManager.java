@@ -96,11 +96,11 @@ public class ReferrerManager {
 
     public static void applyReferrer(Context context, ReferrerCallback refCb) {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        final String bookmark = prefs.getString(KEY_REFERRER_BOOKMARK, "");
-        if (bookmark == null)
+        final String bookmark = prefs.getString(KEY_REFERRER_BOOKMARK, null);
+        final String uriStr = prefs.getString(KEY_REFERRER_BOOKMARK_URI, null);
+        if (bookmark == null && uriStr == null)
             return;
 
-        final String uriStr = prefs.getString(KEY_REFERRER_BOOKMARK_URI, null);
         final Uri uri = uriStr != null ? Uri.parse(uriStr) : null;
         // The bookmark and URI are removed only when the callback reports everything handled, so
         // an unhandled bookmark is offered again on a later call.
@@ -127,7 +127,10 @@ public class ReferrerManager {
                     .apply();
 
             registerReferrer(referrer);
-        } catch (Exception ignore) {}
+        } catch (Exception ignore) {
+        } finally {
+            referrerClient.endConnection();
+        }
     }
 
     private void registerReferrer(final String referrer) {
@@ -196,7 +199,7 @@ public class ReferrerManager {
             final JSONObject bookmarkObj = json.optJSONObject("bookmark");
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
-                    .putString(KEY_REFERRER_BOOKMARK, bookmarkObj.toString())
+                    .putString(KEY_REFERRER_BOOKMARK, bookmarkObj != null ? bookmarkObj.toString() : null)
                     .putString(KEY_REFERRER_BOOKMARK_URI, uri != null ? uri.toString() : null)
                     .apply();
         } catch (Exception e) {
