@@ -107,12 +107,14 @@ public class TentaAttendant extends IntentService {
     }
 
     private void doNukeDomain(final String rawDomain) {
+        showNotification(getString(R.string.notification_attendant_nuking_domain));
+
         // Waits for the MetaFs helpers set up by XWalkExtensionsInit, and gives up if that wait
         // times out.
-        if (!XWalkExtensionsInit.getInstance().await())
+        if (!XWalkExtensionsInit.getInstance().await()) {
+            cancelNotification();
             return;
-
-        showNotification(getString(R.string.notification_attendant_nuking_domain));
+        }
 
         // web helpers
         MetaFsHelpers.COOKIE_HELPER.nukeDomain(rawDomain);
