@@ -133,7 +133,7 @@ public class SimpleStatusbar extends AppCompatTextView {
             if (outAnimation.hasStarted()) return;
             else if (outAnimation.hasEnded()) outAnimation.reset();
 
-            outAnimation.start();
+            startAnimation(outAnimation);
         } else {
             setVisibility(View.GONE);
         }
