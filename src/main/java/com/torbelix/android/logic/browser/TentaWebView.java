@@ -640,8 +640,11 @@ public class TentaWebView extends XWalkView implements View.OnLongClickListener,
 
     @Override
     public boolean dispatchKeyEvent(final KeyEvent event) {
-        // super is not called, so key events are never dispatched to this view or its children.
-        return false;
+        // Back is left to the app's own back handling; other key events are dispatched to this
+        // view and its children as usual.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+            return false;
+        return super.dispatchKeyEvent(event);
     }
 
     private static class IdleFindListener extends XWalkFindListener {
