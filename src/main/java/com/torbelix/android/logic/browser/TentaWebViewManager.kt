@@ -23,8 +23,9 @@ object TentaWebViewManager {
     }
 
     fun createWebView(context: Context, zoneId: Long, tabId: Long): TentaWebView {
-        // Evicts and destroys the oldest view before adding, even when this key is already
-        // present.
+        // Destroys any view already held for this key, then evicts and destroys the oldest view
+        // before adding if still at capacity.
+        destroyWebViewInternal(zoneId, tabId)
         if (views.size == MAX_WEBVIEW_INSTANCES) {
             val lru = views.entries.iterator().next()
             destroyWebViewInternal(lru.key.first, lru.key.second)
