@@ -59,16 +59,16 @@ public final class AnalyticsManager {
     private static AnalyticsManager instance = null;
 
     /**
-     * Consent is read before the Firebase instance is created. The user id is set whether or not
+     * Consent is read after the Firebase instance is created. The user id is set whether or not
      * tracking is enabled.
      */
     private AnalyticsManager(final Context activity) {
         byte[] origin = getCertHash(activity);
         fingerprint = formatHash(origin);
-        refresh(activity);
         String fbID = Globals.getTrackingInstallationId();
         fbAnalytics = FirebaseAnalytics.getInstance(activity);
         fbAnalytics.setUserId(fbID);
+        refresh(activity);
     }
 
     // Might be used after consent to CEP is changed.
@@ -154,7 +154,7 @@ public final class AnalyticsManager {
             instance.fbAnalytics.setAnalyticsCollectionEnabled(state);
             instance.refresh(activity);
         }
-        if (state) {
+        if (state && instance != null) {
             trackCachedEvents(activity);
         }
     }
@@ -168,8 +168,10 @@ public final class AnalyticsManager {
         try {
             if (isEnabled()) {
                 instance.fbAnalytics.logEvent(event.name, event.bundle);
-            } else if (!instance.termsAccepted) {
-                cachedEvents.add(event);
+            } else if (instance == null || !instance.termsAccepted) {
+                synchronized (cachedEvents) {
+                    cachedEvents.add(event);
+                }
             }
         } catch (Throwable e) {
         }
