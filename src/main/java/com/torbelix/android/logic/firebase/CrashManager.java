@@ -83,7 +83,7 @@ public final class CrashManager {
         AppExecutor.syncThread().execute(() -> {
             try {
                 if (state) {
-                    String userName = CrashManager.getCrashlyticsUser(activity);
+                    String userName = enabled ? Globals.getTrackingInstallationId() : null;
                     FirebaseCrashlytics.getInstance().setUserId( StringUtils.defaultString(userName, "N/A"));
                 }
                 boolean isSigned = isApkSigned(activity);
