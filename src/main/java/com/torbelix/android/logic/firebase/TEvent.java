@@ -54,7 +54,11 @@ public final class TEvent extends AnalyticsManager.ATEvent {
     // Helper to convert to schema "2018-07-02T12:54:18.953Z"
     @NonNull
     public final TEvent add(@NonNull final String key, @NonNull final Date date) {
-        bundle.putString(key, analyticsDF.format(date));
+        final String formatted;
+        synchronized (analyticsDF) {
+            formatted = analyticsDF.format(date);
+        }
+        bundle.putString(key, formatted);
         return this;
     }
 
