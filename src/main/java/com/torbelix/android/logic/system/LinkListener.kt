@@ -26,6 +26,7 @@ internal object LinkListener : ConnectivityManager.NetworkCallback() {
     fun unregister(context: Context) {
         val cm = connectivityManager ?: context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         try { cm?.unregisterNetworkCallback(this) } catch (ignored: Exception) { }
+        AppExecutor.mainThread().execute { availableNetworks.clear() }
     }
 
     /** Reads the state of the active network now, without waiting for a callback. */
@@ -59,6 +60,7 @@ internal object LinkListener : ConnectivityManager.NetworkCallback() {
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+        if (connectivityManager?.activeNetwork != network) return
         AppExecutor.mainThread().execute { NetworkCenter.setCapabilities(networkCapabilities) }
     }
 
