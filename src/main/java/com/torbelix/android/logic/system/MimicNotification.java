@@ -105,8 +105,8 @@ public class MimicNotification {
 
 		builder.setCategory(NotificationCompat.CATEGORY_STATUS);
 		// The chronometer counts from connectedSince.
-		builder.setWhen(connectedSince);
-		builder.setUsesChronometer(true);
+		if (connectedSince > 0) builder.setWhen(connectedSince);
+		builder.setUsesChronometer(connectedSince > 0);
 		builder.setLocalOnly(true);
 		
 		// update the stats?
