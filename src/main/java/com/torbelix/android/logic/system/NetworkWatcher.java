@@ -65,6 +65,11 @@ final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
 
 	private void unregister(@NonNull final ConnectivityManager cm) {
 		try { cm.unregisterNetworkCallback(this); } catch(Exception ignored) {}
+		// Networks from the old registration get no further lost events, so forget them
+		AppExecutor.mainThread().execute(() -> {
+			availableNetworks.clear();
+			NetworkInfoVM.setConnected(false);
+		});
 	}
 	
 	/**
