@@ -62,9 +62,9 @@ public class MessageCenter {
     private static final long PING_INTERVAL = 2 * 60 * 1000L;
 
     private final HashMap<String, Subscription> subscriptions = new HashMap<>();
-    private MessengerSetup setup;
-    private Client client;
-    private boolean connected;
+    private volatile MessengerSetup setup;
+    private volatile Client client;
+    private volatile boolean connected;
     // -1 until init() copies the client's auth state.
     private int state = -1;
     // Timestamp of the newest message parsed. It is persisted so that history replayed after a
@@ -247,6 +247,10 @@ public class MessageCenter {
     private void connect() {
         try {
             unsubscribeAll();
+            disconnect();
+            synchronized (subscriptions) {
+                subscriptions.clear();
+            }
             final Config cgoConfig = Centrifuge.defaultConfig();
             cgoConfig.setPingIntervalMilliseconds(PING_INTERVAL);
             cgoConfig.setReadTimeoutMilliseconds(READ_TIMEOUT);
@@ -277,7 +281,11 @@ public class MessageCenter {
         connected = true;
         // Subscribes only when no subscriptions are tracked; ones still tracked from before a
         // reconnect are left as they are.
-        if (subscriptions.isEmpty()) {
+        final boolean empty;
+        synchronized (subscriptions) {
+            empty = subscriptions.isEmpty();
+        }
+        if (empty) {
             subscribeAll();
         }
     }
@@ -325,8 +333,15 @@ public class MessageCenter {
     private void unsubscribeAll() throws Exception {
         // Iterates over a copy of the keys, because the unsubscribe callback removes entries from
         // this map.
-        for (String key : subscriptions.keySet().toArray(new String[0])) {
-            final Subscription s = subscriptions.get(key);
+        final String[] keys;
+        synchronized (subscriptions) {
+            keys = subscriptions.keySet().toArray(new String[0]);
+        }
+        for (String key : keys) {
+            final Subscription s;
+            synchronized (subscriptions) {
+                s = subscriptions.get(key);
+            }
             if (s != null) {
                 try {
                     s.unsubscribe();
@@ -342,7 +357,9 @@ public class MessageCenter {
             final Subscription s = client.newSubscription(channel);
             // Tracked before subscribe(), so the error and unsubscribe callbacks can remove it by
             // channel.
-            subscriptions.put(channel, s);
+            synchronized (subscriptions) {
+                subscriptions.put(channel, s);
+            }
             setupSubscription(s);
             s.subscribe();
         } catch (Exception e) {
@@ -381,8 +398,16 @@ public class MessageCenter {
                 // ignore exception
             }
         });
-        sub.onSubscribeError((s, e) -> subscriptions.remove(s.channel()));
-        sub.onUnsubscribe((s, e) -> subscriptions.remove(s.channel()));
+        sub.onSubscribeError((s, e) -> {
+            synchronized (subscriptions) {
+                subscriptions.remove(s.channel());
+            }
+        });
+        sub.onUnsubscribe((s, e) -> {
+            synchronized (subscriptions) {
+                subscriptions.remove(s.channel());
+            }
+        });
     }
 
     // Any parse failure gives null. A parsed message raises and persists lastHistory even if it is
