@@ -111,11 +111,12 @@ abstract class MessagingDao {
     }
 
     /**
-     * Runs as one transaction, so the four keys are written together. A null setup writes NULL to
-     * all four.
+     * Runs as one transaction, so the five keys are written together. A null setup writes NULL to
+     * all five.
      */
     @Transaction
     open fun saveMessengerSetup(setup: MessengerSetup?) {
+        set("Messaging.clientId", setup?.userId)
         set("Messaging.connToken", setup?.connectionToken)
         set("Messaging.expTime", setup?.expirationTime)
         set("Messaging.publics", setup?.publicChannelSrc)
