@@ -11,6 +11,8 @@ import dagger.assisted.AssistedInject
 import gotentacrypto.Gotentacrypto
 import java.nio.charset.StandardCharsets
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @HiltWorker
 class TokenRefreshWorker @AssistedInject constructor(
@@ -70,16 +72,24 @@ class TokenRefreshWorker @AssistedInject constructor(
         // argument.
         val jwtCert = workerParams.inputData.getString(DATA_CERT) ?: ""
 
+        var outcome: Result = Result.success()
+        val done = CountDownLatch(1)
         rewardsManager.refreshMessagingToken(rawToken) { messengerRawToken: String? ->
             if (messengerRawToken != null) {
                 Logger.MESSAGING.i { "success loading messaging token:\n$messengerRawToken" }
-                repository.saveMessengerSetup(parseSetup(messengerRawToken, jwtCert))
+                val setup = parseSetup(messengerRawToken, jwtCert)
+                repository.saveMessengerSetup(setup)
+                if (setup == null) outcome = Result.failure()
             } else {
                 Logger.MESSAGING.e { "failed loading message token" }
+                outcome = Result.failure()
             }
+            done.countDown()
         }
+        // A manager that never calls back, as the empty one, ends the run as a failure.
+        if (!done.await(30, TimeUnit.SECONDS)) outcome = Result.failure()
 
-        return when (val result = Result.success()) {
+        return when (val result = outcome) {
             is Result.Failure -> {
                 val retryCount = workerParams.runAttemptCount
                 (if (retryCount == 1) Result.retry() else Result.failure()).also {
