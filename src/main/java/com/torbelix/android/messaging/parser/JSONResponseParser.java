@@ -11,6 +11,7 @@ import java.net.UnknownHostException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,8 +61,9 @@ public class JSONResponseParser {
                 // A new formatter per entry keeps this static method free of shared
                 // SimpleDateFormat state, which is not thread-safe; Locale.US keeps parsing
                 // independent of the device locale.
-                created_at = new SimpleDateFormat(DATE_FORMAT, Locale.US)
-                        .parse(locationjsj.getString("created_at"));
+                SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.US);
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                created_at = format.parse(locationjsj.getString("created_at"));
             } catch (Exception e) {
                 created_at = new Date();
             }
