@@ -311,6 +311,7 @@ public abstract class MetaFsServiceBase extends Hilt_MetaFsServiceBase {
         if (awaitingOperations.remove(operation)) {
             // The operation has not started yet.
             operationMap.remove(operationId);
+            callbackMap.remove(operationId);
             return true;
         }
 
@@ -322,6 +323,7 @@ public abstract class MetaFsServiceBase extends Hilt_MetaFsServiceBase {
                             operation.getCancellable().cancel();
             if (!result) {
                 operationMap.remove(operationId);
+                callbackMap.remove(operationId);
             }
             return result;
         }
