@@ -57,7 +57,7 @@ class BitmapLoader private constructor(private val url: String, private val list
     val path = url.replace("^file://".toRegex(), "")
     try {
       // Disk caching is off, so each load reads the file again; errors thrown while building the
-      // request are swallowed.
+      // request are reported to the listener.
       Glide.with(context)
           .asBitmap()
           .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -65,7 +65,8 @@ class BitmapLoader private constructor(private val url: String, private val list
           .listener(BitmapRequestListener(listener, path))
           .submit()
     } catch (e: Exception) {
-      // a failed request is ignored
+      // a failed request is reported as a failure
+      listener?.onBitmapFailed(path)
     }
   }
 
