@@ -46,6 +46,6 @@ class RemoteImageFetcher(private val model: RemoteImageModel) : DataFetcher<Inpu
     }
 
     override fun getDataSource(): DataSource {
-        return DataSource.LOCAL
+        return DataSource.REMOTE
     }
 }
