@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -214,7 +215,7 @@ internal class TextDrawable(context: Context) : Drawable() {
 	
 	@Deprecated("Deprecated in Java")
 	override fun getOpacity(): Int {
-		return textPaint.getAlpha()
+		return PixelFormat.TRANSLUCENT
 	}
 	
 	override fun isStateful(): Boolean {
