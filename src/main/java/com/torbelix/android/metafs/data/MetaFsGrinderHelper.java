@@ -31,8 +31,11 @@ public class MetaFsGrinderHelper extends AMetaFsHelper {
 
     @Override
     public void reKey(String oldKey, String newKey) {
-        // Make sure the grinder is init, before re-keying it
-        init(oldKey);
+        // Make sure the grinder is init, before re-keying it. A grinder that fails to init is not
+        // re-keyed; throwing here would stop the re-key of the helpers after it.
+        if (init(oldKey) != 0) {
+            return;
+        }
         MetaFsManager.reKeyGrinder(newKey);
     }
 
