@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Singleton
 class MetaFsManager @Inject constructor(
@@ -115,6 +117,7 @@ class MetaFsManager @Inject constructor(
     // Recent download and encrypt counters
     inner class MetaFsRecentCount {
         private val lock = Object()
+        private val updateMutex = Mutex()
         /**
          * Null until the first stored value arrives; the upstream stays collected for 5 seconds
          * after the last subscriber leaves.
@@ -134,14 +137,14 @@ class MetaFsManager @Inject constructor(
          * The lock covers only launching; the read and write run later on scope, so getCount
          * called right after an add may not include it yet.
          */
-        fun addDownloads(count: Int) { synchronized(lock) { scope.launch {
+        fun addDownloads(count: Int) { synchronized(lock) { scope.launch { updateMutex.withLock {
             val rc = globalPropsRepository.getInt("vault.recent.download.count", 0)!!
             globalPropsRepository.set("vault.recent.download.count", rc + count)
-        }}}
-        fun addEncrypts(count: Int) { synchronized(lock) { scope.launch {
+        }}}}
+        fun addEncrypts(count: Int) { synchronized(lock) { scope.launch { updateMutex.withLock {
             val rc = globalPropsRepository.getInt("vault.recent.encrypt.count", 0)!!
             globalPropsRepository.set("vault.recent.encrypt.count", rc + count)
-        }}}
+        }}}}
     }
 
     /* Passthrough of MetaFsInjectionHelper */
