@@ -42,7 +42,8 @@ abstract class MetaFsDao {
      * @param download (new) download to be inserted, should have 0 ID
      * @return the newly inserted [MetaFsLog]
      */
-    fun startDownload(download: MetaFsDownload): MetaFsLog? {
+    @Transaction
+    open fun startDownload(download: MetaFsDownload): MetaFsLog? {
         // The log row is written first because its generated id is the only link to the download
         // row inserted after it.
         val log = download.log
@@ -96,7 +97,7 @@ abstract class MetaFsDao {
      * itself.
      */
     @Transaction
-    @Query("DELETE FROM metafs_logs WHERE local = :local AND file_path LIKE (:filePath||'/%')")
+    @Query("DELETE FROM metafs_logs WHERE local = :local AND file_path LIKE (REPLACE(REPLACE(REPLACE(:filePath, '\\', '\\\\'), '%', '\\%'), '_', '\\_')||'/%') ESCAPE '\\'")
     abstract fun removeLogsLike(local: Boolean, filePath: String)
 
     /**
