@@ -33,8 +33,7 @@ class MetaFsDownload : IModel, Parcelable {
 
     @ColumnInfo(name = "_id")               override val id: Long
     /**
-     * Defaults to the epoch because the parcel format does not carry it, so an instance rebuilt
-     * from a Parcel always reports Date(0).
+     * Defaults to the epoch until it is set from the database, the constructor or a Parcel.
      */
     @ColumnInfo(name = "download_time")     var downloadTime: Date = Date(0L)
         private set
@@ -56,6 +55,7 @@ class MetaFsDownload : IModel, Parcelable {
      */
     private constructor(parcel: Parcel) {
         id = parcel.readLong()
+        downloadTime = Date(parcel.readLong())
         // writeToParcel always writes url, which is non-null, so the !! holds for parcels produced
         // by this class.
         url = parcel.readString()!!
@@ -90,12 +90,13 @@ class MetaFsDownload : IModel, Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Writes [id], [url], [cookie], [zoneId], [origin], [totalSize], [validator] and [log] to `dest`.
+     * Writes [id], [downloadTime], [url], [cookie], [zoneId], [origin], [totalSize], [validator] and [log] to `dest`.
      *
      * @see [android.os.Parcelable.writeToParcel].
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
+        dest.writeLong(downloadTime.time)
         dest.writeString(url)
         dest.writeString(cookie)
         dest.writeLong(zoneId)
