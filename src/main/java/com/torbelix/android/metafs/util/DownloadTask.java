@@ -311,8 +311,8 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 						totalSize = data.length;
 						onSizeEstablished(totalSize);
 						destFile = assureNewFile(destFile);
+						OutputStream out = null;
 						try {
-							OutputStream out;
 							if (local) {
 								out = new BufferedOutputStream(new FileOutputStream(destFile, resume));
 							}
@@ -325,6 +325,14 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 							status = onFinished(0);
 						}
 						catch (Exception ignored) {
+							if (out != null) {
+								try {
+									out.close();
+								}
+								catch (IOException ignoredClose) {
+									//
+								}
+							}
 							status = onFinished(MetaFsHelper.ERR_EXCEPTION);
 						}
 						finally {
