@@ -73,7 +73,7 @@ public class MediaUtils {
             public InputStream getInputStream() throws IOException {
                return new BufferedInputStream(new FileInputStream(path));
             }
-         }, true);
+         }, microSize);
       } else if (isVideo(fileName)) {
          return ThumbnailUtils.createVideoThumbnail(path, microSize ?
                MediaStore.Images.Thumbnails.MICRO_KIND : MediaStore.Images.Thumbnails.MINI_KIND);
@@ -129,13 +129,13 @@ public class MediaUtils {
          BitmapFactory.decodeStream(stream, null, onlyBoundsOptions);
          stream.close();
          final int targetSide = microSize ? MICRO_SIZE : MINI_SIZE;
-         // Sample is the power of two at or above the smaller ratio. Example: 4000x3000 to 320
-         // gives ratios 12.5 and 9.375, sample 16, a decode of about 250x188.
+         // Sample is the power of two at or below the smaller ratio. Example: 4000x3000 to 320
+         // gives ratios 12.5 and 9.375, sample 8, a decode of about 500x375.
          final float widthRatio  = (float) onlyBoundsOptions.outWidth  / targetSide;
          final float heightRatio = (float) onlyBoundsOptions.outHeight / targetSide;
          final float inSampleSize = Math.min(widthRatio, heightRatio);
          int sample = 1;
-         while (sample < inSampleSize) {
+         while (sample * 2 <= inSampleSize) {
             sample *= 2;
          }
          final BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
