@@ -91,9 +91,9 @@ public class MetaFsReadStream extends InputStream {
          public void onDone(final int errorCode) {
             errorCodeHolder[0] = errorCode;
             if (errorCode == 0) {
-               // A successful read of zero bytes is reported as -1 (end of stream). filePos only
-               // advances by what actually arrived.
-               if (readCount > 0) {
+               // A successful read of zero bytes is reported as -1 (end of stream), unless zero
+               // bytes were requested. filePos only advances by what actually arrived.
+               if (readCount > 0 || len == 0) {
                   filePos += readCount;
                   readCountHolder[0] = readCount;
                } else {
