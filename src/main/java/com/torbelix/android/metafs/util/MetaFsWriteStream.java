@@ -64,6 +64,7 @@ public class MetaFsWriteStream extends OutputStream implements Handler.Callback 
                limiter.release(QUEUE_LIMIT);
             } else if (errorCode != -200) { // -200: cancelled
                setFailed();
+               limiter.release(QUEUE_LIMIT);
             }
          }
       };
@@ -92,6 +93,7 @@ public class MetaFsWriteStream extends OutputStream implements Handler.Callback 
       System.arraycopy(b, off, data, 0, len);
       try {
          limiter.acquire();
+         checkFailed();
          writeHandler.sendMessage(writeHandler.obtainMessage(0, data));
       } catch (InterruptedException ex) {
          setFailed();
@@ -142,15 +144,16 @@ public class MetaFsWriteStream extends OutputStream implements Handler.Callback 
       checkFailed();
       // waits until every queued write has released its permit
       try {
-         // quitSafely lets queued chunks finish but stops delivery of later ones. Taking all 10
-         // permits then waits until every queued chunk has released its own.
-         writeThread.quitSafely();
+         // Taking all 10 permits waits until every queued chunk has released its own; they are
+         // then returned so later writes can proceed.
          limiter.acquire(QUEUE_LIMIT);
+         limiter.release(QUEUE_LIMIT);
       }
       catch (InterruptedException e) {
          setFailed();
          checkFailed();
       }
+      checkFailed();
    }
 
    @Override
