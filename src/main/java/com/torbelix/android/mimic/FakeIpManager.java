@@ -206,8 +206,8 @@ public class FakeIpManager {
                 sb.append(Integer.toHexString(((address[i + 1] & 0xFF) | (address[i] << 8) & 0xFF00)));
             }
 
-            // Runs of zero groups collapse, e.g. fe80:0:0:0:0:0:12:3456 becomes fe80::12:3456.
-            return sb.toString().replaceAll(":(0:)+", "::");
+            // The first run of zero groups collapses, e.g. fe80:0:0:0:0:0:12:3456 becomes fe80::12:3456.
+            return sb.toString().replaceFirst(":(0:)+", "::");
         }
 
         public boolean equals(Object other) {
