@@ -292,7 +292,8 @@ public abstract class MimicManager implements IMimicManager
                 }
 
                 tunnel.tunnelConnect(ipPort, dialerConfig);
-            } catch (Exception ignored) {
+            } catch (Exception ex) {
+                new MimicWrapperFeedback(this).status(MimicState.DISCONNECTED);
             }
         }
 
@@ -555,7 +556,7 @@ public abstract class MimicManager implements IMimicManager
                         @Override
                         public void run()
                         {
-                            for (final MimicConnectionCallback callback : getLooper().callbacks) {
+                            for (final MimicConnectionCallback callback : new ArrayList<>(getLooper().callbacks)) {
                                 callback.onMimicStatsUpdated(locationId, bytesIn, bytesOut);
                             }
                         }
@@ -599,7 +600,7 @@ public abstract class MimicManager implements IMimicManager
         @Override
         public boolean run(MimicLooper.MimicLooperCallback looperCallback)
         {
-            if (looperCallback.activeTunnel != null && looperCallback.activeTunnel.isConnected()) {
+            if (looperCallback.activeTunnel != null && MimicState.Helper.isConnectedOrConnecting(looperCallback.activeTunnel.getState())) {
                 if (!doDisconnect(looperCallback)) {
                     return true; // failed, move on
                 }
