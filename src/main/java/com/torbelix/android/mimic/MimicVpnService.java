@@ -43,6 +43,7 @@ import interfacing.AndroidTunDevice;
 import interfacing.AndroidTunListener;
 import interfacing.AndroidTunStats;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.LinkedHashSet;
@@ -203,7 +204,7 @@ public class MimicVpnService extends Hilt_MimicVpnService
 		intent.putExtra(EXTRA_FOREGROUND, foreground);
 
 		// A foreground start obliges the service to call startForeground soon after, which
-		// refreshVpn(true) does through updateNotification.
+		// refreshVpn(true) does.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && foreground)
 		{
 			context.startForegroundService(intent);
@@ -272,7 +273,17 @@ public class MimicVpnService extends Hilt_MimicVpnService
 		if (connect) if (disconnect) refreshOnDisconnect = true;
 			else connect(loc);
 
-		if (foreground) updateNotification();
+		if (foreground)
+		{
+			// A foreground start must reach startForeground even when no notification follows.
+			final NotificationCenter startCenter = NotificationCenter.VPN_STATUS;
+			startForeground(startCenter.channelId.hashCode(),
+					startCenter.create(this, notificationManager)
+							.setContentTitle(getString(R.string.dw_title))
+							.setSmallIcon(R.drawable.ic_vpn_lock).build());
+			lastNotificationChannelId = startCenter.channelId;
+			updateNotification();
+		}
 	}
 
 	@NonNull
@@ -396,8 +407,9 @@ public class MimicVpnService extends Hilt_MimicVpnService
 			return;
 		}
 
+		final int fd = descriptor.detachFd();
 		final AndroidTunDevice device =
-				new AndroidTunDevice(descriptor.detachFd(), 1480L);
+				new AndroidTunDevice(fd, 1480L);
 		try
 		{
 			device.startController(address, port, VPNConfig.getCA(),
@@ -408,7 +420,16 @@ public class MimicVpnService extends Hilt_MimicVpnService
 		}
 		catch (final Exception e)
 		{
-			throw new RuntimeException(e);
+			try
+			{
+				ParcelFileDescriptor.adoptFd(fd).close();
+			}
+			catch (IOException ignored)
+			{
+			}
+			setVpnOn(MimicVpnService.this, false);
+			forceStatusUpdate();
+			return;
 		}
 
 		activeLocation = loc;
