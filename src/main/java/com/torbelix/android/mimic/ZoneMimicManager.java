@@ -87,11 +87,12 @@ public class ZoneMimicManager implements DefaultLifecycleObserver, IMimicManager
             return;
         }
 
-        // A reconnect is needed when the VPN stays on but the location or its active flag changes,
-        // or when the old location's tunnel is no longer alive.
+        // A reconnect is needed when the VPN stays on but the location, its DNS or its active flag
+        // changes, or when the old location's tunnel is no longer alive.
         final boolean isReconnecting =
                 (activeZone.isVpnOn() && newZone.isVpnOn()) && (
                         activeZone.getLocationId() != newZone.getLocationId() ||
+                                activeZone.getDnsId() != newZone.getDnsId() ||
                                 activeZone.isLocationActive() != newZone.isLocationActive() ||
                                 !MimicManager.forBrowser().isAlive(activeZone.getLocationId())
                 );
@@ -126,12 +127,11 @@ public class ZoneMimicManager implements DefaultLifecycleObserver, IMimicManager
                 MimicManager.forBrowser().disconnect(activeZone.getLocationId());
             }
         }
-        // When the VPN state does not change, activeZone is not replaced. For example, switching
-        // between two zones that both have the VPN off keeps the old zone.
+        // The new zone always becomes the active zone, even when the VPN state does not change.
         if(isConnecting){
-            activeZone = newZone;
             MimicManager.forBrowser().connect(newZone.getLocationId(), newZone.getDnsId());
         }
+        activeZone = newZone;
     }
 
     private static Zone newEmptyZone(){
