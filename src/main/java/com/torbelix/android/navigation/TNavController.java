@@ -82,6 +82,8 @@ public class TNavController extends NavHostController {
             throws Exception {
 
         NavBackStackEntry currLast = getBackStack().peekLast();
+        Object prevState = currLast == null ? null : currLast.getSavedStateHandle()
+                .get("TDestState." + currLast.getDestination().getId());
         if (currLast != null) {
             deactivate(currLast, dir);
         }
@@ -95,6 +97,14 @@ public class TNavController extends NavHostController {
         if (((result instanceof Void) || result == Boolean.TRUE)
                 && newLast != null) {
             activate(newLast, prevDestId, dir);
+        } else if (newLast != null && newLast == currLast) {
+            // Nothing moved: the still-visible top gets back its earlier state.
+            if (prevState != null) {
+                newLast.getSavedStateHandle().set("TDestState." + newLast.getDestination().getId(),
+                        prevState);
+            } else {
+                activate(newLast, 0, dir);
+            }
         }
 
         return result;
