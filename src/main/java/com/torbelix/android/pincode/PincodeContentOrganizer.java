@@ -62,11 +62,15 @@ public class PincodeContentOrganizer {
 	private static PincodeContentOrganizer instance;
 
 	/**
-	 * Each attach replaces the single instance, so the entered digits, the state and the mismatch
-	 * count all start over.
+	 * Each attach replaces the single instance, so the entered digits and the state start over,
+	 * while the mismatch count is carried over from the previous instance.
 	 */
 	private static PincodeContentOrganizer forceCreateInstance() {
-		return PincodeContentOrganizer.instance = new PincodeContentOrganizer();
+		final int carriedMismatch = PincodeContentOrganizer.instance != null
+				? PincodeContentOrganizer.instance.numPinMismatch : 0;
+		PincodeContentOrganizer.instance = new PincodeContentOrganizer();
+		PincodeContentOrganizer.instance.numPinMismatch = carriedMismatch;
+		return PincodeContentOrganizer.instance;
 	}
 
 	public static void attachKeyPad(@NonNull @PinTarget final String targetAction,
@@ -382,6 +386,8 @@ public class PincodeContentOrganizer {
 					sc.clearPips();
 					this.clearPin(PIN_CLEAR_BOTH);
 					if (state) {
+						// A right PIN ends the run of failures that is carried across screens.
+						this.numPinMismatch = 0;
 						sc.displayTitle(R.string.set_pin_msg_success);
 						sc.displaySubtitle(0, false);
 						this.setUpScreen(targetAction, sc);
