@@ -50,7 +50,9 @@ class DatabaseEncryptionManager @Inject constructor(
     }
 
     fun registerDatabaseAccessor(databaseAccessor: DatabaseAccessor) {
-        databaseAccessors.add(databaseAccessor)
+        synchronized(databaseAccessors) {
+            databaseAccessors.add(databaseAccessor)
+        }
     }
 
     /**
