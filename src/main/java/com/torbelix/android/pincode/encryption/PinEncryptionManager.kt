@@ -114,6 +114,7 @@ class PinEncryptionManager @Inject constructor(
 		}
 
 		encryptionManager.saveMasterKey(PreferenceKeys.PIN, newMasterKey)
+		masterKey = newMasterKey
 		setIsChecked(true)
 		withContext(ioDispatcher) {
 			dataStore.edit {
@@ -143,6 +144,8 @@ class PinEncryptionManager @Inject constructor(
 			}
 		} catch (e: Throwable) {
 			Logger.PINCODE.et { e }
+			// Without a key the caller cannot go on; with one, it can.
+			if (masterKey == null) throw e
 		}
 	}
 
