@@ -3,7 +3,6 @@ package com.torbelix.android.privacystatistics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.torbelix.android.analytics.AnalyticsManager
@@ -104,9 +103,9 @@ class PrivacyStatisticsViewModel @Inject constructor(
 
         // one time read of the stored stat order while the process is started
         val owner = ProcessLifecycleOwner.get()
-        owner.lifecycleScope.launch {
-            // This runs in the process scope, not viewModelScope, so it can outlive this
-            // ViewModel. The block restarts on every return to STARTED, and take(1) limits each
+        viewModelScope.launch {
+            // This runs in viewModelScope, so it ends when this ViewModel is cleared. The block
+            // restarts on every return to STARTED, and take(1) limits each
             // restart to a single read.
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 prefsFlow.take(1)
