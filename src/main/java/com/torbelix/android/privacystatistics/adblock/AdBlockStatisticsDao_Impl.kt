@@ -96,11 +96,11 @@ internal class AdBlockStatisticsDao_Impl(private val db: RoomDatabase) : AdBlock
         it.executeUpdateDelete()
     }
 
-    override fun getCountLastDay(): Int = sum("SELECT SUM(ad_count) FROM adblock_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now', 'localtime')")
+    override fun getCountLastDay(): Int = sum("SELECT SUM(ad_count) FROM adblock_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')")
 
-    override fun getCountLastWeek(): Int = sum("SELECT SUM(ad_count) FROM adblock_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now', 'localtime')")
+    override fun getCountLastWeek(): Int = sum("SELECT SUM(ad_count) FROM adblock_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')")
 
-    override fun getCountLastMonth(): Int = sum("SELECT SUM(ad_count) FROM adblock_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now', 'localtime')")
+    override fun getCountLastMonth(): Int = sum("SELECT SUM(ad_count) FROM adblock_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')")
 
     companion object {
         @JvmStatic
