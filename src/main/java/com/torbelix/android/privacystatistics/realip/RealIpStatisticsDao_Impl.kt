@@ -103,11 +103,11 @@ internal class RealIpStatisticsDao_Impl(private val db: RoomDatabase) : RealIpSt
         Unit
     }
 
-    override fun getRealIpCountLastDay(): Int = sum("SELECT SUM(domain_count) FROM real_ip_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now', 'localtime')")
+    override fun getRealIpCountLastDay(): Int = sum("SELECT SUM(domain_count) FROM real_ip_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')")
 
-    override fun getRealIpCountLastWeek(): Int = sum("SELECT SUM(domain_count) FROM real_ip_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now', 'localtime')")
+    override fun getRealIpCountLastWeek(): Int = sum("SELECT SUM(domain_count) FROM real_ip_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')")
 
-    override fun getRealIpCountLastMonth(): Int = sum("SELECT SUM(domain_count) FROM real_ip_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now', 'localtime')")
+    override fun getRealIpCountLastMonth(): Int = sum("SELECT SUM(domain_count) FROM real_ip_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')")
 
     companion object {
         @JvmStatic
