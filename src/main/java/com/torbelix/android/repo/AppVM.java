@@ -50,6 +50,8 @@ public class AppVM extends AndroidViewModel implements SafeOps {
 
     private final RepoBridge bridge;
 
+    private LiveData<Boolean> readySource;
+
     private static AppVM instance;
 
     private static final SingleFireLiveData<Boolean> reposReady = new SingleFireLiveData<>();
@@ -78,7 +80,8 @@ public class AppVM extends AndroidViewModel implements SafeOps {
             instance = new AppVM(app);
         } else {
             instance.bridge.requeue(app);
-            reposReady.addSource(instance.bridge.ready(), reposReady::setValue);
+            instance.readySource = instance.bridge.ready();
+            reposReady.addSource(instance.readySource, reposReady::setValue);
         }
 
         // Runs initPostXWalk once XWalk warmup reports back, not inline, so that work waits for
@@ -91,7 +94,8 @@ public class AppVM extends AndroidViewModel implements SafeOps {
     public AppVM(@NonNull Application application) {
         super(application);
         bridge = new RepoBridge(application);
-        reposReady.addSource(bridge.ready(), reposReady::setValue);
+        readySource = bridge.ready();
+        reposReady.addSource(readySource, reposReady::setValue);
         reposMigrated.addSource(bridge.migrated(), reposMigrated::setValue);
     }
 
@@ -113,7 +117,7 @@ public class AppVM extends AndroidViewModel implements SafeOps {
         if (instance == null) {
             return; // No instance to destroy.
         }
-        reposReady.removeSource(instance.bridge.ready());
+        reposReady.removeSource(instance.readySource);
         // Cleared so later onReposReady and onMetafsReady waiters hold until the next init sets
         // them again.
         reposReady.setValue(false);
@@ -232,6 +236,9 @@ public class AppVM extends AndroidViewModel implements SafeOps {
 
     private static class RepoBridge implements IPropsBridge, IMainBridge  {
 
+        private LiveData<Zone> defaultZone;
+        private Observer<Zone> zoneObserver;
+
         /**
          * Drives both repositories through their interfaces' default methods via X.super. The
          * class's own prepare, getSwitchGenerator and peekIn return null or do nothing because one
@@ -325,8 +332,12 @@ public class AppVM extends AndroidViewModel implements SafeOps {
             // Posted to the main thread because LiveData.observe must run there.
             // ProcessLifecycleOwner keeps the observer for the whole process, so this reruns on
             // every default-zone emission.
-            AppExecutor.mainThread().execute(() -> ZoneBridge.loadDefaultZone()
-                    .observe(ProcessLifecycleOwner.get(), zone -> {
+            AppExecutor.mainThread().execute(() -> {
+                if (defaultZone != null) {
+                    defaultZone.removeObserver(zoneObserver);
+                }
+                defaultZone = ZoneBridge.loadDefaultZone();
+                defaultZone.observe(ProcessLifecycleOwner.get(), zoneObserver = zone -> {
                         if (zone == null) {
                             zone = ZoneBridge.createZoneSync(FastestManager
                                     .getFastestOrFirstLocationId(), "", null);
@@ -348,7 +359,8 @@ public class AppVM extends AndroidViewModel implements SafeOps {
                         if (lzm == null) {
                             Globals.set("zone.last.active", zone.getId());
                         }
-                    }));
+                    });
+            });
         }
 
         private static void reloadInitialFavicons(@NonNull final Context context) {
@@ -373,6 +385,8 @@ public class AppVM extends AndroidViewModel implements SafeOps {
                                     SaveBitmapTask.forSimpleFavicon(context, frozenId,
                                             bitmap, frozenLink).run();
                                 } catch (Exception ignore) { }
+                                AppExecutor.mainThread().execute(
+                                        () -> Glide.with(context).clear(target));
                                 return true;
                             }
                             @Override public boolean onLoadFailed(final GlideException e,
