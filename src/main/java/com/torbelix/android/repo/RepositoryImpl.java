@@ -1,6 +1,7 @@
 package com.torbelix.android.repo;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
@@ -96,13 +97,21 @@ public abstract class RepositoryImpl<R extends RoomDatabase> implements Reposito
      */
     @Override
     public void setForeignKeyCheck(final boolean on) {
+        SupportSQLiteStatement st = null;
         try {
-            SupportSQLiteStatement st = database.compileStatement(
+            st = database.compileStatement(
                     "PRAGMA foreign_keys = " + (on ? "ON" : "OFF") + ";");
             st.execute();
-            st.close();
             foreignKeysOn.postValue(on);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.w("RepositoryImpl", "PRAGMA foreign_keys = " + (on ? "ON" : "OFF") + " failed", e);
+        } finally {
+            if (st != null) {
+                try { st.close(); } catch (Exception e) {
+                    Log.w("RepositoryImpl", "Closing PRAGMA statement failed", e);
+                }
+            }
+        }
     }
 
     protected static SupportSQLiteOpenHelper.Factory getFactory(final char[] dbKey)
