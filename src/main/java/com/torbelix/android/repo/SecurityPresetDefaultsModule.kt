@@ -253,8 +253,9 @@ object SecurityPresetDefaultsModule {
             get() = NetworkCenter.hasVpnNetwork()
         override val browserVpnOnFlow: Flow<Boolean>
             get() = vpnFeatureManager.browserVpnManager.state.flow
-        // Assigned once when this object is built, unlike the getter-based members around it.
-        override val currentScan: SecurityScan? = securityScanDao.getScanResults()
+        // Read from the dao on every access, like the getter-based members around it.
+        override val currentScan: SecurityScan?
+            get() = securityScanDao.getScanResults()
         override val dnsIdFlow: Flow<Long>
             get() = prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6L).filterNotNull()
         override val internalScanFlow = securityScanDao.loadScanResults()
