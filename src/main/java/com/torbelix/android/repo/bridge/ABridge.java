@@ -1,5 +1,7 @@
 package com.torbelix.android.repo.bridge;
 
+import android.util.Log;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
@@ -102,7 +104,7 @@ public abstract class ABridge<D extends IDao> implements IBridge {
             // Drains in FIFO order, removing each entry before running it, so each queued call
             // runs at most once.
             while (!cache.isEmpty())
-                try { cache.remove(0).future.apply(dao); } catch (Exception e) { /* a failing cached call does not stop the remaining ones */ }
+                try { cache.remove(0).future.apply(dao); } catch (Exception e) { Log.e("ABridge", "Cached DAO call failed during replay", e); /* a failing cached call does not stop the remaining ones */ }
         }
     }
 }
