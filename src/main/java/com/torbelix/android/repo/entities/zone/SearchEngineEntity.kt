@@ -48,12 +48,7 @@ class SearchEngineEntity(
   }
 
   override fun hashCode(): Int {
-    var retVal = super.hashCode()
-    retVal = 31 * retVal + name.hashCode()
-    retVal = 31 * retVal + searchUrl.hashCode()
-    retVal = 31 * retVal + iconUrl.hashCode()
-    retVal = 31 * retVal + isSecure.hashCode()
-    return retVal
+    return name.hashCode()
   }
 
   override fun toString(): String {
