@@ -47,6 +47,9 @@ public interface IMainBridge extends IRepoBridge {
                 MainRepository.runInTransaction(operation);
             }
         } catch (Throwable ex) {
+            if (ex instanceof RuntimeException) throw (RuntimeException) ex;
+            if (ex instanceof Error) throw (Error) ex;
+            throw new RuntimeException(ex);
         }
     }
 }
