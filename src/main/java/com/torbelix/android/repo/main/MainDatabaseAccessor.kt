@@ -173,7 +173,7 @@ class MainDatabaseAccessor @Inject constructor(
 	fun faviconDao(): FaviconDao = database!!.faviconDao()
 	fun getReady(): MutableLiveData<Boolean> = readyData
 	@Synchronized
-	fun isReady(): Boolean = readyData.value != null
+	fun isReady(): Boolean = readyData.value == true
 	fun legacy(): LegacyDao = database!!.legacy()
 	fun messaging(): MessagingDao = database!!.messaging()
 	fun metaFsDao(): MetaFsDao = database!!.metaFsDao()
@@ -198,6 +198,7 @@ class MainDatabaseAccessor @Inject constructor(
 		synchronized(readyData) {
 			if (database != null && database!!.isOpen) {
 				readyData.postValue(false)
+				database!!.close()
 			}
 			database = buildDatabase(application, getDbKey()!!)
 			logN {"MAIN DB INSTANCE $database"}
