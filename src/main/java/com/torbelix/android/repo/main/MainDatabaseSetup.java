@@ -2,6 +2,7 @@ package com.torbelix.android.repo.main;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
@@ -118,6 +119,7 @@ class MainDatabaseSetup extends RoomDatabase.Callback implements IDatabaseSetup 
             db.setTransactionSuccessful();
         }
         catch (Exception e) {
+            Log.e("MainDatabaseSetup", "Seeding the new database failed", e);
         }
         db.endTransaction();
         // Runs after endTransaction, because SQLite changes foreign-key enforcement only outside a
