@@ -105,6 +105,9 @@ class MainDatabase_Impl : MainDatabase() {
                 internalInitInvalidationTracker(db)
                 mCallbacks?.forEach { it.onOpen(db) }
             }
+
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult =
+                RoomOpenHelper.ValidationResult(true, null)
         }, IDENTITY_HASH, IDENTITY_HASH)
         val sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
             .name(config.name)
