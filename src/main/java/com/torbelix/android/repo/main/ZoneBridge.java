@@ -82,14 +82,23 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
     }
 
     public static LiveData<PagedList<Tab>> loadPagedTabs(final long zoneId) {
-        // The factory is read once. Changes to which dao is current after this call do not affect
-        // the returned LiveData.
+        // The factory is read once when the real dao is already current.
         final DataSource.Factory<Integer, Tab> factory = pagedTabs(zoneId);
-        // With the stub dao, pagedTabs returns null. The caller then gets an anonymous subclass of
-        // the abstract LiveData that never emits, rather than a builder built on a null factory.
-        // This LiveData stays the same object and is not rebuilt when the dao is swapped.
-        return factory == null ? new LiveData<PagedList<Tab>>() {} :
+        // With the stub dao, pagedTabs returns null. The caller then gets a LiveData that builds
+        // the paged list once the repositories are ready, rather than a builder built on a null
+        // factory.
+        return factory == null ? loadPagedTabsWhenReady(zoneId) :
                 new LivePagedListBuilder<>(factory, largePagingConfig).build();
+    }
+
+    private static LiveData<PagedList<Tab>> loadPagedTabsWhenReady(final long zoneId) {
+        final MutableLiveData<Long> ready = new MutableLiveData<>();
+        AppVM.onReposReady(() -> ready.postValue(zoneId));
+        return Transformations.switchMap(ready, id -> {
+            final DataSource.Factory<Integer, Tab> factory = pagedTabs(id);
+            if (factory == null) return null;
+            return new LivePagedListBuilder<>(factory, largePagingConfig).build();
+        });
     }
 
     public static LiveData<Integer> loadActiveTabPosition(final long zoneId) {
@@ -600,7 +609,8 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
 
         @Override
         public DataSource.Factory<Integer, Tab> pagedTabs(long zoneId) {
-            // Null here is what makes loadPagedTabs fall back to a LiveData that never emits.
+            // Null here is what makes loadPagedTabs fall back to a LiveData that waits for the
+            // repositories to be ready.
             return null;
         }
 
