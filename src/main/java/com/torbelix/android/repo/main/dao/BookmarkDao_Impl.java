@@ -765,7 +765,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
     // domain. This differs from the method's parameter order, so reordering either side needs the
     // binds moved too. The redirect match is a prefix match, and any % or _ inside redirectUrl
     // also act as LIKE wildcards. A null redirectUrl makes the pattern NULL, which matches no row.
-    final String _sql = "SELECT COUNT(*) AS instantlogins FROM bookmarks WHERE redirect_url LIKE (?||'%') AND instant_client_id = ? + (SELECT COUNT(*) AS neversaves FROM never_save WHERE domain = ?)";
+    final String _sql = "SELECT (SELECT COUNT(*) AS instantlogins FROM bookmarks WHERE redirect_url LIKE (?||'%') AND instant_client_id = ?) + (SELECT COUNT(*) AS neversaves FROM never_save WHERE domain = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (redirectUrl == null) {
