@@ -39,14 +39,14 @@ internal class MainDaoQueries(private val db: RoomDatabase) {
     fun update(sql: String, vararg args: Any?): Int = inTransaction {
         val stmt = db.compileStatement(sql)
         stmt.bindAll(args)
-        stmt.executeUpdateDelete()
+        stmt.use { it.executeUpdateDelete() }
     }
 
     /** Runs an INSERT and returns the new row id. */
     fun insert(sql: String, vararg args: Any?): Long = inTransaction {
         val stmt = db.compileStatement(sql)
         stmt.bindAll(args)
-        stmt.executeInsert()
+        stmt.use { it.executeInsert() }
     }
 
     fun <T> list(sql: String, vararg args: Any?, row: (Cursor) -> T): List<T> {
