@@ -72,8 +72,9 @@ abstract public class MetaFsDao implements IMetaFsDao {
         // The update and the lookup run together on the sync thread, and the result is posted only
         // after both finish.
         AppExecutor.syncThread().execute(() -> {
-            // The log is looked up by the value returned from the update
-            final MetaFsLog updatedLog = getMetaFsLog(updateDownload(dLog.getId(), size, status.ordinal()));
+            // The log is looked up by its own id once the update has run
+            updateDownload(dLog.getId(), size, status.ordinal());
+            final MetaFsLog updatedLog = getMetaFsLog(dLog.getId());
             result.postValue(updatedLog);
         });
         return result;
