@@ -2,6 +2,7 @@ package com.torbelix.android.repo.main.dao
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
 import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Query
@@ -414,10 +415,13 @@ abstract class ZoneDao : MetaFsZoneDao, IZoneDao {
 
     override fun loadSearchEngine(id: Long): LiveData<LegacySearchEngine?> =
         loadSearchEngines().map { all -> all.firstOrNull { it.id == id }?.let(::legacySearchEngine) }.asLiveData()
-    override fun loadSearchEngineForZone(zoneId: Long): LiveData<LegacySearchEngine?> = loadSearchEngine(LegacySearchEngine.DEFAULT_SE_ID)
+    override fun loadSearchEngineForZone(zoneId: Long): LiveData<LegacySearchEngine?> =
+        loadSearchEngines().combine(retrievePrefPropsRepository().loadLong(PrefLiterals.SE_ID)) { all, id ->
+            (id ?: PrefLiterals.SE_ID_DEFAULT).let { se -> all.firstOrNull { it.id == se } }?.let(::legacySearchEngine) }.asLiveData()
     override fun getSearchEngineLegacy(id: Long): LegacySearchEngine? = getSearchEngine(id)?.let(::legacySearchEngine)
     override fun loadSearchEnginesLive(): LiveData<List<LegacySearchEngine>> = loadSearchEngines().map { it.map(::legacySearchEngine) }.asLiveData()
-    override fun loadDnsForZone(id: Long): LiveData<Dns?> = loadDns(Dns.DEFAULT_DNS_ID).asLiveData()
+    override fun loadDnsForZone(id: Long): LiveData<Dns?> = retrievePrefPropsRepository().loadLong(PrefLiterals.DNS_ID).asLiveData()
+        .switchMap { dnsId -> loadDns(dnsId ?: Dns.DEFAULT_DNS_ID).asLiveData() }
 
     /** Goes to the local root folder (1), as v49 put it in the default category. */
     override fun addBookmark(tm: TabModel) = later { addBookmark(tm, 1L) }
