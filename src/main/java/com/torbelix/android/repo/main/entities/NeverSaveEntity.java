@@ -41,4 +41,10 @@ public class NeverSaveEntity extends ATentaData
         if(!(o instanceof NeverSaveEntity)) { return false; }
         return ((NeverSaveEntity) o).getDomain().equals(getDomain());
     }
+
+    @Override
+    public int hashCode()
+    {
+        return domain == null ? 0 : domain.hashCode();
+    }
 }
