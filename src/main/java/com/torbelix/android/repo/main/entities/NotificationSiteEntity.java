@@ -66,4 +66,12 @@ public class NotificationSiteEntity extends ATentaData
                 (((NotificationSiteEntity) o).id == id ||
                         ((NotificationSiteEntity) o).host.equals(host));
     }
+
+    @Override
+    public int hashCode()
+    {
+        // Equality on id or host links entries with neither in common, so only a constant hash
+        // stays consistent with equals.
+        return NotificationSiteEntity.class.getName().hashCode();
+    }
 }
