@@ -154,15 +154,15 @@ public class BookmarkModel extends Bookmark implements SimpleParcelable {
         dest.writeLong(getFaviconId());
         dest.writeString(getCategoryName());
         dest.writeByte((byte) (getFavicon() == null ? 0 : 1));
-        dest.writeString(getFavicon());
+        if (getFavicon() != null) dest.writeString(getFavicon());
         dest.writeByte((byte) (token == null ? 0 : 1));
-        dest.writeString(token);
+        if (token != null) dest.writeString(token);
         dest.writeByte((byte) (redirectUrl == null ? 0 : 1));
-        dest.writeString(redirectUrl);
+        if (redirectUrl != null) dest.writeString(redirectUrl);
         dest.writeByte((byte) (instantClientId == null ? 0 : 1));
-        dest.writeString(instantClientId);
+        if (instantClientId != null) dest.writeString(instantClientId);
         dest.writeByte((byte) (note == null ? 0 : 1));
-        dest.writeString(note);
+        if (note != null) dest.writeString(note);
         dest.writeLong(creationTime.getTime());
     }
 }
