@@ -78,12 +78,14 @@ public class Gradient {
         if (res != null){
             // With Resources, the "radius" value is treated as dp and converted to pixels. Without
             // Resources, it is used as given.
-            int radiusDp = obj.optInt("radius", (int) res.getDimension(R.dimen.card_bg_gradient_radius));
+            float defaultRadiusDp = res.getDimension(R.dimen.card_bg_gradient_radius)
+                    / res.getDisplayMetrics().density;
+            int radiusDp = obj.optInt("radius", Math.round(defaultRadiusDp));
             this.radius = (int)TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, radiusDp, res.getDisplayMetrics());
             // update radius in json object to keep it in the source
             if (!obj.has("radius")) {
-                obj.put("radius", this.radius);
+                obj.put("radius", radiusDp);
             }
         } else {
             this.radius = obj.optInt("radius", 400);
