@@ -138,6 +138,7 @@ public class MetaFsDownload implements IModel, SimpleParcelable {
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(this.id);
+        dest.writeSerializable(this.downloadTime);
         dest.writeString(this.url);
         dest.writeString(this.cookie);
         dest.writeLong(this.zoneId);
@@ -150,6 +151,7 @@ public class MetaFsDownload implements IModel, SimpleParcelable {
 
     protected MetaFsDownload(final Parcel parcel) {
         this.id = parcel.readLong();
+        this.downloadTime = (Date) parcel.readSerializable();
         this.url = parcel.readString();
         this.cookie = parcel.readString();
         this.zoneId = parcel.readLong();
