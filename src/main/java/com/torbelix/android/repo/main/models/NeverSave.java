@@ -42,4 +42,9 @@ public class NeverSave implements IModel {
         // NeverSave items with the same domain are considered equal
         return ((NeverSave) other).getDomain().equals(getDomain());
     }
+
+    @Override
+    public int hashCode() {
+        return domain == null ? 0 : domain.hashCode();
+    }
 }
