@@ -51,4 +51,10 @@ public class NotificationSite implements IModel {
         // The other site's host must be non-null unless the ids already match.
         return (ns.id == this.id) || ns.host.equals(this.host);
     }
+
+    @Override
+    public int hashCode() {
+        // Equality on id or host links sites with neither in common, so only a constant hash stays consistent with equals.
+        return NotificationSite.class.getName().hashCode();
+    }
 }
