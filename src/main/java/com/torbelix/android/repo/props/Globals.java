@@ -102,6 +102,8 @@ public class Globals extends APropsBridge<GlobalPropsDao> {
         // stored string.
         String idTracking = Globals.getString(KEY_INSTALLATION_ID_TRACKING,"");
         if (StringUtils.isBlank(idTracking)) {
+            if (StringUtils.isBlank(getInstallationId()))
+                return "N/A-" + System.currentTimeMillis();
             try {
                 // Derived only from the installation ID, so the value is stable for as long as
                 // that ID is.
