@@ -53,6 +53,8 @@ class GlobalPropsRepository @Inject constructor(@GlobalPropsDataStore override v
     fun getMap(vararg forKeys: String): HashMap<String, String>? {
         val context = HashMap<String, String>()
 
+        if (forKeys.isEmpty()) return null
+
         // Yep... a blocking coroutine blocks all
         val response = runBlocking {
             return@runBlocking loadAllForKeys(*forKeys).first()
@@ -78,7 +80,7 @@ class GlobalPropsRepository @Inject constructor(@GlobalPropsDataStore override v
 
         if (StringUtils.isBlank(value)) {
             try {
-                getInstallationId()?.let {
+                getInstallationId()?.takeIf { StringUtils.isNotBlank(it) }?.let {
                     value = CryptoUtils.calculateMurmurHash(CryptoUtils.calculateHash(it.toByteArray(), 512L))
                             .toString()
 
