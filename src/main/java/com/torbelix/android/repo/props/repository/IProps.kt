@@ -165,10 +165,14 @@ interface IProps {
      * Store the [value] as a string for the given [key].
      */
     suspend fun <T> setString(key:String, value: T?){
-        // The value is written through a string template, so a null value is stored as the text
-        // "null" rather than removing the key.
+        // The value is written through a string template; a null value removes the key so later
+        // reads fall back to the caller's default.
         dataStore.edit { prefs ->
-            prefs[stringPreferencesKey(key)] ="$value"
+            if (value == null) {
+                prefs.remove(stringPreferencesKey(key))
+            } else {
+                prefs[stringPreferencesKey(key)] ="$value"
+            }
         }
     }
 
