@@ -63,7 +63,7 @@ class UnprocessedRewardEntity: ATentaData
     constructor(jo: JSONObject): this(
             (jo["RewardId"] as Int).toLong(),
             1,
-            Date((jo["createdAt"] as Int).toLong()),
+            Date((jo["createdAt"] as Number).toLong() * 1000),
             ((jo["dealId"] as Int)).toLong(),
             (jo["userId"] as Int).toLong(),
             jo["description"] as String,
