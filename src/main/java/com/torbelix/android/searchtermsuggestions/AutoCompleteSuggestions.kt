@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -96,7 +97,7 @@ class AutoCompleteSuggestions (context: Context) {
         } catch (ex: Exception) {
             Logger.AMP.e { "instant suggestion ${ex.message}" }
         }
-        return ampSuggestionFlow
+        return if (::ampSuggestionFlow.isInitialized) ampSuggestionFlow else emptyFlow<AmpSuggestion?>()
     }
 
     fun getHistorySuggestions(query: String, historyEntries: List<ZoneHistory?>?): List<Suggestion> {
