@@ -68,16 +68,10 @@ object SearchTermSuggestionFetcher {
                     builder.appendQueryParameter("q", query)
             }
 
-            // Rebuild the URL from its decoded parts so that it is encoded only once.
+            // Parse the already encoded URL so that it is checked and encoded only once.
             val uri = URI(builder.toString())
-            // The fragment is passed as null, so none is kept.
-            val autocompleteRequestUrl = URI(
-                uri.scheme,
-                uri.authority,
-                uri.path,
-                uri.query,
-                null
-            ).toString()
+            // The builder adds no fragment, so none is kept.
+            val autocompleteRequestUrl = uri.toString()
             d { "sending request for search term suggestions to $autocompleteRequestUrl" }
             val response =
                 requestManager.load(
