@@ -128,7 +128,7 @@ class SecurityScanViewModel @Inject constructor(
 
     init {
         addSourceToScanFlow(internalScanFlow)
-        securityScanManager.registerOngoingScanListener { setSecurityScan(it) }
+        securityScanManager.registerOngoingScanListener(viewModelScope) { setSecurityScan(it) }
     }
 
     val avDeletedFilesCount: Int

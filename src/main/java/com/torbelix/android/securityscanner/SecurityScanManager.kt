@@ -6,11 +6,12 @@ import com.torbelix.android.securityscanner.model.ScanType
 import com.torbelix.android.securityscanner.model.SecurityScan
 import java.io.IOException
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
 
 @Singleton
 interface SecurityScanManager : BrowserFeature {
     fun getStartingScan(): SecurityScan
-    fun registerOngoingScanListener(onScanChanged: (ongoingScan: SecurityScan?) -> Unit)
+    fun registerOngoingScanListener(scope: CoroutineScope, onScanChanged: (ongoingScan: SecurityScan?) -> Unit)
     fun startScan(scan: SecurityScan)
     fun addScanResult(scanType: ScanType, vararg params: Any?)
     /**

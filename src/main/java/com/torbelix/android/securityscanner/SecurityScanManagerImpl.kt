@@ -20,6 +20,7 @@ import com.torbelix.android.securityscanner.model.SlVpnResponse
 import java.io.IOException
 import java.util.Date
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -152,10 +153,10 @@ internal class SecurityScanManagerImpl(
     }
 
     /**
-     * Each call starts another collector, and the listener may receive null.
+     * Each call starts another collector, which ends with [scope]; the listener may receive null.
      */
-    override fun registerOngoingScanListener(onScanChanged: (scan: SecurityScan?) -> Unit) {
-        ProcessLifecycleOwner.get().lifecycleScope.launch {
+    override fun registerOngoingScanListener(scope: CoroutineScope, onScanChanged: (scan: SecurityScan?) -> Unit) {
+        scope.launch {
             ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
                 repository.scanFlow.collect {
                     onScanChanged(it)

@@ -462,7 +462,7 @@ class HomeViewModel @Inject constructor(
 
             // A non-null ongoing scan marks a scan instance as available. Nothing in this class
             // sets the flag back to false.
-            securityScanManager.registerOngoingScanListener { model ->
+            securityScanManager.registerOngoingScanListener(viewModelScope) { model ->
                 model?.let { setScanInstanceAvailable(true) }
             }
         }
