@@ -86,6 +86,7 @@ class SecurityScan(
             .append(header, that.header)
 
         val size = scans.size
+        builder.append(size, that.scans.size)
 
         if (size == that.scans.size) {
             var i = 0
