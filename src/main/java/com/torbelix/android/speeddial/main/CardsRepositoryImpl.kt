@@ -10,6 +10,7 @@ import java.util.Date
 import java.util.regex.Pattern
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -71,12 +72,14 @@ class CardsRepositoryImpl @Inject constructor(
         val speedDialEntity = SpeedDialEntity(
             0L, 1, Date(), name ?: "", url, furl, impressionUrl, fid
         )
-        // Insert and read-back run on ioDispatcher in a new scope not tied to the caller.
+        // Insert and read-back run on ioDispatcher in a new scope not tied to the caller, whether
+        // or not the returned flow is collected; the flow emits the read-back speed dial.
+        val inserted = CompletableDeferred<SpeedDial?>()
         CoroutineScope(ioDispatcher).launch {
             val id = cardsDao.insert(speedDialEntity)
-            val speedDial = getSpeedDial(id)
-            boo = flow { emit(speedDial) }
+            inserted.complete(getSpeedDial(id))
         }
+        boo = flow { emit(inserted.await()) }
         return boo
     }
 
