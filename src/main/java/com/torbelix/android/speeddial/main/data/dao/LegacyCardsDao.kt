@@ -29,8 +29,8 @@ class LegacyCardsDao(private val cards: CardsDao, private val legacy: ICardsDao)
 
     override fun getSpeedDial(id: Long): LegacySpeedDial? = sorted(cards.getSpeedDials()).firstOrNull { it.id == id }
 
-    override fun loadSpeedDial(id: Long): LiveData<LegacySpeedDial> =
-        cards.loadSpeedDials().map { list -> sorted(list).first { it.id == id } }.asLiveData()
+    override fun loadSpeedDial(id: Long): LiveData<LegacySpeedDial?> =
+        cards.loadSpeedDials().map { list -> sorted(list).firstOrNull { it.id == id } }.asLiveData()
 
     /** The moved dial takes the creation time of the place it lands on (made distinct); the dials in between shift by one. */
     override fun moveSpeedDial(from: Int, to: Int): SingleFireLiveData<List<LegacySpeedDial>> = later {
