@@ -2,6 +2,7 @@ package com.torbelix.android.speeddial.main.data.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -26,7 +27,14 @@ public final class RewardsDaoProcessRunner implements Callable<Unit> {
       dao.__db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.__db.endTransaction();
+      try {
+        dao.__db.endTransaction();
+      } finally {
+        try {
+          stmt.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
   }
 }
