@@ -30,12 +30,10 @@ class SpeedDialEntity(
     }
 
     /**
-     * Extends the parent hash with the favicon id.
+     * Derives the hash from the id only, consistent with equals.
      */
     override fun hashCode(): Int {
-        var result = super.hashCode()
-        result = 31 * result + faviconId.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
