@@ -104,7 +104,7 @@ class SyncProfile(
                 null
             }
             if (existing != null) {
-                existing.idString = bookmark.idString
+                existing.idString = entity.idString
                 existing.title = bookmark.title
                 existing.url = bookmark.url
                 // A parentId of 0 or less in the incoming bookmark leaves the known parent
