@@ -17,7 +17,9 @@ class SyncingHistoryChange(@Embedded override val data: ZoneHistoryEntity) : ICh
     override val dataTypeId = 40781
 
     @Ignore
-    constructor(entity: SyncEncryptedEntity, data: ZoneHistoryEntity) : this(data)
+    constructor(entity: SyncEncryptedEntity, data: ZoneHistoryEntity) : this(data) {
+        this.entity = entity
+    }
 
     /**
      * A null other counts as greater than this change.
