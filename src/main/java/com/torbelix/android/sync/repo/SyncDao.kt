@@ -128,9 +128,9 @@ internal abstract class SyncDao {
 
                 return getSyncProfile(targetZoneId).also { i { "added new nigori to $it" } }
             } catch (e: Exception) {
-                i { e }
+                Logger.BSYNC.i { "failed adding new nigori: $e" }
 
-                return null
+                throw e
             }
         }
         i { "HALT, profile changes don't add up ${profile.changes}" }
