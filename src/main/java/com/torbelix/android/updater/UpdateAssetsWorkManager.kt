@@ -59,10 +59,10 @@ class UpdateAssetsWorkManager {
         val work =
             OneTimeWorkRequestBuilder<UpdateAssetsWorker>().build()
 
-        // REPLACE cancels any pending or running work under this name, which the periodic request
-        // also uses, before enqueuing this one.
+        // REPLACE cancels any pending or running work under this name, which is kept apart from
+        // the periodic request's name, before enqueuing this one.
         WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
-            "update-assets",
+            "update-assets-one-time",
             ExistingWorkPolicy.REPLACE,
             work
         )
