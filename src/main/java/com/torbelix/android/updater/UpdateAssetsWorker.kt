@@ -144,15 +144,17 @@ class UpdateAssetsWorker @AssistedInject constructor(
 
         // listOf evaluates both updates before contains, so a failure on the first asset still
         // lets the second one run.
-        if (listOf(
+        val updateResults = listOf(
                 updateBinaryAsset(UBLOCK_ESSENTIAL), updateBinaryAsset(
                     UBLOCK_STRICT
                 )
-            ).contains(ListenableWorker.Result.failure())
-        ) {
+            )
+        if (updateResults.contains(ListenableWorker.Result.failure())) {
             // retry only on the run attempt numbered 1, otherwise give up
             binaryUpdateResult =
                 if (workerParams.runAttemptCount == 1) ListenableWorker.Result.retry() else ListenableWorker.Result.failure()
+        } else if (updateResults.contains(ListenableWorker.Result.retry())) {
+            binaryUpdateResult = ListenableWorker.Result.retry()
         } else {
             // in case of success, flag that a new version is available
             val prefs = appContext.getSharedPreferences("binaryAssets", Context.MODE_PRIVATE)
