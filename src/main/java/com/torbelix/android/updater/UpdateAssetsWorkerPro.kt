@@ -52,7 +52,7 @@ class UpdateAssetsWorkerPro @AssistedInject constructor(@Assisted val appContext
         val result = try {
             val directory = appContext.getExternalFilesDir(null)
             val file = File(directory, assetName)
-            FileOutputStream(file).write(binaryAsset)
+            FileOutputStream(file).use { it.write(binaryAsset) }
             Log.i(TAG) {"successfully saved binary file ${file.absolutePath}"}
             Result.success()
         }
