@@ -205,8 +205,8 @@ public final class ActivityUtils {
 			final Resources.Theme theme = dummy.getContext().getTheme();
 			final int id = resolveThemedAttribute(dummy.getContext(),
 				com.torbelix.android.core.R.attr.tenta_statusbar_color,
-				org.chromium.content.R.string.time_picker_dialog_hour_minute_separator);
-			color = theme.getResources().getColor(id);
+				0);
+			color = id != 0 ? theme.getResources().getColor(id) : window.getStatusBarColor();
 		} else color = 0xFF000000 | dynamicColor;
 
 		colorStatusBar(window, color);
