@@ -17,8 +17,7 @@ object AssetFetcher {
     val assetStr: String?
     try {
       assetStr = context.assets.open(name).use { `in` ->
-        val buffer = ByteArray(`in`.available())
-        `in`.read(buffer)
+        val buffer = `in`.readBytes()
         String(buffer, StandardCharsets.UTF_8)
       }
 
