@@ -155,14 +155,16 @@ abstract class DownloadTask(
                 contentLength = bytes.size.toLong()
                 setTotalSize(contentLength)
                 destFile = assureNewFile(destFile)
+                var out: OutputStream? = null
                 try {
-                    val out: OutputStream = if (local) BufferedOutputStream(FileOutputStream(destFile, resume))
+                    out = if (local) BufferedOutputStream(FileOutputStream(destFile, resume))
                     else MetaFsWriteStream(fileSystem!!, destFile, true, 0, this)
                     out.write(bytes)
                     out.flush()
                     out.close()
                     status = statusFromCode(0)
                 } catch (ex: Exception) {
+                    closeStream(out)
                     status = statusFromCode(AMetaFsHelper.ERR_EXCEPTION)
                 }
                 finishDownload()
@@ -306,7 +308,7 @@ abstract class DownloadTask(
         // Break through coolDown() if any
         if (cooldownLatch != null)
         {
-            cooldownLatch!!.countDown()
+            cooldownLatch?.countDown()
             cooldownLatch = null
         }
     }
@@ -553,7 +555,7 @@ abstract class DownloadTask(
         closeInput()
         // Break through coolDown() if any
         if (cooldownLatch != null) {
-            cooldownLatch!!.countDown()
+            cooldownLatch?.countDown()
             cooldownLatch = null
         }
         return true
