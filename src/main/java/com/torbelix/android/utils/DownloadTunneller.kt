@@ -55,7 +55,7 @@ class DownloadTunneller(
     fun networkChanged(connected: Boolean) {
         if (!vpnOn) return
         if (!connected) closeTunnel()
-        else if (state == State.DEFERRED) openTunnel()
+        else if (state == State.DEFERRED && openTunnel()) safeStart()
     }
 
     /** Returns true when the tunnel is already connected. */
