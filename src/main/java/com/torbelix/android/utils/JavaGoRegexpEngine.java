@@ -96,7 +96,7 @@ public class JavaGoRegexpEngine implements Engine {
 					escape = true;
 				} else if (ch == '$' && !escape) {
 					dollar = true;
-				} else if (ch >= '0' && ch <= '9' && dollar) {
+				} else if (ch >= '0' && ch <= '9' && dollar && !named) {
 					ch -= '0';
 
 					String s = m.group(ch);
