@@ -52,7 +52,7 @@ public class LocationFlagUtils {
 		// A null code gives null. The code is lowercased and "uk" becomes "gb". Example: "UK",
 		// white, 64 gives "flag_gb_white_64_palatte.png".
 		return countryCode == null ? null : String.format(Locale.US, FLAG_URL_TEMPLATE,
-				countryCode.toLowerCase().replaceAll("uk", "gb"), getRingColor(flagRingColor), flagSize);
+				countryCode.toLowerCase(Locale.US).replaceAll("uk", "gb"), getRingColor(flagRingColor), flagSize);
 	}
 
 	@Retention(RetentionPolicy.SOURCE)
