@@ -27,9 +27,8 @@ public class SnackbarUtils {
         }
         snack.setActionTextColor(view.getResources().getColor(R.color.green));
         TextView tv = snack.getView().findViewById(R.id.snackbar_text);
-        // setLines fixes the height at exactly maxLines, whereas setMaxLines below only caps the
-        // line count.
-        tv.setLines(maxLines);
+        // setMaxLines only caps the line count, as in setMaxLines below.
+        tv.setMaxLines(maxLines);
         snack.show();
         return snack;
     }
