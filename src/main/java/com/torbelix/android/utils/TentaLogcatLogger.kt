@@ -118,7 +118,7 @@ open class TentaLogcatLogger(loggingLevel: Int) : LogcatLogger(loggingLevel) {
                             // The file name is left-padded so tag plus file reach 40 columns. A
                             // tag of 40 or more chars gets no padding.
                             val loc = "%1\$s:%2\$-6s:".format(
-                                element.fileName.padStart((40 - tag.length).coerceAtLeast(0)),
+                                (element.fileName ?: "Unknown Source").padStart((40 - tag.length).coerceAtLeast(0)),
                                 "%d)".format(Locale.US, element.lineNumber)
                             )
                             val tname = shortenThreadName()
