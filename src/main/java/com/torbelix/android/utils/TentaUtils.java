@@ -587,6 +587,8 @@ public final class TentaUtils {
                     f.delete();
             }
         }
+        //noinspection ResultOfMethodCallIgnored
+        fileOrFolder.delete();
     }
 
     public static void enableComponent(final Context context, final Class<?> component) {
