@@ -53,7 +53,7 @@ class RemoteImageFetcher implements DataFetcher<InputStream> {
 
     @Override
     public DataSource getDataSource() {
-        return DataSource.LOCAL;
+        return DataSource.REMOTE;
     }
 
     private InputStream loadBitmap() throws Throwable {
