@@ -27,6 +27,10 @@ public class PrefixedPositionalDataSource<T> extends PositionalDataSource<T> {
      * items the initial load counts.
      */
     private final int prefixShortLen;
+    /**
+     * Number of prefix items the initial load counted; loadRange shifts wrapped positions by it.
+     */
+    private int countedPrefixLen;
 
 
     public PrefixedPositionalDataSource(final Supplier<List<T>> prefixLoader,
@@ -75,6 +79,7 @@ public class PrefixedPositionalDataSource<T> extends PositionalDataSource<T> {
                 final int wrappedEnd = wrappedPos + wrappedLen;
                 // Total count reported to the paged list: counted prefix items plus wrapped items.
                 final int wcount = wrappedLen + wrappedAvailableItems;
+                countedPrefixLen = wrappedLen;
 
                 // Now compute the wrapper parameters that callback.onResult() is expecting
                 final int availableItems = wcount;
@@ -102,7 +107,7 @@ public class PrefixedPositionalDataSource<T> extends PositionalDataSource<T> {
 
     @Override
     public void loadRange(LoadRangeParams params, LoadRangeCallback<T> callback) {
-        final int prefixLen = prefix.size();
+        final int prefixLen = countedPrefixLen;
         final List<T> data = new ArrayList<>();
         int prefixCount = 0;
         // Range starts inside the prefix: with prefix 5, start 3 and loadSize 10, two prefix items
