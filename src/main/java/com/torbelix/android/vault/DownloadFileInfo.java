@@ -116,4 +116,9 @@ public class DownloadFileInfo {
             return true;
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int)(this.id ^ (this.id >>> 32));
+    }
 }
