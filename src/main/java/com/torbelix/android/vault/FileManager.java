@@ -426,6 +426,7 @@ public abstract class FileManager {
 
         private final int limit;
         private final Callback<RecentFiles> callback;
+        private boolean failed;
 
 
         /**
@@ -446,8 +447,7 @@ public abstract class FileManager {
             if (params == null || params.length <= 0 || params[0] == null)
                 return null;
 
-            // Any exception during the query also ends in a null result. onFailure is never called
-            // by this task, so callbacks must handle a null RecentFiles.
+            // Any exception during the query is reported through onFailure.
             try {
                 // The filter value 1 selects local entries and 0 selects vault entries, consistent
                 // with the boolean passed to countLogs.
@@ -473,7 +473,9 @@ public abstract class FileManager {
                             log.getFileSize(), log.getLogTime()));
                 }
                 return new RecentFiles(resultList, total);
-            } catch (final Exception ignored) {}
+            } catch (final Exception e) {
+                failed = true;
+            }
 
             return null;
         }
@@ -481,8 +483,11 @@ public abstract class FileManager {
 
         @Override
         protected void onPostExecute(final RecentFiles result) {
-            // Called for null results too; see doInBackground.
-            callback.onSuccess(result);
+            // A missing manager still yields onSuccess with null; see doInBackground.
+            if (failed)
+                callback.onFailure();
+            else
+                callback.onSuccess(result);
         }
     }
 
