@@ -71,6 +71,9 @@ class MediaVaultManagerImpl @Inject constructor(
         // Local paths are rooted at external storage. Other file systems keep the trimmed vault
         // path.
         val isLocal = FileManager.FileSystem.getFor(basePath) == FileManager.FileSystem.LOCAL
+        // A name with a ".." segment could land outside the destination folder; like
+        // MediaVault.download, such a download is dropped.
+        if (fileName.split("/").any { it == ".." }) return
         val absoluteDestPath = File(PathUtil.trimPathRoot(basePath), fileName)
             .let { if (isLocal) File(Environment.getExternalStorageDirectory(), it.path).path else it.path }.let {
                 // Ensures a leading separator, so Downloads/a.pdf becomes /Downloads/a.pdf.
