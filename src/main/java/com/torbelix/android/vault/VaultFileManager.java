@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.torbelix.android.metafs.IMetaFsService;
 import com.torbelix.android.metafs.util.MetaFsFileArgs;
@@ -81,12 +82,16 @@ public class VaultFileManager extends FileManager {
 
             @Override
             public void onDone(final int resultCode) {
-                // The listing result code is not checked. The children collected so far are
-                // delivered as a success.
+                // A nonzero result code is reported as a failure. Otherwise the children
+                // collected are delivered as a success.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSuccess(children);
+                        if (resultCode == 0) {
+                            callback.onSuccess(children);
+                        } else {
+                            callback.onFailure();
+                        }
                     }
                 });
             }
@@ -511,8 +516,8 @@ public class VaultFileManager extends FileManager {
 
         // The maps are replaced before the missing folders are created. Until each creation
         // completes, getRootFolder returns null for that type.
-        ROOT_FOLDERS_BY_PATH = new HashMap<>();
-        ROOT_FOLDERS_BY_TYPE = new HashMap<>();
+        ROOT_FOLDERS_BY_PATH = Collections.synchronizedMap(new HashMap<>());
+        ROOT_FOLDERS_BY_TYPE = Collections.synchronizedMap(new HashMap<>());
 
         // Retrieve saved root folder paths from global properties
         final Map<String, String> valuesMap = Globals.getMap(rootFoldersGPropKeys);
@@ -565,7 +570,7 @@ public class VaultFileManager extends FileManager {
                     });
                 }
             } catch (Exception e) {
-                // Doing nothing
+                Log.e("VaultFileManager", "Could not create root folders", e);
             }
         });
     }

@@ -448,8 +448,10 @@ public class VaultTest {
         assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.page_loader).getVisibility());
     }
 
+    /** The names of a listing; a failed one (a folder not made yet) names nothing. */
     private static List<String> names(List<FileInfo> files) {
         List<String> out = new java.util.ArrayList<>();
+        if (files == null) return out;
         for (FileInfo f : files) out.add(f.getName());
         return out;
     }
