@@ -104,6 +104,7 @@ class ExoRepository @Inject constructor(val metaFsManager: MetaFsManager,interna
     fun setFileList(fileList: List<MediaFile>) {
         player.clearMediaItems()
         this.fileList = fileList
+        val playableFiles = mutableListOf<MediaFile>()
         setupPlayerByType(fileList[0].fileInfo.type)
         val mediaSources = mutableListOf<MediaSource>()
 
@@ -112,8 +113,8 @@ class ExoRepository @Inject constructor(val metaFsManager: MetaFsManager,interna
             val playableUri = Uri.parse(path)
             Logger.VAULT_EXO.i{"preparing for playback: $playableUri"}
 
-            // A file whose vault helper fails to open gets no media source. The player's list can
-            // then be shorter than fileList.
+            // A file whose vault helper fails to open gets no media source. It is also left out of
+            // fileList, so indexes match the player's list.
             val helper = metaFsManager.vaultHelper.open()
             val mediaSource = helper?.let {
                 val factory = MetaFsDataSourceFactory(helper, metaFsManager.vaultHelper.blockSize)
@@ -122,8 +123,12 @@ class ExoRepository @Inject constructor(val metaFsManager: MetaFsManager,interna
                     .createMediaSource(MediaItem.fromUri(playableUri))
             }
 
-            mediaSource?.let{mediaSources.add(mediaSource)}
+            mediaSource?.let{
+                mediaSources.add(mediaSource)
+                playableFiles.add(mediaFile)
+            }
         }
+        this.fileList = playableFiles
         Logger.VAULT_EXO.d{"adding MediaSource of size = ${mediaSources.size}, from MediaFile list of size = ${fileList.size}"}
         player.prepare()
         player.addMediaSources(mediaSources)
