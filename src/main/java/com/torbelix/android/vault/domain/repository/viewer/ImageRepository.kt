@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +39,7 @@ class ImageRepository @Inject constructor(
 ) {
     // single context for all the bitmap loads -
     // we cancel this context every time a new bitmap load is requested
+    @Volatile
     private var scopeContext = ioDispatcher + Job()
 
     // bitmap
@@ -60,13 +62,21 @@ class ImageRepository @Inject constructor(
             val metaFs = metaFsManager.vaultHelper.open(context)
             if (metaFs != null) {
                 val stream = MetaFsReadStream(metaFs, data.path ?: data.toString())
-                fileSize = stream.size.toInt()
-                bytes = ByteArray(fileSize)
-                val len = stream.read(bytes, 0, fileSize)
-                if (len != fileSize) {
-                    throw Exception("File size and read size mismatch!")
+                try {
+                    fileSize = stream.size.toInt()
+                    bytes = ByteArray(fileSize)
+                    var len = 0
+                    while (len < fileSize) {
+                        val n = stream.read(bytes, len, fileSize - len)
+                        if (n < 0) break
+                        len += n
+                    }
+                    if (len != fileSize) {
+                        throw Exception("File size and read size mismatch!")
+                    }
+                } finally {
+                    stream.close()
                 }
-                stream.close()
             }
         } catch (e: Exception) {
             Logger.VAULT.et { e }
@@ -94,12 +104,14 @@ class ImageRepository @Inject constructor(
         // Observers see null until the cached or directly decoded bitmap for the new index
         // arrives.
         mutableBitmap.value = null
-        CoroutineScope(ioDispatcher).launch {
-            // Cancelling the old context stops decodes still queued for the previous index. The
-            // new context must be in place before the loads below start, so that they survive the
-            // next request.
+        // Cancelling the old context stops decodes still queued for the previous index. The
+        // new context must be in place before the loads below start, so that they survive the
+        // next request.
+        val context = synchronized(this) {
             scopeContext.cancel()
-            scopeContext = getNewCoroutineDispatcher()
+            getNewCoroutineDispatcher().also { scopeContext = it }
+        }
+        CoroutineScope(context).launch {
             imageCache.loadBitmap(index)
             imageCache.loadToCacheForIndex(index)
         }
@@ -130,9 +142,9 @@ class ImageRepository @Inject constructor(
                                 options.inSampleSize = 1
                             }
                             val bitmap = BitmapFactory.decodeStream(reader, null, options)
-                            // The callback runs while the lock is still held and before the stream
-                            // is closed.
-                            callback?.invoke(bitmap)
+                            // The callback, skipped once this load is cancelled, runs while the lock
+                            // is still held and before the stream is closed.
+                            if (isActive) callback?.invoke(bitmap)
                             reader.close()
                         }
                     }
