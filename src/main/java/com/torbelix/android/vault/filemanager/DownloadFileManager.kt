@@ -159,7 +159,7 @@ class DownloadFileManager @Inject constructor(
                             r.log.logTime,
                             r.log.fileSize,
                             r.log.getOpStatus(),
-                            r.log.operationStatus
+                            if (r.log.getOpStatus() == IMetaFsOperation.Status.SUCCEEDED) 100 else 0
                         )
                     )
                 }
