@@ -128,6 +128,8 @@ class LocalFileManager @Inject constructor(
                         cacheThumbnail(file, thumbnail!!)
                         // return successful result
                         callback.onSuccess(thumbnail!!)
+                        // the delivered bitmap is now in use and must not be recycled
+                        thumbnail = null
                     } else {
                         // cache no-thumbnail marker
                         cacheThumbnail(file, ThumbnailCache.getInstance().noThumbnail)
