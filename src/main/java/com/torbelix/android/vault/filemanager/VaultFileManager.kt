@@ -63,8 +63,8 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
             val types = HighLevelType.values()
 
             // initialize root folders map
-            ROOT_FOLDERS_BY_PATH      = HashMap()
-            ROOT_FOLDERS_BY_TYPE      = EnumMap(HighLevelType::class.java)
+            ROOT_FOLDERS_BY_PATH      = Collections.synchronizedMap(HashMap())
+            ROOT_FOLDERS_BY_TYPE      = Collections.synchronizedMap(EnumMap(HighLevelType::class.java))
 
             // One props key per type, e.g. "vault.rootfolder." plus the enum name. Index i in
             // folderKeys matches types[i], which is why missing stores indices.
