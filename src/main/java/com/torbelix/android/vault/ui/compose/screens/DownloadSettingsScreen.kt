@@ -85,7 +85,7 @@ fun DownloadSettingsScreen(
                     descriptionSecondary = stringResource(id = AppResources.string.ds_auto_reconnect_on),
                     descriptionColor = ASBTheme.colors.onBackground,
                     onSwitch = {
-                        model.setAutoReconnect(!dsAutoReconnect.value!!)
+                        model.setAutoReconnect(!(dsAutoReconnect.value ?: false))
                     }
                 )
             }
