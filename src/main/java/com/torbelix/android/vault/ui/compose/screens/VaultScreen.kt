@@ -206,10 +206,10 @@ fun VaultScreen(
                 message = content,
                 actionLabel = actionLabel
             )
-            // Every feedback snackbar ends here: a dismissal calls deleteSelectedFiles and the
-            // undo action calls undoDelete.
+            // Every feedback snackbar ends here: a dismissal of an undoable feedback calls
+            // deleteSelectedFiles and the undo action calls undoDelete.
             when (result) {
-                SnackbarResult.Dismissed -> viewModel.deleteSelectedFiles()
+                SnackbarResult.Dismissed -> if (actionLabel != null) viewModel.deleteSelectedFiles()
                 SnackbarResult.ActionPerformed -> viewModel.undoDelete()
             }
         }
