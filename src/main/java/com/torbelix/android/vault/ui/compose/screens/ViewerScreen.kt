@@ -242,12 +242,13 @@ fun ImageViewer(
 
     // Show rename dialog if needed.
     if (showRenameDialog.value) {
-        val fileName = initialMediaFile.fileInfo.name
+        val renameFile = imageFiles.value.getOrNull(pagerIndexState.value) ?: initialMediaFile
+        val fileName = renameFile.fileInfo.name
 
         RenameFileDialog(
             oldFileName = fileName,
             onConfirmation = { newName ->
-                viewModel.renameImage(initialMediaFile, newName)
+                viewModel.renameImage(renameFile, newName)
                 showRenameDialog.value = false
             },
             onDismissRequest = {
@@ -509,9 +510,8 @@ fun PdfViewer(
                 }
         ) {
             PdfView(stream) {
-                // This callback only ever shows the bar. Hiding it goes through the Box's
-                // clickable.
-                hideAppBar.value = false
+                // The PDF view handles taps itself, so this callback toggles the bar.
+                hideAppBar.value = !hideAppBar.value
             }
         }
     }
