@@ -41,6 +41,7 @@ import com.torbelix.android.vault.utils.ShareUtil
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
@@ -57,6 +58,8 @@ class VaultMainFragment: Hilt_VaultMainFragment() {
 
     internal val savedStateViewModel by viewModels<LocalSavedStateVM>()
     private val args by navArgs<VaultMainFragmentArgs>()
+
+    private var storagePermissionJob: Job? = null
 
     /**
      * This is an empty string while the fragment is detached from an activity.
@@ -176,8 +179,9 @@ class VaultMainFragment: Hilt_VaultMainFragment() {
             onStoragePermissionChanged(true)
         }  else {
             val fileSystem: Flow<FileManager.FileSystem> = vaultViewModel.fileSystem
-            lifecycleScope.launch {
-                // Each call starts a new collector. It runs only while STARTED and restarts on
+            storagePermissionJob?.cancel()
+            storagePermissionJob = lifecycleScope.launch {
+                // Each call replaces the previous collector. It runs only while STARTED and restarts on
                 // every return to STARTED.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     fileSystem.cancellable().collect { fileSystemState ->
