@@ -62,13 +62,14 @@ class ViewerFragment : AMainFragment() {
         )
         val shareFile = sharePaths[0]?.let { File(it) }
         try {
-            val fos = FileOutputStream(shareFile)
-            val uri = Uri.parse(PathUtil.trimPathRoot(mediaFile.fileInfo.path))
-            val vdk = viewModel.decryptImage(requireContext(), uri)
-            fos.write(vdk.imageData, 0, vdk.size)
-            fos.close()
+            FileOutputStream(shareFile).use { fos ->
+                val uri = Uri.parse(PathUtil.trimPathRoot(mediaFile.fileInfo.path))
+                val vdk = viewModel.decryptImage(requireContext(), uri)
+                fos.write(vdk.imageData, 0, vdk.size)
+            }
         } catch (ex: Exception) {
-            // The share is attempted even if decryption failed
+            // Nothing is shared if decryption or writing failed
+            return
         }
 
         ShareUtil.share(requireContext(), sharePaths)
