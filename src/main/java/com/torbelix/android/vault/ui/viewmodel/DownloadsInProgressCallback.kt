@@ -21,7 +21,7 @@ class DownloadsInProgressCallback(private val viewModel: VaultViewModel) : FileM
 
         // Now iterate the list and disable the ListItems that are being downloaded
         viewModel.fileList.value
-                .filter { inProgressPaths.isNotEmpty() && inProgressPaths.any { p -> p.contains(it.fileInfo.path) } }
+                .filter { inProgressPaths.isNotEmpty() && inProgressPaths.any { p -> p == it.fileInfo.path } }
                 .forEach { it.isDisabledFromFileOperations = true }
     }
 
