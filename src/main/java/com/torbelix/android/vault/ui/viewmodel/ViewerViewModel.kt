@@ -58,15 +58,16 @@ class ViewerViewModel @OptIn(markerClass = [UnstableApi::class]) @Inject constru
      * Must be set through initImageViewer before any delete, undo or soft-delete call.
      */
     lateinit var imageFileList: StateFlow<List<MediaFile>>
+    private lateinit var sourceImageFileList: StateFlow<List<MediaFile>>
 
     val player: ExoPlayer = exoRepository.player
 
     /**
-     * Flagging an item doesn't emit, so flagged items stay in the current value until the source
-     * list emits again and the filter drops them. That is why they can still be found here.
+     * Read from the unfiltered source list, so flagged items are found even after the source
+     * list emits again and the viewer filter drops them.
      */
     private fun getSoftDeletedImages(): List<MediaFile> =
-        imageFileList.value.filter { it.isSoftDeleted }
+        sourceImageFileList.value.filter { it.isSoftDeleted }
 
     override fun onCleared() {
         exoRepository.releasePlayer()
@@ -130,6 +131,7 @@ class ViewerViewModel @OptIn(markerClass = [UnstableApi::class]) @Inject constru
         Logger.VAULT_IMAGE.d { "CACHE: initializing cache" }
         this.mediaFile = mediaFile
         this.updateFileList = updateFileList
+        this.sourceImageFileList = imageFileListStateFlow
         // Only images that are not soft-deleted are exposed to the viewer
         this.imageFileList = imageFileListStateFlow
             .map { list ->
