@@ -49,7 +49,7 @@ public class MetaFsDataSource implements DataSource, com.google.android.exoplaye
         stream.seek(dataSpec.position);
         // The buffer is one file system block long, so each underlying read fetches a whole block.
         inputStream = new BufferedInputStream(stream, mfsBlockSize);
-        bytesRemaining = dataSpec.length == C.LENGTH_UNSET ? stream.getSize() : dataSpec.length;
+        bytesRemaining = dataSpec.length == C.LENGTH_UNSET ? stream.getSize() - dataSpec.position : dataSpec.length;
         opened = true;
         return bytesRemaining;
     }
@@ -68,7 +68,7 @@ public class MetaFsDataSource implements DataSource, com.google.android.exoplaye
             return 0;
         else if (bytesRemaining == 0)
             return -1;
-        int bytesRead = inputStream.read(dst, off, len);
+        int bytesRead = inputStream.read(dst, off, (int) Math.min(len, bytesRemaining));
         if (bytesRead == -1)
             return -1;
         bytesRemaining -= bytesRead;
