@@ -89,7 +89,7 @@ class FastestManagerImpl @Inject constructor(
 
     private fun setFastestMimicIdValue(mimicId: Long) {
         scope.launch {
-            val mimic = if ((mimicId <= 0)) getFastestOrFirstLocationId() else mimicId
+            val mimic = if ((mimicId <= 0)) return@launch else mimicId
             fastestVpnRepository.setFastestMimicIdValue(mimic)
         }
     }
@@ -159,7 +159,7 @@ class FastestManagerImpl @Inject constructor(
                         if (queryReceiver.protocol.startsWith("tcp")) 1 else 2
                     // Only TCP entries get a mimic; others keep 0, so getFastestMimicId never
                     // returns them.
-                    mimicId = if (protocol == 1) {
+                    val mimicId = if (protocol == 1) {
                         vpnCenterRepository.getFittingMimicId(address.address) ?: 0
                     } else 0
 
@@ -187,7 +187,7 @@ class FastestManagerImpl @Inject constructor(
             val mimicId = getFastestMimicId(item.location.id, item.protocol, item.ipVersion)
             trace?.let { t ->
                 t.putAttribute("location_id", item.location.id.toString())
-                t.putAttribute("mimic_id", "" + this.mimicId)
+                t.putAttribute("mimic_id", "" + mimicId)
                 t.stop()
             }
             // Cleared so the trace of this run is stopped only once.
