@@ -19,17 +19,17 @@ internal class FastestVpnRepositoryImpl @Inject constructor(
     private val propsRepository = vpnPropsRepository
 
     /**
-     * Read once when this singleton is built and never refreshed; writes through
-     * setFastestLocationIdValue do not change it.
+     * Read from the store on every access, so writes through setFastestLocationIdValue are
+     * seen.
      */
-    override val fastestLocationId: Long? =
-        propsRepository.getLong("tenta.vpn.fastest.locationid")
+    override val fastestLocationId: Long?
+        get() = propsRepository.getLong("tenta.vpn.fastest.locationid")
 
     override var fastestLocationIdFlow: Flow<Long?> =
         propsRepository.loadLong("tenta.vpn.fastest.locationid")
 
-    override val fastestMimicId: Long? =
-        propsRepository.getLong("tenta.vpn.fastest.mimicid")
+    override val fastestMimicId: Long?
+        get() = propsRepository.getLong("tenta.vpn.fastest.mimicid")
 
     override var fastestMimicIdFlow: Flow<Long?> =
         propsRepository.loadLong("tenta.vpn.fastest.mimicid")
