@@ -52,18 +52,18 @@ class WebShieldAgentImpl(
             try {
                 // copy the bundled filter from the assets into the cache dir
                 val targetFile = File(context.cacheDir, "selvovel.pmf")
-                val inputStream = context.assets.open("selvovel.pmf")
-                // Overwrites any earlier copy, so the client reads the filter bundled in assets.
-                val outputStream = FileOutputStream(targetFile)
-                val buffer = ByteArray(1024)
-                var length = inputStream.read(buffer)
-                while (length != -1) {
-                    outputStream.write(buffer, 0, length)
-                    length = inputStream.read(buffer)
+                context.assets.open("selvovel.pmf").use { inputStream ->
+                    // Overwrites any earlier copy, so the client reads the filter bundled in assets.
+                    FileOutputStream(targetFile).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var length = inputStream.read(buffer)
+                        while (length != -1) {
+                            outputStream.write(buffer, 0, length)
+                            length = inputStream.read(buffer)
+                        }
+                        outputStream.flush()
+                    }
                 }
-                inputStream.close()
-                outputStream.flush()
-                outputStream.close()
 
                 phishClient = Selvovel.newClient(
                     null,
