@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class WebShieldManagerImpl(
     @ApplicationContext context: Context,
@@ -23,13 +25,15 @@ class WebShieldManagerImpl(
     override val agent = if (available) WebShieldAgentImpl(context) else null
     override val paidFeature = false
 
+    private val agentLock = Mutex()
+
     init {
         if (available) {
             val isOn = state.isOn
             // The initial state is applied off the main thread because opening copies a file from
             // assets.
             CoroutineScope(Dispatchers.IO).launch {
-                if (isOn) agent?.openAgent() else agent?.closeAgent()
+                agentLock.withLock { if (isOn) agent?.openAgent() else agent?.closeAgent() }
             }
 
             // register changes
@@ -40,7 +44,7 @@ class WebShieldManagerImpl(
                     ProcessLifecycleOwner.get().repeatOnLifecycle(Lifecycle.State.STARTED) {
                         cancellable().collect {
                             CoroutineScope(Dispatchers.IO).launch {
-                                if (it) agent?.openAgent() else agent?.closeAgent()
+                                agentLock.withLock { if (it) agent?.openAgent() else agent?.closeAgent() }
                             }
                         }
                     }
