@@ -7,6 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.cancellation.CancellationException
 
 @Dao
 abstract class BlogNewsDao {
@@ -60,6 +61,8 @@ abstract class BlogNewsDao {
                 entity.imageUrl,
                 entity.description
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, such as a key clash, reads as 0, same as no row with that title.
             0
