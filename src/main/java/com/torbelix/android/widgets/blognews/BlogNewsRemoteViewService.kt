@@ -48,11 +48,13 @@ class BlogNewsRemoteViewService: RemoteViewsService() {
         private val getAllCachedJob = retrieveAppWidgetManager(context).allCachedBlogNews.cancellable()
             .filterNot { it.isEmpty() }
             .distinctUntilChanged()
-            .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.Eagerly, 1)
+            .shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), 1)
             .onEach {
                 // Replaced rather than merged, so the rows mirror only the latest emission.
-                news.clear()
-                news.addAll(it)
+                synchronized(news) {
+                    news.clear()
+                    news.addAll(it)
+                }
                 onDataSetChanged()
             }
             .launchIn(CoroutineScope(Dispatchers.Main + Job()))
@@ -89,9 +91,9 @@ class BlogNewsRemoteViewService: RemoteViewsService() {
             }
 
             val views = RemoteViews(context.packageName, R.layout.blog_news_item)
-            val blogNews = news[position]
+            val blogNews = synchronized(news) { news.getOrNull(position) } ?: return loadingView
 
-            val uri = Uri.parse(blogNews.faviconUrl)
+            val uri = blogNews.faviconUrl?.let { Uri.parse(it) }
             Glide.with(context)
                 .asBitmap()
                 .transform(CenterCrop(), RoundedCorners(20))
