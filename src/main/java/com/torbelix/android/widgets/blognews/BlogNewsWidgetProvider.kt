@@ -56,6 +56,6 @@ abstract class BlogNewsWidgetProvider: WidgetProvider() {
         }
 
         // Work is enqueued once for the whole batch, after every widget's views are set.
-        BlogNewsWorkManager(appWidgetIds).enqueueWork(context)
+        BlogNewsWorkManager(AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, this@BlogNewsWidgetProvider::javaClass.get()))).enqueueWork(context)
     }
 }
