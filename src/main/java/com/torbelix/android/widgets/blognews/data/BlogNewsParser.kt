@@ -34,7 +34,13 @@ class BlogNewsParser {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
                     when {
-                        parser.name.equals("item", true) -> insideItem = true
+                        parser.name.equals("item", true) -> {
+                            insideItem = true
+                            title = ""
+                            description = ""
+                            imageUrl = ""
+                            link = ""
+                        }
                         // nextText reads the element text and moves the parser to the matching end
                         // tag.
                         insideItem && parser.name.equals("title", true) -> title = parser.nextText()
