@@ -35,9 +35,9 @@ class BlogNewsRepository @Inject constructor(
     }
 
     /**
-     * Returns failure if any lookup, favicon insert or the batch insert throws. News rows are
-     * written only by the single insertAll after the loop, so a failure mid-loop stores no news
-     * rows.
+     * Returns failure if any lookup, favicon insert or the batch insert throws. Old news is
+     * deleted and news rows are written only after the loop, so a failure mid-loop keeps the
+     * cached news and stores no new rows.
      */
     private suspend fun persistAll(blogNewsList: List<BlogNewsItem>): Result {
         try {
@@ -66,6 +66,9 @@ class BlogNewsRepository @Inject constructor(
                 )
                 if (shouldCacheFavicon) faviconRepository.cacheFavicon(iconUrl)
             }
+            if (entitiesToPersist.isNotEmpty()) {
+                deleteOldNews()
+            }
             blogNewsDao.insertAll(entitiesToPersist)
         } catch (ex: Exception) {
             return Result.failure()
@@ -83,11 +86,8 @@ class BlogNewsRepository @Inject constructor(
     suspend fun fetchBlogNews(): Result {
         return try {
             val freshNews = BlogNewsFetcher.getBlogNews(requestManager)
-            // An empty fetch keeps the previously cached news, and persistAll then receives an
-            // empty list.
-            if (freshNews.isNotEmpty()) {
-                deleteOldNews()
-            }
+            // An empty fetch keeps the previously cached news, since persistAll deletes old news
+            // only when it has rows to insert.
             // persistAll only ever returns success() or failure(), so its result is passed through
             // unchanged.
             if (persistAll(freshNews) == Result.success()) {
