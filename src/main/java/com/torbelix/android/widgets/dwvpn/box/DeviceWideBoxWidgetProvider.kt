@@ -33,6 +33,13 @@ abstract class DeviceWideBoxWidgetProvider : WidgetProvider() {
      */
     private val dwCoroutineScope = CoroutineScope(Dispatchers.Main + dwWidgetJob)
 
+    private companion object {
+        /**
+         * Collector per widget id, kept across provider instances so a later broadcast can stop it.
+         */
+        private val dwUpdateJobs = mutableMapOf<Int, Job>()
+    }
+
     override val actionHandler: Map<WidgetAction, WidgetBroadcastHandler> = mapOf(
         WidgetAction.ACTION_DEVICEWIDE to DeviceWideStateHandler(TrackedScreen.DeviceWideBox),
         WidgetAction.ACTION_DEVICEWIDE_SETTINGS to DeviceWideSettingsHandler(TrackedScreen.DeviceWideBox)
@@ -40,6 +47,7 @@ abstract class DeviceWideBoxWidgetProvider : WidgetProvider() {
 
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
+        appWidgetIds?.forEach { id -> dwUpdateJobs.remove(id)?.cancel() }
         // A cancelled job cannot start new children, so later launches in this scope do not run.
         dwWidgetJob.cancel()
     }
@@ -54,14 +62,15 @@ abstract class DeviceWideBoxWidgetProvider : WidgetProvider() {
 
         Logger.APPWIDGET.e { "onUpdate called for DW BOX ${appWidgetIds.contentToString()}, waiting..." }
         val widgetManager = context.retrieveAppWidgetManager()
-        // Every emitted location, null included, redraws all ids in this batch. Each call adds
-        // another collector that lasts until the job is cancelled.
-        widgetManager.loadDWLocation().onEach { location ->
-            Logger.APPWIDGET.d { "onUpdate called for DW BOX ${appWidgetIds.contentToString()}, we're in!" }
-            for (id in appWidgetIds) {
+        // Every emitted location, null included, redraws each id in this batch. Each id keeps one
+        // collector, which replaces the previous one and stops when the id is deleted.
+        for (id in appWidgetIds) {
+            dwUpdateJobs.remove(id)?.cancel()
+            dwUpdateJobs[id] = widgetManager.loadDWLocation().onEach { location ->
+                Logger.APPWIDGET.d { "onUpdate called for DW BOX ${appWidgetIds.contentToString()}, we're in!" }
                 DeviceWideBoxWidgetConfigurator(location, context, this@DeviceWideBoxWidgetProvider, appWidgetManager, id)
                     .updateAppWidget()
-            }
-        }.launchIn(dwCoroutineScope)
+            }.launchIn(dwCoroutineScope)
+        }
     }
 }
