@@ -102,6 +102,8 @@ class FavoriteSitesWidgetConfigurator(
 
                 // Load the icons, then push the updated views to the widget
                 RemoteFaviconUtils(context).loadAll(favoriteSites, faviconCache) {
+                    resizeWidget(views)
+                    setupFavoriteSites(views)
                     appWidgetManager?.updateAppWidget(appWidgetId, views)
                 }
             }
