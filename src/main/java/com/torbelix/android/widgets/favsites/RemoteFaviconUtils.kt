@@ -67,6 +67,10 @@ class RemoteFaviconUtils(
     // count reaches the list size.
     var faviconDownloadHandled = 0
 
+    if (favoriteSites.isEmpty()) {
+      notifyFaviconsFinishedLoading()
+    }
+
     // Load favicons async
     for (favoriteSite in favoriteSites) {
       if (iconCache.contains(favoriteSite.url)) {
@@ -103,6 +107,12 @@ class RemoteFaviconUtils(
                 }
               }
             })
+      } else {
+        faviconDownloadHandled++
+
+        if (faviconDownloadHandled == favoriteSites.size) {
+          notifyFaviconsFinishedLoading()
+        }
       }
     }
   }
