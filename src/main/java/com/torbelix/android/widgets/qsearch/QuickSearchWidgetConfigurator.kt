@@ -58,7 +58,7 @@ class QuickSearchWidgetConfigurator(context: Context, info: WidgetProvider, appW
         AppResources.string.appwidget_quicksearch_label,
         quicksearchZone.getDisplayName(context, appWidgetManager.customModeAvailable()),
         if (appWidgetManager.isBrowserVpnOn) {
-          browserVpnLocation?.countryShort
+          browserVpnLocation?.countryShort ?: ""
         } else {
           context.getString(AppResources.string.vpn_toggle_off)
         })
