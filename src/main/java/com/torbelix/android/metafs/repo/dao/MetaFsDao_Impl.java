@@ -77,6 +77,20 @@ public final class MetaFsDao_Impl extends MetaFsDao {
   }
 
   @Override
+  public MetaFsLog startDownload(final MetaFsDownload download) {
+    // Both rows and the read-back run in one transaction, so a failed download insert also rolls
+    // back its log row and no reader sees the log without its download.
+    __db.beginTransaction();
+    try {
+      MetaFsLog _result = super.startDownload(download);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public long insertLog(final MetaFsLogEntity log) {
     // Room rejects this blocking call when the thread is inside a coroutine transaction, so
     // callers must not invoke it from within one.
