@@ -25,7 +25,7 @@ private val STATEMENTS = arrayOf(
     "UPDATE metafs_logs SET file_size = ?, operation_status = ? WHERE _id = ?",
     "DELETE FROM metafs_logs WHERE operation_type = ? AND local = ? AND _id NOT IN (SELECT _id FROM metafs_logs WHERE operation_type = ? AND local = ? ORDER BY cr_time DESC LIMIT ?)",
     "DELETE FROM metafs_logs WHERE local = ? AND file_path = ?",
-    "DELETE FROM metafs_logs WHERE local = ? AND file_path LIKE (?||'/%')",
+    "DELETE FROM metafs_logs WHERE local = ? AND file_path LIKE (REPLACE(REPLACE(REPLACE(?, '\\', '\\\\'), '%', '\\%'), '_', '\\_')||'/%') ESCAPE '\\'",
     "UPDATE metafs_logs SET file_name = ?, file_path = ? WHERE local = ? AND file_path = ?",
     "DELETE FROM metafs_logs"
 )
