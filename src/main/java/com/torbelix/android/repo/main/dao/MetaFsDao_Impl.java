@@ -173,9 +173,9 @@ public final class MetaFsDao_Impl extends MetaFsDao {
       @Override
       public String createQuery() {
         // Matches only entries strictly below the given directory, never the directory row itself.
-        // '%' or '_' inside the path still act as LIKE wildcards. A null path makes the pattern
-        // NULL, so nothing matches.
-        final String _query = "DELETE FROM metafs_logs WHERE local = ? AND file_path LIKE (?||'/%')";
+        // '%' or '_' inside the path are escaped, so they match only themselves. A null path makes
+        // the pattern NULL, so nothing matches.
+        final String _query = "DELETE FROM metafs_logs WHERE local = ? AND file_path LIKE (REPLACE(REPLACE(REPLACE(?, '\\', '\\\\'), '%', '\\%'), '_', '\\_')||'/%') ESCAPE '\\'";
         return _query;
       }
     };
@@ -199,6 +199,20 @@ public final class MetaFsDao_Impl extends MetaFsDao {
         return _query;
       }
     };
+  }
+
+  @Override
+  protected MetaFsLog startDownloadInternal(final MetaFsDownload download) {
+    // Both rows and the read-back run in one transaction, so a failed download insert also rolls
+    // back its log row and no reader sees the log without its download.
+    __db.beginTransaction();
+    try {
+      MetaFsLog _result = super.startDownloadInternal(download);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
