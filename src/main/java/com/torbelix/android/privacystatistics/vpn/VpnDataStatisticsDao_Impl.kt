@@ -105,11 +105,11 @@ internal class VpnDataStatisticsDao_Impl(private val db: RoomDatabase) : VpnData
         Unit
     }
 
-    override fun getDataSizeLastDay(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now', 'localtime')")
+    override fun getDataSizeLastDay(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')")
 
-    override fun getDataSizeLastWeek(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now', 'localtime')")
+    override fun getDataSizeLastWeek(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')")
 
-    override fun getDataSizeLastMonth(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now', 'localtime')")
+    override fun getDataSizeLastMonth(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')")
 
     companion object {
         @JvmStatic
