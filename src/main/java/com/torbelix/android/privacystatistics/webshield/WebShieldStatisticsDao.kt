@@ -29,17 +29,17 @@ abstract class WebShieldStatisticsDao {
      */
     @Query("SELECT SUM(malware_count) FROM web_shield_statistics " +
             "WHERE datetime(hour_stamp/1000, 'unixepoch') " +
-            "BETWEEN datetime('now', '-24 hours') AND datetime('now', 'localtime')")
+            "BETWEEN datetime('now', '-24 hours') AND datetime('now')")
     abstract fun getCountLastDay(): Int
 
     @Query("SELECT SUM(malware_count) FROM web_shield_statistics " +
             "WHERE datetime(hour_stamp/1000, 'unixepoch') " +
-            "BETWEEN datetime('now', '-7 days') AND datetime('now', 'localtime')")
+            "BETWEEN datetime('now', '-7 days') AND datetime('now')")
     abstract fun getCountLastWeek(): Int
 
     @Query("SELECT SUM(malware_count) FROM web_shield_statistics " +
             "WHERE datetime(hour_stamp/1000, 'unixepoch') " +
-            "BETWEEN datetime('now', '-30 days') AND datetime('now', 'localtime')")
+            "BETWEEN datetime('now', '-30 days') AND datetime('now')")
     abstract fun getCountLastMonth(): Int
 
     @Query("DELETE FROM web_shield_statistics")
