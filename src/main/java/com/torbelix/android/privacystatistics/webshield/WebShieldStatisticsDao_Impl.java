@@ -100,7 +100,7 @@ public final class WebShieldStatisticsDao_Impl extends WebShieldStatisticsDao {
   public int getCountLastMonth() {
     // hour_stamp is in milliseconds, and dividing by 1000 gives the seconds that 'unixepoch'
     // expects: 3600000 becomes 3600. Integer division drops any leftover milliseconds.
-    final String _sql = "SELECT SUM(malware_count) FROM web_shield_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now', 'localtime')";
+    final String _sql = "SELECT SUM(malware_count) FROM web_shield_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -122,7 +122,7 @@ public final class WebShieldStatisticsDao_Impl extends WebShieldStatisticsDao {
 
   @Override
   public int getCountLastWeek() {
-    final String _sql = "SELECT SUM(malware_count) FROM web_shield_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now', 'localtime')";
+    final String _sql = "SELECT SUM(malware_count) FROM web_shield_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
@@ -142,7 +142,7 @@ public final class WebShieldStatisticsDao_Impl extends WebShieldStatisticsDao {
 
   @Override
   public int getCountLastDay() {
-    final String _sql = "SELECT SUM(malware_count) FROM web_shield_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now', 'localtime')";
+    final String _sql = "SELECT SUM(malware_count) FROM web_shield_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
