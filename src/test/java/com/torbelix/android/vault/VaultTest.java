@@ -107,6 +107,19 @@ public class VaultTest {
         assertTrue(list(FileManager.FileSystem.VAULT, "a.txt.d").isEmpty());
     }
 
+    /** Deleting a folder drops the recent files under it and keeps those of a folder whose name differs where it has a '_'. */
+    @Test
+    public void deletingAFolderKeepsTheRecentFilesOfAnother() throws Exception {
+        hide("a_b", "1");
+        hide("axb", "2");
+        FileInfo folder = null;
+        for (FileInfo f : list(FileManager.FileSystem.VAULT, "/")) if (f.getName().equals("a_b.d")) folder = f;
+        final List<FileInfo> gone = Collections.singletonList(folder);
+        host.<List<FileInfo>>await(cb -> FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).delete(gone, cb));
+        List<String> recent = names(host.<FileManager.RecentFiles>await(cb -> FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).listRecent(0, cb)).getTopFiles());
+        assertEquals(Collections.singletonList("axb"), recent);
+    }
+
     /** The row of the list on screen that shows name (waits for the list to load it). */
     private android.view.View row(String name) {
         for (int round = 0; round < 50; round++) {
