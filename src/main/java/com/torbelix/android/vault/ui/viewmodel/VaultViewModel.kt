@@ -144,10 +144,8 @@ class VaultViewModel @Inject constructor(
     )
 
     /**
-     * Selection changes mutate this list in place, so the StateFlow keeps holding the same
-     * instance and does not emit for them. Compose readers observe the snapshot list itself, but
-     * flow collectors such as showDeleteIcon and dropDownMenuItems only see a change when the
-     * instance is replaced, as in deselectAll.
+     * Selection changes replace this list with a new instance, so the StateFlow emits for them
+     * and flow collectors such as showDeleteIcon and dropDownMenuItems see every change.
      */
     private val selectedFileListMutable = MutableStateFlow<MutableList<MediaFile>>(mutableStateListOf())
     val selectedFileList: StateFlow<List<MediaFile>> = selectedFileListMutable
@@ -303,8 +301,10 @@ class VaultViewModel @Inject constructor(
                 return
             }
             PickerOperationType.DOWNLOAD_TO -> {
-                // Always the image download folder, whatever highLevelType was passed.
-                val rootPath = PathUtil.getDownloadPathByType(FileInfo.HighLevelType.IMAGE_FILE)
+                // The download folder for highLevelType, or the image folder when none was passed.
+                val rootPath = PathUtil.getDownloadPathByType(
+                    highLevelType ?: FileInfo.HighLevelType.IMAGE_FILE
+                )
                 _sourcePath = rootPath
                 setPath(rootPath)
             }
@@ -457,7 +457,8 @@ class VaultViewModel @Inject constructor(
         // file holds that file twice. removeAll drops every occurrence.
         mediaFileList.forEach { it.isSelected = selected }
         selectedFileListMutable.update {
-            it.apply {
+            mutableStateListOf<MediaFile>().apply {
+                addAll(it)
                 if (selected) {
                     addAll(mediaFileList)
                 } else {
