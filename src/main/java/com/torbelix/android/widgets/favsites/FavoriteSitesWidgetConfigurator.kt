@@ -200,12 +200,12 @@ class FavoriteSitesWidgetConfigurator(
             ?: return
         val browserVpnLocation = manager.browserVpnLocation
         val quickSearchTitle = if (manager.browserVpnFeatureAvailable()) {
-            // With browser VPN on, the label shows the location's short country name, which may be
-            // null; otherwise it shows the "off" string.
+            // With browser VPN on, the label shows the location's short country name, or nothing
+            // while no location is known; otherwise it shows the "off" string.
             context.getString(
                 UiResources.string.appwidget_quicksearch_label,
                 sp.getDisplayName(context, manager.customModeAvailable()),
-                if (manager.isBrowserVpnOn) browserVpnLocation?.countryShort
+                if (manager.isBrowserVpnOn) browserVpnLocation?.countryShort ?: ""
                 else context.getString(UiResources.string.vpn_toggle_off)
             )
         } else context.getString(UiResources.string.appwidget_quicksearch_sp_mode_label)
