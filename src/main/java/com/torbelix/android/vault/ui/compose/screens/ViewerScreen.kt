@@ -308,11 +308,11 @@ fun ImageViewer(
         viewModel.clearFileOperationFeedback()
 
         coroutineScope.launch {
-            // Dismissed also covers the timeout, so deleteImage runs unless the undo action is
-            // tapped. With a null undoString there is no action, and the result is always
-            // Dismissed.
+            // Dismissed also covers the timeout, so for an undoable feedback deleteImage runs
+            // unless the undo action is tapped. With a null undoString there is no action, the
+            // result is always Dismissed, and nothing is deleted.
             when (snackBarHostState.showSnackbar(message, undoString)) {
-                SnackbarResult.Dismissed -> viewModel.deleteImage()
+                SnackbarResult.Dismissed -> if (undoString != null) viewModel.deleteImage()
                 SnackbarResult.ActionPerformed -> {
                     viewModel.undoDeleteImages()
                     coroutineScope.launch {
