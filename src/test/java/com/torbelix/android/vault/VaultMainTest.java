@@ -234,6 +234,17 @@ public class VaultMainTest {
         assertEquals("data", new String(Files.readAllBytes(new File(ShareUtil.getShareDir(host.activity), "tides.pdf").toPath())));
     }
 
+    /** A file tapped in select mode brings up the app bar's delete icon. */
+    @Test
+    public void selectingAFileShowsTheDeleteIcon() throws Exception {
+        Files.write(new File(Environment.getExternalStorageDirectory(), "pick.txt").toPath(), "data".getBytes());
+        MediaFile f = named("local", "pick.txt");
+        vm.startSelectMode();
+        host.idle(1);
+        vm.selectMediaFile(f, true);
+        assertTrue(host.until(() -> vm.getShowDeleteIcon().getValue()));
+    }
+
     /** Sort by TIME, as the sort dialog sets it: the oldest file first, though names and sizes run in other orders. */
     @Test
     public void sortByTimeListsTheOldestFirst() throws Exception {
