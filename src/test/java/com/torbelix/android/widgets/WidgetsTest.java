@@ -51,6 +51,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The home-screen widgets: views filled from the app's repositories, taps that open the app where they say. */
@@ -165,5 +166,40 @@ public class WidgetsTest {
         assertEquals("News one", ((TextView) row.apply(app, null).findViewById(R.id.blog_item_title)).getText().toString());
         final Intent open = open(new BlogNews(), WidgetAction.ACTION_OPEN_BLOGNEWS, new Intent().putExtra("content_data", "https://example.org/one"));
         assertEquals("https://example.org/one", open.getDataString());
+    }
+
+    /** An item without a description still lands in the list, as do the items after it. */
+    @Test
+    public void blogNewsKeepsAnItemWithoutADescription() throws Exception {
+        final byte[] rss = ("<rss><channel><item><title>No text</title><link>https://example.org/a</link></item>"
+                + "<item><title>Two</title><link>https://example.org/b</link></item></channel></rss>").getBytes(StandardCharsets.UTF_8);
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, rss.length);
+            try (OutputStream o = x.getResponseBody()) { o.write(rss); }
+        });
+        server.start();
+        System.setProperty("blog.api", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            final ListenableWorker worker = TestListenableWorkerBuilder.from(app, BlogNewsWorker.class)
+                    .setWorkerFactory(((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()).build();
+            assertEquals(ListenableWorker.Result.success(), worker.startWork().get());
+        } finally {
+            server.stop(0);
+            System.clearProperty("blog.api");
+        }
+        final RemoteViewsService.RemoteViewsFactory list = new BlogNewsRemoteViewService.BlogNewsFactory(app,
+                new Intent().putExtra(BlogNewsWidgetConfigurator.LAYOUT_ID, R.layout.blog_news_widget));
+        list.onCreate();
+        RemoteViews row = null;
+        for (int i = 0; i < 50 && row == null; i++) { // the cached news arrive on the main thread
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            row = list.getViewAt(1);
+        }
+        assertNotNull("the feed's items are not listed", row);
+        final String first = ((TextView) list.getViewAt(0).apply(app, null).findViewById(R.id.blog_item_title)).getText().toString();
+        final String second = ((TextView) row.apply(app, null).findViewById(R.id.blog_item_title)).getText().toString();
+        assertEquals("[No text, Two]", java.util.Arrays.toString(new String[]{first, second}));
     }
 }
