@@ -83,8 +83,10 @@ public class DownloadTunneller implements IMimicManager.MimicConnectionCallback 
         }
         if (on) {
             if (downloaderState == State.DEFERRED) {
-                // try to reconnect vpn
-                openTunnel();
+                // try to reconnect vpn; a tunnel already up reports no state change, so start now
+                if (openTunnel()) {
+                    safeStart();
+                }
             }
         } else {
             // close tunnel
