@@ -546,8 +546,10 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 	}
 
 	private void interruptCoolDown() {
-		if (cooldownLatch != null) {
-			cooldownLatch.countDown();
+		// Read once: the cool-down's own exit clears the field on the download thread.
+		final CountDownLatch latch = cooldownLatch;
+		if (latch != null) {
+			latch.countDown();
 			cooldownLatch = null;
 		}
 	}
