@@ -263,7 +263,7 @@ public class DownloadFileManager {
             download.getLog().getLogTime(),
             download.getLog().getFileSize(),
             download.getLog().getOpStatus(),
-            download.getLog().getOperationStatus()
+            download.getLog().getOpStatus() == IMetaFsOperation.Status.SUCCEEDED ? 100 : 0
         );
         return fileInfo;
     }
