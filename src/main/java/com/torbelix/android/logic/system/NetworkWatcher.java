@@ -23,6 +23,7 @@ final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
 	private static NetworkWatcher instance;
 	
 	private final Set<Network> availableNetworks = new HashSet<>();
+	private ConnectivityManager connectivityManager;
 	
 	private NetworkWatcher() {}
 	
@@ -53,8 +54,8 @@ final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
 	 */
 	@Override
 	public void onCapabilitiesChanged(final Network network, final NetworkCapabilities networkCapabilities) {
-		// Reports whichever network's capabilities changed last, not necessarily the default
-		// network's.
+		// Only the active network's capabilities are reported, not those of another network up beside it.
+		if (connectivityManager != null && !network.equals(connectivityManager.getActiveNetwork())) return;
 		AppExecutor.mainThread().execute(() -> NetworkInfoVM.setCapabilities(networkCapabilities));
 	}
 	
@@ -95,6 +96,7 @@ final class NetworkWatcher extends ConnectivityManager.NetworkCallback {
 		// Register for the updates
 		if(instance != null) instance.unregister(cm);
 		else instance = new NetworkWatcher();
+		instance.connectivityManager = cm;
 		// The request uses the builder's default capabilities.
 		cm.registerNetworkCallback(new NetworkRequest.Builder().build(), instance);
 		
