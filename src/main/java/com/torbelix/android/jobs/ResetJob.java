@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.preference.PreferenceManager;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
@@ -30,6 +31,7 @@ import com.torbelix.android.utils.TentaUtils;
 import com.torbelix.android.vault.MediaVault;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -59,9 +61,10 @@ final class ResetJob implements BackgroundJob {
                 .addTag(getTag())
                 .build();
         // KEEP drops a new reset request while one with the same unique name is still pending or
-        // running.
+        // running, so the returned feed follows whichever reset holds the unique name.
         workManager.enqueueUniqueWork(tag, ExistingWorkPolicy.KEEP, request);
-        return workManager.getWorkInfoByIdLiveData(request.getId());
+        return Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData(tag),
+                (List<WorkInfo> infos) -> (infos == null || infos.isEmpty()) ? null : infos.get(0));
     }
 
     @Override
