@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
@@ -18,6 +19,8 @@ import com.torbelix.android.client.model.ClientUtils;
 import com.torbelix.android.client.model.Store;
 import com.torbelix.android.client.model.billing.BillingHelper;
 import com.torbelix.android.utils.AppExecutor;
+
+import java.util.List;
 
 /**
  * One-time billing sync per store. The store name goes into the unique work name.
@@ -47,9 +50,11 @@ final class BillingSyncJob implements BackgroundJob {
 																								.build()
 																  )
 																  .build();
-		// KEEP: while a sync for this store is pending or running, new requests are dropped.
+		// KEEP: while a sync for this store is pending or running, new requests are dropped, so the
+		// returned feed follows whichever sync holds the unique name.
 		workMgr.enqueueUniqueWork(uniqueName, ExistingWorkPolicy.KEEP, task);
-		return workMgr.getWorkInfoByIdLiveData(task.getId());
+		return Transformations.map(workMgr.getWorkInfosForUniqueWorkLiveData(uniqueName),
+				(List<WorkInfo> infos) -> (infos == null || infos.isEmpty()) ? null : infos.get(0));
 	}
 
 	@NonNull
