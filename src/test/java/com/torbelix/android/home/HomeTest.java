@@ -347,6 +347,39 @@ public class HomeTest {
         assertEquals(List.of("Lantern night"), positions(again, DynamicCard.class).stream().map(p -> ((DynamicCard) ((HomescreenCardAdapter) again.getAdapter()).getItem(p)).getTitle()).collect(Collectors.toList()));
     }
 
+    /** A card that asks for a notification and has no content and no large icon is notified and stored like the others. */
+    @Test
+    public void aNotificationCardWithoutContentIsNotifiedAndShown() throws Exception {
+        final NavHostFragment host = start();
+        final byte[] body = "{\"status\":\"OK\",\"code\":200,\"data\":{\"cards\":[{\"id\":5,\"title\":\"Quiet news\",\"notification\":1}]}}"
+                .getBytes(StandardCharsets.UTF_8);
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, body.length);
+            try (OutputStream o = x.getResponseBody()) { o.write(body); }
+        });
+        server.start();
+        System.setProperty("get.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        final Application app = ApplicationProvider.getApplicationContext();
+        try {
+            final Future<ListenableWorker.Result> run = TestListenableWorkerBuilder.from(app, DynamicCardSyncJob.DynamicCardSyncTask.class).build().startWork();
+            for (int i = 0; i < 100 && !run.isDone(); i++) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals(ListenableWorker.Result.success(), run.get());
+            assertEquals("Quiet news", shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        } finally {
+            server.stop(0);
+            System.clearProperty("get.api");
+        }
+        final RecyclerView list = homeList(host);
+        final int[] at = {-1};
+        assertTrue(await(() -> (at[0] = positions(list, DynamicCard.class).stream().filter(p -> "Quiet news".equals(
+                ((DynamicCard) ((HomescreenCardAdapter) list.getAdapter()).getItem(p)).getTitle())).findFirst().orElse(-1)) >= 0));
+        CardsBridge.setRead(30005L, true); // read: later starts of the class list only their own cards
+    }
+
     /** The vault's device tab without the storage permission: the app's CM (CmModule, CM.tryIntercept) shows the storage page. */
     @Test
     public void theVaultShowsTheStoragePageWhichAsksForThePermission() throws Exception {
