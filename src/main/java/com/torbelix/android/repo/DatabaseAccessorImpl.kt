@@ -82,8 +82,7 @@ abstract class DatabaseAccessorImpl<R : RoomDatabase>(
             database!!.let {
                 val sql = "PRAGMA foreign_keys = ${if (on) "ON" else "OFF"};"
                 val statement: SupportSQLiteStatement = it.compileStatement(sql)
-                statement.execute()
-                statement.close()
+                statement.use { s -> s.execute() }
                 // postValue lets this run off the main thread.
                 foreignKeyState.postValue(on)
             }
