@@ -38,4 +38,10 @@ public abstract class ATentaData extends ABaseEntity
         } catch(Exception e) { }
         return result;
     }
+
+    @Override
+    public int hashCode()
+    {
+        return (int) (id ^ (id >>> 32));
+    }
 }
