@@ -82,6 +82,11 @@ public class SearchEngineEntity extends ATentaData {
     }
 
     @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
+    @Override
     public String toString() {
         // Log form, e.g. "SearchEngine(3): " followed by the name.
         return "SearchEngine("+id+"): "+ name;
