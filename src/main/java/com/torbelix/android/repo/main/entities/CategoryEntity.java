@@ -45,5 +45,8 @@ public class CategoryEntity extends ATentaData
     public boolean equals(Object o) { return o instanceof CategoryEntity && ((CategoryEntity) o).name.equals(name); }
 
     @Override
+    public int hashCode() { return name == null ? 0 : name.hashCode(); }
+
+    @Override
     public String toString() { return "Category(" + id + "): " + name;}
 }
