@@ -21,11 +21,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.torbelix.android.R;
 import com.torbelix.android.TestHost;
 import com.torbelix.android.activities.MainActivity;
+import com.torbelix.android.fragments.main.DnsSelectorViewModel;
 import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
 import com.torbelix.android.fragments.main.settings.AppWidgetViewModel;
 import com.torbelix.android.fragments.main.settings.SettingsFragment;
 import com.torbelix.android.repo.main.ZoneBridge;
 import com.torbelix.android.repo.main.models.ZoneModel;
+import com.torbelix.android.repo.props.data.PrefLiterals;
 import com.torbelix.android.widgets.AppWidgetType;
 import com.torbelix.xwalk.refactor.XWalkView;
 
@@ -112,6 +114,15 @@ public class SettingsPagesTest {
             nav.popBackStack();
             idle();
         }
+    }
+
+    /** The zone's security settings show the DNS chosen in the DNS selector, which every zone uses. */
+    @Test
+    public void zoneSecuritySettingsShowTheChosenDns() throws Exception {
+        SettingsTest.model(activity, DnsSelectorViewModel.class).setDnsId(7L);
+        awaitEquals(7L, () -> SettingsTest.prefs().getLong(PrefLiterals.INSTANCE.getDNS_ID(), null));
+        final View page = zoneSettings();
+        awaitEquals(true, () -> shows(page.findViewById(R.id.zs_item_dns), "Quad9"));
     }
 
     /** Zone settings as its deep link opens it: the page's view. */
