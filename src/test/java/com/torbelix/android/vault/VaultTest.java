@@ -107,6 +107,19 @@ public class VaultTest {
         assertTrue(list(FileManager.FileSystem.VAULT, "a.txt.d").isEmpty());
     }
 
+    /** Deleting a folder drops the recent files under it and keeps those of a folder whose name differs where it has a '_'. */
+    @Test
+    public void deletingAFolderKeepsTheRecentFilesOfAnother() throws Exception {
+        hide("a_b", "1");
+        hide("axb", "2");
+        FileInfo folder = null;
+        for (FileInfo f : list(FileManager.FileSystem.VAULT, "/")) if (f.getName().equals("a_b.d")) folder = f;
+        final List<FileInfo> gone = Collections.singletonList(folder);
+        host.<List<FileInfo>>await(cb -> FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).delete(gone, cb));
+        List<String> recent = names(host.<FileManager.RecentFiles>await(cb -> FileManager.getFor(host.activity, FileManager.FileSystem.VAULT).listRecent(0, cb)).getTopFiles());
+        assertEquals(Collections.singletonList("axb"), recent);
+    }
+
     /** The row of the list on screen that shows name (waits for the list to load it). */
     private android.view.View row(String name) {
         for (int round = 0; round < 50; round++) {
@@ -448,8 +461,10 @@ public class VaultTest {
         assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.page_loader).getVisibility());
     }
 
+    /** The names of a listing; a failed one (a folder not made yet) names nothing. */
     private static List<String> names(List<FileInfo> files) {
         List<String> out = new java.util.ArrayList<>();
+        if (files == null) return out;
         for (FileInfo f : files) out.add(f.getName());
         return out;
     }

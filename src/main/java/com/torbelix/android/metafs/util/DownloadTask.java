@@ -311,8 +311,8 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 						totalSize = data.length;
 						onSizeEstablished(totalSize);
 						destFile = assureNewFile(destFile);
+						OutputStream out = null;
 						try {
-							OutputStream out;
 							if (local) {
 								out = new BufferedOutputStream(new FileOutputStream(destFile, resume));
 							}
@@ -325,6 +325,14 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 							status = onFinished(0);
 						}
 						catch (Exception ignored) {
+							if (out != null) {
+								try {
+									out.close();
+								}
+								catch (IOException ignoredClose) {
+									//
+								}
+							}
 							status = onFinished(MetaFsHelper.ERR_EXCEPTION);
 						}
 						finally {
@@ -538,8 +546,10 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 	}
 
 	private void interruptCoolDown() {
-		if (cooldownLatch != null) {
-			cooldownLatch.countDown();
+		// Read once: the cool-down's own exit clears the field on the download thread.
+		final CountDownLatch latch = cooldownLatch;
+		if (latch != null) {
+			latch.countDown();
 			cooldownLatch = null;
 		}
 	}

@@ -242,12 +242,13 @@ fun ImageViewer(
 
     // Show rename dialog if needed.
     if (showRenameDialog.value) {
-        val fileName = initialMediaFile.fileInfo.name
+        val renameFile = imageFiles.value.getOrNull(pagerIndexState.value) ?: initialMediaFile
+        val fileName = renameFile.fileInfo.name
 
         RenameFileDialog(
             oldFileName = fileName,
             onConfirmation = { newName ->
-                viewModel.renameImage(initialMediaFile, newName)
+                viewModel.renameImage(renameFile, newName)
                 showRenameDialog.value = false
             },
             onDismissRequest = {
@@ -307,11 +308,11 @@ fun ImageViewer(
         viewModel.clearFileOperationFeedback()
 
         coroutineScope.launch {
-            // Dismissed also covers the timeout, so deleteImage runs unless the undo action is
-            // tapped. With a null undoString there is no action, and the result is always
-            // Dismissed.
+            // Dismissed also covers the timeout, so for an undoable feedback deleteImage runs
+            // unless the undo action is tapped. With a null undoString there is no action, the
+            // result is always Dismissed, and nothing is deleted.
             when (snackBarHostState.showSnackbar(message, undoString)) {
-                SnackbarResult.Dismissed -> viewModel.deleteImage()
+                SnackbarResult.Dismissed -> if (undoString != null) viewModel.deleteImage()
                 SnackbarResult.ActionPerformed -> {
                     viewModel.undoDeleteImages()
                     coroutineScope.launch {
@@ -509,9 +510,8 @@ fun PdfViewer(
                 }
         ) {
             PdfView(stream) {
-                // This callback only ever shows the bar. Hiding it goes through the Box's
-                // clickable.
-                hideAppBar.value = false
+                // The PDF view handles taps itself, so this callback toggles the bar.
+                hideAppBar.value = !hideAppBar.value
             }
         }
     }
