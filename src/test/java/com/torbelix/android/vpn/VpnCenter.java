@@ -44,7 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.net.ServerSocket;
-import java.net.Socket;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +110,7 @@ final class VpnCenter extends ExternalResource {
         final Thread accept = new Thread(() -> {
             try {
                 while (true) {
-                    final Socket ignored = node.accept();
+                    node.accept();
                 }
             } catch (Exception closedNode) {
                 // the node is closed
