@@ -358,7 +358,7 @@ public class XWalkView extends FrameLayout {
             try {
                 method.setAccessible(true); // the app's interface class need not be public
                 Object result = method.invoke(target, params);
-                return method.getReturnType() == void.class ? Undefined.instance : result instanceof Number ? (Object) ((Number) result).doubleValue() : result;
+                return method.getReturnType() == void.class ? Undefined.instance : result instanceof Number ? ((Number) result).doubleValue() : result;
             } catch (IllegalAccessException | InvocationTargetException e) {
                 Log.w(TAG, "interface method " + name + " threw", e);
                 throw reportRuntimeError("Java exception was raised during method invocation");
