@@ -16,7 +16,7 @@ repo, work = sys.argv[1], sys.argv[2]
 keep = set(open(sys.argv[3]).read().split()) if len(sys.argv) > 3 else set()
 SRC = "src/main/java"
 MARKER = "<!-- computed by tools/find_excludes.py -->"
-# which issue brings each folder in (the first prefix that matches)
+# which part brings each folder in (the first prefix that matches)
 PARTS = [
     ("com/torbelix/android/composables/globalsettings/securityscan", "security scan and PIN"),
     ("com/torbelix/android/composables/globalsettings/browserlock", "security scan and PIN"),
