@@ -56,11 +56,6 @@ public final class TestHost {
     }
 
     /**
-     * Starts MainActivity for a returning user and runs the main looper 5 s: the intro has played (the host draws no
-     * vector animations, so the splash would wait for ever); when pastFirstStart, the Pro offer, the analytics consent
-     * and the VPN center's first sync are behind it too.
-     */
-    /**
      * Android starts each process on a fresh main thread; the host reuses one for the tests of a class and clears its
      * queue between them. A task or frame that Compose's main dispatcher posted before the last test ended is gone
      * with it, while the dispatcher still counts it as posted and never posts again (no effect or recomposition runs):
@@ -75,6 +70,11 @@ public final class TestHost {
         }
     }
 
+    /**
+     * Starts MainActivity for a returning user and runs the main looper 5 s: the intro has played (the host draws no
+     * vector animations, so the splash would wait for ever); when pastFirstStart, the Pro offer, the analytics consent
+     * and the VPN center's first sync are behind it too.
+     */
     public static ActivityController<MainActivity> launch(final Intent intent, final boolean pastFirstStart) throws Exception {
         unstickComposeDispatcher();
         bindServicesByName();

@@ -398,7 +398,6 @@ public class SettingsTest {
         awaitEquals(true, () -> prefs().getBool(key, false));
     }
 
-    /** Clicks the Compose element with this test tag (or its clickable parent), scrolling lists down, then up, until it is composed. */
     /** Clicks the shown view whose text is text (a button or row by its word, through the row that listens); false when none. */
     public static boolean tapText(final View view, final String text) {
         if (view.getVisibility() != View.VISIBLE) return false;
@@ -413,6 +412,7 @@ public class SettingsTest {
         return false;
     }
 
+    /** Clicks the Compose element with this test tag (or its clickable parent), scrolling lists down, then up, until it is composed. */
     static boolean click(final View view, final String tag) {
         for (int i = 0; i < 16; i++, idle()) {
             if (any(view, n -> tag.equals(n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getTestTag(), () -> null)) && tap(n))) return true;
