@@ -494,7 +494,7 @@ public final class TentaApplication_HiltComponents {
       SecurityPresetDefaultsModule.class,
       SecurityScanModule.class,
       SpeedDialModule.class,
-      SyncedSwitchAdapter.class,
+      ActivityRetainedCBuilderModule.class,
       LocationSelectorKeyProvideFactoryHolder.class,
       TokenRefreshWorker_HiltModule.class,
       UpdateAssetsWorkerPro_HiltModule.class,

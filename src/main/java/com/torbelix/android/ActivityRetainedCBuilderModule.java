@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /** Hands the builder of one subcomponent of TentaApplication_HiltComponents to its parent, under the module name the component installs. */
 @Module(subcomponents = TentaApplication_HiltComponents.ActivityRetainedC.class)
-abstract class SyncedSwitchAdapter {
+abstract class ActivityRetainedCBuilderModule {
     @Binds
     abstract ActivityRetainedComponentBuilder bind(TentaApplication_HiltComponents.ActivityRetainedC.Builder builder);
 }
