@@ -495,7 +495,7 @@ public final class TentaApplication_HiltComponents {
       SecurityScanModule.class,
       SpeedDialModule.class,
       ActivityRetainedCBuilderModule.class,
-      LocationSelectorKeyProvideFactoryHolder.class,
+      ServiceCBuilderModule.class,
       TokenRefreshWorker_HiltModule.class,
       UpdateAssetsWorkerPro_HiltModule.class,
       UpdateAssetsWorker_HiltModule.class,
