@@ -412,7 +412,7 @@ public final class TentaApplication_HiltComponents {
       SettingsViewModel_HiltModules.KeyModule.class,
       SplashViewModel_HiltModules.KeyModule.class,
       SyncViewModel_HiltModules.KeyModule.class,
-      ActivityRetainedKeyModule.class,
+      ActivityCBuilderModule.class,
       ActivityRetainedBindingModule.class,
       UpsellViewModel_HiltModules.KeyModule.class,
       VaultMainFragment_LocalSavedStateVM_HiltModules.KeyModule.class,
