@@ -413,7 +413,7 @@ public final class TentaApplication_HiltComponents {
       SplashViewModel_HiltModules.KeyModule.class,
       SyncViewModel_HiltModules.KeyModule.class,
       ActivityCBuilderModule.class,
-      ActivityRetainedBindingModule.class,
+      ViewModelCBuilderModule.class,
       UpsellViewModel_HiltModules.KeyModule.class,
       VaultMainFragment_LocalSavedStateVM_HiltModules.KeyModule.class,
       VaultViewModel_HiltModules.KeyModule.class,
