@@ -342,13 +342,13 @@ public final class TentaApplication_HiltComponents {
    * meant to survive that belongs in ActivityRetainedC. Only ATentaActivity and MainActivity are
    * injected through it. It hands out FragmentC and ViewC builders through the two builder entry
    * points. The DefaultViewModelFactories and ViewModelFactory entry points let activities obtain
-   * the Hilt-aware ViewModel factory. Bindings from ActivityBindingModule and
+   * the Hilt-aware ViewModel factory. Bindings from FragmentCBuilderModule and
    * ActivityProvidesModule are visible to fragments and views below, but not to ViewModels.
    */
   @Subcomponent(modules = {
       HiltWrapper_ActivityModule.class,
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
-      ActivityBindingModule.class,
+      FragmentCBuilderModule.class,
       ActivityProvidesModule.class
   })
   @ActivityScoped
