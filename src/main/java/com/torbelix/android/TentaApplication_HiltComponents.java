@@ -343,13 +343,13 @@ public final class TentaApplication_HiltComponents {
    * injected through it. It hands out FragmentC and ViewC builders through the two builder entry
    * points. The DefaultViewModelFactories and ViewModelFactory entry points let activities obtain
    * the Hilt-aware ViewModel factory. Bindings from FragmentCBuilderModule and
-   * ActivityProvidesModule are visible to fragments and views below, but not to ViewModels.
+   * ViewCBuilderModule are visible to fragments and views below, but not to ViewModels.
    */
   @Subcomponent(modules = {
       HiltWrapper_ActivityModule.class,
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
       FragmentCBuilderModule.class,
-      ActivityProvidesModule.class
+      ViewCBuilderModule.class
   })
   @ActivityScoped
   public abstract static class ActivityC implements ATentaActivity_GeneratedInjector, MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
