@@ -25,7 +25,7 @@ public final class DaoCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement stmt = dao.__deleteStatement.acquire();
+    final SupportSQLiteStatement stmt = dao.__updateOrReplaceStatement.acquire();
     stmt.bindString(1, fileName);
     stmt.bindString(2, iconUrl);
     stmt.bindLong(3, lastUpdate);
@@ -40,7 +40,7 @@ public final class DaoCallable implements Callable<Unit> {
         dao.__db.endTransaction();
       }
     } finally {
-      dao.__deleteStatement.release(stmt);
+      dao.__updateOrReplaceStatement.release(stmt);
     }
   }
 }

@@ -26,14 +26,14 @@ public final class FaviconDao_Impl extends FaviconDao {
 
   public final DaoStatement __updateStatement;
 
-  public final DaoStatement __deleteStatement;
+  public final DaoStatement __updateOrReplaceStatement;
 
   public final EntityUpsertionAdapter<FaviconEntity> __upsertionAdapterOfFaviconEntity;
 
   public FaviconDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__updateStatement = new DaoStatement(__db, 0);
-    this.__deleteStatement = new DaoStatement(__db, 1);
+    this.__updateOrReplaceStatement = new DaoStatement(__db, 1);
     // Upsert runs the insert adapter first and falls back to the update adapter when the row
     // already exists.
     this.__upsertionAdapterOfFaviconEntity = new EntityUpsertionAdapter<FaviconEntity>(
