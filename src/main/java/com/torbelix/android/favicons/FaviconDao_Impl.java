@@ -115,17 +115,17 @@ public final class FaviconDao_Impl extends FaviconDao {
   }
 
   @Override
-  public void updateFavicon(final long id, final String fileUrl, final Date dateThreshold) {
+  public void updateFavicon(final long id, final String fileName, final Date lastUpdate) {
     __db.assertNotSuspendingTransaction();
     // The statement is borrowed from the shared DaoStatement. The outer finally returns it even
     // when the transaction throws.
     final SupportSQLiteStatement _stmt = __updateStatement.acquire();
     int _argIndex = 1;
-    // Bind positions must match the SQL placeholders: 1 is the file URL, 2 is the threshold
+    // Bind positions must match the SQL placeholders: 1 is the file name, 2 is the last-update
     // timestamp, 3 is the row id.
-    _stmt.bindString(_argIndex, fileUrl);
+    _stmt.bindString(_argIndex, fileName);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, DateConverter.INSTANCE.toTimestamp(dateThreshold));
+    _stmt.bindLong(_argIndex, DateConverter.INSTANCE.toTimestamp(lastUpdate));
     _argIndex = 3;
     _stmt.bindLong(_argIndex, id);
     try {
