@@ -19,7 +19,7 @@ public final class WebShieldViewModel_Factory implements Factory<WebShieldViewMo
   }
 
   public static WebShieldViewModel_Factory create() {
-    return LinkListener.INSTANCE;
+    return WebShieldViewModelFactoryHolder.INSTANCE;
   }
 
   public static WebShieldViewModel newInstance() {
