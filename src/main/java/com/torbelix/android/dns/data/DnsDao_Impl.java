@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class DnsDao_Impl extends DnsDao {
   public final RoomDatabase __db;
 
-  public final LinkListener __updateAdapterOfDnsEntity;
+  public final EntityUpdateAdapter __updateAdapterOfDnsEntity;
 
   public final SharedStatement __preparedStmtOfInsertDns;
 
@@ -41,10 +41,10 @@ public final class DnsDao_Impl extends DnsDao {
   public DnsDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // The int argument selects which statement the shared helper class builds.
-    this.__updateAdapterOfDnsEntity = new LinkListener(__db, 0);
+    this.__updateAdapterOfDnsEntity = new EntityUpdateAdapter(__db, 0);
     this.__preparedStmtOfInsertDns = new SharedStatement(__db, 0);
     this.__preparedStmtOfDeleteDns = new SharedStatement(__db, 1);
-    this.__insertAdapterOfDnsEntity = new EntityUpsertionAdapter<>(new EntityInsertAdapter(this, __db, 10), new LinkListener(__db, 1));
+    this.__insertAdapterOfDnsEntity = new EntityUpsertionAdapter<>(new EntityInsertAdapter(this, __db, 10), new EntityUpdateAdapter(__db, 1));
   }
 
   // The single adapter call runs in a transaction. endTransaction commits only if

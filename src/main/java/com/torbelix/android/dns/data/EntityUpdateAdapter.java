@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Update adapter of {@link DnsDao_Impl}: 0 is the @Update (OR ABORT), 1 the update half of the upsert. */
-public final class LinkListener extends EntityDeletionOrUpdateAdapter<DnsEntity> {
+public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<DnsEntity> {
   private final int variant;
 
-  public LinkListener(@NonNull final RoomDatabase database, final int variant) {
+  public EntityUpdateAdapter(@NonNull final RoomDatabase database, final int variant) {
     super(database);
     this.variant = variant;
   }
