@@ -197,7 +197,7 @@ class AnalyticsManagerImpl @Inject constructor(
                 try {
                     if (firebaseEnabled) {
                         FirebaseInstallations.getInstance().id
-                            .addOnCompleteListener(LinkListener())
+                            .addOnCompleteListener(InstallationIdListener())
                     } else {
                         // With collection off, the installation id property is cleared instead of
                         // being linked.
