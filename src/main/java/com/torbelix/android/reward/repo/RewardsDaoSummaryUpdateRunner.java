@@ -18,7 +18,7 @@ final class RewardsDaoSummaryUpdateRunner implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    return RewardsDaoProcessRunner.run(dao, dao.__preparedStmtOfInsertUnprocessedReward, stmt -> {
+    return RewardsDaoProcessRunner.run(dao, dao.__preparedStmtOfSetSummaryValue, stmt -> {
       stmt.bindString(1, summary);
       stmt.bindLong(2, value);
     });

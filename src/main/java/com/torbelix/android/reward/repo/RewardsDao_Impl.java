@@ -35,7 +35,7 @@ public final class RewardsDao_Impl extends RewardsDao {
 
   public final RewardsDaoStatement __preparedStmtOfClearSummaries;
 
-  public final RewardsDaoStatement __preparedStmtOfInsertUnprocessedReward;
+  public final RewardsDaoStatement __preparedStmtOfSetSummaryValue;
 
   public final RewardsDaoStatement __preparedStmtOfProcessReward;
 
@@ -54,7 +54,7 @@ public final class RewardsDao_Impl extends RewardsDao {
     this.__preparedStmtOfClearRewards = new RewardsDaoStatement(__db, 2);
     this.__preparedStmtOfClearUnprocessed = new RewardsDaoStatement(__db, 3);
     this.__preparedStmtOfClearSummaries = new RewardsDaoStatement(__db, 4);
-    this.__preparedStmtOfInsertUnprocessedReward = new RewardsDaoStatement(__db, 5);
+    this.__preparedStmtOfSetSummaryValue = new RewardsDaoStatement(__db, 5);
     this.__preparedStmtOfProcessReward = new RewardsDaoStatement(__db, 6);
     // The insert and update statement take the same index, so both target the same entity type.
     // Room's upsertion adapter tries the insert first and runs the update on a unique-constraint
