@@ -97,7 +97,7 @@ public final class RewardsDao_Impl extends RewardsDao {
   @Override
   public Object insertUnprocessedReward(final UnprocessedRewardEntity reward,
       final Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.execute(__db, true, new CallableWrapper(15, this, reward), arg1);
+    return CoroutinesRoom.execute(__db, true, new RewardsDaoUnprocessedInsertRunner(15, this, reward), arg1);
   }
 
   @Override

@@ -5,11 +5,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /** insertUnprocessedReward of {@link RewardsDao_Impl}: upserts one unprocessed reward (the variant is not used). */
-final class CallableWrapper implements Callable<Unit> {
+final class RewardsDaoUnprocessedInsertRunner implements Callable<Unit> {
   private final RewardsDao_Impl dao;
   private final UnprocessedRewardEntity reward;
 
-  CallableWrapper(final int variant, final RewardsDao_Impl dao, final UnprocessedRewardEntity reward) {
+  RewardsDaoUnprocessedInsertRunner(final int variant, final RewardsDao_Impl dao, final UnprocessedRewardEntity reward) {
     this.dao = dao;
     this.reward = reward;
   }
