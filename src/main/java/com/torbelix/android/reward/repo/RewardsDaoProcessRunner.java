@@ -19,8 +19,7 @@ final class RewardsDaoProcessRunner implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final long id = rewardId;
-    return run(dao, dao.__preparedStmtOfProcessReward, stmt -> stmt.bindLong(1, id));
+    return run(dao, dao.__preparedStmtOfProcessReward, stmt -> stmt.bindLong(1, rewardId));
   }
 
   interface Binder {
