@@ -78,7 +78,7 @@ public final class CardsDao_Impl extends CardsDao {
 
   @Override
   public Object delete(final long id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new RewardsDaoProcessRunner(this, id, 3), $completion);
+    return CoroutinesRoom.execute(__db, true, new SpeedDialDeleteCallable(this, id, 3), $completion);
   }
 
   @Override

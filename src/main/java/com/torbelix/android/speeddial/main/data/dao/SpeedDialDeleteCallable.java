@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /** The suspending {@link CardsDao#delete}: removes one speed dial by id. */
-public final class RewardsDaoProcessRunner implements Callable<Unit> {
+public final class SpeedDialDeleteCallable implements Callable<Unit> {
   private final CardsDao_Impl dao;
   private final long id;
 
-  public RewardsDaoProcessRunner(final CardsDao_Impl dao, final long id, final int variant) {
+  public SpeedDialDeleteCallable(final CardsDao_Impl dao, final long id, final int variant) {
     this.dao = dao;
     this.id = id;
   }
