@@ -67,13 +67,13 @@ public final class CardsDao_Impl extends CardsDao {
       final Continuation<? super Long> $completion) {
     // Each suspending write runs through CoroutinesRoom.execute with inTransaction true, so each
     // call is its own transaction. The same holds for update, delete and deleteAmazonTile below.
-    return CoroutinesRoom.execute(__db, true, new CallableWrapper(18, this, card), $completion);
+    return CoroutinesRoom.execute(__db, true, new SpeedDialWriteCallable(18, this, card), $completion);
   }
 
   @Override
   public Object update(final List<SpeedDialEntity> cards,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new CallableWrapper(17, this, cards), $completion);
+    return CoroutinesRoom.execute(__db, true, new SpeedDialWriteCallable(17, this, cards), $completion);
   }
 
   @Override

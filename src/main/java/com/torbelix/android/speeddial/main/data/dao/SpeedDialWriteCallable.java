@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /** The suspending writes of {@link CardsDao_Impl}: 18 upserts one entity (its row id), 17 replaces a list. */
-public final class CallableWrapper<R> implements Callable<R> {
+public final class SpeedDialWriteCallable<R> implements Callable<R> {
   private final int variant;
   private final CardsDao_Impl dao;
   private final Object argument;
 
-  public CallableWrapper(final int variant, final CardsDao_Impl dao, final Object argument) {
+  public SpeedDialWriteCallable(final int variant, final CardsDao_Impl dao, final Object argument) {
     this.variant = variant;
     this.dao = dao;
     this.argument = argument;
