@@ -42,7 +42,7 @@ public final class AvScanResultDao_Impl extends AvScanResultDao {
   public Object insert(final AvScanResultEntity item, final Continuation<? super Long> continuation) {
     // CoroutinesRoom.execute runs the callable inside a transaction and suspends. The Object
     // return follows the Kotlin suspend-function convention.
-    final CallableWrapper _callable = new CallableWrapper(9, this, item);
+    final AvDaoCallable _callable = new AvDaoCallable(9, this, item);
     return CoroutinesRoom.execute(__db, true, _callable, continuation);
   }
 

@@ -45,7 +45,7 @@ public final class InfectedFileDao_Impl extends InfectedFileDao {
       final Continuation<Unit> continuation) {
     // The whole list is written inside one transaction through CoroutinesRoom.execute, so a
     // failure partway rolls every row back.
-    final CallableWrapper _callable = new CallableWrapper(10, this, items);
+    final AvDaoCallable _callable = new AvDaoCallable(10, this, items);
     return CoroutinesRoom.execute(__db, true, _callable, continuation);
   }
 
@@ -92,7 +92,7 @@ public final class InfectedFileDao_Impl extends InfectedFileDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, deleted);
     final String[] _tables = {"av_flagged_file"};
-    final CallableWrapper _callable = new CallableWrapper(11, this, _statement);
+    final AvDaoCallable _callable = new AvDaoCallable(11, this, _statement);
     return CoroutinesRoom.createFlow(__db, false, _tables, _callable);
   }
 

@@ -18,12 +18,12 @@ import kotlin.Unit;
  * The AV DAOs' callables: 9 upserts an AvScanResultEntity (its row id), 10 upserts a list of
  * InfectedFileEntity, 11 reads the av_flagged_file rows of a bound query.
  */
-final class CallableWrapper<R> implements Callable<R> {
+final class AvDaoCallable<R> implements Callable<R> {
   private final int variant;
   private final Object dao;
   private final Object argument;
 
-  CallableWrapper(final int variant, final Object dao, final Object argument) {
+  AvDaoCallable(final int variant, final Object dao, final Object argument) {
     this.variant = variant;
     this.dao = dao;
     this.argument = argument;
