@@ -34,7 +34,7 @@ public final class DnsDao_Impl extends DnsDao {
 
   public final SharedStatement __preparedStmtOfDeleteDns;
 
-  public final EntityUpsertionAdapter<DnsEntity> __insertAdapterOfDnsEntity;
+  public final EntityUpsertionAdapter<DnsEntity> __upsertionAdapterOfDnsEntity;
 
   // Adapters and shared statements are built once per DAO and reused. Each call acquires a shared
   // statement and must release it.
@@ -44,7 +44,7 @@ public final class DnsDao_Impl extends DnsDao {
     this.__updateAdapterOfDnsEntity = new EntityUpdateAdapter(__db, 0);
     this.__preparedStmtOfInsertDns = new SharedStatement(__db, 0);
     this.__preparedStmtOfDeleteDns = new SharedStatement(__db, 1);
-    this.__insertAdapterOfDnsEntity = new EntityUpsertionAdapter<>(new EntityInsertAdapter(this, __db, 10), new EntityUpdateAdapter(__db, 1));
+    this.__upsertionAdapterOfDnsEntity = new EntityUpsertionAdapter<>(new EntityInsertAdapter(this, __db, 10), new EntityUpdateAdapter(__db, 1));
   }
 
   // The single adapter call runs in a transaction. endTransaction commits only if
@@ -454,7 +454,7 @@ public final class DnsDao_Impl extends DnsDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertAdapterOfDnsEntity.upsertAndReturnIdsList(dnsList);
+      final List<Long> _result = __upsertionAdapterOfDnsEntity.upsertAndReturnIdsList(dnsList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
