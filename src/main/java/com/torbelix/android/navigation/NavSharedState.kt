@@ -9,8 +9,7 @@ import androidx.lifecycle.ViewModel
  * ViewModel providing navigation screens with a Bundle-based convenient "Intent"-like
  * communication. Also abstracts away process death and restorations using SavedStateHandle.
  */
-class NavSharedState(mSavedStateHandle: SavedStateHandle) : ViewModel() {
-  private val savedStateHandle = mSavedStateHandle
+class NavSharedState(private val savedStateHandle: SavedStateHandle) : ViewModel() {
 
   /**
    * Resets navigation state keys for the request to be re-issued.
