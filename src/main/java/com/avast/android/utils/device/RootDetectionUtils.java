@@ -1,7 +1,5 @@
 package com.avast.android.utils.device;
 
-import com.avast.android.utils.device.AmazonTileDeleteCallable;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -144,10 +142,10 @@ public final class RootDetectionUtils {
     private static RootInfo testExecuteSuCommand() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            AmazonTileDeleteCallable o = new AmazonTileDeleteCallable("su -V", 0);
+            ShellCommandCallable suCommand = new ShellCommandCallable("su -V", 0);
             // Waits at most 100 ms; a timeout or any other failure is logged and the test yields
             // null.
-            int exitCode = executor.submit(o).get(100, TimeUnit.MILLISECONDS);
+            int exitCode = executor.submit(suCommand).get(100, TimeUnit.MILLISECONDS);
             LH.utils.v("Run su exit code: " + exitCode);
             // Only exit code 0 counts as rooted.
             if (exitCode == 0)

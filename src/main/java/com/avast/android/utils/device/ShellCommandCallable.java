@@ -3,10 +3,10 @@ package com.avast.android.utils.device;
 import java.util.concurrent.Callable;
 
 /** Runs a shell command and returns its exit code. */
-final class AmazonTileDeleteCallable implements Callable<Integer> {
+final class ShellCommandCallable implements Callable<Integer> {
     private final String command;
 
-    AmazonTileDeleteCallable(String command, int variant) {
+    ShellCommandCallable(String command, int variant) {
         this.command = command;
     }
 
