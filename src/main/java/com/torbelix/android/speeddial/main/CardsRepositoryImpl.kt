@@ -56,7 +56,6 @@ class CardsRepositoryImpl @Inject constructor(
     override fun insertSpeedDial(
         url: String, name: String?, impressionUrl: String?, faviconId: Long, faviconUrl: String?
     ): Flow<SpeedDial?> {
-        var boo: Flow<SpeedDial?> = flow { }
         // A faviconId of 0 means none was given, so one is looked up by the host root.
         val fid = if (faviconId == 0L) cardsDao.getFaviconIdInternal(getHostRootForUrl(url))
         else faviconId
@@ -79,8 +78,7 @@ class CardsRepositoryImpl @Inject constructor(
             val id = cardsDao.insert(speedDialEntity)
             inserted.complete(getSpeedDial(id))
         }
-        boo = flow { emit(inserted.await()) }
-        return boo
+        return flow { emit(inserted.await()) }
     }
 
     override fun loadSpeedDial(id: Long): Flow<SpeedDial> = cardsDao.loadSpeedDial(id)
