@@ -4,7 +4,7 @@ import com.avast.android.core.account.AccountState
 import com.avast.android.core.account.AvgAccount
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import org.apache.commons.lang3.StringUtils as StringChecks
+import org.apache.commons.lang3.StringUtils
 
 @JsonClass(generateAdapter = true)
 class AvgAccountImpl(
@@ -30,8 +30,8 @@ class AvgAccountImpl(
      */
     override val state: AccountState
         get() = when {
-            StringChecks.isBlank(uuid) && StringChecks.isBlank(email) -> AccountState.SIGNED_OUT
-            StringChecks.isBlank(uuid) && !StringChecks.isBlank(email) -> AccountState.NOT_VERIFIED
+            StringUtils.isBlank(uuid) && StringUtils.isBlank(email) -> AccountState.SIGNED_OUT
+            StringUtils.isBlank(uuid) && !StringUtils.isBlank(email) -> AccountState.NOT_VERIFIED
             else -> AccountState.SIGNED_IN
         }
 
