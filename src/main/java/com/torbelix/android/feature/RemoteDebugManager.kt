@@ -1,5 +1,6 @@
 package com.torbelix.android.feature
 
+import com.torbelix.android.annotations.Backing
 import com.torbelix.android.annotations.Pref
 
 object RemoteDebugManager : BrowserFeature {
@@ -14,7 +15,7 @@ object RemoteDebugManager : BrowserFeature {
      */
     private val defaultValue = false.toString()
 
-    @Pref(back = 1, type = 2)
+    @Pref(back = Backing.SHAREDPREFS, type = Pref.Type.BOOL)
     val REMOTE_DEBUGGING: String
         get() = "to.remote_debug"
 

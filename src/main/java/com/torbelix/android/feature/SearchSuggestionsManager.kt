@@ -1,10 +1,11 @@
 package com.torbelix.android.feature
 
+import com.torbelix.android.annotations.Backing
 import com.torbelix.android.annotations.Pref
 
 object SearchSuggestionsManager : BrowserFeature {
 
-    @Pref(back = 2, type = 2)
+    @Pref(back = Backing.DATASTORE, type = Pref.Type.BOOL)
     val SHOW_SEARCH_SUGGESTIONS: String
         get() = "show_search_suggestions"
 
