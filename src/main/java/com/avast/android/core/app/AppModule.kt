@@ -65,9 +65,8 @@ object AppModule {
         @IsAppProcess isAppProcess: Boolean
     ): String {
         return if (isAppProcess) {
-            // This key must match AppInfo.KEY_APPID. AppInfo persists the id under it, which keeps
-            // the id stable after the first run.
-            val key = "ASB.AppInfo.appId"
+            // AppInfo persists the id under this key, which keeps the id stable after the first run.
+            val key = AppInfo.KEY_APPID
             val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // The fresh hash is used only when nothing is stored yet. It is not saved here.
             val newAppId = HashUtils.SHA256(UUID.randomUUID().toString())
