@@ -127,7 +127,7 @@ public abstract class ATentaActivity extends Hilt_ATentaActivity implements ITen
     private void setupMasking() {
         // Masking is only ever switched on here. When "to.mask" is not stored,
         // PrefLiterals.MASKING_DEFAULT decides.
-        if (DataManager.of((byte) 1, this).getBoolean("to.mask", PrefLiterals.MASKING_DEFAULT)) {
+        if (DataManager.of(PrefLiterals.Backing.SHAREDPREFS, this).getBoolean("to.mask", PrefLiterals.MASKING_DEFAULT)) {
             ActivityUtils.toggleWindowMasking(getWindow(), true);
         }
     }
