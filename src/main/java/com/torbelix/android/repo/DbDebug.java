@@ -8,7 +8,7 @@ public interface DbDebug {
 
     default void setupForDebug(){};
 
-    Future<String> debugDump(final String graceModeForType);
+    Future<String> debugDump(final String sql);
 
     void peek(); // peek for debug
 }
