@@ -253,16 +253,16 @@ public class AppVM extends AndroidViewModel implements SafeOps {
          * order on the sync thread. A transfer failure ends the process before init.
          */
         private void requeue(final Context application) {
-            final RepoStatus s1 = IPropsBridge.super.prepare(application);
-            final RepoStatus s2 = IMainBridge.super.prepare(application);
+            final RepoStatus propsStatus = IPropsBridge.super.prepare(application);
+            final RepoStatus mainStatus = IMainBridge.super.prepare(application);
             final RepoKeyProvider keyProvider =
                     () -> AuthenticationUtils.getDBKey(application).charForm();
             AppExecutor.syncThread().execute(() -> {
                 Repository.setup(application);
                 try {
-                    ensureTransfer(application, s1, keyProvider,
+                    ensureTransfer(application, propsStatus, keyProvider,
                             IPropsBridge.super.getSwitchGenerator());
-                    ensureTransfer(application, s2, keyProvider,
+                    ensureTransfer(application, mainStatus, keyProvider,
                             IMainBridge.super.getSwitchGenerator());
                 } catch (Exception e) {
                     System.exit(0);
@@ -273,7 +273,7 @@ public class AppVM extends AndroidViewModel implements SafeOps {
             });
             // Only a clean main repository gets the bundled favicons, after repos and MetaFs are
             // both ready.
-            if (s2.clean) {
+            if (mainStatus.clean) {
                 onReposAndMetafsReady(() -> reloadInitialFavicons(application));
             }
         }
