@@ -352,11 +352,11 @@ public class AppVM extends AndroidViewModel implements SafeOps {
                                     FastestManager.getFastestOrFirstLocationId());
                         }
                         //noinspection ConstantConditions
-                        final Zone lzm = ZoneBridge.getZoneModel(Globals.getLong(
+                        final Zone lastActiveZone = ZoneBridge.getZoneModel(Globals.getLong(
                                 "zone.last.active", -1L));
                         // When the stored last-active id is unset (-1) or points to no zone, it is
                         // reset to the default zone.
-                        if (lzm == null) {
+                        if (lastActiveZone == null) {
                             Globals.set("zone.last.active", zone.getId());
                         }
                     });
