@@ -364,13 +364,13 @@ public class AppVM extends AndroidViewModel implements SafeOps {
         }
 
         private static void reloadInitialFavicons(@NonNull final Context context) {
-            final String[] sa = context.getResources()
+            final String[] iconLinks = context.getResources()
                     .getStringArray(com.torbelix.android.logic.R.array.init_bookmark_icons);
-            for (int id = 0 ; id < sa.length ; ++id) {
+            for (int id = 0 ; id < iconLinks.length ; ++id) {
                 // Ids are 1-based: the third array entry is saved under id 3. Copied into finals
                 // for the anonymous listener.
                 final int frozenId = id + 1;
-                final String frozenLink = sa[id];
+                final String frozenLink = iconLinks[id];
                 Glide.with(context).asBitmap()
                         .load(new RemoteImageModel(frozenLink))
                         .dontTransform().skipMemoryCache(true)
