@@ -282,11 +282,11 @@ public class AppVM extends AndroidViewModel implements SafeOps {
          * Always returns null. Both repositories are registered before the integrity check, and
          * any exception ends the process.
          */
-        @Override @Nullable public Repository init(final Context app, final RepoKeyProvider kp) {
+        @Override @Nullable public Repository init(final Context app, final RepoKeyProvider keyProvider) {
             try {
                 AuthenticationUtils.registerRepository(Arrays.asList(
-                        IPropsBridge.super.init(app, kp),
-                        IMainBridge.super.init(app,kp)));
+                        IPropsBridge.super.init(app, keyProvider),
+                        IMainBridge.super.init(app,keyProvider)));
                 ensureRepoIntegrity(app);
             } catch (Exception e) {
                 System.exit(0);
