@@ -155,9 +155,9 @@ public final class AuthenticationUtils {
         return deriveKey(getMasterKey(ctx),getMetaFSUsageKey(ctx,dbName));
     }
 
-    private static ByteBlob deriveKey(final ByteBlob mk,final ByteBlob us)
+    private static ByteBlob deriveKey(final ByteBlob masterKey,final ByteBlob usageKey)
     {
-        return new ByteBlob(calculateHash(TentaUtils.concatByteArrays(mk.byteForm(),us.byteForm())));
+        return new ByteBlob(calculateHash(TentaUtils.concatByteArrays(masterKey.byteForm(),usageKey.byteForm())));
     }
 
     private static ByteBlob getSalt(final Context ctx)
