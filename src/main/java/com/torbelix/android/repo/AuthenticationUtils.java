@@ -314,9 +314,9 @@ public final class AuthenticationUtils {
     private static void rekeyMetaFs(final Context ctx,final SharedPreferences prefs,final ByteBlob newMasterKey, final ByteBlob oldMasterKey)
     {
         for(IMetaFsHelper helper: metaFsHelpers.getAll()){
-            ByteBlob us = getMetaFSUsageKey(ctx,helper.getDbName());
-            ByteBlob oldKey = deriveKey(oldMasterKey, us);
-            ByteBlob newKey = deriveKey(newMasterKey, us);
+            ByteBlob usageKey = getMetaFSUsageKey(ctx,helper.getDbName());
+            ByteBlob oldKey = deriveKey(oldMasterKey, usageKey);
+            ByteBlob newKey = deriveKey(newMasterKey, usageKey);
             helper.reKey(oldKey.stringForm(),newKey.stringForm());
         }
     }
