@@ -79,13 +79,13 @@ public final class AuthenticationUtils {
 
         return Gotentacrypto.calculatePBKDF(pinBytes,
                                             getSalt(context).byteForm(),
-                                            (long)TENTA_AUTHENTICATION_PBKDF_ITERATION,
-                                            (long)TENTA_AUTHENTICATION_KEY_LENGTH_BYTES);
+                                            TENTA_AUTHENTICATION_PBKDF_ITERATION,
+                                            TENTA_AUTHENTICATION_KEY_LENGTH_BYTES);
     }
 
     private static byte[] calculateHash(final byte[] in)
     {
-        return in != null ? Gotentacrypto.calculateHash(in, (long)TENTA_AUTHENTICATION_HASH_BITS) : null;
+        return in != null ? Gotentacrypto.calculateHash(in, TENTA_AUTHENTICATION_HASH_BITS) : null;
     }
 
     public static ByteBlob getMasterKey(final Context ctx)
