@@ -411,7 +411,7 @@ public final class AuthenticationUtils {
                 newDbKey = new ByteBlob(calculateHash(TentaUtils.concatByteArrays(newMasterKey.byteForm(),getDBUsageKey(ctx).byteForm())));
 
                 rekeyRepositories(getDBKey(ctx).charForm(),newDbKey.charForm());
-                ctx.getSharedPreferences("tenta-enc",0).edit().remove("encryption.pin").commit();
+                ctx.getSharedPreferences("tenta-enc",Context.MODE_PRIVATE).edit().remove("encryption.pin").commit();
                 prefs.edit().putString("Tenta.Key.Pin",newMasterKey.stringForm()).remove("Tenta.Key.Pin.Default").commit();
                 break;
             case TENTA_AUTHENTICATION_PIN_VERSION_FIRST_CHALLENGE:
@@ -420,7 +420,7 @@ public final class AuthenticationUtils {
                 // Derived key
                 newDbKey = new ByteBlob(calculateHash(TentaUtils.concatByteArrays(newMasterKey.byteForm(),getDBUsageKey(ctx).byteForm())));
                 rekeyRepositories(getDBKey(ctx).charForm(), newDbKey.charForm());
-                ctx.getSharedPreferences("tenta-enc",0).edit().remove("encryption.pin").commit();
+                ctx.getSharedPreferences("tenta-enc",Context.MODE_PRIVATE).edit().remove("encryption.pin").commit();
                 prefs.edit().putString("Tenta.Key.Pin",newMasterKey.stringForm()).commit();
                 break;
         }
