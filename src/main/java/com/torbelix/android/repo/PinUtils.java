@@ -64,8 +64,7 @@ public class PinUtils
         for (byte b : pin) {
             sb.append(String.format("%02X ", b));
         }
-        String spakey = sb.toString();
-        return spakey.replaceAll(" ", "");
+        return sb.toString().replaceAll(" ", "");
     }
 
     public static boolean noPinChangeUnderway(final Context context) {
