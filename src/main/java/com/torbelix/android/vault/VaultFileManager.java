@@ -527,7 +527,7 @@ public class VaultFileManager extends FileManager {
         // Cache/map the root folders w/ known paths and remember the missing ones
         for (idx = 0; idx < numRootFolders; idx++) {
             FileInfo.HighLevelType htype = highLevelTypes[idx];
-            String rootFolder = (String) valuesMap.get(rootFoldersGPropKeys[idx]);
+            String rootFolder = valuesMap.get(rootFoldersGPropKeys[idx]);
             if (rootFolder != null) {
                 ROOT_FOLDERS_BY_TYPE.put(htype, rootFolder);
                 ROOT_FOLDERS_BY_PATH.put(rootFolder, htype);
