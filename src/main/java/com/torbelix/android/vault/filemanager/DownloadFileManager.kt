@@ -141,14 +141,14 @@ class DownloadFileManager @Inject constructor(
                 }
 
                 /* Append persisted download history. */
-                val results2 = metaFsManager.getDownloads(
+                val finishedDownloads = metaFsManager.getDownloads(
                     2, intArrayOf(
                         IMetaFsOperation.Status.FAILED.value,
                         IMetaFsOperation.Status.CANCELLED.value,
                         IMetaFsOperation.Status.SUCCEEDED.value
                     )
                 )
-                for (r in results2) {
+                for (r in finishedDownloads) {
                     results.add(
                         DownloadFileInfo(
                             r.id,
@@ -164,7 +164,7 @@ class DownloadFileManager @Inject constructor(
                     )
                 }
 
-                Logger.METAFS.i { "returning $pendingCount pending and ${results2.size} finished downloads" }
+                Logger.METAFS.i { "returning $pendingCount pending and ${finishedDownloads.size} finished downloads" }
                 // The callback runs on the main thread. On null snapshots the method returns
                 // earlier without ever calling it.
                 Handler(Looper.getMainLooper()).post { callback.onSuccess(results) }
