@@ -113,11 +113,8 @@ class DownloadManagerViewModel @Inject constructor(
         return fileInfo
     }
 
-    /**
-     * Requires the repository to currently hold a FileManager, otherwise the cast throws.
-     */
     fun loadThumbnail(fileInfo: FileInfo, callback: FileManager.Callback<Bitmap>) {
-        (fileManagerRepository.fileManager.value as FileManager).loadThumbnail(fileInfo, callback)
+        fileManagerRepository.fileManager.value.loadThumbnail(fileInfo, callback)
     }
 
     fun pause(downloadFileInfo: DownloadFileInfo) {
