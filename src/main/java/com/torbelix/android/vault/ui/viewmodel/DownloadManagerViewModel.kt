@@ -105,12 +105,11 @@ class DownloadManagerViewModel @Inject constructor(
 
     fun getFileInfo(downloadFileInfo: DownloadFileInfo): FileInfo {
         // An unfinished download has no finish time, so the current time stands in.
-        val fileInfo = FileInfo(downloadFileInfo.path,
+        return FileInfo(downloadFileInfo.path,
             FileInfo.getFileType(downloadFileInfo.name),
             downloadFileInfo.name,
             downloadFileInfo.size,
             downloadFileInfo.finishTime?: Date())
-        return fileInfo
     }
 
     fun loadThumbnail(fileInfo: FileInfo, callback: FileManager.Callback<Bitmap>) {
