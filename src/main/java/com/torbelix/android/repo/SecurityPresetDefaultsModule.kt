@@ -96,20 +96,20 @@ object SecurityPresetDefaultsModule {
     @Provides
     @DefaultAdBlockProfile
     @Singleton
-    fun provideDefaultAdBlockProfile(): AdBlockProfile = AdBlockProfile.forOrdinal(2)
+    fun provideDefaultAdBlockProfile(): AdBlockProfile = AdBlockProfile.forOrdinal(PrefLiterals.ADBLOCK_DEFAULT_PROFILE)
 
     @Provides
     @Singleton
     fun provideAdBlockState(prefPropsRepository: PrefPropsRepository): AdBlockState = object :
         AdBlockState {
         // caches the stored ad block profile ordinal so it can be read synchronously
-        override var profileOrdinal: Int = 2
+        override var profileOrdinal: Int = PrefLiterals.ADBLOCK_DEFAULT_PROFILE
             // Only the collector in init writes this value. Callers change it through
             // setProfileOrdinal.
             private set
 
         override val profileOrdinalFlow: Flow<Int>
-            get() = prefPropsRepository.loadInt(PrefLiterals.ADBLOCK_PROFILE, 2)
+            get() = prefPropsRepository.loadInt(PrefLiterals.ADBLOCK_PROFILE, PrefLiterals.ADBLOCK_DEFAULT_PROFILE)
                 .filterNotNull()
                 .distinctUntilChanged()
 
