@@ -12,6 +12,7 @@ import com.torbelix.android.jobs.NotificationProvider
 import com.torbelix.android.jobs.NotificationProviderImpl
 import com.torbelix.android.logic.system.NetworkCenter
 import com.torbelix.android.pincode.PinManager
+import com.torbelix.android.repo.entities.zone.SecurityPresetDefaults
 import com.torbelix.android.repo.logic.RepoLatchImpl
 import com.torbelix.android.repo.logic.RepoTransactionImpl
 import com.torbelix.android.repo.main.ActiveZoneIdFlow
@@ -81,7 +82,7 @@ object SecurityPresetDefaultsModule {
     @Provides
     @DefaultDnsId
     @Singleton
-    fun provideDefaultDnsId(): Long = 6
+    fun provideDefaultDnsId(): Long = SecurityPresetDefaults.DEFAULT_DNS_ID
 
     @Provides
     @ActiveZoneIdFlow
@@ -257,7 +258,7 @@ object SecurityPresetDefaultsModule {
         override val currentScan: SecurityScan?
             get() = securityScanDao.getScanResults()
         override val dnsIdFlow: Flow<Long>
-            get() = prefPropsRepository.loadLong(PrefLiterals.DNS_ID, 6L).filterNotNull()
+            get() = prefPropsRepository.loadLong(PrefLiterals.DNS_ID, SecurityPresetDefaults.DEFAULT_DNS_ID).filterNotNull()
         override val internalScanFlow = securityScanDao.loadScanResults()
         override val isAdblockOff: Boolean
             get() = adBlockManager.state.profileOrdinal == AdBlockProfile.OFF.ordinal
