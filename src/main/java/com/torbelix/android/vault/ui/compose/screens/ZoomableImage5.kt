@@ -1,1 +1,0 @@
-package com.torbelix.android.vault.ui.compose.screens
