@@ -13,7 +13,7 @@ internal class SelectAllLambda(
      * The checkbox value is ignored. If every file is already selected, all are deselected,
      * otherwise all are selected. An empty list counts as all selected.
      */
-    override fun invoke(boolean: Boolean) {
+    override fun invoke(checked: Boolean) {
         when {
             files.value.all { mediaFile -> mediaFile.isSelected } -> viewModel.deselectAll()
             else -> viewModel.selectAll()
