@@ -113,9 +113,9 @@ public interface IZoneDao extends IMainDao {
      * Same split as for tabs: createZone delivers the model later, createZoneSync returns it
      * directly.
      */
-    SingleFireLiveData<ZoneModel> createZone(long fromZoneId, String name, String defaultTabUrl);
+    SingleFireLiveData<ZoneModel> createZone(long locationId, String name, String defaultTabUrl);
 
-    ZoneModel createZoneSync(long fromZoneId, String name, String defaultTabUrl);
+    ZoneModel createZoneSync(long locationId, String name, String defaultTabUrl);
 
     SingleFireLiveData<ZoneModel> createZone(ZoneModel model);
 

@@ -385,14 +385,14 @@ abstract class ZoneDao : MetaFsZoneDao, IZoneDao {
             retrieveVpnCenterRepository().remoteLocationsFlow) { on, id, _ -> browserVpn(on == true, id) }.flowOn(Dispatchers.IO) }
 
     /** The location has no v53 column: a non-null url opens the zone's first tab. */
-    override fun createZoneSync(fromZoneId: Long, name: String, defaultTabUrl: String?): LegacyZoneModel? {
+    override fun createZoneSync(locationId: Long, name: String, defaultTabUrl: String?): LegacyZoneModel? {
         val zone = createZoneSync(name) ?: return null
         if (defaultTabUrl != null) createTabSync(zone.id, defaultTabUrl)
         return getZoneModelLegacy(zone.id)
     }
 
-    override fun createZone(fromZoneId: Long, name: String, defaultTabUrl: String?): SingleFireLiveData<LegacyZoneModel> =
-        laterLive { createZoneSync(fromZoneId, name, defaultTabUrl) }
+    override fun createZone(locationId: Long, name: String, defaultTabUrl: String?): SingleFireLiveData<LegacyZoneModel> =
+        laterLive { createZoneSync(locationId, name, defaultTabUrl) }
 
     override fun createZone(model: LegacyZoneModel): SingleFireLiveData<LegacyZoneModel> = laterLive {
         getZoneModelLegacy(insertZone(model.name ?: "", model.isDoNotTrack, model.isDeleteTabs, model.presetId, System.currentTimeMillis()))
