@@ -253,9 +253,9 @@ public final class ZoneBridge extends ABridge<IZoneDao> {
         // Only remote location ids are kept. Any other id is replaced by the location currently
         // picked by FastestManager, so a call with a non-remote id creates the zone at that
         // fastest location.
-        final long l = Location.isRemote(locationId) ? locationId :
+        final long zoneLocationId = Location.isRemote(locationId) ? locationId :
                 FastestManager.getInstance().getLocationId();
-        return instance.dao.createZone(l, name, url);
+        return instance.dao.createZone(zoneLocationId, name, url);
     }
 
     public static SingleFireLiveData<ZoneModel> createZone(final ZoneModel zoneModel) {
