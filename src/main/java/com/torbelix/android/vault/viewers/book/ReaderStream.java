@@ -20,10 +20,10 @@ public class ReaderStream extends MetaFsReadStream {
 	}
 
 	@Override
-	public int read(final byte[] buf, final int read, final int count) throws IOException {
+	public int read(final byte[] buf, final int offset, final int count) throws IOException {
 		// After close, reads report end of stream (-1) instead of failing.
 		if (isClosed()) return -1;
-		return super.read(buf, read, count);
+		return super.read(buf, offset, count);
 	}
 
 	@Override
