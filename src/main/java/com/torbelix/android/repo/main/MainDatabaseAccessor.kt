@@ -138,7 +138,7 @@ class MainDatabaseAccessor @Inject constructor(
 		setForeignKeyCheck(on)
 	}
 
-	fun buildDatabase(context: Context, cs: CharArray): MainDatabase? {
+	fun buildDatabase(context: Context, dbKey: CharArray): MainDatabase? {
 		return try {
 			logN { "opening db instance" }
 			Room.databaseBuilder(context, MainDatabase::class.java, DATABASE_NAME)
@@ -147,7 +147,7 @@ class MainDatabaseAccessor @Inject constructor(
 				.enableMultiInstanceInvalidation()
 				.fallbackToDestructiveMigration()
 				.setQueryExecutor(AppExecutor.syncThread())
-				.openHelperFactory(DatabaseAccessorImpl.getFactory(cs))
+				.openHelperFactory(DatabaseAccessorImpl.getFactory(dbKey))
 				.allowMainThreadQueries()
 				.build()
 		} catch (e: Exception) {
