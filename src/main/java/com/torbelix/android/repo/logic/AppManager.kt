@@ -72,8 +72,8 @@ object AppManager {
             // fills the favicon cache.
             onReposAndMetaFsReady {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val bWrapper = retrieveBookmarkRepository(application)
-                    val uncachedFavicons = bWrapper.getUncachedFavicons()
+                    val bookmarkRepository = retrieveBookmarkRepository(application)
+                    val uncachedFavicons = bookmarkRepository.getUncachedFavicons()
                     retrieveFaviconCache(application).cacheFavicons(
                         uncachedFavicons, application
                     )
