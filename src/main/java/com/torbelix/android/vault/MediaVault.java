@@ -48,8 +48,8 @@ public class MediaVault {
             // Without a target, the folder is picked from the high-level type inferred from the
             // file name.
             FileInfo.Type type = FileInfo.getFileType(filename);
-            FileInfo.HighLevelType lType = FileInfo.getHighLevelFileType(type);
-            to = PathUtil.getDownloadPathByType(ctx, lType);
+            FileInfo.HighLevelType highLevelType = FileInfo.getHighLevelFileType(type);
+            to = PathUtil.getDownloadPathByType(ctx, highLevelType);
         }
         // LOCAL targets are written under external storage, and the flag is also passed to the
         // download service.
