@@ -463,8 +463,8 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
         // Returns null when the vault helper cannot be opened or the open throws IOException. info
         // must not be null.
         return try {
-            val tmp = metaFsManager.vaultHelper.open(appContext)
-            tmp?.let {
+            val vaultFs = metaFsManager.vaultHelper.open(appContext)
+            vaultFs?.let {
                 val path = info!!.path
                 MetaFsReadStream(it, path)
             }
