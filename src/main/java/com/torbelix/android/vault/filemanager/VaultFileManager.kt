@@ -430,8 +430,8 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
                     "(error code: ${AMetaFsHelper.getErrorName(errorCode)})" }
 
                 // notify the callback on the main thread
-                val mt = Handler(Looper.getMainLooper())
-                mt.post {
+                val mainHandler = Handler(Looper.getMainLooper())
+                mainHandler.post {
                     callback.onSuccess(bitmap)
                 }
             }
