@@ -30,9 +30,9 @@ fun NavigationBar(path: String, modifier: Modifier = Modifier, fileSystem: FileM
         // The separator is used as a regex. "/Docs/a.pdf" splits into "", "Docs" and "a.pdf".
         val paths = path.split(File.separator.toRegex())
         val stringBuilder = StringBuilder()
-        paths.forEachIndexed { index, stTmp ->
-            val st = if (index == 0) stringResource(fileSystem.nameResource) else stTmp
-            stringBuilder.append(st)
+        paths.forEachIndexed { index, segment ->
+            val label = if (index == 0) stringResource(fileSystem.nameResource) else segment
+            stringBuilder.append(label)
             // A trailing separator leaves an empty last segment, so the text ends with " > ".
             if (index < paths.lastIndex) stringBuilder.append(" > ")
         }
