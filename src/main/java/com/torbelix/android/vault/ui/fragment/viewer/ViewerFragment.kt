@@ -64,8 +64,8 @@ class ViewerFragment : AMainFragment() {
         try {
             FileOutputStream(shareFile).use { fos ->
                 val uri = Uri.parse(PathUtil.trimPathRoot(mediaFile.fileInfo.path))
-                val vdk = viewModel.decryptImage(requireContext(), uri)
-                fos.write(vdk.imageData, 0, vdk.size)
+                val image = viewModel.decryptImage(requireContext(), uri)
+                fos.write(image.imageData, 0, image.size)
             }
         } catch (ex: Exception) {
             // Nothing is shared if decryption or writing failed
