@@ -26,8 +26,8 @@ public enum ZoneSecurityPreset {
     public final boolean doNotTrack;
     public final boolean deleteTabs;
     // by default, all presets will have at least some Tenta DNS & SearchEngine:
-    public final long dnsId = 6L;
-    public final long seId = 11L;
+    public final long dnsId = Dns.DEFAULT_DNS_ID;
+    public final long seId = SearchEngine.DEFAULT_SE_ID;
 
     ZoneSecurityPreset(final int id, final boolean vpnOn, final boolean adBlock,
                        final boolean doNotTrack, final boolean deleteTabs) {
