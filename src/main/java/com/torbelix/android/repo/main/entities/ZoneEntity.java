@@ -1,5 +1,7 @@
 package com.torbelix.android.repo.main.entities;
 
+import com.torbelix.android.repo.main.models.Dns;
+import com.torbelix.android.repo.main.models.SearchEngine;
 import com.torbelix.android.repo.main.models.ZoneSecurityPreset;
 
 import java.util.Date;
@@ -20,7 +22,7 @@ public class ZoneEntity extends ATentaData {
      * Default engine and DNS references are record ids. Changing them changes what a new zone
      * points to. locationId has no default and is always supplied.
      */
-    protected long searchEngineId = 11, dnsId = 6, locationId;
+    protected long searchEngineId = SearchEngine.DEFAULT_SE_ID, dnsId = Dns.DEFAULT_DNS_ID, locationId;
     /**
      * New zones start on the custom preset unless a preset id is given.
      */
