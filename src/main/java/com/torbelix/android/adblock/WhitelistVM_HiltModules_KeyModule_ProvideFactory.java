@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import com.torbelix.android.adblock.LinkListener;
+import com.torbelix.android.adblock.WhitelistKeyFactoryHolder;
 
 /**
  * The KeySet qualifier adds this string to Hilt's view-model key set, which lets WhitelistVM be
@@ -25,7 +25,7 @@ public final class WhitelistVM_HiltModules_KeyModule_ProvideFactory implements F
   }
 
   public static WhitelistVM_HiltModules_KeyModule_ProvideFactory create() {
-    return LinkListener.whitelistKeyFactory;
+    return WhitelistKeyFactoryHolder.whitelistKeyFactory;
   }
 
   /**
