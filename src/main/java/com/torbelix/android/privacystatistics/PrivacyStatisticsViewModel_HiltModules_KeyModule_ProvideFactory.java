@@ -1,6 +1,6 @@
 package com.torbelix.android.privacystatistics;
 
-import com.torbelix.android.privacystatistics.LinkListener;
+import com.torbelix.android.privacystatistics.PrivacyStatisticsKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ public final class PrivacyStatisticsViewModel_HiltModules_KeyModule_ProvideFacto
   }
 
   public static PrivacyStatisticsViewModel_HiltModules_KeyModule_ProvideFactory create() {
-    return LinkListener.INSTANCE;
+    return PrivacyStatisticsKeyFactoryHolder.INSTANCE;
   }
 
   public static String provide() {
