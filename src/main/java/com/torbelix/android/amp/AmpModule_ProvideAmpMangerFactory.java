@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import com.torbelix.android.amp.LinkListener;
+import com.torbelix.android.amp.WorkManagerProvider;
 
 /**
  * Stateless factory. create returns a shared instance, not a new one.
@@ -23,7 +23,7 @@ public final class AmpModule_ProvideAmpMangerFactory implements Factory<AmpWorkM
   }
 
   public static AmpModule_ProvideAmpMangerFactory create() {
-    return LinkListener.INSTANCE;
+    return WorkManagerProvider.INSTANCE;
   }
 
   public static AmpWorkManager provideAmpManger() {
