@@ -441,7 +441,7 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, originalDomain);
     // The flow re-runs the query and emits the new count each time anti_track_stats changes.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"anti_track_stats"}, new LinkListener(this, _statement, 1));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"anti_track_stats"}, new FlowQueryCallable(this, _statement, 1));
   }
 
   @Override
@@ -525,7 +525,7 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
     _statement.bindString(_argIndex, originalDomain);
     // Both tables are observed because the count depends on the join. A change to either one
     // re-runs the query and emits a new count.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"trackers","anti_track_stats"}, new LinkListener(this, _statement, 0));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"trackers","anti_track_stats"}, new FlowQueryCallable(this, _statement, 0));
   }
 
   @Override
@@ -793,7 +793,7 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, exclusionTypeToString(type));
     // The flow emits the full list again each time the exclusions table changes.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"exclusions"}, new LinkListener(this, _statement, 2));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"exclusions"}, new FlowQueryCallable(this, _statement, 2));
   }
 
   // No converter classes need to be supplied for this DAO, because dates are converted through

@@ -19,12 +19,12 @@ import java.util.concurrent.Callable;
  * original domain (a Long, null when there is no row), 2 the exclusions of one type.
  */
 @SuppressWarnings("unchecked")
-final class LinkListener<R> implements Callable<R> {
+final class FlowQueryCallable<R> implements Callable<R> {
   private final AntiTrackDao_Impl dao;
   private final RoomSQLiteQuery statement;
   private final int variant;
 
-  LinkListener(final AntiTrackDao_Impl dao, final RoomSQLiteQuery statement, final int variant) {
+  FlowQueryCallable(final AntiTrackDao_Impl dao, final RoomSQLiteQuery statement, final int variant) {
     this.dao = dao;
     this.statement = statement;
     this.variant = variant;
