@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import com.torbelix.android.amp.tiles.data.dao.RewardsDaoProcessRunner;
+import com.torbelix.android.amp.tiles.data.dao.TileDeactivateCallable;
 import com.torbelix.android.amp.tiles.data.dao.TileEntityAdapter;
 import com.torbelix.android.amp.tiles.data.dao.TileUpdateCallable;
 
@@ -80,7 +80,7 @@ public final class AmpTileDao_Impl extends AmpTileDao {
   @Override
   public Object deactivate(final long tileId, final Continuation<? super Unit> $completion) {
     // Deactivation runs inside a transaction.
-    return CoroutinesRoom.execute(__db, true, new RewardsDaoProcessRunner(this, tileId, 0), $completion);
+    return CoroutinesRoom.execute(__db, true, new TileDeactivateCallable(this, tileId, 0), $completion);
   }
 
   @Override

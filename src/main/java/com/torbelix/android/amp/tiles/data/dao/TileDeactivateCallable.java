@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /** The suspending deactivate of {@link AmpTileDao_Impl}: sets active = 0 for one tile. */
-public final class RewardsDaoProcessRunner implements Callable<Unit> {
+public final class TileDeactivateCallable implements Callable<Unit> {
   private final AmpTileDao_Impl dao;
   private final long tileId;
 
-  public RewardsDaoProcessRunner(final AmpTileDao_Impl dao, final long tileId, final int variant) {
+  public TileDeactivateCallable(final AmpTileDao_Impl dao, final long tileId, final int variant) {
     this.dao = dao;
     this.tileId = tileId;
   }
