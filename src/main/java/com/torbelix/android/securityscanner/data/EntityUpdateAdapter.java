@@ -36,12 +36,12 @@ final class EntityUpdateAdapter<T> extends EntityDeletionOrUpdateAdapter<T> {
   protected void bind(@NonNull final SupportSQLiteStatement statement, final T value) {
     if (kind == 2) {
       final SecurityScanEntity scan = (SecurityScanEntity) value;
-      final int next = EntityInsertionAdapter2.bindScan(statement, scan);
+      final int next = EntityInsertAdapter.bindScan(statement, scan);
       statement.bindLong(next, scan.getActive());
       statement.bindString(next + 1, com.torbelix.android.securityscanner.ScanTypeConverter.INSTANCE.toString(scan.getScanType()));
     } else {
       final SecurityScanHeaderEntity header = (SecurityScanHeaderEntity) value;
-      statement.bindLong(EntityInsertionAdapter2.bindHeader(statement, header), header.getActive());
+      statement.bindLong(EntityInsertAdapter.bindHeader(statement, header), header.getActive());
     }
   }
 }

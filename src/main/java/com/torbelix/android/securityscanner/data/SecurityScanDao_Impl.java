@@ -30,7 +30,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 
-import com.torbelix.android.securityscanner.data.EntityInsertionAdapter2;
+import com.torbelix.android.securityscanner.data.EntityInsertAdapter;
 import com.torbelix.android.securityscanner.data.EntityUpdateAdapter;
 
 /**
@@ -49,8 +49,8 @@ public final class SecurityScanDao_Impl extends SecurityScanDao {
   public SecurityScanDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__updateAdapterOfSecurityScanHeaderEntity = new EntityUpdateAdapter(__db, 0);
-    this.__upsertionAdapterOfSecurityScanHeaderEntity = new EntityUpsertionAdapter<SecurityScanHeaderEntity>(new EntityInsertionAdapter2(__db, 0), new EntityUpdateAdapter(__db, 1));
-    this.__upsertionAdapterOfSecurityScanEntity = new EntityUpsertionAdapter<SecurityScanEntity>(new EntityInsertionAdapter2(__db, 1), new EntityUpdateAdapter(__db, 2));
+    this.__upsertionAdapterOfSecurityScanHeaderEntity = new EntityUpsertionAdapter<SecurityScanHeaderEntity>(new EntityInsertAdapter(__db, 0), new EntityUpdateAdapter(__db, 1));
+    this.__upsertionAdapterOfSecurityScanEntity = new EntityUpsertionAdapter<SecurityScanEntity>(new EntityInsertAdapter(__db, 1), new EntityUpdateAdapter(__db, 2));
   }
 
   @NonNull

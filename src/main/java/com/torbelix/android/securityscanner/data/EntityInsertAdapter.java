@@ -13,10 +13,10 @@ import com.torbelix.android.securityscanner.ScanTypeConverter;
  * Insert half of the upserts of {@link SecurityScanDao_Impl}: entity 0 is the scan header,
  * entity 1 a scan result row.
  */
-final class EntityInsertionAdapter2<T> extends EntityInsertionAdapter<T> {
+final class EntityInsertAdapter<T> extends EntityInsertionAdapter<T> {
   private final int entity;
 
-  EntityInsertionAdapter2(@NonNull final RoomDatabase db, final int entity) {
+  EntityInsertAdapter(@NonNull final RoomDatabase db, final int entity) {
     super(db);
     this.entity = entity;
   }
