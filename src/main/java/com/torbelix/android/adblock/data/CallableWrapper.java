@@ -36,7 +36,7 @@ final class CallableWrapper implements Callable<Unit> {
     if (variant != 4) {
       throw new IllegalStateException("Unknown whitelist write " + variant);
     }
-    final SupportSQLiteStatement _stmt = dao.__insertionAdapterOfLocalWhitelistEntity.acquire();
+    final SupportSQLiteStatement _stmt = dao.__preparedStmtOfRemoveFromLocalWhitelist.acquire();
     try {
       _stmt.bindString(1, (String) arg);
       dao.__db.beginTransaction();
@@ -48,7 +48,7 @@ final class CallableWrapper implements Callable<Unit> {
         dao.__db.endTransaction();
       }
     } finally {
-      dao.__insertionAdapterOfLocalWhitelistEntity.release(_stmt);
+      dao.__preparedStmtOfRemoveFromLocalWhitelist.release(_stmt);
     }
   }
 }

@@ -27,13 +27,13 @@ import kotlinx.coroutines.flow.Flow;
 public final class WhiteListDao_Impl extends WhiteListDao {
   public final RoomDatabase __db;
 
-  public final SharedUpdateStatement __insertionAdapterOfLocalWhitelistEntity;
+  public final SharedUpdateStatement __preparedStmtOfRemoveFromLocalWhitelist;
 
   public final EntityUpsertionAdapter<LocalWhitelistEntity> __upsertionAdapterOfLocalWhitelistEntity;
 
   public WhiteListDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocalWhitelistEntity = new SharedUpdateStatement(this, __db, 1);
+    this.__preparedStmtOfRemoveFromLocalWhitelist = new SharedUpdateStatement(this, __db, 1);
     this.__upsertionAdapterOfLocalWhitelistEntity = new EntityUpsertionAdapter<LocalWhitelistEntity>(
         new InsertStatementAdapter(this, __db, 6), new EntityUpdateAdapter(this, __db, 0));
   }
