@@ -44,10 +44,10 @@ public final class WhiteListDao_Impl extends WhiteListDao {
   }
 
   @Override
-  public Object addToLocalWhitelist(final LocalWhitelistEntity rule,
+  public Object addToLocalWhitelist(final LocalWhitelistEntity localWhitelistEntity,
       final Continuation<? super Unit> $completion) {
     // The write runs in a transaction and suspends until the callable finishes.
-    return CoroutinesRoom.execute(__db, true, new CallableWrapper(5, this, rule), $completion);
+    return CoroutinesRoom.execute(__db, true, new CallableWrapper(5, this, localWhitelistEntity), $completion);
   }
 
   @Override
