@@ -121,10 +121,9 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
   @Override
   public Object delete(final ExclusionEntity exclusion,
       final Continuation<? super Unit> $completion) {
-    final CallableWrapper callable = new CallableWrapper(8, this, exclusion);
     // The delete runs inside a transaction through Room's coroutine support and suspends the
     // caller until it finishes. The returned object is the coroutine result, not a row count.
-    return CoroutinesRoom.execute(__db, true, callable, $completion);
+    return CoroutinesRoom.execute(__db, true, new CallableWrapper(8, this, exclusion), $completion);
   }
 
   @Override
