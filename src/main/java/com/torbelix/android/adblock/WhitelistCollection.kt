@@ -49,8 +49,8 @@ internal fun WhitelistVM.startWhitelistCollection(owner: LifecycleOwner,
     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       localCountFlows
         .cancellable()
-        .collect { countFlow ->
-          logd { "local whitelist count changed to $countFlow" }
+        .collect { count ->
+          logd { "local whitelist count changed to $count" }
           // Only ever set to true here; nothing in this collector resets it.
           applyState.value = true
         }
