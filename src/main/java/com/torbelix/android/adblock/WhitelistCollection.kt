@@ -63,8 +63,7 @@ internal fun WhitelistVM.startWhitelistCollection(owner: LifecycleOwner,
       flow
         .cancellable()
         .collect { ordinal ->
-          val profile = AdBlockProfile.forOrdinal(ordinal)
-          currentProfile = profile
+          currentProfile = AdBlockProfile.forOrdinal(ordinal)
         }
     }
   }
