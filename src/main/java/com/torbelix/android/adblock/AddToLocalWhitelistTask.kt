@@ -3,6 +3,6 @@ package com.torbelix.android.adblock
 /**
  * Suspends until the repository call returns; its exceptions reach the caller.
  */
-private suspend fun WhitelistVM.addToLocalWhitelistTask(host: String, pattern: String) {
-  repository.addToLocalWhitelist(host, pattern)
+private suspend fun WhitelistVM.addToLocalWhitelistTask(host: String, title: String) {
+  repository.addToLocalWhitelist(host, title)
 }
