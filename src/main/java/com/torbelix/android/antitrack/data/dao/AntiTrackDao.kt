@@ -86,12 +86,12 @@ abstract class AntiTrackDao {
     @Transaction
     open fun addTracker(_domain: String, tracker: Tracker) {
         val domain: String
-        val temp = DomainUtils.getMainDomain(_domain)
+        val mainDomain = DomainUtils.getMainDomain(_domain)
         // Falls back to the raw domain when no main domain can be derived.
-        if (temp == null || temp.isBlank()) {
+        if (mainDomain == null || mainDomain.isBlank()) {
             domain = _domain
         } else {
-            domain = temp
+            domain = mainDomain
         }
         val stats = getStatByDomain(domain)
         if (stats != null) {
