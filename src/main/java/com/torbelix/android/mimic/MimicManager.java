@@ -503,13 +503,13 @@ public abstract class MimicManager implements IMimicManager
         }
 
         @Override
-        public void status(final long long_status)
+        public void status(final long status)
         {
             runOnLooper( new Runnable() {
                 @Override
                 public void run()
                 {
-                    final @MimicState byte state = (byte) long_status;
+                    final @MimicState byte state = (byte) status;
                     tunnelWrapper.setState(state);
 
                     if (!isActiveTunnel()) {
@@ -534,7 +534,7 @@ public abstract class MimicManager implements IMimicManager
         }
 
         @Override
-        public void statistics(final long bytesIn, final long bytesOut, final long unused3, final long unused4)
+        public void statistics(final long bytesIn, final long bytesOut, final long downlinkError, final long uplinkError)
         {
             runOnLooper( new Runnable() {
                 @Override
