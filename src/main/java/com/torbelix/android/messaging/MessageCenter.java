@@ -225,7 +225,7 @@ public class MessageCenter {
             final JWTToken jwt = Gotentacrypto.jwtVerify("-----BEGIN PUBLIC KEY-----\nMIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAsIQui+j9akCoEY6hp2x6\ne3yMs5hcWMsVr8IbiEyj9DOIGxxTiVUKzxoWokEd9V1i1HxL8uw0hT+AO9YmORXW\nEo9y/JwOZ+5ppzChkO1uNWbthldK+DbarJLzR9htGFI306Jf/SCGpdQDygi5VGv+\nDey/OJmgc/DaWOjKOLOakGC6N5tw64SL13JFDNDXJlPBCSRhGmcqnsIptiBPwnQC\nTLGwd+eA1YOvhIsagMRTxayvnT6AT3EAvfWu2xInynvMpVL8tsFDhfesn1DVnaQe\nxc7+Fowd7geqU0T1zTXXKEhVH6KF/6TCf142WtvXzhMrCrq+hPvJckKW6eRqwyV6\nxQIDAQAB\n-----END PUBLIC KEY-----"
                     .getBytes(StandardCharsets.UTF_8), token);
             final long uid = jwt.getClaim("user_id").integer();
-            final String ch1 = jwt.getClaim("channel").string();
+            final String publicChannelSrc = jwt.getClaim("channel").string();
             final long sid = jwt.getClaim("session_id").integer();
             // exp is in seconds; for example, 3600 becomes 3,600,000 ms.
             final long exp = jwt.getClaim("exp").integer() * 1000L;
@@ -233,8 +233,8 @@ public class MessageCenter {
             final long expTime = expDate.getTime();
             // The session channel exists only when both ids are nonzero, e.g. sid 7 and uid 42
             // give "session:7#42"; otherwise it is empty.
-            final String c2 = (uid!=0 && sid!=0) ? "session:" + sid + "#" + uid : "";
-            final MessengerSetup setup = new MessengerSetup(uid, token, expTime, ch1, c2);
+            final String privateChannelSrc = (uid!=0 && sid!=0) ? "session:" + sid + "#" + uid : "";
+            final MessengerSetup setup = new MessengerSetup(uid, token, expTime, publicChannelSrc, privateChannelSrc);
             // Every verified token is saved, before the caller checks whether it differs from the
             // current setup.
             MessagingPrefs.saveMessengerSetup(setup);
