@@ -150,7 +150,7 @@ public class ZoneMimicManager implements DefaultLifecycleObserver, IMimicManager
             // Clearing the flag once connected or connecting lets the next drop trigger a new
             // reopen attempt.
             mimicReconnecting = false;
-        }else if(state == 2 || state == 3){
+        }else if(state == MimicState.DISCONNECTING || state == MimicState.DISCONNECTED){
             checkReopenMimicConnection(activeZone, NetworkInfoVM.isConnected(), state, "mimicchange");
         }
 
@@ -159,9 +159,9 @@ public class ZoneMimicManager implements DefaultLifecycleObserver, IMimicManager
             callback.onMimicStateChanged(locationId, state);
         }
 
-        // state 5 is a full connection, state 3 is reported as not connected
-        if(state == 5 || state == 3){
-            AnalyticsManager.record(IT.BVPN_STATECHANGED.create().add("location", locationId).add("connected", state == 5));
+        // CONNECTED is a full connection, DISCONNECTED is reported as not connected
+        if(state == MimicState.CONNECTED || state == MimicState.DISCONNECTED){
+            AnalyticsManager.record(IT.BVPN_STATECHANGED.create().add("location", locationId).add("connected", state == MimicState.CONNECTED));
         }
     }
 
@@ -176,9 +176,9 @@ public class ZoneMimicManager implements DefaultLifecycleObserver, IMimicManager
     @Override
     public void onNetworkChanged(final boolean connected){
         final byte state = MimicManager.forBrowser().getCurrentState(activeZone);
-        // When state is 5, reconnection depends on the actual network state. Otherwise only a
+        // When state is CONNECTED, reconnection depends on the actual network state. Otherwise only a
         // restored network triggers a reopen.
-        if(state == 5){
+        if(state == MimicState.CONNECTED){
             checkReopenMimicConnection(activeZone, connected, state, "networkchange mimic on");
         }else if(connected){
             checkReopenMimicConnection(activeZone, true, state, "networkchange mimic off");
