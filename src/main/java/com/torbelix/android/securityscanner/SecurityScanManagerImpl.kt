@@ -182,7 +182,7 @@ internal class SecurityScanManagerImpl(
         // On failed parsing the header keeps its fields and ipScanValid stays unchanged.
         if (ip != null) {
             scan.header.isIpScanValid = true
-            scan.header.isProvider = ip.isp
+            scan.header.isp = ip.isp
             scan.header.countryISO = ip.countryCode
             scan.header.country = ip.country
             scan.header.city = ip.city

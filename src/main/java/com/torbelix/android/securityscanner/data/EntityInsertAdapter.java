@@ -49,7 +49,7 @@ final class EntityInsertAdapter<T> extends EntityInsertionAdapter<T> {
     statement.bindLong(2, h.isAnalysing() ? 1 : 0);
     statement.bindLong(3, h.isAvAnalysing() ? 1 : 0);
     statement.bindLong(4, h.isIpScanValid() ? 1 : 0);
-    bindString(statement, 5, h.isProvider());
+    bindString(statement, 5, h.getIsp());
     bindString(statement, 6, h.getCountryISO());
     bindString(statement, 7, h.getCountry());
     bindString(statement, 8, h.getCity());

@@ -30,7 +30,7 @@ class SecurityScanHeaderEntity(
     @ColumnInfo(name = "ip_scan_valid", defaultValue = "true")
     var isIpScanValid: Boolean,
 
-    @ColumnInfo(name = "isp") var isProvider: String?,
+    @ColumnInfo(name = "isp") var isp: String?,
     @ColumnInfo(name = "country_iso") var countryISO: String?,
     @ColumnInfo(name = "country") var country: String?,
     @ColumnInfo(name = "city") var city: String?,
@@ -46,7 +46,7 @@ class SecurityScanHeaderEntity(
         isAnalysing = true,     //at the beginning of scanning is always true
         isAvAnalysing = false,
         isIpScanValid = false,
-        isProvider = null,
+        isp = null,
         countryISO = null,
         country = null,
         city = null,

@@ -60,7 +60,7 @@ class SecurityScan(
             isAnalysing = header.isAnalysing,
             isAvAnalysing = header.isAvAnalysing,
             isIpScanValid = header.isIpScanValid,
-            isProvider = header.isProvider,
+            isp = header.isp,
             countryISO = header.countryISO,
             country = header.country,
             city = header.city,

@@ -43,7 +43,7 @@ object SecurityScanUtils {
             if (scan.header.isAnalysing) {
                 result = context.getString(AppResources.string.ssp_analyze)
             } else {
-                result = StringUtils.defaultString(scan.header.isProvider, "—")
+                result = StringUtils.defaultString(scan.header.isp, "—")
             }
         }
         return result
