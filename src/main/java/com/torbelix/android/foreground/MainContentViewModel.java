@@ -88,8 +88,8 @@ public class MainContentViewModel extends ViewModel {
      * @return the proposed action or {@link ProposedAction#REST} if missing
      */
     public @ProposedAction byte popProposedAction() {
-        final Byte bb = savedStateHandle.remove(KEY_PROPOSED_ACTION_ID);
-        return (byte) (null != bb ? bb : ProposedAction.REST);
+        final Byte actionId = savedStateHandle.remove(KEY_PROPOSED_ACTION_ID);
+        return (byte) (null != actionId ? actionId : ProposedAction.REST);
     }
     
 }
