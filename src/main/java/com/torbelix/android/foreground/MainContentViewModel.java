@@ -89,7 +89,7 @@ public class MainContentViewModel extends ViewModel {
      */
     public @ProposedAction byte popProposedAction() {
         final Byte actionId = savedStateHandle.remove(KEY_PROPOSED_ACTION_ID);
-        return (byte) (null != actionId ? actionId : ProposedAction.REST);
+        return null != actionId ? actionId : ProposedAction.REST;
     }
     
 }
