@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.torbelix.android.data.DataManager;
+import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.repo.AppVM;
 
 /**
@@ -25,7 +26,7 @@ public class AuthViewModel extends AndroidViewModel {
         super(application);
 
         // Seeds the static cache and the LiveData from storage.
-        authEmail = DataManager.of((byte) 1, AppVM.getApp()).getValue("auth_target", null);
+        authEmail = DataManager.of(PrefLiterals.Backing.SHAREDPREFS, AppVM.getApp()).getValue("auth_target", null);
         AUTH_EMAIL.setValue(authEmail);
     }
 
@@ -56,7 +57,7 @@ public class AuthViewModel extends AndroidViewModel {
         // LiveData.setValue() must run on the main thread, so every setAuthEmail() caller must
         // too.
         AUTH_EMAIL.setValue(email);
-        DataManager.of((byte) 1, AppVM.getApp()).setValue("auth_target", email);
+        DataManager.of(PrefLiterals.Backing.SHAREDPREFS, AppVM.getApp()).setValue("auth_target", email);
     }
 
     public static void activateTemporaryEmail() {
@@ -71,12 +72,12 @@ public class AuthViewModel extends AndroidViewModel {
      *
      */
     public static void saveTemporaryEmail(String email) {
-        DataManager.of((byte) 1, AppVM.getApp())
+        DataManager.of(PrefLiterals.Backing.SHAREDPREFS, AppVM.getApp())
                 .setValue("tmp_target", email);
     }
 
     static String clearTemporaryEmail() {
-        DataManager dataManager = DataManager.of((byte) 1, AppVM.getApp());
+        DataManager dataManager = DataManager.of(PrefLiterals.Backing.SHAREDPREFS, AppVM.getApp());
         String tmp = dataManager.getValue("tmp_target", null);
         dataManager.setValue("tmp_target", null);
 

@@ -20,6 +20,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.torbelix.android.data.DataManager;
+import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.logic.R;
 import com.torbelix.android.logic.system.NotificationCenter;
 import com.torbelix.android.metafs.data.MetaFsHelpers;
@@ -137,7 +138,7 @@ final class ResetJob implements BackgroundJob {
         }
 
         private void resetPreferences(@NonNull final Context ctx, @NonNull final SharedPreferences prefs) {
-            DataManager.of((byte) 1, ctx).wipe();
+            DataManager.of(PrefLiterals.Backing.SHAREDPREFS, ctx).wipe();
             prefs.edit().clear().apply();
         }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torbelix.android.data.DataManager;
+import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.repo.props.Prefs;
 import com.torbelix.android.utils.AppExecutor;
 import com.torbelix.android.utils.InstalledAppsLiveData;
@@ -54,7 +55,7 @@ public class DWAppsVM extends AndroidViewModel {
 
     private List<DWApp> initialize(List<InstalledAppsLiveData.App> installedApps_) {
         Application app = getApplication();
-        DataManager dataManager = DataManager.of((byte) 0, app);
+        DataManager dataManager = DataManager.of(PrefLiterals.Backing.DATABASE, app);
         // "all" allows every app and "some" allows only the stored packages. Any other value, such
         // as "one", yields an empty set, so no app is allowed.
         String logic = dataManager.getValue("dw.apps_logic", "all");
@@ -79,7 +80,7 @@ public class DWAppsVM extends AndroidViewModel {
         // changed.
         List<DWApp> apps_ = apps().getValue();
         if (apps_ == null) return;
-        DataManager dataMgr = DataManager.of((byte) 0, getApplication());
+        DataManager dataMgr = DataManager.of(PrefLiterals.Backing.DATABASE, getApplication());
         // Disallowing all stores "one" and deletes the list, so the next initialize marks every
         // app as not allowed.
         dataMgr.setValue("dw.apps_logic", allow ? "all" : "one");
@@ -95,7 +96,7 @@ public class DWAppsVM extends AndroidViewModel {
     public void toggle(String pkgName, boolean allow) {
         List<DWApp> apps_ = apps().getValue();
         if (apps_ == null) return;
-        DataManager dataManager = DataManager.of((byte) 0,
+        DataManager dataManager = DataManager.of(PrefLiterals.Backing.DATABASE,
                 getApplication());
         // A single toggle switches to the per-package mode. The stored list must then hold every
         // allowed package, so coming from another mode it first takes every app allowed now.

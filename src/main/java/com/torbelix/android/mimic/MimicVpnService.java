@@ -549,7 +549,7 @@ public class MimicVpnService extends Hilt_MimicVpnService
 
 	public static boolean isVPNAutoconnect(@NonNull final Context context)
 	{
-		return DataManager.of((byte) 0, context).getBoolean("dw.autoconnect",
+		return DataManager.of(PrefLiterals.Backing.DATABASE, context).getBoolean("dw.autoconnect",
 				PrefLiterals.DW_AUTOCONNECT_DEFAULT);
 	}
 

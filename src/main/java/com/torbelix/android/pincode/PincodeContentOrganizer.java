@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.torbelix.android.data.DataManager;
+import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.logic.R;
 import com.torbelix.android.logic.exceptions.TodoException;
 import com.torbelix.android.pincode.ScreenCallback.PinTarget;
@@ -313,7 +314,7 @@ public class PincodeContentOrganizer {
 			case PIN_OPS_SHOW_FP:
 				sc.showBioDialog(BiometricDialogProvider.BiometricDialogType.ENROLL,
 						(dialogType, state, auxCode) -> {
-							DataManager.of((byte) 1, getContext())
+							DataManager.of(PrefLiterals.Backing.SHAREDPREFS, getContext())
 									.setValue("to.fingerprint", Boolean.toString(state));
 							// Simply notify context sender that you are done
 							PinUtils.setPinChecked(getContext(), true);
