@@ -111,7 +111,7 @@ final class ResetJob implements BackgroundJob {
             VpnCenterBridge.reset(ctx);
 
             //6. app view model re-init
-            this.reinitppVM(ctx);
+            this.reinitAppVM(ctx);
 
             //7. mark reset as done
             AppVM.setResetDone();
@@ -145,7 +145,7 @@ final class ResetJob implements BackgroundJob {
         /**
          * Re-initializes the app view model on the main thread and waits up to 20 seconds for it to finish.
          */
-        private void reinitppVM(@NonNull final Context ctx) {
+        private void reinitAppVM(@NonNull final Context ctx) {
             // AppVM.init runs on the main thread while this worker thread blocks on the latch.
             final CountDownLatch latch = new CountDownLatch(1);
             AppExecutor.mainThread().execute(() -> {
