@@ -423,9 +423,9 @@ class SyncProfile(
         // profile.id.
         with(flags.iterator()) {
             while (this.hasNext()) {
-                val i = this.next()
-                if (i.datatypeId == datatypeId) {
-                    i.isEnabled = enabled
+                val flag = this.next()
+                if (flag.datatypeId == datatypeId) {
+                    flag.isEnabled = enabled
                     return
                 }
             }
