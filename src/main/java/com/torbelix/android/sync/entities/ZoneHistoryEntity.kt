@@ -70,11 +70,11 @@ class ZoneHistoryEntity(
 
     override fun toString(): String {
         // A check mark is shown for synced rows and '!' for unsynced ones.
-        val syncc = if (isSynced) '\u2713' else '!'
+        val syncMark = if (isSynced) '\u2713' else '!'
         val formattedAccessTime = TentaUtils.DF_LOG.format(lastAccessTime)
         val formattedCreationTime = TentaUtils.DF_LOG.format(creationTime)
         val builder = StringBuilder()
-                .append(syncc).append("H[").append(id).append("/").append(zoneId).append(": ")
+                .append(syncMark).append("H[").append(id).append("/").append(zoneId).append(": ")
                 .append(formattedAccessTime).append("|").append(formattedCreationTime).append("  ").append(url)
                 .append(" (").append(title).append("), favicon: ").append(faviconId)
                 .append(", id_string: ").append(idString)
