@@ -1,13 +1,13 @@
 package com.torbelix.android.fragments.main.appwidgets
 
 import com.torbelix.android.widgets.dwvpn.bar.DeviceWideBarWidgetProvider
-import com.torbelix.android.widgets.impl.R as R_2
+import com.torbelix.android.widgets.impl.R
 
 /**
  * Gives the shared device-wide bar provider its dw_vpn_widget layout, and nothing more.
  */
 class DeviceWideBar : DeviceWideBarWidgetProvider() {
 
-    override val layoutId = R_2.layout.dw_vpn_widget
+    override val layoutId = R.layout.dw_vpn_widget
 
 }

@@ -1,7 +1,7 @@
 package com.torbelix.android.fragments.main.appwidgets
 
 import com.torbelix.android.analytics.TrackedScreen
-import com.torbelix.android.widgets.impl.R as R_2
+import com.torbelix.android.widgets.impl.R
 import com.torbelix.android.widgets.qsearch.QuickSearchWidgetProvider
 
 /**
@@ -9,6 +9,6 @@ import com.torbelix.android.widgets.qsearch.QuickSearchWidgetProvider
  */
 class QuickSearchBar : QuickSearchWidgetProvider(TrackedScreen.QuickSearchBar) {
 
-    override val layoutId = R_2.layout.qsearch_widget
+    override val layoutId = R.layout.qsearch_widget
 
 }

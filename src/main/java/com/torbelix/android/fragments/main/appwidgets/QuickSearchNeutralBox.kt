@@ -1,7 +1,7 @@
 package com.torbelix.android.fragments.main.appwidgets
 
 import com.torbelix.android.analytics.TrackedScreen
-import com.torbelix.android.widgets.impl.R as R_2
+import com.torbelix.android.widgets.impl.R
 import com.torbelix.android.widgets.qsearch.QuickSearchWidgetProvider
 
 /**
@@ -10,5 +10,5 @@ import com.torbelix.android.widgets.qsearch.QuickSearchWidgetProvider
 class QuickSearchNeutralBox
     : QuickSearchWidgetProvider(TrackedScreen.QuickSearchBoxNeutral)
 {
-    override val layoutId = R_2.layout.qsearch_box_widget_neutral
+    override val layoutId = R.layout.qsearch_box_widget_neutral
 }

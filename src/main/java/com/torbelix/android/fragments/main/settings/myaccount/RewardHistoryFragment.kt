@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ComposeView
 import com.torbelix.android.analytics.TrackedScreen
-import com.torbelix.android.core.R as R_2
+import com.torbelix.android.core.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -18,10 +18,10 @@ class RewardHistoryFragment :
         TrackedScreen.MyAccountRewardsHistory
 
     override fun getLayoutResource(): Int =
-        R_2.layout.fr_reward_history
+        R.layout.fr_reward_history
 
     override fun getCurrentDestinationId(): Int =
-        R_2.id.nav_reward_history
+        R.id.nav_reward_history
 
     override fun getThemeResource(): Int =
         com.torbelix.android.ui.R.style.TentaTheme_DarkActionBar
@@ -30,7 +30,7 @@ class RewardHistoryFragment :
         // The view returned by super must contain compose_view_reward_history. If the id is
         // missing, the lookup yields null and setContent fails at runtime.
         return super.createView(inflater, group).apply {
-            findViewById<ComposeView>(R_2.id.compose_view_reward_history).apply {
+            findViewById<ComposeView>(R.id.compose_view_reward_history).apply {
                 setContent {
                     ComposableSingletonsRewardHistoryFragment.lambda2()
                 }
