@@ -9,7 +9,7 @@ import com.torbelix.android.core.R
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Hosts the app widgets screen (lambda2: AppWidgetsScreen in ASBTheme).
+ * Hosts the app widgets screen (themedAppWidgetsScreen: AppWidgetsScreen in ASBTheme).
  */
 @AndroidEntryPoint
 class AppWidgetsFragment : Hilt_AppWidgetsFragment() {
@@ -20,6 +20,6 @@ class AppWidgetsFragment : Hilt_AppWidgetsFragment() {
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View =
         super.createView(inflater, container).apply {
-            findViewById<ComposeView>(R.id.compose_view_appwidgets).setContent(lambda2)
+            findViewById<ComposeView>(R.id.compose_view_appwidgets).setContent(themedAppWidgetsScreen)
         }
 }

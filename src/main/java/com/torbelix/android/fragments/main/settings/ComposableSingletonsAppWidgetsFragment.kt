@@ -5,9 +5,9 @@ import com.torbelix.android.composables.globalsettings.appwidgets.AppWidgetsScre
 import com.torbelix.android.ui.theme.ASBTheme
 
 @JvmField
-val lambda1: @Composable () -> Unit = { AppWidgetsScreen() }
+val appWidgetsScreen: @Composable () -> Unit = { AppWidgetsScreen() }
 /**
- * Wraps lambda1 so AppWidgetsScreen always renders inside ASBTheme.
+ * Wraps appWidgetsScreen so AppWidgetsScreen always renders inside ASBTheme.
  */
 @JvmField
-val lambda2: @Composable () -> Unit = { ASBTheme(content = lambda1) }
+val themedAppWidgetsScreen: @Composable () -> Unit = { ASBTheme(content = appWidgetsScreen) }

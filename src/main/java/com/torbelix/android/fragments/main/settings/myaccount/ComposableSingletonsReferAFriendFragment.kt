@@ -5,17 +5,17 @@ import com.torbelix.android.composables.myaccount.ReferAFriendScreen
 import com.torbelix.android.ui.theme.ASBTheme
 
 internal object ComposableSingletonsReferAFriendFragment {
-   var lambda1: @Composable (() -> Unit) =
+   var referAFriendScreen: @Composable (() -> Unit) =
       @Composable doNotSort@ {
          /** Refer a friend screen */
          ReferAFriendScreen()
       }
 
    // Themed wrapper around the refer a friend screen
-   var lambda2: @Composable (() -> Unit) =
+   var themedReferAFriendScreen: @Composable (() -> Unit) =
       @Composable {
-         // Reads lambda1 at each call, so reassigning that var changes what renders inside the
+         // Reads referAFriendScreen at each call, so reassigning that var changes what renders inside the
          // theme.
-         ASBTheme { lambda1() }
+         ASBTheme { referAFriendScreen() }
       }
 }

@@ -5,16 +5,16 @@ import com.torbelix.android.composables.myaccount.RewardHistoryScreen
 import com.torbelix.android.ui.theme.ASBTheme
 
 internal object ComposableSingletonsRewardHistoryFragment {
-   var lambda1: @Composable (() -> Unit) =
+   var rewardHistoryScreen: @Composable (() -> Unit) =
       @Composable doNotSort@ {
          RewardHistoryScreen()
       }
 
    // Themed wrapper around the reward history screen
-   var lambda2: @Composable (() -> Unit) =
+   var themedRewardHistoryScreen: @Composable (() -> Unit) =
       @Composable {
-         // Looks up lambda1 when invoked, so reassigning it changes the content this wrapper
+         // Looks up rewardHistoryScreen when invoked, so reassigning it changes the content this wrapper
          // themes.
-         ASBTheme { lambda1() }
+         ASBTheme { rewardHistoryScreen() }
       }
 }

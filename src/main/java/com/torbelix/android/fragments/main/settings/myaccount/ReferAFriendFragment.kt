@@ -29,7 +29,7 @@ class ReferAFriendFragment : Hilt_ReferAFriendFragment() {
                 .setContent {
                     // Zero padding on all sides, so the layout around the ComposeView controls the
                     // spacing.
-                    ComposableSingletonsReferAFriendFragment.lambda2()
+                    ComposableSingletonsReferAFriendFragment.themedReferAFriendScreen()
                 }
         }
 }

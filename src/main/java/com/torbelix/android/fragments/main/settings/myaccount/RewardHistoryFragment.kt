@@ -32,7 +32,7 @@ class RewardHistoryFragment :
         return super.createView(inflater, group).apply {
             findViewById<ComposeView>(R.id.compose_view_reward_history).apply {
                 setContent {
-                    ComposableSingletonsRewardHistoryFragment.lambda2()
+                    ComposableSingletonsRewardHistoryFragment.themedRewardHistoryScreen()
                 }
             }
         }
