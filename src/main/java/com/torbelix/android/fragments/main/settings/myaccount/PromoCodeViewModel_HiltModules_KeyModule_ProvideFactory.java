@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings.myaccount;
 
-import com.torbelix.android.fragments.main.settings.myaccount.ProvideFactoryHolder;
+import com.torbelix.android.fragments.main.settings.myaccount.PromoCodeKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -23,7 +23,7 @@ public final class PromoCodeViewModel_HiltModules_KeyModule_ProvideFactory imple
 
   public static PromoCodeViewModel_HiltModules_KeyModule_ProvideFactory create() {
     // Returns the shared holder instance rather than a new factory each call.
-    return ProvideFactoryHolder.INSTANCE;
+    return PromoCodeKeyFactoryHolder.INSTANCE;
   }
 
   public static String provide() {
