@@ -1,6 +1,6 @@
 package com.torbelix.android.fragments.main.settings.pin;
 
-import com.torbelix.android.fragments.main.settings.pin.NoArgFactoryHolder;
+import com.torbelix.android.fragments.main.settings.pin.PinKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -24,9 +24,9 @@ public final class PinViewModel_HiltModules_KeyModule_ProvideFactory implements 
     }
 
     public static PinViewModel_HiltModules_KeyModule_ProvideFactory create() {
-        // The factory has no fields, so the one instance held in NoArgFactoryHolder serves every
+        // The factory has no fields, so the one instance held in PinKeyFactoryHolder serves every
         // caller.
-        return NoArgFactoryHolder.INSTANCE;
+        return PinKeyFactoryHolder.INSTANCE;
     }
 
     public static String provide() {
