@@ -260,7 +260,7 @@ class BrowserViewModel @Inject constructor(
      * Searches engine id
      */
     val seIdStateFlow = prefPropsRepo
-        .loadLong(PrefLiterals.SE_ID, 3L) // 3 is the default search engine id
+        .loadLong(PrefLiterals.SE_ID, PrefLiterals.SE_ID_DEFAULT)
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000), // Stays active for 5 sec after last subscriber

@@ -136,7 +136,7 @@ class HomeViewModel @Inject constructor(
     /**
      * Search engine id flow
      */
-    private val seIdFlow = prefPropsRepo.loadLong(PrefLiterals.SE_ID, 3L)
+    private val seIdFlow = prefPropsRepo.loadLong(PrefLiterals.SE_ID, PrefLiterals.SE_ID_DEFAULT)
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),

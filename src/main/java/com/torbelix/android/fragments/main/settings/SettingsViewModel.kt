@@ -151,9 +151,9 @@ class SettingsViewModel
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), webShieldManager.state.isOn)
     val webShieldOnStateFlow get() = webShieldOnFlow
 
-    // Null until loaded. 3L is used when no engine id is stored.
+    // Null until loaded. SE_ID_DEFAULT is used when no engine id is stored.
     private val seIdFlow: StateFlow<Long?> = prefPropsRepo
-        .loadLong(PrefLiterals.SE_ID, 3L)
+        .loadLong(PrefLiterals.SE_ID, PrefLiterals.SE_ID_DEFAULT)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     val seIdStateFlow get() = seIdFlow
 
@@ -236,9 +236,9 @@ class SettingsViewModel
             // zone, then the feature states.
             viewModelScope.launch {
                 val values_: LinkedHashMap<String, Any?> = LinkedHashMap()
-                // 3L is the same fallback seIdFlow uses when no engine is stored.
-                values_[PrefLiterals.SE_ID] = 3L
-                values_[PrefLiterals.DNS_ID] = 6
+                // SE_ID_DEFAULT is the same fallback seIdFlow uses when no engine is stored.
+                values_[PrefLiterals.SE_ID] = PrefLiterals.SE_ID_DEFAULT
+                values_[PrefLiterals.DNS_ID] = PrefLiterals.DNS_ID_DEFAULT
                 // Formatted with Locale.US so the key is the same under every device locale. The
                 // switch is true only for SECURE_PRIVATE, matching the window masking applied
                 // below.
