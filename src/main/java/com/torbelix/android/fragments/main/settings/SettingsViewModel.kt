@@ -225,12 +225,12 @@ class SettingsViewModel
     fun resetMode(context: Context, activity: Activity) {
         // Does nothing when no zone has been assigned.
         zone?.let { zm ->
-            val mima : ZoneModel = ZoneModel(zm)
+            val zoneCopy : ZoneModel = ZoneModel(zm)
             // The preset is read from the copy, and its doNotTrack and deleteTabs replace the
             // copy's own values before it is saved.
-            val preset = mima.preset
-            mima.isDoNotTrack = preset.doNotTrack
-            mima.isDeleteTabs = preset.deleteTabs
+            val preset = zoneCopy.preset
+            zoneCopy.isDoNotTrack = preset.doNotTrack
+            zoneCopy.isDeleteTabs = preset.deleteTabs
             // Runs asynchronously, so the VPN toggle, masking and analytics below happen before
             // these values are written. Preferences are written in one transaction first, then the
             // zone, then the feature states.
@@ -248,7 +248,7 @@ class SettingsViewModel
                 values_[PrefLiterals.PM_SAVE_PASSWORDS] = PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT
                 values_["SHOW_STATS"] = true
                 prefPropsRepository.setInTransaction(values_)
-                zoneRepository.updateZone(mima)
+                zoneRepository.updateZone(zoneCopy)
                 vpnFeatureManager.browserVpnManager.state.setOn(false)
                 adBlockManager.state.setProfileOrdinal(AdBlockProfile.BALANCED.ordinal)
                 webShieldManager.state.setOn(true)
