@@ -235,19 +235,19 @@ class SettingsViewModel
             // these values are written. Preferences are written in one transaction first, then the
             // zone, then the feature states.
             viewModelScope.launch {
-                val values_: LinkedHashMap<String, Any?> = LinkedHashMap()
+                val prefValues: LinkedHashMap<String, Any?> = LinkedHashMap()
                 // SE_ID_DEFAULT is the same fallback seIdFlow uses when no engine is stored.
-                values_[PrefLiterals.SE_ID] = PrefLiterals.SE_ID_DEFAULT
-                values_[PrefLiterals.DNS_ID] = PrefLiterals.DNS_ID_DEFAULT
+                prefValues[PrefLiterals.SE_ID] = PrefLiterals.SE_ID_DEFAULT
+                prefValues[PrefLiterals.DNS_ID] = PrefLiterals.DNS_ID_DEFAULT
                 // Formatted with Locale.US so the key is the same under every device locale. The
                 // switch is true only for SECURE_PRIVATE, matching the window masking applied
                 // below.
-                values_[String.format(Locale.US, PrefLiterals.ZONE_MASK_CONTENT_SWITCH, preset.id)] = preset == ZoneSecurityPreset.SECURE_PRIVATE
-                values_[PrefLiterals.DOWNLOAD_WITHOUT_ASKING] = false
-                values_[SearchSuggestionsManager.SHOW_SEARCH_SUGGESTIONS] = true
-                values_[PrefLiterals.PM_SAVE_PASSWORDS] = PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT
-                values_["SHOW_STATS"] = true
-                prefPropsRepository.setInTransaction(values_)
+                prefValues[String.format(Locale.US, PrefLiterals.ZONE_MASK_CONTENT_SWITCH, preset.id)] = preset == ZoneSecurityPreset.SECURE_PRIVATE
+                prefValues[PrefLiterals.DOWNLOAD_WITHOUT_ASKING] = false
+                prefValues[SearchSuggestionsManager.SHOW_SEARCH_SUGGESTIONS] = true
+                prefValues[PrefLiterals.PM_SAVE_PASSWORDS] = PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT
+                prefValues["SHOW_STATS"] = true
+                prefPropsRepository.setInTransaction(prefValues)
                 zoneRepository.updateZone(zoneCopy)
                 vpnFeatureManager.browserVpnManager.state.setOn(false)
                 adBlockManager.state.setProfileOrdinal(AdBlockProfile.BALANCED.ordinal)
