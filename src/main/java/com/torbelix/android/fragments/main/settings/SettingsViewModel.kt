@@ -165,9 +165,8 @@ class SettingsViewModel
     // Each call builds a new StateFlow with its own upstream, so callers should keep the returned
     // flow instead of calling again.
     fun loadDwVpnOnStateFlow(): StateFlow<Boolean?> {
-        val f = mimicVpnRepository.loadDwOn()
+        return mimicVpnRepository.loadDwOn()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-        return f
     }
     val accountState: MutableSharedFlow<AccountState> get() = clientVM.state
     val storedAccountState get() = clientVM.storedAccount?.state
