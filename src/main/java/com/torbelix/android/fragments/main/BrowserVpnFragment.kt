@@ -84,16 +84,16 @@ class BrowserVpnFragment : Hilt_BrowserVpnFragment() {
                 // Only result code 0 with a bundle counts as a pick; the chosen id is read from
                 // the "result" long.
                 if (0 == resultCode && null != result) {
-                    val l = result.getLong("result")
+                    val locationId = result.getLong("result")
                     // Picking the current location again neither records an event nor rewrites the
                     // stored id.
-                    if (vpnCenterViewModel.getBrowserVpnLocationId() != l) {
+                    if (vpnCenterViewModel.getBrowserVpnLocationId() != locationId) {
                         analyticsManager.record(
                             IT.BVPN_LOCATIONCHANGED,
-                            params = mapOf("location" to l)
+                            params = mapOf("location" to locationId)
                         )
 
-                        vpnCenterViewModel.setBrowserVpnLocationId(l)
+                        vpnCenterViewModel.setBrowserVpnLocationId(locationId)
                     }
                 }
 
