@@ -444,7 +444,7 @@ class HomeViewModel @Inject constructor(
     /* ********************************************************************************************/
 
     init {
-        val wl = ProcessLifecycleOwner.get()
+        val processLifecycleOwner = ProcessLifecycleOwner.get()
         viewModelScope.launch {
             // Observe ad block status while the process is started
             val profileOrdinalFlow = adBlockManager.state.profileOrdinalFlow
@@ -453,7 +453,7 @@ class HomeViewModel @Inject constructor(
                 // The collector restarts each time the process reaches STARTED and is cancelled
                 // when it drops below. Profile changes made while stopped are picked up on the
                 // next start.
-                wl.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                processLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     profileOrdinalFlow.cancellable().collect {
                         strictAdBlock = (it == AdBlockProfile.STRICT.ordinal)
                     }
