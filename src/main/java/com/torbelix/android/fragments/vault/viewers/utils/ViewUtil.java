@@ -73,8 +73,8 @@ public class ViewUtil {
                 dataLen = (int) fileStream.getSize();
                 data = new byte[dataLen];
                 // A single read must return the whole file; a short read counts as failure.
-                final int dataLen2 = fileStream.read(data, 0, dataLen);
-                if (dataLen2 != dataLen) {
+                final int bytesRead = fileStream.read(data, 0, dataLen);
+                if (bytesRead != dataLen) {
                     throw new Exception("File size and read size mismatch!");
                 }
             } finally {
