@@ -226,11 +226,11 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 		spineHolder.setElevation(getResources().getDimension(R.dimen.bottombar_elevation));
 
 		if (TentaUtils.hasSoftNavBar(requireContext()) && !getResources().getBoolean(R.bool.portrait)) {
-			int tmp = TentaUtils.getSoftNavBarHeight(getActivity());
+			int navBarHeight = TentaUtils.getSoftNavBarHeight(getActivity());
 
 		    View toolbar = view.findViewById(R.id.toolbar);
-		    toolbar.setPaddingRelative(0, 0, tmp, 0);
-		    controlHolder.setPaddingRelative(0, 0, tmp, 0);
+		    toolbar.setPaddingRelative(0, 0, navBarHeight, 0);
+		    controlHolder.setPaddingRelative(0, 0, navBarHeight, 0);
 		}
 
 		reader = view.findViewById(R.id.reader);
