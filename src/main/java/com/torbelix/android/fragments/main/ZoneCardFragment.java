@@ -200,7 +200,7 @@ public class ZoneCardFragment extends ASubFragment
                   fixFabPosition(empty);
                 });
       ZoneBridge.loadActiveTabPosition(zoneId)
-                .observe(getViewLifecycleOwner(), p -> onActivePositionChanged((int) p));
+                .observe(getViewLifecycleOwner(), p -> onActivePositionChanged(p));
     }
     else
     {
