@@ -1295,8 +1295,7 @@ public class BrowserFragment extends BrowserFragmentBase implements View.OnClick
     }
 
     private boolean canGoForward() {
-        boolean can = web != null && isXWalkReady() && web.getNavigationHistory().canGoForward() && browserConnection.isBrowsingPermitted();
-        return can;
+        return web != null && isXWalkReady() && web.getNavigationHistory().canGoForward() && browserConnection.isBrowsingPermitted();
     }
 
     private void updateNavigationButtons() {
