@@ -55,8 +55,7 @@ public abstract class BottomSheetFragment extends AvastDialogFragmentBase {
     @Override
     protected View wrapContent(final View view) {
         // getInt returns 0 when no bottom bar was added, which selects the plain sheet layout.
-        View sheet = wrapInMotionLayout(ensureArguments().getInt(ARG_DIALOG_BOTTOMBAR), view);
-        return sheet;
+        return wrapInMotionLayout(ensureArguments().getInt(ARG_DIALOG_BOTTOMBAR), view);
     }
 
 
