@@ -147,13 +147,11 @@ public class DetailsDialog extends DialogFragment {
     }
 
     // Uses the same dialog style as the inflation context, rebuilt from requireContext().
-    AlertDialog dialog = new AlertDialog.Builder(customTheme)
+    return new AlertDialog.Builder(customTheme)
         .setTitle(R.string.mv_details_title)
         .setNegativeButton(android.R.string.ok, null)
         .setView(detailsView)
         .create();
-
-    return dialog;
   }
 
   private Dialog createMultiFilesDetailsDialog(Context ctx, List<FileInfo> files) {
@@ -165,13 +163,11 @@ public class DetailsDialog extends DialogFragment {
 
     detailsCalculateTotals(files, tvSize, tvNFiles);
 
-    AlertDialog dialog = new AlertDialog.Builder(ctx)
+    return new AlertDialog.Builder(ctx)
         .setTitle(R.string.mv_details_title)
         .setNegativeButton(android.R.string.ok, null)
         .setView(detailsView)
         .create();
-
-    return dialog;
   }
 
   /**
