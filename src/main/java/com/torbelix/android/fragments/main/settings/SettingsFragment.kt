@@ -62,7 +62,7 @@ class SettingsFragment: Hilt_SettingsFragment() {
         val root = super.createView(inflater, container)
         val composeView: ComposeView = root.findViewById(CoreResources.id.compose_view_settings)
         composeView.setContent {
-            SettingsFragmentCreateView1(this)()
+            SettingsFragmentContent(this)()
         }
         return root
     }

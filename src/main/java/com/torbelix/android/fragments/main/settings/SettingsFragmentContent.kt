@@ -6,7 +6,7 @@ import com.torbelix.android.composables.globalsettings.SettingsScreen
 /**
  * Content of the settings screen, with every action routed to [fragment].
  */
-class SettingsFragmentCreateView1(val fragment: SettingsFragment) : @Composable () -> Unit {
+class SettingsFragmentContent(val fragment: SettingsFragment) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // requireActivity throws IllegalStateException when the fragment is not attached, so
