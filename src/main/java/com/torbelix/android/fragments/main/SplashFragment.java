@@ -125,10 +125,10 @@ public class SplashFragment extends Hilt_SplashFragment {
 	@Override
 	public void onPinChecked (boolean pinChecked) {
 		// Read before super updates the stored state, so only a false-to-true change counts.
-		boolean pinRequested = !isPinChecked() && pinChecked;
+		boolean pinJustChecked = !isPinChecked() && pinChecked;
 		super.onPinChecked(pinChecked);
 		//Navigate only when the pin has just become checked
-		if (pinRequested) checkAndNavigate();
+		if (pinJustChecked) checkAndNavigate();
 	}
 
 	private void chekcArgs () {
