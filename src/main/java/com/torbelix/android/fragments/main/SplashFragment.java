@@ -46,7 +46,7 @@ public class SplashFragment extends Hilt_SplashFragment {
 	@Override
 	public void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		chekcArgs();
+		checkArgs();
 		AppVM.onReposReady(this::onAppAndReposReady);
 	}
 
@@ -131,7 +131,7 @@ public class SplashFragment extends Hilt_SplashFragment {
 		if (pinJustChecked) checkAndNavigate();
 	}
 
-	private void chekcArgs () {
+	private void checkArgs () {
 		Bundle args = getArguments();
 		// Removed before the remaining args are copied, so the intent is not put into its own
 		// extras.
