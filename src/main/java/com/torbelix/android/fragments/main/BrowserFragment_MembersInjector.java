@@ -22,7 +22,7 @@ import javax.inject.Provider;
 
 /**
  * Injector for BrowserFragment. It fills the fields of TrackedFragment, MainContentFragment and
- * BrowserFragmentBase0 before its own.
+ * BrowserFragmentBase before its own.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -84,16 +84,16 @@ public final class BrowserFragment_MembersInjector implements MembersInjector<Br
   @Override
   public void injectMembers(BrowserFragment instance) {
     // Ten fields in all: two from TrackedFragment, two from MainContentFragment, three from
-    // BrowserFragmentBase0, then three declared on BrowserFragment.
+    // BrowserFragmentBase, then three declared on BrowserFragment.
     TrackedFragment_MembersInjector.injectAppContext(instance, appContextProvider.get());
     TrackedFragment_MembersInjector.injectAnalyticsManager(instance, analyticsManagerProvider.get());
     MainContentFragment_MembersInjector.injectVpnFeatureManager(instance, vpnFeatureManagerProvider.get());
     MainContentFragment_MembersInjector.injectAppInfo(instance, appInfoProvider.get());
-    // Only the static setters of BrowserFragmentBase0's injector are reused. That injector's own
+    // Only the static setters of BrowserFragmentBase's injector are reused. That injector's own
     // providers are never consulted; the values come from this class's providers.
-    BrowserFragmentBase0_MembersInjector.injectAntiFpManager(instance, antiFpManagerProvider.get());
-    BrowserFragmentBase0_MembersInjector.injectMetaFsManager(instance, metaFsManagerProvider.get());
-    BrowserFragmentBase0_MembersInjector.injectAntiTrackManager(instance, antiTrackManagerProvider.get());
+    BrowserFragmentBase_MembersInjector.injectAntiFpManager(instance, antiFpManagerProvider.get());
+    BrowserFragmentBase_MembersInjector.injectMetaFsManager(instance, metaFsManagerProvider.get());
+    BrowserFragmentBase_MembersInjector.injectAntiTrackManager(instance, antiTrackManagerProvider.get());
     // The class's own fields come last, so every inherited manager is already set by the time
     // these are assigned.
     injectAdBlockManager(instance, adBlockManagerProvider.get());

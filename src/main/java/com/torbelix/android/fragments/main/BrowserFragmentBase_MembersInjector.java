@@ -18,13 +18,13 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Injector for BrowserFragmentBase0. Inherited fields are filled through the static setters of the
+ * Injector for BrowserFragmentBase. Inherited fields are filled through the static setters of the
  * TrackedFragment and MainContentFragment injectors, so a field added to one of those classes
  * needs a matching call here.
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class BrowserFragmentBase0_MembersInjector implements MembersInjector<BrowserFragmentBase0> {
+public final class BrowserFragmentBase_MembersInjector implements MembersInjector<BrowserFragmentBase> {
   public final Provider<Context> appContextProvider;
 
   public final Provider<AnalyticsManager> analyticsManagerProvider;
@@ -39,7 +39,7 @@ public final class BrowserFragmentBase0_MembersInjector implements MembersInject
 
   public final Provider<AntiTrackManager> antiTrackManagerProvider;
 
-  public BrowserFragmentBase0_MembersInjector(Provider<Context> appContextProvider,
+  public BrowserFragmentBase_MembersInjector(Provider<Context> appContextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<VpnFeatureManager> vpnFeatureManagerProvider, Provider<AppInfo> appInfoProvider,
       Provider<AntiFpManager> antiFpManagerProvider, Provider<MetaFsManager> metaFsManagerProvider,
@@ -55,16 +55,16 @@ public final class BrowserFragmentBase0_MembersInjector implements MembersInject
     this.antiTrackManagerProvider = antiTrackManagerProvider;
   }
 
-  public static MembersInjector<BrowserFragmentBase0> create(Provider<Context> appContextProvider,
+  public static MembersInjector<BrowserFragmentBase> create(Provider<Context> appContextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<VpnFeatureManager> vpnFeatureManagerProvider, Provider<AppInfo> appInfoProvider,
       Provider<AntiFpManager> antiFpManagerProvider, Provider<MetaFsManager> metaFsManagerProvider,
       Provider<AntiTrackManager> antiTrackManagerProvider) {
-    return new BrowserFragmentBase0_MembersInjector(appContextProvider, analyticsManagerProvider, vpnFeatureManagerProvider, appInfoProvider, antiFpManagerProvider, metaFsManagerProvider, antiTrackManagerProvider);
+    return new BrowserFragmentBase_MembersInjector(appContextProvider, analyticsManagerProvider, vpnFeatureManagerProvider, appInfoProvider, antiFpManagerProvider, metaFsManagerProvider, antiTrackManagerProvider);
   }
 
   @Override
-  public void injectMembers(BrowserFragmentBase0 instance) {
+  public void injectMembers(BrowserFragmentBase instance) {
     // Superclass fields go first, from TrackedFragment down, and this class's own three fields
     // come last.
     TrackedFragment_MembersInjector.injectAppContext(instance, appContextProvider.get());
@@ -82,20 +82,20 @@ public final class BrowserFragmentBase0_MembersInjector implements MembersInject
    * Public and static so BrowserFragment_MembersInjector can reuse it. The signature string must
    * name the field exactly.
    */
-  @InjectedFieldSignature("com.torbelix.android.fragments.main.BrowserFragmentBase0.antiFpManager")
-  public static void injectAntiFpManager(BrowserFragmentBase0 instance,
+  @InjectedFieldSignature("com.torbelix.android.fragments.main.BrowserFragmentBase.antiFpManager")
+  public static void injectAntiFpManager(BrowserFragmentBase instance,
       AntiFpManager antiFpManager) {
     instance.antiFpManager = antiFpManager;
   }
 
-  @InjectedFieldSignature("com.torbelix.android.fragments.main.BrowserFragmentBase0.metaFsManager")
-  public static void injectMetaFsManager(BrowserFragmentBase0 instance,
+  @InjectedFieldSignature("com.torbelix.android.fragments.main.BrowserFragmentBase.metaFsManager")
+  public static void injectMetaFsManager(BrowserFragmentBase instance,
       MetaFsManager metaFsManager) {
     instance.metaFsManager = metaFsManager;
   }
 
-  @InjectedFieldSignature("com.torbelix.android.fragments.main.BrowserFragmentBase0.antiTrackManager")
-  public static void injectAntiTrackManager(BrowserFragmentBase0 instance,
+  @InjectedFieldSignature("com.torbelix.android.fragments.main.BrowserFragmentBase.antiTrackManager")
+  public static void injectAntiTrackManager(BrowserFragmentBase instance,
       AntiTrackManager antiTrackManager) {
     instance.antiTrackManager = antiTrackManager;
   }
