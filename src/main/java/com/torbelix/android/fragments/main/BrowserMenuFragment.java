@@ -70,18 +70,16 @@ public class BrowserMenuFragment extends BottomSheetOverlayFragment
         zoneId = (zone = args.getZone()).getId();
         tabId = (tab = args.getTab()) == null ? 0 : tab.getId();
 
-        BrowserMenuFragment fr = BrowserMenuFragment.this;
-        
         // Setup bottombar itemlistener
-        bottomBar.setBottomItemListener( fr::onMenuItemClicked );
+        bottomBar.setBottomItemListener( this::onMenuItemClicked );
         
         // Setup toggles
         ToggleButton tVpn = v.findViewById(R.id.toggle_vpn),
                      tAdb = v.findViewById(R.id.toggle_ads),
                      tDnt = v.findViewById(R.id.toggle_dnt);
-        tVpn.setOnCheckedChangeListener(fr::onToggle);
-        tAdb.setOnCheckedChangeListener(fr::onToggle);
-        tDnt.setOnCheckedChangeListener(fr::onToggle);
+        tVpn.setOnCheckedChangeListener(this::onToggle);
+        tAdb.setOnCheckedChangeListener(this::onToggle);
+        tDnt.setOnCheckedChangeListener(this::onToggle);
         
         // Setup pager
         ViewPager2 pager = v.findViewById( R.id.browsermenu_pager );
