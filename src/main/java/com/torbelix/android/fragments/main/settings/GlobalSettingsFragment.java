@@ -89,8 +89,8 @@ public class GlobalSettingsFragment extends AMainFragment {
             onPageSelected(view1, item);
         }));
 
-        View clickListClickTarget = view.findViewById(R.id.appbar_title);
-        clickListClickTarget.setOnClickListener(this::onBackPressed);
+        View appBarTitle = view.findViewById(R.id.appbar_title);
+        appBarTitle.setOnClickListener(this::onBackPressed);
 
         view.setTransitionListener(new TransitionAdapter() {
             @Override
