@@ -50,11 +50,11 @@ public class DeviceWideFragment extends SettingsPageFragment {
                 }
             }
         });
-        View clickListClickTarget = parent.findViewById(R.id.settings_dw_location_button);
-        clickListClickTarget.setOnClickListener(v -> showLocationsList());
+        View locationButton = parent.findViewById(R.id.settings_dw_location_button);
+        locationButton.setOnClickListener(v -> showLocationsList());
         // The flag image opens the same location list as the location button.
-        View clickListClickTarget2 = parent.findViewById(R.id.flag);
-        clickListClickTarget2.setOnClickListener(v -> showLocationsList());
+        View flag = parent.findViewById(R.id.flag);
+        flag.setOnClickListener(v -> showLocationsList());
 
         SwitchWidget autoC = parent.findViewById(R.id.settings_dw_autoconnect);
         autoC.setDescriptionOn(R.string.dw_autoconnect_summary_on);
