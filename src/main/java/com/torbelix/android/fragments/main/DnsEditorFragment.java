@@ -145,11 +145,11 @@ public class DnsEditorFragment extends AMainFragment {
             setter = onTextChanged;
         }
 
-        @Override public void beforeTextChanged(final CharSequence text, final int i, final int i1,
-                final int i2) { }
+        @Override public void beforeTextChanged(final CharSequence text, final int start, final int count,
+                final int after) { }
 
-        @Override public void onTextChanged(final CharSequence text, final int i, final int i1,
-                final int i2) { }
+        @Override public void onTextChanged(final CharSequence text, final int start, final int before,
+                final int count) { }
 
         @Override public void afterTextChanged(final Editable editable) {
             setter.onTextChanged(editable == null ? null : editable.toString());
