@@ -85,8 +85,8 @@ public class GlobalSettingsFragment extends AMainFragment {
         final Context c = requireContext();
 
         final RecyclerView items = v.findViewById(R.id.global_page_main);
-        items.setAdapter(new GlobalSettingsAdapter(getMainMenuItems(), (view1, item) -> {
-            onPageSelected(view1, item);
+        items.setAdapter(new GlobalSettingsAdapter(getMainMenuItems(), (clicked, item) -> {
+            onPageSelected(clicked, item);
         }));
 
         View appBarTitle = view.findViewById(R.id.appbar_title);
