@@ -79,7 +79,7 @@ public class ViewerDecryptWarningDialog extends DialogFragment {
       iconView.setImageResource(file.getType().getIconResource());
     }
 
-    final CheckBox silenceCHeckBox = viewerWarningView.findViewById(R.id.chb_silence);
+    final CheckBox silenceCheckBox = viewerWarningView.findViewById(R.id.chb_silence);
 
     AlertDialog dialog = new AlertDialog.Builder(ctx)
         .setView(viewerWarningView)
@@ -87,7 +87,7 @@ public class ViewerDecryptWarningDialog extends DialogFragment {
         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            silenceCHeckBox.isChecked();
+            silenceCheckBox.isChecked();
             if (callback != null) {
               callback.onViewerDecryptWarningAccepted(file);
             }
