@@ -34,8 +34,8 @@ fun SplashBottomSheet(
     BottomSheet(
         sheetState = state,
         radiusId = AppResources.dimen.bottom_sheet_corner_radius,
-        header = SplashBottomSheetKt.lambda_1,
-        sheetContent = SplashBottomSheetKt.lambda_2,
+        header = SplashBottomSheetKt.logoHeader,
+        sheetContent = SplashBottomSheetKt.initializingSheetContent,
         content = { content() }
     )
 }

@@ -212,7 +212,7 @@ fun SplashScreenDefault(
                     enter = fadeIn(initialAlpha = 0.2f),
                     exit = fadeOut(targetAlpha = 0.2f)
                 ) {
-                    SplashScreenDefaultKt.lambda_1(this)
+                    SplashScreenDefaultKt.initializingPlaceholder(this)
                 }
 
                 // Disclaimer text

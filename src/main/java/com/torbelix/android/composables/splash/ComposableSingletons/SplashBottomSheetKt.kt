@@ -20,7 +20,7 @@ import com.torbelix.android.ui.theme.bottomSheetInitType
  */
 object SplashBottomSheetKt {
     @JvmStatic
-    val lambda_1 =
+    val logoHeader =
         @Composable {
             // size and tintSize both read icon_size_large, so changing that dimension resizes both
             // together.
@@ -37,7 +37,7 @@ object SplashBottomSheetKt {
             )
         }
     @JvmStatic
-    val lambda_2 =
+    val initializingSheetContent =
         @Composable {
             // Start, end and top share bottomsheet_top_offset, but bottom uses
             // bottom_sheet_top_padding. minHeight keeps the sheet at least bottomsheet_min_height

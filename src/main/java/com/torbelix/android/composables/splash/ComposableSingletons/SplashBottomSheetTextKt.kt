@@ -9,7 +9,7 @@ import com.torbelix.android.ui.theme.bottomSheetInitType
 
 object SplashBottomSheetTextKt {
     @JvmStatic
-    val lambda_1 =
+    val initializingText =
         @Composable {
             // Uses a literal string and a bare Modifier instead of resources, so it renders
             // without any dimension or string lookups.
@@ -21,13 +21,13 @@ object SplashBottomSheetTextKt {
             )
         }
     @JvmStatic
-    val lambda_2 =
+    val initializingTextOnSurface =
         @Composable {
-            // Reads lambda_1 during object initialization, so lambda_1 must stay declared above
-            // this one. Otherwise it is still null here.
+            // Reads initializingText during object initialization, so initializingText must stay
+            // declared above this one. Otherwise it is still null here.
             Surface(
                 color = ASBTheme.colors.background,
-                content = lambda_1
+                content = initializingText
             )
         }
 }

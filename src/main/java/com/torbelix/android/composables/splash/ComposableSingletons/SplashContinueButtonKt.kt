@@ -9,7 +9,7 @@ import com.torbelix.android.ui.R
 
 object SplashContinueButtonKt {
     @JvmStatic
-    val lambda_1 =
+    val continueButton =
         @Composable {
             // true is passed by position after a named modifier. Kotlin allows this only while
             // modifier stays the first parameter, so reordering SplashContinueButton's parameters

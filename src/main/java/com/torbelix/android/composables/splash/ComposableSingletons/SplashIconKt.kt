@@ -6,7 +6,7 @@ import com.torbelix.android.composables.splash.SplashIcon
 
 object SplashIconKt {
     @JvmStatic
-    val lambda_1 =
+    val staticIcon =
         @Composable {
             // With animation off and a no-op callback, this shows a static icon.
             SplashIcon(

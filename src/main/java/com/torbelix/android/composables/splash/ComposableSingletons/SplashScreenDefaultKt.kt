@@ -18,7 +18,7 @@ object SplashScreenDefaultKt {
      * onBackground color. It has its own test tag, so tests can tell it apart from the sheet.
      */
     @JvmStatic
-    val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit =
+    val initializingPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             SplashText(
                 text =
