@@ -39,7 +39,7 @@ class CmPageButtonContent(val layoutScope: ConstraintLayoutScope,
 			RoundedButton(modifier = Modifier
 				.padding(top = dimensionResource(id = AppResources.dimen.cm_page_button_vpad))
 				.constrainAs(ref = btnRef,
-							 constrainBlock = CmPageDefaultPortraitLambda1_1_4_1_1(linkRef)),
+							 constrainBlock = CmPageDefaultPortraitFillAboveReference(linkRef)),
 						  text = buttonStr,
 						  verticalPadding = btnPadding,
 						  shape = RoundedCornerShape(dimensionResource(id = AppResources.dimen.cm_page_radius)),
@@ -48,16 +48,16 @@ class CmPageButtonContent(val layoutScope: ConstraintLayoutScope,
 			// Loading Setup:
 			AnimatedVisibility(visible = isVisible?: false,
 							   modifier = Modifier.constrainAs(ref = loadRef,
-															   constrainBlock = CmPageDefaultPortraitLambda1_1_4_2_1(btnRef)),
+															   constrainBlock = CmPageDefaultPortraitCenterBelowReference(btnRef)),
 							   content = ComposableSingletonsCmPageDefault.lambda_1)
 
 			// Links Setup
 			AnimatedVisibility(visible = linkText != null,
 							   modifier = Modifier.constrainAs(ref = linkRef,
-															   constrainBlock = CmPageDefaultPortraitLambda1_1_4_3)) {
+															   constrainBlock = CmPageDefaultPortraitLinksAtParentBottom)) {
 				// linkText is passed as it stands and may be null, for example while the exit
 				// animation runs after it turns null.
-				CmPageDefaultPortraitLambda1_1_4_4(linkText, onLinkClick)(this)
+				CmPageDefaultPortraitClickableCaption(linkText, onLinkClick)(this)
 			}
 		}
 

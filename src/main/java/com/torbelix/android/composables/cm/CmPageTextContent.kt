@@ -76,7 +76,7 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 			Text(modifier = Modifier
 				.padding(horizontal = dimensionResource(id = AppResources.dimen.cm_page_content_side))
 				.constrainAs(ref = bodyRef,
-							 constrainBlock = CmPageDefaultPortraitLambda1_1_2_3_1(titleRef, btnRef)),
+							 constrainBlock = CmPageDefaultPortraitFillBetweenReferences(titleRef, btnRef)),
 				 text = bodyStr,
 				 color = ASBTheme.colors.onBackground,
 				 style = cmPageType.h2)
@@ -86,7 +86,7 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 				// linkResId wins over spannedText and fallbackText. The fallback Text is used only
 				// when both linkResId and spannedText are null.
 				LinkifyString(modifier = Modifier.constrainAs(ref = btnRef,
-															  constrainBlock = CmPageDefaultPortraitLambda1_1_2_4_1(bodyRef)),
+															  constrainBlock = CmPageDefaultPortraitLinkBelowReference(bodyRef)),
 							  textRes = linkResId,
 							  textSize = 16f,
 							  color = ASBTheme.colors.onBackground,
@@ -94,7 +94,7 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 
 			} else if (spannedText == null) {
 				Text(modifier = Modifier.constrainAs(ref = btnRef,
-													 constrainBlock = CmPageDefaultPortraitLambda1_1_2_5_1(bodyRef)),
+													 constrainBlock = CmPageDefaultPortraitFallbackTextBelowReference(bodyRef)),
 					 text = fallbackText?: "",
 					 color = ASBTheme.colors.onBackground,
 					 style = cmPageType.body1)
@@ -102,8 +102,8 @@ class CmPageTextContent(val layoutScope: ConstraintLayoutScope,
 				// The spanned text is shown through an Android view, so the theme colour is passed
 				// as an ARGB int.
 				AndroidView(modifier = Modifier.constrainAs(ref = btnRef,
-															constrainBlock = CmPageDefaultPortraitLambda1_1_2_7_1(bodyRef)),
-							factory = CmPageDefaultPortraitLambda1_1_2_6(text = spannedText,
+															constrainBlock = CmPageDefaultPortraitSpannedTextBelowReference(bodyRef)),
+							factory = CmPageDefaultPortraitTextViewFactory(text = spannedText,
 												  textColor = ASBTheme.colors.onBackground.toArgb()))
 			}
 		}

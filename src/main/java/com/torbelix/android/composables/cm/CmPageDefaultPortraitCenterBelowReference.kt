@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /** Centers horizontally on [referenceAnchor] and sits right below it. */
-internal class CmPageDefaultPortraitLambda1_1_4_2_1(
+internal class CmPageDefaultPortraitCenterBelowReference(
     private val referenceAnchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(cs: ConstrainScope) {

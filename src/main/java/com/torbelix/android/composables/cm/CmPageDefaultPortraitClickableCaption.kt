@@ -12,7 +12,7 @@ import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.cmPageType
 
 /** Clickable caption label shown inside an animated visibility block. */
-internal class CmPageDefaultPortraitLambda1_1_4_4(
+internal class CmPageDefaultPortraitClickableCaption(
     private val label: String?,
     private val onClick: () -> Unit
 ) : @Composable (AnimatedVisibilityScope) -> Unit {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** Spans the parent's width and sits between the bottom of [aboveAnchor] and the parent's bottom. */
-internal class CmPageDefaultPortraitLambda1_1_2_7_1(
+internal class CmPageDefaultPortraitFallbackTextBelowReference(
     private val aboveAnchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     /**

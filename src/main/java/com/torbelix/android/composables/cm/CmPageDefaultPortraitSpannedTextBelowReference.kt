@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** Spans the parent's width and sits between the bottom of [aboveAnchor] and the parent's bottom. */
-internal class CmPageDefaultPortraitLambda1_1_2_5_1(
+internal class CmPageDefaultPortraitSpannedTextBelowReference(
     private val aboveAnchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     /**

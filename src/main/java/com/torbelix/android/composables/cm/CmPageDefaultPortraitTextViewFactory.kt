@@ -6,7 +6,7 @@ import android.view.View
 import com.google.android.material.textview.MaterialTextView
 
 /** Creates the centered description text view. */
-internal class CmPageDefaultPortraitLambda1_1_2_6(
+internal class CmPageDefaultPortraitTextViewFactory(
     private val text: SpannableStringBuilder,
     private val textColor: Int
 ) : (Context) -> MaterialTextView {
@@ -14,7 +14,7 @@ internal class CmPageDefaultPortraitLambda1_1_2_6(
         MaterialTextView(context).apply {
             // The qualified receiver picks the constructor's text; a bare text inside apply would
             // be the view's own property.
-            setText(this@CmPageDefaultPortraitLambda1_1_2_6.text)
+            setText(this@CmPageDefaultPortraitTextViewFactory.text)
             // The textSize setter takes scaled pixels, so 16 follows the user's font scale.
             textSize = 16f
             textAlignment = View.TEXT_ALIGNMENT_CENTER

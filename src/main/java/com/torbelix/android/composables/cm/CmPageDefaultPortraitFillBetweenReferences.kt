@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** Spans the parent's width and sits between the bottom of [aboveAnchor] and the top of [belowAnchor]. */
-internal class CmPageDefaultPortraitLambda1_1_2_3_1(
+internal class CmPageDefaultPortraitFillBetweenReferences(
     private val aboveAnchor: ConstrainedLayoutReference,
     private val belowAnchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 /** Spans the parent's width and is pinned to the parent's bottom. */
-internal object CmPageDefaultPortraitLambda1_1_3 : (ConstrainScope) -> Unit {
+internal object CmPageDefaultPortraitFillParentBottom : (ConstrainScope) -> Unit {
     override fun invoke(cs: ConstrainScope) {
         cs.start.linkTo(cs.parent.start)
         cs.end.linkTo(cs.parent.end)

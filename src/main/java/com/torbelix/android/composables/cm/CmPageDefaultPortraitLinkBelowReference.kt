@@ -4,9 +4,9 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-/** Spans the parent's width and sits between the parent's top and the top of [belowAnchor]. */
-internal class CmPageDefaultPortraitLambda1_1_4_1_1(
-    private val belowAnchor: ConstrainedLayoutReference
+/** Spans the parent's width and sits between the bottom of [aboveAnchor] and the parent's bottom. */
+internal class CmPageDefaultPortraitLinkBelowReference(
+    private val aboveAnchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     /**
      * The element spans the parent's full width.
@@ -14,10 +14,10 @@ internal class CmPageDefaultPortraitLambda1_1_4_1_1(
     override fun invoke(cs: ConstrainScope) {
         cs.start.linkTo(cs.parent.start)
         cs.end.linkTo(cs.parent.end)
-        // Top links to the parent and bottom to the anchor, so the element is centered vertically
-        // in the space above the anchor.
-        cs.top.linkTo(cs.parent.top)
-        cs.bottom.linkTo(belowAnchor.top)
+        // Top and bottom are both linked, so the element is centered vertically in the space below
+        // the anchor.
+        cs.top.linkTo(aboveAnchor.bottom)
+        cs.bottom.linkTo(cs.parent.bottom)
         cs.width = Dimension.fillToConstraints
     }
 }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /** Spans the parent's width and is aligned with the top of [referenceAnchor]. */
-internal class CmPageDefaultPortraitLambda1_1_5_1(
+internal class CmPageDefaultPortraitFillFromReferenceTop(
     private val referenceAnchor: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(cs: ConstrainScope) {
