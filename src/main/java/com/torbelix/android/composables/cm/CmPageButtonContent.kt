@@ -49,7 +49,7 @@ class CmPageButtonContent(val layoutScope: ConstraintLayoutScope,
 			AnimatedVisibility(visible = isVisible?: false,
 							   modifier = Modifier.constrainAs(ref = loadRef,
 															   constrainBlock = CmPageDefaultPortraitCenterBelowReference(btnRef)),
-							   content = ComposableSingletonsCmPageDefault.lambda_1)
+							   content = ComposableSingletonsCmPageDefault.muteCheckbox)
 
 			// Links Setup
 			AnimatedVisibility(visible = linkText != null,

@@ -20,10 +20,10 @@ object ComposableSingletonsCmPageDefault {
      * directly.
      */
     @JvmField
-    val lambda_1: @Composable (AnimatedVisibilityScope.() -> Unit) = { CheckboxMute() }
+    val muteCheckbox: @Composable (AnimatedVisibilityScope.() -> Unit) = { CheckboxMute() }
 
     @JvmField
-    val lambda_2: @Composable (() -> Unit) =
+    val closeIcon: @Composable (() -> Unit) =
         {
             Icon(
                 painter = painterResource(AppResources.drawable.ic_close),
@@ -33,13 +33,13 @@ object ComposableSingletonsCmPageDefault {
         }
 
     /**
-     * Same body as lambda_1, but a separate instance, so the two are not equal by reference.
+     * Same body as muteCheckbox, but a separate instance, so the two are not equal by reference.
      */
     @JvmField
-    val lambda_3: @Composable (AnimatedVisibilityScope.() -> Unit) = { CheckboxMute() }
+    val muteCheckboxCopy: @Composable (AnimatedVisibilityScope.() -> Unit) = { CheckboxMute() }
 
     @JvmField
-    val lambda_4: @Composable (() -> Unit) =
+    val closeIconCopy: @Composable (() -> Unit) =
         {
             Icon(
                 painter = painterResource(AppResources.drawable.ic_close),
@@ -52,7 +52,7 @@ object ComposableSingletonsCmPageDefault {
      * Every callback is an empty lambda, so any action taken on this page has no effect.
      */
     @JvmField
-    val lambda_5: @Composable (() -> Unit) =
+    val censoredPage: @Composable (() -> Unit) =
         {
             CmPage(
                 title = stringResource(AppResources.string.context_censored_title),
