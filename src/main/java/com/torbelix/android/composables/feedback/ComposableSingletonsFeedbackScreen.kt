@@ -12,7 +12,7 @@ internal object ComposableSingletonsFeedbackScreen {
      * Uppercases the send label with Kotlin's locale-invariant uppercase(). The RowScope receiver
      * fits it into a button's content slot.
      */
-    val lambda1: @Composable() (RowScope.() -> Unit) = {
+    val sendLabel: @Composable() (RowScope.() -> Unit) = {
         androidx.compose.material.Text(
             text = androidx.compose.ui.res.stringResource(AppResources.string.contact_form_send).uppercase(),
             modifier = androidx.compose.ui.Modifier.padding(
@@ -27,7 +27,7 @@ internal object ComposableSingletonsFeedbackScreen {
     /**
      * The back handler is empty, so back clicks on this screen do nothing.
      */
-    val lambda2: @Composable() (() -> Unit) = {
+    val feedbackScreen: @Composable() (() -> Unit) = {
         FeedbackScreen(
             popBackStack = {
             }
@@ -36,10 +36,10 @@ internal object ComposableSingletonsFeedbackScreen {
     /**
      * Supplies the themed background behind FeedbackScreen, which is drawn as the Surface content.
      */
-    val lambda3: @Composable() (() -> Unit) = {
+    val feedbackScreenOnSurface: @Composable() (() -> Unit) = {
         androidx.compose.material.Surface(
             color = ASBTheme.colors.background,
-            content = lambda2
+            content = feedbackScreen
         )
 
     }
