@@ -39,7 +39,7 @@ internal fun feedbackScreenBody(
     focus: FocusManager,
     viewModel: FeedbackViewModel,
     scope: CoroutineScope,
-    c: Context,
+    context: Context,
     onDone: () -> Unit,
     sending: MutableState<Boolean>,
 ) = @Composable {
@@ -57,7 +57,7 @@ internal fun feedbackScreenBody(
                 fname, fnameRequester, lname, lnameRequester,
                 email, emailRequester, msg, msgRequester,
                 keyboard, focus, viewModel, scope,
-                snackbarHostState, c, onDone, sending
+                snackbarHostState, context, onDone, sending
             )
         )
     }
