@@ -51,25 +51,25 @@ fun ChooseAccountDialog(
     // ripple theme.
     CompositionLocalProvider(LocalRippleTheme provides GreenRippleTheme) {
         BoxWithConstraints() {
-            val h1 =
+            val headerHeight =
                 dimensionResource(id = R.dimen.pm_bottom_sheet_header_height)
-            val h2 =
+            val entryHeight =
                 dimensionResource(id = R.dimen.pm_bottom_sheet_entry_height)
             // Sizes the list area to its entries, capped at four rows, so 0 and 5+ entries both
             // get four rows. With an entry height of 72dp, two entries give 144dp and seven give
             // 288dp.
             val listHeight = when (list.size) {
-                1 -> h2
-                2 -> h2 * 2
-                3 -> h2 * 3
-                4 -> h2 * 4
-                else -> h2 * 4
+                1 -> entryHeight
+                2 -> entryHeight * 2
+                3 -> entryHeight * 3
+                4 -> entryHeight * 4
+                else -> entryHeight * 4
             }
             // The total height is the header plus the list area. The header is assumed to hold the
             // title and the origin line, and the list then fills the rest.
             ConstraintLayout(
                 modifier = Modifier
-                    .height(h1 + listHeight)
+                    .height(headerHeight + listHeight)
                     .fillMaxWidth()
             ) {
                 val (btnClose, robName, example, listElements) = createRefs()
