@@ -103,8 +103,7 @@ fun BookmarkEditorScreen(
 
     // Save bookmark action, rejects an empty URL and adds a scheme when missing
     val onClickInternalSave = {
-        val p = urlInput.value.text.trim().length
-        if (p == 0) {
+        if (urlInput.value.text.trim().length == 0) {
             // The field's own check only flags an untrimmed empty text, so a URL made only of
             // spaces is caught here. The flag then stays set until the next edit recomputes it.
             error.value = true
