@@ -23,13 +23,13 @@ fun AboutScreen(onLink: (String) -> Unit) {
     )
     CollapsingAppBarScreen(title = stringResource(AppResources.string.settings_about)) {
         LazyColumn {
-            item(content = ComposableSingletonsAboutScreen.`lambda-1`)
-            item(content = ComposableSingletonsAboutScreen.`lambda-2`)
+            item(content = ComposableSingletonsAboutScreen.versionHeader)
+            item(content = ComposableSingletonsAboutScreen.versionText)
             items(links) { (title, url) ->
                 val link = stringResource(url)
                 ActionWidget(title = stringResource(title), testTag = "about_link", onClick = { onLink(link) })
             }
-            item(content = ComposableSingletonsAboutScreen.`lambda-3`)
+            item(content = ComposableSingletonsAboutScreen.brandAndCopyright)
         }
     }
 }

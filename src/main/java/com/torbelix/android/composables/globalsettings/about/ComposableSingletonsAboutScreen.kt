@@ -29,7 +29,7 @@ internal object ComposableSingletonsAboutScreen {
     /**
      * The testTag values in these items let UI tests locate each row by name.
      */
-    internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    internal val versionHeader: @Composable LazyItemScope.() -> Unit = {
         GlobalHeader(
             modifier = Modifier.testTag("version_header"),
             resString = AppResources.string.settings_about_version,
@@ -42,7 +42,7 @@ internal object ComposableSingletonsAboutScreen {
      * The version text and the number are fixed literals filled into the placeholder string in
      * this order, so the shown version changes only when they are edited here.
      */
-    internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = {
+    internal val versionText: @Composable LazyItemScope.() -> Unit = {
         Text(
             modifier = Modifier
                 .padding(
@@ -65,7 +65,7 @@ internal object ComposableSingletonsAboutScreen {
      * wrapContentWidth, and the text by align, so removing either modifier moves that child to the
      * left edge.
      */
-    internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = {
+    internal val brandAndCopyright: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
