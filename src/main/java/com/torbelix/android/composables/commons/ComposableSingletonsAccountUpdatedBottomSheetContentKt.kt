@@ -9,9 +9,9 @@ object ComposableSingletonsAccountUpdatedBottomSheetContentKt {
     /**
      * Positive action label; typed as a RowScope extension, so only a row-scoped slot can take it.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit =
+    internal val positiveActionLabel: @Composable RowScope.() -> Unit =
         ComposableSingletonsAccountUpdatedBottomSheetContentKt1.INSTANCE
 
-    internal val `lambda-2`: @Composable RowScope.() -> Unit =
+    internal val negativeActionLabel: @Composable RowScope.() -> Unit =
         ComposableSingletonsAccountUpdatedBottomSheetContentKt2.INSTANCE
 }

@@ -8,6 +8,6 @@ object ComposableSingletonsBrowserMenuDropdownKt {
     /**
      * Shared instance, so every caller gets the same lambda object.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val spcButton: @Composable () -> Unit =
         ComposableSingletonsBrowserMenuDropdownKt1.INSTANCE
 }

@@ -11,7 +11,7 @@ internal class ComposableSingletonsCircularProgressBarKt2 {
     companion object {
 
         /**
-         * Reads lambda-1 through its holder object, so the holder stays the one place where the
+         * Reads progressBar through its holder object, so the holder stays the one place where the
          * bar content is defined.
          */
         @JvmField
@@ -19,7 +19,7 @@ internal class ComposableSingletonsCircularProgressBarKt2 {
             {
                 Surface(
                     color = ASBTheme.colors.background,
-                    content = ComposableSingletonsCircularProgressBarKt.`lambda-1`,
+                    content = ComposableSingletonsCircularProgressBarKt.progressBar,
                 )
             }
 

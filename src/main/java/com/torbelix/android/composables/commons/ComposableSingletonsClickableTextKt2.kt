@@ -19,7 +19,7 @@ internal class ComposableSingletonsClickableTextKt2 {
             {
                 Surface(
                     color = ASBTheme.colors.background,
-                    content = ComposableSingletonsClickableTextKt.`lambda-1`,
+                    content = ComposableSingletonsClickableTextKt.loginLinkText,
                 )
             }
 

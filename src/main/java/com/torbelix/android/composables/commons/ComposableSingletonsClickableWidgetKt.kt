@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 /** Holds the composable lambdas of the clickable widget. */
 object ComposableSingletonsClickableWidgetKt {
 
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val webShieldWidget: @Composable () -> Unit =
         ComposableSingletonsClickableWidgetKt1.INSTANCE
 
     /**
-     * lambda-2 shows lambda-1 on a surface; edit lambda-1 to change both.
+     * webShieldWidgetOnSurface shows webShieldWidget on a surface; edit that to change both.
      */
-    internal val `lambda-2`: @Composable () -> Unit =
+    internal val webShieldWidgetOnSurface: @Composable () -> Unit =
         ComposableSingletonsClickableWidgetKt2.INSTANCE
 }

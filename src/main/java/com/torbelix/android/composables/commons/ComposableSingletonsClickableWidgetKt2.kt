@@ -12,14 +12,14 @@ internal class ComposableSingletonsClickableWidgetKt2 {
 
         /**
          * Same wrapper pattern as the other surfaces here: ASBTheme background instead of the
-         * Surface default, with content from lambda-1.
+         * Surface default, with content from webShieldWidget.
          */
         @JvmField
         val INSTANCE: @Composable () -> Unit =
             {
                 Surface(
                     color = ASBTheme.colors.background,
-                    content = ComposableSingletonsClickableWidgetKt.`lambda-1`,
+                    content = ComposableSingletonsClickableWidgetKt.webShieldWidget,
                 )
             }
 

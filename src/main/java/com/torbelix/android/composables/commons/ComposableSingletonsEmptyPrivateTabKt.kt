@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 /** Holds the composable lambdas of the empty private tab. */
 object ComposableSingletonsEmptyPrivateTabKt {
 
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val privateModeIcon: @Composable () -> Unit =
         ComposableSingletonsEmptyPrivateTabKt1.INSTANCE
 
     /**
      * Typed as an AnimatedVisibilityScope extension, so it can only be passed as
      * animated-visibility content.
      */
-    internal val `lambda-2`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val footerBullet: @Composable AnimatedVisibilityScope.() -> Unit =
         ComposableSingletonsEmptyPrivateTabKt2.INSTANCE
 }

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 /** Holds the composable lambdas of the giant switch. */
 object ComposableSingletonsGiantSwitchKt {
 
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val checkedSwitch: @Composable () -> Unit =
         ComposableSingletonsGiantSwitchKt1.INSTANCE
 
     /**
-     * lambda-2 shows lambda-1 on a themed surface; both depend on lambda-1.
+     * checkedSwitchOnSurface shows checkedSwitch on a themed surface; both depend on checkedSwitch.
      */
-    internal val `lambda-2`: @Composable () -> Unit =
+    internal val checkedSwitchOnSurface: @Composable () -> Unit =
         ComposableSingletonsGiantSwitchKt2.INSTANCE
 }

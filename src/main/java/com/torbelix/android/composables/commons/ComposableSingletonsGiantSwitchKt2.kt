@@ -19,7 +19,7 @@ internal class ComposableSingletonsGiantSwitchKt2 {
             {
                 Surface(
                     color = ASBTheme.colors.background,
-                    content = ComposableSingletonsGiantSwitchKt.`lambda-1`,
+                    content = ComposableSingletonsGiantSwitchKt.checkedSwitch,
                 )
             }
 

@@ -8,6 +8,6 @@ object ComposableSingletonsLogoKt {
     /**
      * Single shared instance of the medium logo lambda for all callers.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val mediumLogo: @Composable () -> Unit =
         ComposableSingletonsLogoKt1.INSTANCE
 }

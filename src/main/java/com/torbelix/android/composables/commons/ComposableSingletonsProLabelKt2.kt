@@ -16,7 +16,7 @@ internal class ComposableSingletonsProLabelKt2 {
         @JvmField
         val INSTANCE: @Composable () -> Unit =
             {
-                Surface(content = ComposableSingletonsProLabelKt.`lambda-1`)
+                Surface(content = ComposableSingletonsProLabelKt.proLabel)
             }
 
     }

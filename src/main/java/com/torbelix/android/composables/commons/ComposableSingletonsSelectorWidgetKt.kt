@@ -9,6 +9,6 @@ object ComposableSingletonsSelectorWidgetKt {
     /**
      * Only runs inside animated-visibility content, as its receiver type requires.
      */
-    internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val accentSpacer: @Composable AnimatedVisibilityScope.() -> Unit =
         ComposableSingletonsSelectorWidgetKt1.INSTANCE
 }
