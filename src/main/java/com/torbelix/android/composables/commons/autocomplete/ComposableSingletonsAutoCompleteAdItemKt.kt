@@ -17,14 +17,14 @@ import com.torbelix.android.ui.theme.ASBTheme
  */
 object ComposableSingletonsAutoCompleteAdItemKt {
   // Copy-up icon shown at the end of an ad suggestion row.
-  internal val lambda1: @Composable () -> Unit = {
+  internal val copyUpIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_autocomplete_copyup),
         contentDescription = null, modifier = Modifier.size(dimensionResource(id =
         R.dimen.autocomplete_suggesion_copy_up_icon_size)))
   }
 
   // Preview content: an ad item filled with sample data.
-  internal val lambda2: @Composable () -> Unit = {
+  internal val adItemPreview: @Composable () -> Unit = {
     AutoCompleteAdItem(Ad(0L, "term", "url", "imgUrl", "impressionUrl", true, true, null), { }, { })
   }
 
@@ -32,7 +32,7 @@ object ComposableSingletonsAutoCompleteAdItemKt {
    * Wraps the ad preview in a Surface so it is drawn on the theme background rather than a
    * transparent one.
    */
-  internal val lambda3: @Composable () -> Unit = {
-    Surface(color = ASBTheme.colors.background, content = lambda2)
+  internal val adItemPreviewOnSurface: @Composable () -> Unit = {
+    Surface(color = ASBTheme.colors.background, content = adItemPreview)
   }
 }

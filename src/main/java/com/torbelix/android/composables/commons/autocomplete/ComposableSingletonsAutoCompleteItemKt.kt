@@ -20,7 +20,7 @@ import com.torbelix.android.ui.theme.ASBTheme
  */
 public object ComposableSingletonsAutoCompleteItemKt {
   // Placeholder image shown when the remote icon fails to load.
-  internal val lambda1: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
+  internal val iconLoadFailure: @Composable BoxScope.(GlideImageState.Failure) -> Unit = {
     val modifier = Modifier.size(dimensionResource(id = R.dimen.icon_size_default))
     Image(painter = painterResource(id = R.drawable.ic_autocomplete_no_resource),
         contentDescription = null, modifier = modifier)
@@ -29,7 +29,7 @@ public object ComposableSingletonsAutoCompleteItemKt {
   /**
    * Tinted with onBackground so the copy-up icon contrasts with the theme background.
    */
-  internal val lambda2: @Composable () -> Unit = {
+  internal val copyUpIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_autocomplete_copyup),
         contentDescription = null, modifier = Modifier.size(dimensionResource(id =
         R.dimen.autocomplete_suggesion_copy_up_icon_size)), tint =
@@ -37,7 +37,7 @@ public object ComposableSingletonsAutoCompleteItemKt {
   }
 
   // Preview content: a suggestion item filled with sample data.
-  internal val lambda3: @Composable () -> Unit = {
+  internal val itemPreview: @Composable () -> Unit = {
     AutoCompleteItem(Modifier,
         AutoCompleteSuggestions.Suggestion("title", "value"), "",
         null, { }, { })
@@ -46,7 +46,7 @@ public object ComposableSingletonsAutoCompleteItemKt {
   /**
    * Preview host that places the sample suggestion on the theme background colour.
    */
-  internal val lambda4: @Composable () -> Unit = {
-    Surface(color = ASBTheme.colors.background, content = lambda3)
+  internal val itemPreviewOnSurface: @Composable () -> Unit = {
+    Surface(color = ASBTheme.colors.background, content = itemPreview)
   }
 }
