@@ -3,4 +3,4 @@ package com.torbelix.android.composables.privacystatistics
 /**
  * Points at the shared header lambda; it is the same instance.
  */
-internal val lambda1 = PrivacyStatisticsHeaderLambda.instance
+internal val privacyStatisticsHeader = PrivacyStatisticsHeaderLambda.instance
