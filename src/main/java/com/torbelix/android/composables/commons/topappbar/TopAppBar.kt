@@ -7,15 +7,15 @@ import androidx.compose.ui.unit.dp
 import com.torbelix.android.ui.theme.ASBTheme
 
 /**
- * File-private empty action row, so sibling files can reuse the name lambda1.
+ * File-private empty action row, so sibling files can reuse the name emptyActions.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {}
+private val emptyActions: @Composable RowScope.() -> Unit = {}
 
 /** Flat app bar in the theme's surface colours showing [title] and optional [actions]. */
 @Composable
 fun StandardTopAppBar(
     title: @Composable () -> Unit,
-    actions: @Composable RowScope.() -> Unit = lambda1
+    actions: @Composable RowScope.() -> Unit = emptyActions
 ) {
     TopAppBar(
         title = title,
