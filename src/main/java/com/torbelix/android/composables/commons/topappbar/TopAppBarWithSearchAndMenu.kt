@@ -307,12 +307,12 @@ fun TopAppBarWithSearchAndMenuActions(
     dropdownMenu()
 }
 
-private val lambda1: @Composable () -> Unit = {}
+private val emptyContent: @Composable () -> Unit = {}
 
 /**
  * The localized description lets screen readers announce the back arrow.
  */
-private val lambda2: @Composable () -> Unit = {
+private val backArrowIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.ArrowBack,
         contentDescription = stringResource(AppResources.string.back),
@@ -324,7 +324,7 @@ private val lambda2: @Composable () -> Unit = {
  * A null contentDescription makes accessibility services treat this MoreVert icon as decorative
  * and skip it.
  */
-private val lambda3: @Composable () -> Unit = {
+private val moreIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.MoreVert,
         contentDescription = null,
