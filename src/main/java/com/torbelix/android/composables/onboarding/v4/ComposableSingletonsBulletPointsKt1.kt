@@ -17,7 +17,7 @@ import com.torbelix.android.ui.R
 internal object ComposableSingletonsBulletPointsKt1 {
 
     // Leaf icon shown next to each bullet point when it becomes visible
-    var lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    var leafIcon: @Composable AnimatedVisibilityScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_pro_leaf),
             contentDescription = null,
