@@ -69,7 +69,7 @@ fun BulletPoint(modifier: Modifier = Modifier,
         AnimatedVisibility(visible = text == stringResource(id = AppResources.string.onboardv4_custom_modes),
                       modifier = Modifier.padding(start = dimensionResource(id = AppResources.dimen.onboardingv4_bullet_points_padding_horizontal))
                                          .align(Alignment.CenterVertically)) {
-            ComposableSingletonsBulletPointsKt1.leafIcon(this)
+            ComposableSingletonsBulletPointsKt.leafIcon(this)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.torbelix.android.ui.R
  * an AnimatedVisibility block. A null contentDescription marks the icon as decorative for
  * accessibility services.
  */
-internal object ComposableSingletonsBulletPointsKt1 {
+internal object ComposableSingletonsBulletPointsKt {
 
     // Leaf icon shown next to each bullet point when it becomes visible
     var leafIcon: @Composable AnimatedVisibilityScope.() -> Unit = {
