@@ -15,7 +15,7 @@ import com.torbelix.android.ui.theme.ASBTheme
  * lambda instances.
  */
 
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val connectionHeader: @Composable LazyItemScope.() -> Unit = {
 	GlobalHeader(
 		modifier = Modifier.testTag("connection_header"),
 		resString = R.string.dw_connection_settings,
@@ -29,7 +29,7 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit = {
  * headers match; only the label and the "widget_header" test tag, which UI tests can locate,
  * differ.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+internal val widgetHeader: @Composable LazyItemScope.() -> Unit = {
 	GlobalHeader(
 		modifier = Modifier.testTag("widget_header"),
 		resString = R.string.settings_widget_dw_title,
