@@ -25,11 +25,11 @@ object ComposableSingletonsSecurityScanScreenKt {
    * Each property holds one lambda instance created once with the object, so callers get the same
    * reference on every recomposition.
    */
-  internal val lambda_1:
+  internal val landscapeIssuesTitle:
     @Composable
     AnimatedVisibilityScope.() -> Unit = ComposableSingletonsSecurityScanScreenKt1.INSTANCE
 
-  internal val lambda_2:
+  internal val landscapePassedTitle:
     @Composable
     AnimatedVisibilityScope.() -> Unit = ComposableSingletonsSecurityScanScreenKt2.INSTANCE
 
@@ -37,11 +37,11 @@ object ComposableSingletonsSecurityScanScreenKt {
    * The LazyItemScope receiver means this runs as an item inside a lazy list, not inside an
    * animated block.
    */
-  internal val lambda_3:
+  internal val landscapeFooterLogo:
     @Composable
     LazyItemScope.() -> Unit = ComposableSingletonsSecurityScanScreenKt3.INSTANCE
 
-  internal val lambda_4:
+  internal val issuesTitle:
     @Composable
     AnimatedVisibilityScope.() -> Unit = @Composable {
       // Start and end both use scan_section_side, so the header's horizontal padding is symmetric.
@@ -64,7 +64,7 @@ object ComposableSingletonsSecurityScanScreenKt {
    * The padding matches the attention header so the two section titles line up. Only the colour
    * differs: onSurface here, onBackground there.
    */
-  internal val lambda_5:
+  internal val passedTitle:
     @Composable
     AnimatedVisibilityScope.() -> Unit = @Composable {
       Text(text =
@@ -80,7 +80,7 @@ object ComposableSingletonsSecurityScanScreenKt {
         color = ASBTheme.colors.onSurface)
     }
 
-  internal val lambda_6:
+  internal val footerLogo:
     @Composable
     LazyItemScope.() -> Unit = @Composable {
       // A null content description marks the logo as decorative, so accessibility services skip

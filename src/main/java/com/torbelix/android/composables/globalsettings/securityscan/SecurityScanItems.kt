@@ -44,9 +44,9 @@ internal fun SecurityScanLandscapeItems(
     securityScanItems(
         true, progress, Color(progressColor), ctx, scan, progressTitle, scanItems, passedScanItems,
         isPro, onStartScan, onUpgrade, onAdvancedTest, avInfectedFilesStateFlow, onCard, onIgnore,
-        ComposableSingletonsSecurityScanScreenKt.lambda_1,
-        ComposableSingletonsSecurityScanScreenKt.lambda_2,
-        ComposableSingletonsSecurityScanScreenKt.lambda_3
+        ComposableSingletonsSecurityScanScreenKt.landscapeIssuesTitle,
+        ComposableSingletonsSecurityScanScreenKt.landscapePassedTitle,
+        ComposableSingletonsSecurityScanScreenKt.landscapeFooterLogo
     )
 }
 
@@ -62,9 +62,9 @@ internal fun SecurityScanPortraitItems(
     securityScanItems(
         false, progress, Color(progressColor), ctx, scan, progressTitle, scanItems, passedScanItems,
         isPro, onStartScan, onUpgrade, onAdvancedTest, avInfectedFilesStateFlow, onCard, onIgnore,
-        ComposableSingletonsSecurityScanScreenKt.lambda_4,
-        ComposableSingletonsSecurityScanScreenKt.lambda_5,
-        ComposableSingletonsSecurityScanScreenKt.lambda_6
+        ComposableSingletonsSecurityScanScreenKt.issuesTitle,
+        ComposableSingletonsSecurityScanScreenKt.passedTitle,
+        ComposableSingletonsSecurityScanScreenKt.footerLogo
     )
 }
 
