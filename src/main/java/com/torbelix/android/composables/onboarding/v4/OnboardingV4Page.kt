@@ -38,7 +38,7 @@ class OnboardingV4Page(
                 R.string.onboardv4_reduce_interruptions,
                 R.string.onboardv4_load_websites_faster,
                 R.string.onboardv4_stop_trackers,
-                null as Int?
+                null
             ),
             OnboardingV4Page(
                 R.drawable.onboarding_v4_3,
@@ -47,7 +47,7 @@ class OnboardingV4Page(
                 R.string.onboardv4_downloads_private,
                 R.string.onboardv4_hide_browsing_history,
                 R.string.onboardv4_secure_bookmarks,
-                null as Int?
+                null
             ),
             OnboardingV4Page(
                 R.drawable.onboarding_v4_4,
@@ -56,7 +56,7 @@ class OnboardingV4Page(
                 R.string.onboardv4_be_warned,
                 R.string.onboardv4_risky_settings,
                 R.string.onboardv4_privacy_risk,
-                null as Int?
+                null
             ),
             OnboardingV4Page(
                 R.drawable.onboarding_v4_5,
@@ -65,7 +65,7 @@ class OnboardingV4Page(
                 R.string.onboardv4_customize_settings,
                 R.string.onboardv4_search_engine,
                 R.string.onboardv4_group_tabs,
-                null as Int?
+                null
             ),
             OnboardingV4Page(
                 R.drawable.onboarding_v4_6,
@@ -74,7 +74,7 @@ class OnboardingV4Page(
                 R.string.onboardv4_sync_history_bookmarks,
                 R.string.onboardv4_multiple_devices,
                 R.string.onboardv4_reset_encrypted,
-                null as Int?
+                null
             )
         )
     }
