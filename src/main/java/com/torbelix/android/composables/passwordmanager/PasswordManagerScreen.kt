@@ -35,7 +35,6 @@ import com.torbelix.android.ui.R as AppResources
 import com.torbelix.android.ui.theme.ASBTheme
 import com.torbelix.android.ui.theme.passwordManagerType
 import com.torbelix.android.utils.collectAsStateLifecycleAware
-import com.torbelix.xwalk.refactor.XWalkPasswordForm
 
 @Composable
 @ExperimentalComposeUiApi
@@ -137,7 +136,7 @@ fun PasswordManagerScreen(
 
                         items(items = filteredPasswordFormList) {
                             PasswordManagerListItem(
-                                item = it as XWalkPasswordForm,
+                                item = it,
                                 onClick = { passForm ->
                                     model.passwordForm = passForm
                                     navigateToPasswordFormSelected()
