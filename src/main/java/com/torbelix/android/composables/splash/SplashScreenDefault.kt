@@ -71,21 +71,21 @@ fun SplashScreenDefault(
 
     // Vertical padding of the whole layout is removed in landscape and uses the margin in
     // portrait.
-    val paddingAdjustment = if (isLandscape) {
+    val verticalPadding = if (isLandscape) {
         dimensionResource(id = AppResources.dimen.splash_no_padding)
     } else {
         dimensionResource(id = AppResources.dimen.splash_margin2)
     }
 
     // Extra space above the icon is added only in landscape.
-    val paddingAdjustment2 = if (isLandscape) {
+    val iconTopPadding = if (isLandscape) {
         dimensionResource(id = AppResources.dimen.splash_padding)
     } else {
         dimensionResource(id = AppResources.dimen.splash_no_padding)
     }
 
     // Text padding applies only in portrait, the reverse of the icon adjustment above.
-    val paddingAdjustment3 = if (isLandscape) {
+    val textTopPadding = if (isLandscape) {
         dimensionResource(id = AppResources.dimen.splash_no_padding)
     } else {
         dimensionResource(id = AppResources.dimen.splash_padding)
@@ -93,7 +93,7 @@ fun SplashScreenDefault(
 
     // The disclaimer's bottom padding uses the EULA dimension in landscape and the margin in
     // portrait.
-    val paddingAdjustment4 = if (isLandscape) {
+    val disclaimerBottomPadding = if (isLandscape) {
         dimensionResource(id = AppResources.dimen.splash_eula_padding)
     } else {
         dimensionResource(id = AppResources.dimen.splash_margin2)
@@ -123,7 +123,7 @@ fun SplashScreenDefault(
                     .padding(it)
                     .padding(
                         horizontal = dimensionResource(id = AppResources.dimen.splash_margin2),
-                        vertical = paddingAdjustment
+                        vertical = verticalPadding
                     )
             ) {
                 // Create references for all inner composables
@@ -149,7 +149,7 @@ fun SplashScreenDefault(
                 SplashIcon(
                     modifier = Modifier
                         .padding(
-                            top = paddingAdjustment2,
+                            top = iconTopPadding,
                             bottom = dimensionResource(id = AppResources.dimen.splash_padding)
                         )
                         .constrainAs(icon) {
@@ -176,7 +176,7 @@ fun SplashScreenDefault(
                         }
                         .testTag("splash_title"),
                     text = stringResource(id = AppResources.string.splash_new_subtitle),
-                    top = paddingAdjustment3,
+                    top = textTopPadding,
                     style = titleTypo,
                     color = ASBTheme.colors.onBackground
                 )
@@ -192,7 +192,7 @@ fun SplashScreenDefault(
                         }
                         .testTag("splash_body"),
                     text = stringResource(id = AppResources.string.splash_descr),
-                    top = paddingAdjustment3,
+                    top = textTopPadding,
                     style = splashScreenType.subtitle1,
                     color = ASBTheme.colors.onBackground
                 )
@@ -221,7 +221,7 @@ fun SplashScreenDefault(
                         .padding(
                             start = dimensionResource(id = AppResources.dimen.splash_padding),
                             end = dimensionResource(id = AppResources.dimen.splash_padding),
-                            bottom = paddingAdjustment4
+                            bottom = disclaimerBottomPadding
                         )
                         .alpha(if (termsAccepted) 0f else 1f)
                         .constrainAs(policyText) {
