@@ -37,14 +37,13 @@ fun AccountButton(
 ) {
     // The semantics lambda is not composable, so the Context is read here for getString.
     val ctx = LocalContext.current
-    val cd = contentDescriptionRes
 
     // clearAndSetSemantics hides the icon's own semantics, so only this description is announced.
     // With a null resource id, the node has no description at all.
     Box(
         modifier = modifier.clearAndSetSemantics {
             // Only set contentDescription if we actually have a resource id.
-            if (cd != null) contentDescription = ctx.getString(cd)
+            if (contentDescriptionRes != null) contentDescription = ctx.getString(contentDescriptionRes)
         }
     ) {
         // This shadows the caller's modifier, which applies only to the outer Box.
