@@ -93,11 +93,11 @@ fun BrowserVpnScreen(
 	LaunchedEffect(proVpnSwitchOnState.value) {
 		// A null value means the device-wide state is not known yet, so the check is skipped
 		// rather than treating null as off.
-		val dw = proVpnSwitchOnState.value
-		dw?.let { try {
+		val deviceWideOn = proVpnSwitchOnState.value
+		deviceWideOn?.let { try {
 			// The scan check runs only when the model reports anyDwOn while the switch now reads
 			// false. Re-entering with false and anyDwOn already false does nothing.
-			if (model.anyDwOn && !dw)
+			if (model.anyDwOn && !deviceWideOn)
 				model.checkAvastVpnScanResult()
 		} catch (e: Exception) {
 			// Failures of the scan check are ignored
