@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Insert half of the upserts in {@link VpnCenterDao_Impl}: 0 inserts a location, 1 a mimic. */
-public final class LocationInsertionAdapter<T> extends EntityInsertionAdapter<T> {
+public final class VpnCenterInsertionAdapter<T> extends EntityInsertionAdapter<T> {
   private final int variant;
 
-  public LocationInsertionAdapter(@NonNull final RoomDatabase database, final int variant) {
+  public VpnCenterInsertionAdapter(@NonNull final RoomDatabase database, final int variant) {
     super(database);
     this.variant = variant;
   }
