@@ -52,9 +52,9 @@ public final class VpnCenterDao_Impl extends VpnCenterDao {
     this.activateStatement = new LinkListener(database, 0);
     this.deactivateAllStatement = new LinkListener(database, 1);
     this.locationUpsertionAdapter = new EntityUpsertionAdapter<LocationEntity>(new VpnCenterInsertionAdapter(database, 0),
-        new MimicInsertionAdapter(database, 0));
+        new VpnCenterUpdateAdapter(database, 0));
     this.mimicUpsertionAdapter = new EntityUpsertionAdapter<MimicEntity>(new VpnCenterInsertionAdapter(database, 1),
-        new MimicInsertionAdapter(database, 1));
+        new VpnCenterUpdateAdapter(database, 1));
   }
 
   @Override

@@ -8,10 +8,10 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.torbelix.android.repo.main.entities.ABaseEntity;
 
 /** Update half of the upserts in {@link VpnCenterDao_Impl}: 0 updates a location, 1 a mimic, by _id. */
-public final class MimicInsertionAdapter<T> extends EntityDeletionOrUpdateAdapter<T> {
+public final class VpnCenterUpdateAdapter<T> extends EntityDeletionOrUpdateAdapter<T> {
   private final int variant;
 
-  public MimicInsertionAdapter(@NonNull final RoomDatabase database, final int variant) {
+  public VpnCenterUpdateAdapter(@NonNull final RoomDatabase database, final int variant) {
     super(database);
     this.variant = variant;
   }
