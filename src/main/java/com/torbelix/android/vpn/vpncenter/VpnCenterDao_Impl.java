@@ -49,8 +49,8 @@ public final class VpnCenterDao_Impl extends VpnCenterDao {
   // adapter uses 0 for both parts and the mimic adapter uses 1, so keep each pair consistent.
   public VpnCenterDao_Impl(@NonNull final RoomDatabase database) {
     this.__db = database;
-    this.activateStatement = new LinkListener(database, 0);
-    this.deactivateAllStatement = new LinkListener(database, 1);
+    this.activateStatement = new LocationActiveStatement(database, 0);
+    this.deactivateAllStatement = new LocationActiveStatement(database, 1);
     this.locationUpsertionAdapter = new EntityUpsertionAdapter<LocationEntity>(new VpnCenterInsertionAdapter(database, 0),
         new VpnCenterUpdateAdapter(database, 0));
     this.mimicUpsertionAdapter = new EntityUpsertionAdapter<MimicEntity>(new VpnCenterInsertionAdapter(database, 1),

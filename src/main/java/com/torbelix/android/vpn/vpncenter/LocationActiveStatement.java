@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 /** The prepared UPDATE statements of {@link VpnCenterDao_Impl}: 0 sets one location's state, 1 deactivates all. */
-public final class LinkListener extends SharedSQLiteStatement {
+public final class LocationActiveStatement extends SharedSQLiteStatement {
   private final int variant;
 
-  public LinkListener(@NonNull final RoomDatabase database, final int variant) {
+  public LocationActiveStatement(@NonNull final RoomDatabase database, final int variant) {
     super(database);
     this.variant = variant;
   }
