@@ -1,6 +1,6 @@
 package com.torbelix.android.vpn.vpncenter
 
-import com.torbelix.android.vpn.LinkListener
+import com.torbelix.android.vpn.PingResultListener
 
 import android.content.Context
 
@@ -72,7 +72,7 @@ class VpnSyncImpl(
 					val weight = mimic.friskyWeight
 					pingList?.add(
 						id, ipString, port, "tcp$ver",
-						weight, LinkListener(fm)
+						weight, PingResultListener(fm)
 					)
 				}
 			}
