@@ -34,7 +34,7 @@ public class LocationFlagUtils {
 	/** Image model of a flag: its URL for a country code, else the default flag drawable. */
 	public static Object getFlagModel(@Nullable final String countryCode) {
 		final String url = getFlagUrl(countryCode);
-		return url != null ? url : (Object) R.drawable.ic_flag_default;
+		return url != null ? url : R.drawable.ic_flag_default;
 	}
 
 	@Nullable
