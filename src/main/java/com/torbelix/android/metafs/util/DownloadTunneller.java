@@ -137,21 +137,21 @@ public class DownloadTunneller implements IMimicManager.MimicConnectionCallback 
     public void onMimicStateChanged(long clientHash, byte mimicState) {
         // States 2 and 3 drop our share of the tunnel. A download still waiting is failed instead
         // of deferred further.
-        if (mimicState == 2 || mimicState == 3) {
+        if (mimicState == MimicState.DISCONNECTING || mimicState == MimicState.DISCONNECTED) {
             // make sure vpn does not stay up because of us
             closeTunnel();
             if (downloaderState == State.DEFERRED) {
                 // no need to defer any longer
                 downloader.fail();
             }
-        } else if (mimicState == 5) {
+        } else if (mimicState == MimicState.CONNECTED) {
             // tunnel connected so the downloader can start
             safeStart();
         }
         // Runs after the branches above, so a download just started by state 5 is told in the same
         // call that the tunnel is up.
         if (downloaderState == State.RUNNING) {
-            downloader.onTunnelChanged(mimicState == 5);
+            downloader.onTunnelChanged(mimicState == MimicState.CONNECTED);
         }
     }
     // </editor-fold>
