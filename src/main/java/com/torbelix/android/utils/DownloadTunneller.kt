@@ -93,13 +93,13 @@ class DownloadTunneller(
     }
 
     override fun onMimicStateChanged(nativeId: Long, newState: Byte) {
-        if (newState == 2.toByte() || newState == 3.toByte()) {
+        if (newState == MimicState.DISCONNECTING || newState == MimicState.DISCONNECTED) {
             closeTunnel()
             if (state == State.DEFERRED) downloader?.fail()
-        } else if (newState == 5.toByte()) {
+        } else if (newState == MimicState.CONNECTED) {
             safeStart()
         }
-        if (state == State.RUNNING) downloader?.onTunnelChanged(newState == 5.toByte())
+        if (state == State.RUNNING) downloader?.onTunnelChanged(newState == MimicState.CONNECTED)
     }
 
     override fun onMimicStatsUpdated(nativeId: Long, rateIn: Long, rateOut: Long) {
