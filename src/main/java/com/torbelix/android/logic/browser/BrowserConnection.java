@@ -98,7 +98,7 @@ public class BrowserConnection extends ViewModel implements IMimicManager.MimicC
     private void update(String reason) {
         byte state = getVpnState();
         // 3 is the connected VPN state
-        boolean vpn = state == 3;
+        boolean vpn = state == SimpleVPNState.CONNECTED;
         // With the VPN on, "connected" follows the VPN state alone and ignores the network.
         // Example: VPN on, network up, state not 3 gives connected false and browsing not
         // permitted. With the VPN off, browsing is always permitted and connected mirrors the
@@ -118,9 +118,9 @@ public class BrowserConnection extends ViewModel implements IMimicManager.MimicC
      */
     private byte getVpnState() {
         try {
-            return zone == null ? 1 : SimpleVPNState.Companion.fromMimicState(MimicManager.forBrowser().getCurrentState(zone));
+            return zone == null ? SimpleVPNState.NOTCONNECTED : SimpleVPNState.Companion.fromMimicState(MimicManager.forBrowser().getCurrentState(zone));
         } catch (Exception e) {
-            return 1;
+            return SimpleVPNState.NOTCONNECTED;
         }
     }
 
