@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 import com.torbelix.android.logic.R;
+import com.torbelix.android.mimic.MimicState;
 import com.torbelix.android.mimic.SimpleVPNState;
 import com.torbelix.android.repo.main.models.Zone;
 import com.torbelix.android.utils.TentaUtils;
@@ -37,13 +38,13 @@ public class MimicNotification {
 		this.state = state;
 		switch (state) {
 			// disabled: clear stats
-			case 3:
+			case MimicState.DISCONNECTED:
 				// State 3 zeroes the counters and the uptime start together.
 				this.bytesIn = this.bytesOut = this.connectedSince = 0;
 				break;
 			
 			// connected: track our uptime
-			case 5:
+			case MimicState.CONNECTED:
 				// The start time is set only on the first state 5 after a reset. Reconnects keep
 				// the original start until state 3 is seen again.
 				if(this.connectedSince == 0) this.connectedSince = System.currentTimeMillis();
@@ -78,7 +79,7 @@ public class MimicNotification {
 		final NotificationCenter notif = NotificationCenter.MIMIC;
 		
 		// VPN not active (or disabled)? Clear and quit
-		if (vpnZone == null || !vpnZone.isVpnOn() || state == 3) {
+		if (vpnZone == null || !vpnZone.isVpnOn() || state == MimicState.DISCONNECTED) {
 			// hide() also resets state to 1, so a later updateState with the previous value still
 			// renders.
 			hide();
@@ -129,6 +130,6 @@ public class MimicNotification {
 	public void hide() {
 		if (notificationManager != null)
 			notificationManager.cancel(NotificationCenter.MIMIC.channelId.hashCode());
-		state = 1;
+		state = MimicState.UNKNOWN;
 	}
 }
