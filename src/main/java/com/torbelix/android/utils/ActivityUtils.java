@@ -162,8 +162,7 @@ public final class ActivityUtils {
 			ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriString)));
 			return null;
 		} catch (final ActivityNotFoundException anf) {
-			final String uriWeb = String.format(URL_FMT_GOOGLE_PLAY_WEB, tenta);
-			return uriWeb;
+			return String.format(URL_FMT_GOOGLE_PLAY_WEB, tenta);
 		}
 	}
 
