@@ -156,13 +156,13 @@ public final class ActivityUtils {
 	 * @return null if the store app was opened, the web store URL otherwise
 	 */
 	public static String openGooglePlay(final Context ctx) {
-		final String tenta = ctx.getPackageName();
+		final String packageName = ctx.getPackageName();
 		try {
-			final String uriString = String.format(URL_FMT_GOOGLE_PLAY_LOCAL, tenta);
+			final String uriString = String.format(URL_FMT_GOOGLE_PLAY_LOCAL, packageName);
 			ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriString)));
 			return null;
 		} catch (final ActivityNotFoundException anf) {
-			return String.format(URL_FMT_GOOGLE_PLAY_WEB, tenta);
+			return String.format(URL_FMT_GOOGLE_PLAY_WEB, packageName);
 		}
 	}
 
