@@ -220,7 +220,7 @@ class FastestManagerImpl @Inject constructor(
     init {
         locationId = getOrFetchLocationId()
         mimicId = getMimicId()
-        val store = ProcessLifecycleOwner.get()
+        val lifecycleOwner = ProcessLifecycleOwner.get()
         // combine waits until all three flows have emitted once; the browser is updated only for
         // initialized, non-pro state.
         val mimicLocationFlow = combine(getFastestLocationId(), proFlow, vpnCenterRepository.initialized) { locationId, isPro, initialized ->
@@ -229,17 +229,17 @@ class FastestManagerImpl @Inject constructor(
                 vpnCenterRepository.updateBrowserForFastestVPN(locationId)
             }
         }
-        store.lifecycleScope.launch {
+        lifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the process is at least STARTED and restarts when it
             // returns.
-            store.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collect() has no action; it only drives the side effects inside the combine
                 // lambda.
                 mimicLocationFlow.cancellable().collect()
             }
         }
-        store.lifecycleScope.launch {
-            store.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 fastestMimicId.cancellable().collect {
                     mimicId = it ?: 0
                 }
