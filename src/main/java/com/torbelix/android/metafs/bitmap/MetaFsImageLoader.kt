@@ -44,8 +44,8 @@ class MetaFsImageLoader<T : TentaImageModel> private constructor(val metaFsHelpe
         private val metaFsHelper = lazy {
             Logger.GLIDE.v { "assigning metafs helper for ${TentaImageModel.typeString(type)}" }
             when {
-                type == 1.toByte() -> retrieveMetaFsManager().faviconHelper
-                type == 0.toByte() -> retrieveMetaFsManager().tabshotsHelper
+                type == TentaImageModel.SupportedType.FAVICON -> retrieveMetaFsManager().faviconHelper
+                type == TentaImageModel.SupportedType.TABSHOT -> retrieveMetaFsManager().tabshotsHelper
                 else -> retrieveMetaFsManager().tabshotsHelper
             }
         }
