@@ -59,7 +59,7 @@ class MetaFsImageFetcher<out T : TentaImageModel>(val metaFsHelper: MetaFsHelper
         try {
             val opt = BitmapFactory.Options()
             // tabshots (type 0) are decoded at half size
-            if (model.type.toInt() == 0) {
+            if (model.type == TentaImageModel.SupportedType.TABSHOT) {
                 // A sample size of 2 halves each dimension: 1080x1920 decodes as 540x960, a
                 // quarter of the pixels.
                 opt.inSampleSize = 2
