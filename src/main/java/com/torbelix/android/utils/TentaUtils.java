@@ -428,7 +428,7 @@ public final class TentaUtils {
     public static String decodeBase64(final String str)
     {
         // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException.
-        return new String(Base64.decode(str, 0), StandardCharsets.UTF_8);
+        return new String(Base64.decode(str, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
     public static String formatFileSize(final long l) {
