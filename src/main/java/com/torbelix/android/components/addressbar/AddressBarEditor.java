@@ -108,7 +108,7 @@ public class AddressBarEditor extends AppCompatEditText implements TextWatcher, 
         addTextChangedListener(this);
         super.setOnEditorActionListener(this);
         // From API 26, asks the keyboard not to learn from what is typed here.
-        if (Build.VERSION.SDK_INT >= 26) setImeOptions(getImeOptions() | EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) setImeOptions(getImeOptions() | EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
     }
 
     public void setZoneId(final long zoneId) { this.zoneId = zoneId; }
