@@ -17,7 +17,7 @@ class Location(
     @ColumnInfo(name = "flag")
     var flag: String,
     @ColumnInfo(name = "active", defaultValue = "1")
-    @get:JvmName("stateValue") @set:JvmName("stateValue") var state: Byte = 1
+    @get:JvmName("stateValue") @set:JvmName("stateValue") var state: Byte = IStatefulData.ACTIVE
 ) : IModel, IStatefulData {
     override fun getState(): Byte = state
     override fun setState(state: Byte) { this.state = state }
@@ -26,7 +26,7 @@ class Location(
      * Any state other than 1 counts as inactive.
      */
     val isActive: Boolean
-        get() = state == 1.toByte()
+        get() = state == IStatefulData.ACTIVE
 
     val isValid: Boolean
         get() = (id > 0) && city.isNotEmpty()
