@@ -31,18 +31,18 @@ class VpnSyncWorkManager private constructor(val apiId: Int, private val interva
     companion object {
         const val TAG = "sync-vpn-center"
         fun certs() =
-            VpnSyncWorkManager(256, 12)
+            VpnSyncWorkManager(VpnCenterAPI.certs, 12)
 
-        fun dns() = VpnSyncWorkManager(1, 24)
+        fun dns() = VpnSyncWorkManager(VpnCenterAPI.dnses, 24)
         fun locations() =
             VpnSyncWorkManager(
-                16,
+                VpnCenterAPI.locations,
                 6
             )
 
         // The worker marks the repository initialized only after a successful run with this id.
         fun instant() =
-            VpnSyncWorkManager(4369, 0)
+            VpnSyncWorkManager(VpnCenterAPI.everything, 0)
 
     }
 
