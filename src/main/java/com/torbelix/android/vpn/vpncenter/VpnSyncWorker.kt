@@ -31,7 +31,7 @@ class VpnSyncWorker @AssistedInject constructor(
             "[${this::class.java.simpleName} : $api] doing work"
         }
         val success = retrieveVpnSync(appContext).reload(api)
-        if (success && api == 4369)
+        if (success && api == VpnCenterAPI.everything)
             vpnCenterRepository.markInitialized(appContext)
 
         // Retry only on the first attempt. A run that fails again after its one retry ends in
