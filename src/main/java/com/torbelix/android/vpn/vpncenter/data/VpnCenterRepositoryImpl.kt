@@ -10,6 +10,7 @@ import com.torbelix.android.dns.DnsType
 import com.torbelix.android.dns.data.DnsDao
 import com.torbelix.android.repo.IoDispatcher
 import com.torbelix.android.repo.main.DefaultDnsId
+import com.torbelix.android.repo.main.entities.IStatefulData
 import com.torbelix.android.repo.props.data.PrefLiterals
 import com.torbelix.android.repo.props.repository.PrefPropsRepository
 import com.torbelix.android.utils.HashUtils
@@ -101,7 +102,7 @@ class VpnCenterRepositoryImpl @Inject constructor(
 
     override fun activateLocation(id: Long, activate: Boolean) {
         // The flag is stored as 1 or 0.
-        dao.activateLocation(id, if (activate) 1 else 0)
+        dao.activateLocation(id, if (activate) IStatefulData.ACTIVE else IStatefulData.INACTIVE)
     }
 
     override val browserVpnLocationIdFlow
