@@ -20,6 +20,7 @@ import com.torbelix.android.favicons.FaviconEntity
 import com.torbelix.android.logic.R as LogicR
 import com.torbelix.android.metafs.bitmap.BitmapLoader
 import com.torbelix.android.metafs.bitmap.RemoteImageModel
+import com.torbelix.android.metafs.bitmap.TentaImageModel
 import com.torbelix.android.metafs.bitmap.TextDrawable
 import com.torbelix.android.metafs.util.SaveBitmapTask
 import com.torbelix.android.repo.entities.zone.TabSpec
@@ -99,7 +100,7 @@ object FaviconUtils : FaviconCache {
     override fun load(address: String?, title: String?, iconPath: String?, iconView: AppCompatImageView, inverted: Boolean, vararg sizes: Int) {
         val context = iconView.context
         if (!iconPath.isNullOrEmpty()) {
-            BitmapLoader.loadLocal(context, iconPath, 1, object : BitmapLoader.BitmapLoadedListener {
+            BitmapLoader.loadLocal(context, iconPath, TentaImageModel.SupportedType.FAVICON, object : BitmapLoader.BitmapLoadedListener {
                 override fun onBitmapFailed(url: String?) {
                     // View updates are posted to the main dispatcher, so they work whichever
                     // thread BitmapLoader calls back on.
@@ -125,7 +126,7 @@ object FaviconUtils : FaviconCache {
 
     override fun load(context: Context, address: String?, title: String?, iconPath: String?, inverted: Boolean, setBitmap: (Bitmap)->Unit, vararg sizes: Int) {
         if (!iconPath.isNullOrEmpty()) {
-            BitmapLoader.loadLocal(context, iconPath, 1, object : BitmapLoader.BitmapLoadedListener {
+            BitmapLoader.loadLocal(context, iconPath, TentaImageModel.SupportedType.FAVICON, object : BitmapLoader.BitmapLoadedListener {
                 override fun onBitmapFailed(url: String?) {
                     CoroutineScope(Dispatchers.Main).launch {
                         loadFallback(address, title, context, inverted, setBitmap, *sizes)
@@ -246,7 +247,7 @@ object FaviconUtils : FaviconCache {
      * A null path throws here through !!. getPngBytes relies on its catch to turn that into null.
      */
     @WorkerThread
-    override fun get(context: Context, path: String?): Bitmap? = BitmapLoader.getLocal(context, path!!, 1)
+    override fun get(context: Context, path: String?): Bitmap? = BitmapLoader.getLocal(context, path!!, TentaImageModel.SupportedType.FAVICON)
 
     private val generatedBitmaps: HashMap<String, Bitmap> = HashMap()
     fun getBitmapFromImage(context: Context, res: Int): Bitmap {
