@@ -26,6 +26,7 @@ import com.torbelix.android.repo.main.models.Tab;
 import com.torbelix.android.repo.main.models.TabModel;
 import com.torbelix.android.utils.bitmap.BitmapLoader;
 import com.torbelix.android.utils.bitmap.RemoteImageModel;
+import com.torbelix.android.utils.bitmap.TentaImageModel;
 
 import gotenta.Gotenta;
 
@@ -110,7 +111,7 @@ public class FaviconUtils {
         // A null or empty path skips the local load and generates the fallback right away, on the
         // caller's thread.
         if (faviconPath != null && !faviconPath.isEmpty()) {
-            BitmapLoader.loadLocal(context, faviconPath, (byte) 1, new BitmapLoader.BitmapLoadedListener() {
+            BitmapLoader.loadLocal(context, faviconPath, TentaImageModel.SupportedType.FACIVON, new BitmapLoader.BitmapLoadedListener() {
                 @Override
                 public void onBitmapLoaded(String path, Bitmap bitmap) {
                     // Both callbacks post to the main thread, so the view is only touched there,
