@@ -71,7 +71,7 @@ public class DeveloperUtils {
                 clazz.getMethod("init", Context.class).invoke(null, context);
                 // Runs after init because toggleLogRecording does nothing while getInstance
                 // returns null. Restores the saved "dev.recordlogs" choice.
-                toggleLogRecording(DataManager.of((byte) 1, context).getBoolean("dev.recordlogs", PrefLiterals.DEV_RECORD_LOGS_DEFAULT));
+                toggleLogRecording(DataManager.of(PrefLiterals.Backing.SHAREDPREFS, context).getBoolean("dev.recordlogs", PrefLiterals.DEV_RECORD_LOGS_DEFAULT));
             }
             catch (Exception e) {
                 // do nothing
@@ -127,7 +127,7 @@ public class DeveloperUtils {
 
         @Override
         public void setupRepoDebug(Activity activity) {
-            final boolean show = DataManager.of((byte) 1, activity).getBoolean("dev.showrepopeeker", PrefLiterals.DEV_SHOW_REPOPEEKER_DEFAULT);
+            final boolean show = DataManager.of(PrefLiterals.Backing.SHAREDPREFS, activity).getBoolean("dev.showrepopeeker", PrefLiterals.DEV_SHOW_REPOPEEKER_DEFAULT);
             if (!show) {
                 // Turning the preference off removes a fab added by an earlier call. The fab is
                 // found by the id set below.
