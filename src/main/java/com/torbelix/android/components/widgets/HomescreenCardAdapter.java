@@ -45,6 +45,7 @@ import com.torbelix.android.utils.FaviconUtils;
 import com.torbelix.android.utils.TentaUtils;
 import com.torbelix.android.utils.bitmap.BitmapLoader;
 import com.torbelix.android.utils.bitmap.RemoteImageModel;
+import com.torbelix.android.utils.bitmap.TentaImageModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -509,9 +510,9 @@ public class HomescreenCardAdapter
             }
             // The small icon becomes the title's start drawable and the large icon fills
             // largeIcon. Results arrive through CardImageLoadedListener.
-            BitmapLoader.load(context, currentItem.getIconUrlSmall(), (byte) 2,
+            BitmapLoader.load(context, currentItem.getIconUrlSmall(), TentaImageModel.SupportedType.SOMETHING_ELSE_REMOTE,
                 new CardImageLoadedListener(title));
-            BitmapLoader.load(context, currentItem.getIconUrlLarge(), (byte) 2,
+            BitmapLoader.load(context, currentItem.getIconUrlLarge(), TentaImageModel.SupportedType.SOMETHING_ELSE_REMOTE,
                 new CardImageLoadedListener(largeIcon));
             if (btnClose != null) {
                 btnClose.setVisibility(currentItem.isRead() ? View.GONE : View.VISIBLE);
