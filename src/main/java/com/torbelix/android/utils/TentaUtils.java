@@ -260,13 +260,13 @@ public final class TentaUtils {
         return Objects.requireNonNull(getApplicationForContext(context));
     }
 
-    public static String getHost(final String url, int... l) {
+    public static String getHost(final String url, int... maxLength) {
         try {
             return Uri.parse(url).getHost();
         } catch(Exception e) {
-            // This is the fallback when parsing throws: the first l[0] characters, or the whole
+            // This is the fallback when parsing throws: the first maxLength[0] characters, or the whole
             // string when no limit is passed.
-            return url.substring(0, l == null || l.length <= 0 ? url.length() : Math.min(url.length(), l[0]));
+            return url.substring(0, maxLength == null || maxLength.length <= 0 ? url.length() : Math.min(url.length(), maxLength[0]));
         }
     }
 
