@@ -64,8 +64,7 @@ class MetaFsImageFetcher<out T : TentaImageModel>(val metaFsHelper: MetaFsHelper
                 // quarter of the pixels.
                 opt.inSampleSize = 2
             }
-            val s = MetaFsReadStream(system, model.path)
-            stream = BufferedInputStream(s, 16 * 1024)
+            stream = BufferedInputStream(MetaFsReadStream(system, model.path), 16 * 1024)
             bmp = BitmapFactory.decodeStream(stream, null, opt)
         } catch (e: IOException) {
             { "Failed to load $model" }.e()
