@@ -34,8 +34,7 @@ open class DeepLinkProviderBase(val context: Context, val intent: Intent?) {
         fun createUri(path: String?, vararg args: Any?): Uri {
             // Throws if path is null. Every argument is turned into a String first, so only %s
             // placeholders fit: "x/%s" with 3 gives "x/3".
-            val link = String.format(path!!, *(Array(args.size) { args[it].toString() }))
-            return Uri.parse(link)
+            return Uri.parse(String.format(path!!, *(Array(args.size) { args[it].toString() })))
         }
 
         fun tryToCreateIntent(
