@@ -21,8 +21,7 @@ public class MetaFsHistoryHelper extends AMetaFsHelper {
      */
     public synchronized void init(Context context) {
         historyStore = TentaHistoryStore.getInstance();
-        String key = getKey(context);
-        historyStore.setDbKey(key);
+        historyStore.setDbKey(getKey(context));
     }
 
     @Override
