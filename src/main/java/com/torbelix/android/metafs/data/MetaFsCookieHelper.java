@@ -16,8 +16,7 @@ public class MetaFsCookieHelper extends AMetaFsHelper {
      */
     public synchronized void init(Context context) {
         cookieManager = new XWalkCookieManager();
-        String key = getKey(context);
-        cookieManager.setDbKey(key);
+        cookieManager.setDbKey(getKey(context));
     }
 
     @Override
