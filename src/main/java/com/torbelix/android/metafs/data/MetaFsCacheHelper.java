@@ -23,8 +23,7 @@ public class MetaFsCacheHelper extends AMetaFsHelper {
      * The key has to be set before other calls reach the cache backend. Only init is synchronized.
      */
     public synchronized void init(Context context) {
-        final String key = getKey(context);
-        MetaCacheBackend.setCacheDbKey(key);
+        MetaCacheBackend.setCacheDbKey(getKey(context));
     }
 
     @Override
