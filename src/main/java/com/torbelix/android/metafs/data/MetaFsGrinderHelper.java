@@ -16,8 +16,7 @@ public class MetaFsGrinderHelper extends AMetaFsHelper {
         if (MetaFsManager.isGrinderReady()) {
             return 0;
         }
-        String key =  getKey(context);
-        return init(key);
+        return init(getKey(context));
     }
 
     private synchronized int init(String key) {
