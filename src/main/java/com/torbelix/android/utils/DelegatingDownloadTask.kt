@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.torbelix.android.metafs.operation.MetaFsOperationController
 import com.torbelix.android.metafs.repo.models.MetaFsLog
-import com.torbelix.android.metafs.util.DownloadTaskClassBody
+import com.torbelix.android.metafs.util.DownloadTaskCallbacks
 import com.torbelix.android.repo.data.IMetaFsOperation
 import com.torbelix.fs.ACancellable
 import com.torbelix.fs.MetaFileSystem
@@ -23,7 +23,7 @@ class DelegatingDownloadTask(
     downloadedSize: Long,
     validator: String,
     log: MetaFsLog,
-    private val body: DownloadTaskClassBody
+    private val body: DownloadTaskCallbacks
 ) : DownloadTask(
     context,
     mfs,

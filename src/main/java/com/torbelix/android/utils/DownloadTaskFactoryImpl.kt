@@ -2,7 +2,7 @@ package com.torbelix.android.utils
 
 import android.content.Context
 import com.torbelix.android.metafs.repo.models.MetaFsLog
-import com.torbelix.android.metafs.util.DownloadTaskClassBody
+import com.torbelix.android.metafs.util.DownloadTaskCallbacks
 import com.torbelix.android.metafs.util.DownloadTaskFactory
 import com.torbelix.android.repo.data.IMetaFsOperation.Status
 import com.torbelix.fs.MetaFileSystem
@@ -12,6 +12,6 @@ class DownloadTaskFactoryImpl : DownloadTaskFactory {
     override fun create(
         context: Context, mfs: MetaFileSystem, status: Status, url: String, destFile: String, local: Boolean, zoneId: Long,
         cookie: String, origin: String, totalSize: Long, downloadedSize: Long, validator: String, log: MetaFsLog,
-        body: DownloadTaskClassBody
+        body: DownloadTaskCallbacks
     ) = DelegatingDownloadTask(context, mfs, status, url, destFile, local, zoneId, cookie, origin, totalSize, downloadedSize, validator, log, body)
 }

@@ -10,6 +10,6 @@ interface DownloadTaskFactory {
     fun create(
         context: Context, mfs: MetaFileSystem, status: Status, url: String, destFile: String, local: Boolean, zoneId: Long,
         cookie: String, origin: String, totalSize: Long, downloadedSize: Long, validator: String, log: MetaFsLog,
-        body: DownloadTaskClassBody
+        body: DownloadTaskCallbacks
     ): IDownloadTask
 }

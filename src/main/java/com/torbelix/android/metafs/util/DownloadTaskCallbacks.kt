@@ -5,7 +5,7 @@ import com.torbelix.android.repo.data.IMetaFsOperation.Status
 import com.torbelix.fs.ACancellable
 
 /** The service's side of a download: receives each step of its lifecycle. */
-interface DownloadTaskClassBody {
+interface DownloadTaskCallbacks {
     fun addDownloads(amount: Int)
     fun onDestFileUpdated(destFile: String)
     fun onInit(cancellable: ACancellable?, controller: MetaFsOperationController?)
