@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import com.torbelix.android.repo.main.dao.LinkListener
+import com.torbelix.android.repo.main.dao.FixedKeyProvider
 
 import com.torbelix.android.adblock.data.WhiteListDao
 import com.torbelix.android.amp.tiles.data.dao.AmpTileDao
@@ -69,7 +69,7 @@ object MainDaoModule {
         @DbKey dbKey: CharArray
     ): MainDatabaseAccessor = MainDatabaseAccessor(
         context,
-        LinkListener(dbKey, 1)
+        FixedKeyProvider(dbKey, 1)
     )
 
     /** Always returns `null`. */

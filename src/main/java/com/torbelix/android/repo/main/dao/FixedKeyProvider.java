@@ -6,11 +6,11 @@ import com.torbelix.android.repo.RepoKeyProvider;
  * Supplies a key known up front as the database key. The kind tells the key's use; 1 is the
  * main database.
  */
-final class LinkListener implements RepoKeyProvider {
+final class FixedKeyProvider implements RepoKeyProvider {
     private final char[] key;
     private final int kind;
 
-    LinkListener(char[] key, int kind) {
+    FixedKeyProvider(char[] key, int kind) {
         this.key = key;
         this.kind = kind;
     }
