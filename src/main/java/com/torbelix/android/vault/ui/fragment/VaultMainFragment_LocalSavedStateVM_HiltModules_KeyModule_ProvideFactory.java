@@ -1,6 +1,6 @@
 package com.torbelix.android.vault.ui.fragment;
 
-import com.torbelix.android.vault.ui.fragment.LinkListener;
+import com.torbelix.android.vault.ui.fragment.LocalSavedStateVMKeyFactoryHolder;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -19,9 +19,9 @@ public final class VaultMainFragment_LocalSavedStateVM_HiltModules_KeyModule_Pro
 
   public static VaultMainFragment_LocalSavedStateVM_HiltModules_KeyModule_ProvideFactory create(
       ) {
-    // Returns the instance held in LinkListener.KEY_MODULE_PROVIDE_FACTORY instead of allocating
+    // Returns the instance held in LocalSavedStateVMKeyFactoryHolder.KEY_MODULE_PROVIDE_FACTORY instead of allocating
     // one. This factory has no fields.
-    return LinkListener.KEY_MODULE_PROVIDE_FACTORY;
+    return LocalSavedStateVMKeyFactoryHolder.KEY_MODULE_PROVIDE_FACTORY;
   }
 
   public static String provide() {
