@@ -193,9 +193,9 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
     }
 
     override fun decrypt(sourcePath: String, files: Collection<FileInfo>, destinationPath: String, callback: Callback<Long>?) {
-        // LinkListener receives the flattened file list, each file carrying its top-level item in
+        // DecryptSelectionCallback receives the flattened file list, each file carrying its top-level item in
         // associatedFile.
-        listFilesRecursively(files, LinkListener(this, sourcePath, destinationPath, callback))
+        listFilesRecursively(files, DecryptSelectionCallback(this, sourcePath, destinationPath, callback))
     }
 
     override fun encrypt(files: Collection<FileInfo>, destinationPath: String?, callback: Callback<Long>?) {

@@ -11,7 +11,7 @@ import java.io.File
  * [destinationPath], keeping each file's path below its selected top-level item's parent. The
  * callback gets the id of the queued request.
  */
-internal class LinkListener(
+internal class DecryptSelectionCallback(
     private val manager: VaultFileManager,
     private val sourcePath: String,
     private val destinationPath: String,
