@@ -268,7 +268,7 @@ public final class TentaApplication_HiltComponents {
 
   }
 
-  @Subcomponent(modules = FragmentBindingModule.class)
+  @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
   @FragmentScoped
   public abstract static class FragmentC implements AMainFragment_GeneratedInjector, AdBlockFragment_GeneratedInjector, BrowserFragment_GeneratedInjector, BrowserVpnFragment_GeneratedInjector, DWLocationSelectorFragment_GeneratedInjector, DnsSelectorFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, HomeFragment_GeneratedInjector, LocationSelectorFragment_GeneratedInjector, MainContentFragment_GeneratedInjector, MainFragment_GeneratedInjector, MainReloadFragment_GeneratedInjector, PrivacyStatisticsFragment_GeneratedInjector, ScannerFragment_GeneratedInjector, SearchEnginesFragment_GeneratedInjector, SecurityScanFragment_GeneratedInjector, SplashFragment_GeneratedInjector, TabZoneSwitcherFragment_GeneratedInjector, TimePeriodFragment_GeneratedInjector, UpsellFragment_GeneratedInjector, WhitelistFragment_GeneratedInjector, AvInfectedFilesFragment_GeneratedInjector, BookmarkEditorFragment_GeneratedInjector, BookmarksFragment_GeneratedInjector, SpeedDialEditorFragment_GeneratedInjector, CmPageFragment_GeneratedInjector, CmVpn1Fragment_GeneratedInjector, HistoryFragment_GeneratedInjector, OnboardingFragment_GeneratedInjector, ManagePasswordFragment_GeneratedInjector, PasswordManagerFragment_GeneratedInjector, AboutFragment_GeneratedInjector, AdvancedSettingsFragment_GeneratedInjector, AppWidgetsFragment_GeneratedInjector, DeviceWideFragment_GeneratedInjector, SettingsFragment_GeneratedInjector, BrowserLockFragment_GeneratedInjector, LockOptionsFragment_GeneratedInjector, PinCodeFragment_GeneratedInjector, ActivationCodeFragment_GeneratedInjector, MyAccountFragment_GeneratedInjector, PromoCodeFragment_GeneratedInjector, ReferAFriendFragment_GeneratedInjector, RewardHistoryFragment_GeneratedInjector, RewardsFragment_GeneratedInjector, AuthBaseFragment_GeneratedInjector, VaultMainFragment_GeneratedInjector, VaultDownloadManagerFragment_GeneratedInjector, VaultDownloadSettingsFragment_GeneratedInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
@@ -342,14 +342,14 @@ public final class TentaApplication_HiltComponents {
    * meant to survive that belongs in ActivityRetainedC. Only ATentaActivity and MainActivity are
    * injected through it. It hands out FragmentC and ViewC builders through the two builder entry
    * points. The DefaultViewModelFactories and ViewModelFactory entry points let activities obtain
-   * the Hilt-aware ViewModel factory. Bindings from ActivityBindingModule and
-   * ActivityProvidesModule are visible to fragments and views below, but not to ViewModels.
+   * the Hilt-aware ViewModel factory. Bindings from FragmentCBuilderModule and
+   * ViewCBuilderModule are visible to fragments and views below, but not to ViewModels.
    */
   @Subcomponent(modules = {
       HiltWrapper_ActivityModule.class,
       HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
-      ActivityBindingModule.class,
-      ActivityProvidesModule.class
+      FragmentCBuilderModule.class,
+      ViewCBuilderModule.class
   })
   @ActivityScoped
   public abstract static class ActivityC implements ATentaActivity_GeneratedInjector, MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
@@ -412,8 +412,8 @@ public final class TentaApplication_HiltComponents {
       SettingsViewModel_HiltModules.KeyModule.class,
       SplashViewModel_HiltModules.KeyModule.class,
       SyncViewModel_HiltModules.KeyModule.class,
-      ActivityRetainedKeyModule.class,
-      ActivityRetainedBindingModule.class,
+      ActivityCBuilderModule.class,
+      ViewModelCBuilderModule.class,
       UpsellViewModel_HiltModules.KeyModule.class,
       VaultMainFragment_LocalSavedStateVM_HiltModules.KeyModule.class,
       VaultViewModel_HiltModules.KeyModule.class,
@@ -494,8 +494,8 @@ public final class TentaApplication_HiltComponents {
       SecurityPresetDefaultsModule.class,
       SecurityScanModule.class,
       SpeedDialModule.class,
-      SyncedSwitchAdapter.class,
-      LocationSelectorKeyProvideFactoryHolder.class,
+      ActivityRetainedCBuilderModule.class,
+      ServiceCBuilderModule.class,
       TokenRefreshWorker_HiltModule.class,
       UpdateAssetsWorkerPro_HiltModule.class,
       UpdateAssetsWorker_HiltModule.class,

@@ -49,8 +49,8 @@ internal fun WhitelistVM.startWhitelistCollection(owner: LifecycleOwner,
     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
       localCountFlows
         .cancellable()
-        .collect { countFlow ->
-          logd { "local whitelist count changed to $countFlow" }
+        .collect { count ->
+          logd { "local whitelist count changed to $count" }
           // Only ever set to true here; nothing in this collector resets it.
           applyState.value = true
         }
@@ -63,8 +63,7 @@ internal fun WhitelistVM.startWhitelistCollection(owner: LifecycleOwner,
       flow
         .cancellable()
         .collect { ordinal ->
-          val profile = AdBlockProfile.forOrdinal(ordinal)
-          currentProfile = profile
+          currentProfile = AdBlockProfile.forOrdinal(ordinal)
         }
     }
   }

@@ -20,6 +20,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.torbelix.android.data.DataManager;
+import com.torbelix.android.data.PrefLiterals;
 import com.torbelix.android.logic.R;
 import com.torbelix.android.logic.system.NotificationCenter;
 import com.torbelix.android.metafs.data.MetaFsHelpers;
@@ -110,7 +111,7 @@ final class ResetJob implements BackgroundJob {
             VpnCenterBridge.reset(ctx);
 
             //6. app view model re-init
-            this.reinitppVM(ctx);
+            this.reinitAppVM(ctx);
 
             //7. mark reset as done
             AppVM.setResetDone();
@@ -137,14 +138,14 @@ final class ResetJob implements BackgroundJob {
         }
 
         private void resetPreferences(@NonNull final Context ctx, @NonNull final SharedPreferences prefs) {
-            DataManager.of((byte) 1, ctx).wipe();
+            DataManager.of(PrefLiterals.Backing.SHAREDPREFS, ctx).wipe();
             prefs.edit().clear().apply();
         }
 
         /**
          * Re-initializes the app view model on the main thread and waits up to 20 seconds for it to finish.
          */
-        private void reinitppVM(@NonNull final Context ctx) {
+        private void reinitAppVM(@NonNull final Context ctx) {
             // AppVM.init runs on the main thread while this worker thread blocks on the latch.
             final CountDownLatch latch = new CountDownLatch(1);
             AppExecutor.mainThread().execute(() -> {

@@ -253,16 +253,16 @@ public class AppVM extends AndroidViewModel implements SafeOps {
          * order on the sync thread. A transfer failure ends the process before init.
          */
         private void requeue(final Context application) {
-            final RepoStatus s1 = IPropsBridge.super.prepare(application);
-            final RepoStatus s2 = IMainBridge.super.prepare(application);
+            final RepoStatus propsStatus = IPropsBridge.super.prepare(application);
+            final RepoStatus mainStatus = IMainBridge.super.prepare(application);
             final RepoKeyProvider keyProvider =
                     () -> AuthenticationUtils.getDBKey(application).charForm();
             AppExecutor.syncThread().execute(() -> {
                 Repository.setup(application);
                 try {
-                    ensureTransfer(application, s1, keyProvider,
+                    ensureTransfer(application, propsStatus, keyProvider,
                             IPropsBridge.super.getSwitchGenerator());
-                    ensureTransfer(application, s2, keyProvider,
+                    ensureTransfer(application, mainStatus, keyProvider,
                             IMainBridge.super.getSwitchGenerator());
                 } catch (Exception e) {
                     System.exit(0);
@@ -273,7 +273,7 @@ public class AppVM extends AndroidViewModel implements SafeOps {
             });
             // Only a clean main repository gets the bundled favicons, after repos and MetaFs are
             // both ready.
-            if (s2.clean) {
+            if (mainStatus.clean) {
                 onReposAndMetafsReady(() -> reloadInitialFavicons(application));
             }
         }
@@ -282,11 +282,11 @@ public class AppVM extends AndroidViewModel implements SafeOps {
          * Always returns null. Both repositories are registered before the integrity check, and
          * any exception ends the process.
          */
-        @Override @Nullable public Repository init(final Context app, final RepoKeyProvider kp) {
+        @Override @Nullable public Repository init(final Context app, final RepoKeyProvider keyProvider) {
             try {
                 AuthenticationUtils.registerRepository(Arrays.asList(
-                        IPropsBridge.super.init(app, kp),
-                        IMainBridge.super.init(app,kp)));
+                        IPropsBridge.super.init(app, keyProvider),
+                        IMainBridge.super.init(app,keyProvider)));
                 ensureRepoIntegrity(app);
             } catch (Exception e) {
                 System.exit(0);
@@ -352,11 +352,11 @@ public class AppVM extends AndroidViewModel implements SafeOps {
                                     FastestManager.getFastestOrFirstLocationId());
                         }
                         //noinspection ConstantConditions
-                        final Zone lzm = ZoneBridge.getZoneModel(Globals.getLong(
+                        final Zone lastActiveZone = ZoneBridge.getZoneModel(Globals.getLong(
                                 "zone.last.active", -1L));
                         // When the stored last-active id is unset (-1) or points to no zone, it is
                         // reset to the default zone.
-                        if (lzm == null) {
+                        if (lastActiveZone == null) {
                             Globals.set("zone.last.active", zone.getId());
                         }
                     });
@@ -364,13 +364,13 @@ public class AppVM extends AndroidViewModel implements SafeOps {
         }
 
         private static void reloadInitialFavicons(@NonNull final Context context) {
-            final String[] sa = context.getResources()
+            final String[] iconLinks = context.getResources()
                     .getStringArray(com.torbelix.android.logic.R.array.init_bookmark_icons);
-            for (int id = 0 ; id < sa.length ; ++id) {
+            for (int id = 0 ; id < iconLinks.length ; ++id) {
                 // Ids are 1-based: the third array entry is saved under id 3. Copied into finals
                 // for the anonymous listener.
                 final int frozenId = id + 1;
-                final String frozenLink = sa[id];
+                final String frozenLink = iconLinks[id];
                 Glide.with(context).asBitmap()
                         .load(new RemoteImageModel(frozenLink))
                         .dontTransform().skipMemoryCache(true)

@@ -79,13 +79,13 @@ public final class AuthenticationUtils {
 
         return Gotentacrypto.calculatePBKDF(pinBytes,
                                             getSalt(context).byteForm(),
-                                            (long)TENTA_AUTHENTICATION_PBKDF_ITERATION,
-                                            (long)TENTA_AUTHENTICATION_KEY_LENGTH_BYTES);
+                                            TENTA_AUTHENTICATION_PBKDF_ITERATION,
+                                            TENTA_AUTHENTICATION_KEY_LENGTH_BYTES);
     }
 
     private static byte[] calculateHash(final byte[] in)
     {
-        return in != null ? Gotentacrypto.calculateHash(in, (long)TENTA_AUTHENTICATION_HASH_BITS) : null;
+        return in != null ? Gotentacrypto.calculateHash(in, TENTA_AUTHENTICATION_HASH_BITS) : null;
     }
 
     public static ByteBlob getMasterKey(final Context ctx)
@@ -155,9 +155,9 @@ public final class AuthenticationUtils {
         return deriveKey(getMasterKey(ctx),getMetaFSUsageKey(ctx,dbName));
     }
 
-    private static ByteBlob deriveKey(final ByteBlob mk,final ByteBlob us)
+    private static ByteBlob deriveKey(final ByteBlob masterKey,final ByteBlob usageKey)
     {
-        return new ByteBlob(calculateHash(TentaUtils.concatByteArrays(mk.byteForm(),us.byteForm())));
+        return new ByteBlob(calculateHash(TentaUtils.concatByteArrays(masterKey.byteForm(),usageKey.byteForm())));
     }
 
     private static ByteBlob getSalt(final Context ctx)
@@ -314,9 +314,9 @@ public final class AuthenticationUtils {
     private static void rekeyMetaFs(final Context ctx,final SharedPreferences prefs,final ByteBlob newMasterKey, final ByteBlob oldMasterKey)
     {
         for(IMetaFsHelper helper: metaFsHelpers.getAll()){
-            ByteBlob us = getMetaFSUsageKey(ctx,helper.getDbName());
-            ByteBlob oldKey = deriveKey(oldMasterKey, us);
-            ByteBlob newKey = deriveKey(newMasterKey, us);
+            ByteBlob usageKey = getMetaFSUsageKey(ctx,helper.getDbName());
+            ByteBlob oldKey = deriveKey(oldMasterKey, usageKey);
+            ByteBlob newKey = deriveKey(newMasterKey, usageKey);
             helper.reKey(oldKey.stringForm(),newKey.stringForm());
         }
     }
@@ -411,7 +411,7 @@ public final class AuthenticationUtils {
                 newDbKey = new ByteBlob(calculateHash(TentaUtils.concatByteArrays(newMasterKey.byteForm(),getDBUsageKey(ctx).byteForm())));
 
                 rekeyRepositories(getDBKey(ctx).charForm(),newDbKey.charForm());
-                ctx.getSharedPreferences("tenta-enc",0).edit().remove("encryption.pin").commit();
+                ctx.getSharedPreferences("tenta-enc",Context.MODE_PRIVATE).edit().remove("encryption.pin").commit();
                 prefs.edit().putString("Tenta.Key.Pin",newMasterKey.stringForm()).remove("Tenta.Key.Pin.Default").commit();
                 break;
             case TENTA_AUTHENTICATION_PIN_VERSION_FIRST_CHALLENGE:
@@ -420,7 +420,7 @@ public final class AuthenticationUtils {
                 // Derived key
                 newDbKey = new ByteBlob(calculateHash(TentaUtils.concatByteArrays(newMasterKey.byteForm(),getDBUsageKey(ctx).byteForm())));
                 rekeyRepositories(getDBKey(ctx).charForm(), newDbKey.charForm());
-                ctx.getSharedPreferences("tenta-enc",0).edit().remove("encryption.pin").commit();
+                ctx.getSharedPreferences("tenta-enc",Context.MODE_PRIVATE).edit().remove("encryption.pin").commit();
                 prefs.edit().putString("Tenta.Key.Pin",newMasterKey.stringForm()).commit();
                 break;
         }

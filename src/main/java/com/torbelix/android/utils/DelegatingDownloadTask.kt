@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.torbelix.android.metafs.operation.MetaFsOperationController
 import com.torbelix.android.metafs.repo.models.MetaFsLog
-import com.torbelix.android.metafs.util.DownloadTaskClassBody
+import com.torbelix.android.metafs.util.DownloadTaskCallbacks
 import com.torbelix.android.repo.data.IMetaFsOperation
 import com.torbelix.fs.ACancellable
 import com.torbelix.fs.MetaFileSystem
@@ -12,31 +12,31 @@ import com.torbelix.fs.MetaFileSystem
 /** [DownloadTask] that forwards its callbacks to [body]. */
 class DelegatingDownloadTask(
     context: Context,
-    controller: MetaFileSystem,
+    mfs: MetaFileSystem,
     status: IMetaFsOperation.Status,
-    url: String, location: String,
-    secured: Boolean,
-    locationId: Long,
-    thumbnail: String,
-    typeData: String,
-    progress: Long,
-    size: Long,
-    etag: String,
+    url: String, destFile: String,
+    local: Boolean,
+    zoneId: Long,
+    cookie: String,
+    origin: String,
+    totalSize: Long,
+    downloadedSize: Long,
+    validator: String,
     log: MetaFsLog,
-    private val body: DownloadTaskClassBody
+    private val body: DownloadTaskCallbacks
 ) : DownloadTask(
     context,
-    controller,
+    mfs,
     status,
     url,
-    location,
-    secured,
-    locationId,
-    thumbnail,
-    typeData,
-    progress,
-    size,
-    etag,
+    destFile,
+    local,
+    zoneId,
+    cookie,
+    origin,
+    totalSize,
+    downloadedSize,
+    validator,
     log
 ) {
     /**

@@ -27,13 +27,13 @@ import kotlinx.coroutines.flow.Flow;
 public final class WhiteListDao_Impl extends WhiteListDao {
   public final RoomDatabase __db;
 
-  public final SharedUpdateStatement __insertionAdapterOfLocalWhitelistEntity;
+  public final SharedUpdateStatement __preparedStmtOfRemoveFromLocalWhitelist;
 
   public final EntityUpsertionAdapter<LocalWhitelistEntity> __upsertionAdapterOfLocalWhitelistEntity;
 
   public WhiteListDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLocalWhitelistEntity = new SharedUpdateStatement(this, __db, 1);
+    this.__preparedStmtOfRemoveFromLocalWhitelist = new SharedUpdateStatement(this, __db, 1);
     this.__upsertionAdapterOfLocalWhitelistEntity = new EntityUpsertionAdapter<LocalWhitelistEntity>(
         new InsertStatementAdapter(this, __db, 6), new EntityUpdateAdapter(this, __db, 0));
   }
@@ -44,10 +44,10 @@ public final class WhiteListDao_Impl extends WhiteListDao {
   }
 
   @Override
-  public Object addToLocalWhitelist(final LocalWhitelistEntity rule,
+  public Object addToLocalWhitelist(final LocalWhitelistEntity localWhitelistEntity,
       final Continuation<? super Unit> $completion) {
     // The write runs in a transaction and suspends until the callable finishes.
-    return CoroutinesRoom.execute(__db, true, new CallableWrapper(5, this, rule), $completion);
+    return CoroutinesRoom.execute(__db, true, new CallableWrapper(5, this, localWhitelistEntity), $completion);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class SplashFragment extends Hilt_SplashFragment {
 	@Override
 	public void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		chekcArgs();
+		checkArgs();
 		AppVM.onReposReady(this::onAppAndReposReady);
 	}
 
@@ -125,13 +125,13 @@ public class SplashFragment extends Hilt_SplashFragment {
 	@Override
 	public void onPinChecked (boolean pinChecked) {
 		// Read before super updates the stored state, so only a false-to-true change counts.
-		boolean pinRequested = !isPinChecked() && pinChecked;
+		boolean pinJustChecked = !isPinChecked() && pinChecked;
 		super.onPinChecked(pinChecked);
 		//Navigate only when the pin has just become checked
-		if (pinRequested) checkAndNavigate();
+		if (pinJustChecked) checkAndNavigate();
 	}
 
-	private void chekcArgs () {
+	private void checkArgs () {
 		Bundle args = getArguments();
 		// Removed before the remaining args are copied, so the intent is not put into its own
 		// extras.

@@ -193,9 +193,9 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
     }
 
     override fun decrypt(sourcePath: String, files: Collection<FileInfo>, destinationPath: String, callback: Callback<Long>?) {
-        // LinkListener receives the flattened file list, each file carrying its top-level item in
+        // DecryptSelectionCallback receives the flattened file list, each file carrying its top-level item in
         // associatedFile.
-        listFilesRecursively(files, LinkListener(this, sourcePath, destinationPath, callback))
+        listFilesRecursively(files, DecryptSelectionCallback(this, sourcePath, destinationPath, callback))
     }
 
     override fun encrypt(files: Collection<FileInfo>, destinationPath: String?, callback: Callback<Long>?) {
@@ -430,8 +430,8 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
                     "(error code: ${AMetaFsHelper.getErrorName(errorCode)})" }
 
                 // notify the callback on the main thread
-                val mt = Handler(Looper.getMainLooper())
-                mt.post {
+                val mainHandler = Handler(Looper.getMainLooper())
+                mainHandler.post {
                     callback.onSuccess(bitmap)
                 }
             }
@@ -463,8 +463,8 @@ class VaultFileManager @Inject constructor(context: Context, avScanRepository: A
         // Returns null when the vault helper cannot be opened or the open throws IOException. info
         // must not be null.
         return try {
-            val tmp = metaFsManager.vaultHelper.open(appContext)
-            tmp?.let {
+            val vaultFs = metaFsManager.vaultHelper.open(appContext)
+            vaultFs?.let {
                 val path = info!!.path
                 MetaFsReadStream(it, path)
             }

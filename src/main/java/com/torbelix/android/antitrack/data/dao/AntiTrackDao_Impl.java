@@ -121,10 +121,9 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
   @Override
   public Object delete(final ExclusionEntity exclusion,
       final Continuation<? super Unit> $completion) {
-    final CallableWrapper callable = new CallableWrapper(8, this, exclusion);
     // The delete runs inside a transaction through Room's coroutine support and suspends the
     // caller until it finishes. The returned object is the coroutine result, not a row count.
-    return CoroutinesRoom.execute(__db, true, callable, $completion);
+    return CoroutinesRoom.execute(__db, true, new CallableWrapper(8, this, exclusion), $completion);
   }
 
   @Override
@@ -441,7 +440,7 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, originalDomain);
     // The flow re-runs the query and emits the new count each time anti_track_stats changes.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"anti_track_stats"}, new LinkListener(this, _statement, 1));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"anti_track_stats"}, new FlowQueryCallable(this, _statement, 1));
   }
 
   @Override
@@ -525,7 +524,7 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
     _statement.bindString(_argIndex, originalDomain);
     // Both tables are observed because the count depends on the join. A change to either one
     // re-runs the query and emits a new count.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"trackers","anti_track_stats"}, new LinkListener(this, _statement, 0));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"trackers","anti_track_stats"}, new FlowQueryCallable(this, _statement, 0));
   }
 
   @Override
@@ -793,7 +792,7 @@ public final class AntiTrackDao_Impl extends AntiTrackDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, exclusionTypeToString(type));
     // The flow emits the full list again each time the exclusions table changes.
-    return CoroutinesRoom.createFlow(__db, false, new String[] {"exclusions"}, new LinkListener(this, _statement, 2));
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"exclusions"}, new FlowQueryCallable(this, _statement, 2));
   }
 
   // No converter classes need to be supplied for this DAO, because dates are converted through

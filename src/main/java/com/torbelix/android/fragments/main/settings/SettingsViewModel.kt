@@ -151,9 +151,9 @@ class SettingsViewModel
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), webShieldManager.state.isOn)
     val webShieldOnStateFlow get() = webShieldOnFlow
 
-    // Null until loaded. 3L is used when no engine id is stored.
+    // Null until loaded. SE_ID_DEFAULT is used when no engine id is stored.
     private val seIdFlow: StateFlow<Long?> = prefPropsRepo
-        .loadLong(PrefLiterals.SE_ID, 3L)
+        .loadLong(PrefLiterals.SE_ID, PrefLiterals.SE_ID_DEFAULT)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
     val seIdStateFlow get() = seIdFlow
 
@@ -165,9 +165,8 @@ class SettingsViewModel
     // Each call builds a new StateFlow with its own upstream, so callers should keep the returned
     // flow instead of calling again.
     fun loadDwVpnOnStateFlow(): StateFlow<Boolean?> {
-        val f = mimicVpnRepository.loadDwOn()
+        return mimicVpnRepository.loadDwOn()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-        return f
     }
     val accountState: MutableSharedFlow<AccountState> get() = clientVM.state
     val storedAccountState get() = clientVM.storedAccount?.state
@@ -225,30 +224,30 @@ class SettingsViewModel
     fun resetMode(context: Context, activity: Activity) {
         // Does nothing when no zone has been assigned.
         zone?.let { zm ->
-            val mima : ZoneModel = ZoneModel(zm)
+            val zoneCopy : ZoneModel = ZoneModel(zm)
             // The preset is read from the copy, and its doNotTrack and deleteTabs replace the
             // copy's own values before it is saved.
-            val preset = mima.preset
-            mima.isDoNotTrack = preset.doNotTrack
-            mima.isDeleteTabs = preset.deleteTabs
+            val preset = zoneCopy.preset
+            zoneCopy.isDoNotTrack = preset.doNotTrack
+            zoneCopy.isDeleteTabs = preset.deleteTabs
             // Runs asynchronously, so the VPN toggle, masking and analytics below happen before
             // these values are written. Preferences are written in one transaction first, then the
             // zone, then the feature states.
             viewModelScope.launch {
-                val values_: LinkedHashMap<String, Any?> = LinkedHashMap()
-                // 3L is the same fallback seIdFlow uses when no engine is stored.
-                values_[PrefLiterals.SE_ID] = 3L
-                values_[PrefLiterals.DNS_ID] = 6
+                val prefValues: LinkedHashMap<String, Any?> = LinkedHashMap()
+                // SE_ID_DEFAULT is the same fallback seIdFlow uses when no engine is stored.
+                prefValues[PrefLiterals.SE_ID] = PrefLiterals.SE_ID_DEFAULT
+                prefValues[PrefLiterals.DNS_ID] = PrefLiterals.DNS_ID_DEFAULT
                 // Formatted with Locale.US so the key is the same under every device locale. The
                 // switch is true only for SECURE_PRIVATE, matching the window masking applied
                 // below.
-                values_[String.format(Locale.US, PrefLiterals.ZONE_MASK_CONTENT_SWITCH, preset.id)] = preset == ZoneSecurityPreset.SECURE_PRIVATE
-                values_[PrefLiterals.DOWNLOAD_WITHOUT_ASKING] = false
-                values_[SearchSuggestionsManager.SHOW_SEARCH_SUGGESTIONS] = true
-                values_[PrefLiterals.PM_SAVE_PASSWORDS] = PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT
-                values_["SHOW_STATS"] = true
-                prefPropsRepository.setInTransaction(values_)
-                zoneRepository.updateZone(mima)
+                prefValues[String.format(Locale.US, PrefLiterals.ZONE_MASK_CONTENT_SWITCH, preset.id)] = preset == ZoneSecurityPreset.SECURE_PRIVATE
+                prefValues[PrefLiterals.DOWNLOAD_WITHOUT_ASKING] = false
+                prefValues[SearchSuggestionsManager.SHOW_SEARCH_SUGGESTIONS] = true
+                prefValues[PrefLiterals.PM_SAVE_PASSWORDS] = PrefLiterals.PM_SAVE_PASSWORDS_DEFAULT
+                prefValues["SHOW_STATS"] = true
+                prefPropsRepository.setInTransaction(prefValues)
+                zoneRepository.updateZone(zoneCopy)
                 vpnFeatureManager.browserVpnManager.state.setOn(false)
                 adBlockManager.state.setProfileOrdinal(AdBlockProfile.BALANCED.ordinal)
                 webShieldManager.state.setOn(true)

@@ -105,19 +105,15 @@ class DownloadManagerViewModel @Inject constructor(
 
     fun getFileInfo(downloadFileInfo: DownloadFileInfo): FileInfo {
         // An unfinished download has no finish time, so the current time stands in.
-        val fileInfo = FileInfo(downloadFileInfo.path,
+        return FileInfo(downloadFileInfo.path,
             FileInfo.getFileType(downloadFileInfo.name),
             downloadFileInfo.name,
             downloadFileInfo.size,
             downloadFileInfo.finishTime?: Date())
-        return fileInfo
     }
 
-    /**
-     * Requires the repository to currently hold a FileManager, otherwise the cast throws.
-     */
     fun loadThumbnail(fileInfo: FileInfo, callback: FileManager.Callback<Bitmap>) {
-        (fileManagerRepository.fileManager.value as FileManager).loadThumbnail(fileInfo, callback)
+        fileManagerRepository.fileManager.value.loadThumbnail(fileInfo, callback)
     }
 
     fun pause(downloadFileInfo: DownloadFileInfo) {
