@@ -49,15 +49,15 @@ public class ExceptionCatcher implements Thread.UncaughtExceptionHandler {
 			AppVM.onReposReady(() -> Globals.set(PREF_LASTCRASH_LOG, shareable.getName()));
 		}
 		
-		// Exit this Tenta instance.
-		System.exit(2);
-		
 		// Notify the user
 		Toast.makeText(context, "Tenta crashed, you'll be able to check the logs next time you start it!",
 		               Toast.LENGTH_LONG)
 		     .show();
 		
 		if (defaultCatcher != null) defaultCatcher.uncaughtException(t, e);
+		
+		// Exit this Tenta instance.
+		System.exit(2);
 	}
 	
 	/**
