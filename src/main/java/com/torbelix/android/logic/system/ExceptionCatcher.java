@@ -49,8 +49,8 @@ public class ExceptionCatcher implements Thread.UncaughtExceptionHandler {
 			AppVM.onReposReady(() -> Globals.set(PREF_LASTCRASH_LOG, shareable.getName()));
 		}
 		
-		// Notify the user
-		Toast.makeText(context, "Tenta crashed, you'll be able to check the logs next time you start it!",
+		// Notify the user (a toast needs the thread's looper: a worker thread has none)
+		if (Looper.myLooper() != null) Toast.makeText(context, "Tenta crashed, you'll be able to check the logs next time you start it!",
 		               Toast.LENGTH_LONG)
 		     .show();
 		

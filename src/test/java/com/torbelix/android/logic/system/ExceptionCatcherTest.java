@@ -39,4 +39,12 @@ public class ExceptionCatcherTest {
         assertEquals("Tenta crashed, you'll be able to check the logs next time you start it!", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aWorkerThreadsCrashIsHandedToThePreviousHandler() throws Exception {
+        final RuntimeException crash = new IllegalStateException("crash");
+        final Thread worker = new Thread(() -> assertThrows(ProcessEnded.class, () -> catcher.uncaughtException(Thread.currentThread(), crash)));
+        worker.start();
+        worker.join();
+        assertEquals(List.of(crash), passedOn);
+    }
 }
