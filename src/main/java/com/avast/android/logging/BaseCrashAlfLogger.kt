@@ -73,21 +73,20 @@ abstract class BaseCrashAlfLogger @JvmOverloads constructor(
         // Both thresholds compare in AlfLogger.Level order, so a level at or past the threshold
         // passes.
         if (logReportLevel <= logLevel) {
-            recordLog()
+            recordLog(logMessage)
         }
         if (nonFatalReportLevel <= logLevel) {
             if (t != null) {
-                recordNonFatal()
+                recordNonFatal(t)
             } else if (allowNonFatalsWithoutThrowable && message != null) {
-                ReportException(logMessage)
-                recordNonFatal()
+                recordNonFatal(ReportException(logMessage))
             }
         }
     }
 
-    abstract fun recordNonFatal()
+    abstract fun recordNonFatal(t: Throwable)
 
-    abstract fun recordLog()
+    abstract fun recordLog(message: String)
 
     override fun isGoingToLogMessage(messageLevel: AlfLogger.Level, tag: String, t: Throwable?): Boolean {
         // Keep in step with logMessage. The message isn't known here, so throwable-less non-fatals
