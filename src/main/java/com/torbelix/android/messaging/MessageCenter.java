@@ -69,7 +69,7 @@ public class MessageCenter {
     private int state = -1;
     // Timestamp of the newest message parsed. It is persisted so that history replayed after a
     // restart skips messages at or below it.
-    private float lastHistory;
+    private double lastHistory;
     private MessageHandlerFactory messageHandlerFactory;
 
     private MessageCenter() {
@@ -91,7 +91,7 @@ public class MessageCenter {
     }
 
     public static void init() {
-        instance.lastHistory = Globals.getFloat("tenta-messaging.historyTimestamp", 0.0f);
+        instance.lastHistory = Double.parseDouble(Globals.getString("tenta-messaging.historyTimestamp", "0"));
         instance.state = ClientVM.getClient().getState();
         // Tied to the process lifecycle, so the observer lasts as long as the app process.
         ClientVM.getInstance().stateLiveData.observe(ProcessLifecycleOwner.get(), (Observer<Integer>) instance::onAuthStateChanged);
@@ -386,7 +386,7 @@ public class MessageCenter {
                 // processMessage raises lastHistory while parsing, so the check uses the value
                 // from before the loop. Comparing with the live field would skip every newer
                 // message.
-                final float last = lastHistory; // reference at this point in time
+                final double last = lastHistory; // reference at this point in time
                 for (int i = 0; i < length; ++i) {
                     final RawMessage msg = processMessage(history.itemAt(i).getData());
                     if (msg != null && msg.timestamp > last) {
@@ -430,7 +430,7 @@ public class MessageCenter {
     private static final class RawMessage {
         private final MessageType type;
         private final String encoding;
-        private final float timestamp;
+        private final double timestamp;
 
         private JSONObject data;
 
@@ -441,7 +441,7 @@ public class MessageCenter {
             // A missing timestamp reads as 0. Such messages are never handled during history
             // replay, since lastHistory is at least 1 by then, but they are still handled when
             // published live.
-            this.timestamp = (float) raw.optDouble("timestamp", 0);
+            this.timestamp = raw.optDouble("timestamp", 0);
             this.data = new JSONObject(
                     switch (encoding) {
                         case ENCODING_NONE, ENCODING_PLAIN:
