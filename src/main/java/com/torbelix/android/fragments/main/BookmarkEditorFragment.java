@@ -125,7 +125,7 @@ public class BookmarkEditorFragment extends AMainFragment {
         // The editor closes after the save attempt even when the input was rejected and only the
         // toast was shown.
         toolbar.setOnMenuItemClickListener(item -> {
-            if (item.getItemId() == org.chromium.content.R.id.dropdown_sublabel) {
+            if (item.getItemId() == R.id.dropdown_sublabel) {
                 saveBookmark(bookmark);
                 popBackStack();
             }
