@@ -232,7 +232,7 @@ public class BookmarksFragment extends AMainFragment implements SearchView.OnQue
 		toolbar.setTitle(picker ? R.string.add_favorite_bookmark : R.string.bookmarks);
 		toolbar.inflateMenu(R.menu.menu_bookmarks);
 		search = (SearchView) toolbar.getMenu()
-			.findItem(org.chromium.content.R.id.end_dropdown_icon)
+			.findItem(R.id.end_dropdown_icon)
 			.getActionView();
 		search.setQueryHint(getString(R.string.search));
 		search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
