@@ -84,13 +84,9 @@ public class BottomSheetDialog extends AvastDialog {
         if (sheet == null) {
             return;
         }
-        // Outside-tap handling is installed only when closing on outside touch is enabled, either
-        // explicitly or by the theme.
-        if (shouldWindowCloseOnTouchOutside()) {
-            // The listener that dismisses after a collapse is installed in the same step, so it
-            // exists only on this path.
-            sheet.postDelayed(() -> setupOutside(sheet), 100);
-        }
+        // The listener that dismisses after a collapse is always installed; outside-tap handling
+        // only when closing on outside touch is enabled, either explicitly or by the theme.
+        sheet.postDelayed(() -> setupOutside(sheet), 100);
     }
 
 
@@ -130,6 +126,9 @@ public class BottomSheetDialog extends AvastDialog {
                 }
             }
         });
+        if (!shouldWindowCloseOnTouchOutside()) {
+            return;
+        }
         GestureDetector.SimpleOnGestureListener listener = new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(final MotionEvent e) {
