@@ -28,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import java.time.Duration;
 
@@ -43,11 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BrowserLockTest {
     private PinManager pins;
+    private ActivityController<MainActivity> app;
     private NavHostFragment host;
 
     @Before
     public void start() throws Exception {
-        final MainActivity activity = TestHost.launch(new Intent(Intent.ACTION_MAIN), false).get();
+        app = TestHost.launch(new Intent(Intent.ACTION_MAIN), false);
+        final MainActivity activity = app.get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
         pins = EntryPoints.get(ApplicationProvider.getApplicationContext(), PinEntryPoint.class).pinManager();
     }
@@ -224,5 +229,33 @@ public class BrowserLockTest {
         press(page, "1357");
         untilLeft(host.getChildFragmentManager().getPrimaryNavigationFragment());
         assertEquals(from, at());
+    }
+
+    /** The legacy page's fragment, after the activity is recreated as a screen turn does. */
+    private Fragment turn() {
+        app.recreate();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host = (NavHostFragment) app.get().getSupportFragmentManager().findFragmentById(R.id.main_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A new PIN's fingerprint offer, shown when the screen turns, takes the answer given after the turn. */
+    @Test
+    public void legacyFingerprintOfferAnsweredAfterATurn() throws Exception {
+        ((ShadowBiometricManager) Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        final int from = at();
+        final View page = legacy("set");
+        press(page, "2468");
+        press(page, "2468");
+        Fragment pin = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        for (int i = 0; i < 100 && pin.getChildFragmentManager().findFragmentByTag("TentaUseFingerprint") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        pin = turn();
+        assertEquals(R.id.nav_pincode, at());
+        pin.getChildFragmentManager().findFragmentByTag("TentaUseFingerprint").requireView().findViewById(R.id.btn_positive).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(from, at()); // the answer reached the page, which then left
     }
 }

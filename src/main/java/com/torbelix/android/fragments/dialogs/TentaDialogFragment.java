@@ -34,6 +34,8 @@ public class TentaDialogFragment extends AvastDialogFragmentBase implements View
 
 	public TentaDialogFragment()
 		{
+		// Retained, so the listener, which only a field holds, survives a configuration change.
+		setRetainInstance(true);
 			}
 
 	/**
@@ -192,7 +194,9 @@ public class TentaDialogFragment extends AvastDialogFragmentBase implements View
 	@Override
 	public void onDismiss(DialogInterface dialog)
 		{
-		if(listener != null)
+		// The dialog a configuration change tears down is no dismissal: the retained fragment
+		// shows it again.
+		if(listener != null && !requireActivity().isChangingConfigurations())
 			{
 			listener.onDismissed(this);
 			}
