@@ -169,6 +169,17 @@ public class DownloadsTest {
                 .anyMatch(d -> d.getPath().equals("/Downloads/p.pdf") && d.getStatus() == com.torbelix.android.repo.data.IMetaFsOperation.Status.SUCCEEDED));
     }
 
+    /** Two infos of one running download at different progress are equal, so a set keeps one. */
+    @Test
+    public void progressUpdatesOfOneDownloadAreOneEntryOfASet() {
+        com.torbelix.android.repo.data.IMetaFsOperation.Status running = com.torbelix.android.repo.data.IMetaFsOperation.Status.RUNNING;
+        com.torbelix.android.vault.fileinfo.DownloadFileInfo early = new com.torbelix.android.vault.fileinfo.DownloadFileInfo(
+                7, 3, "a.pdf", "/Downloads/a.pdf", false, null, 100, running, 10);
+        com.torbelix.android.vault.fileinfo.DownloadFileInfo later = new com.torbelix.android.vault.fileinfo.DownloadFileInfo(
+                7, 3, "a.pdf", "/Downloads/a.pdf", false, null, 900, running, 90);
+        assertEquals(1, new java.util.HashSet<>(java.util.Arrays.asList(early, later)).size());
+    }
+
     /** The downloads manager's rows take the list's whole width. */
     @Test
     public void managerRowsTakeTheListsWidth() {

@@ -33,18 +33,11 @@ class DownloadFileInfo(
     }
 
     /**
-     * Mixes every field with a multiplier of 31; a null finishTime adds 0.
+     * Mixes the fields equals compares, id and status, with a multiplier of 31.
      */
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31*result + logId.hashCode()
-        result = 31*result + name.hashCode()
-        result = 31*result + path.hashCode()
-        result = 31*result + isLocal.hashCode()
-        result = 31*result + (finishTime?.hashCode() ?:0)  
-        result = 31*result + size.hashCode()
         result = 31*result + status.hashCode()
-        result = 31*result + percentage 
 
         return result
     }
