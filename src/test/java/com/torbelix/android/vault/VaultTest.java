@@ -120,6 +120,20 @@ public class VaultTest {
         assertEquals(Collections.singletonList("axb"), recent);
     }
 
+    /** A folder's details closed before its totals are counted: the count's late answer leaves the vault as it was. */
+    @Test
+    public void folderDetailsClosedBeforeTheirTotalsAreCounted() throws Exception {
+        hide("d.txt", "x");
+        FileInfo folder = null;
+        for (FileInfo f : list(FileManager.FileSystem.VAULT, "/")) if (f.getName().equals("d.txt.d")) folder = f;
+        com.torbelix.android.fragments.vault.dialogs.DetailsDialog details =
+                com.torbelix.android.fragments.vault.dialogs.DetailsDialog.newInstance("vault/", Collections.singletonList(folder));
+        details.showNow(screen().getChildFragmentManager(), "detailsDialog");
+        details.dismissNow();
+        host.idle(5);
+        assertEquals(R.id.nav_vault_home, host.nav.getCurrentDestination().getId());
+    }
+
     /** The row of the list on screen that shows name (waits for the list to load it). */
     private android.view.View row(String name) {
         for (int round = 0; round < 50; round++) {

@@ -190,7 +190,7 @@ public class DetailsDialog extends DialogFragment {
           for (FileInfo file : result) {
             totalSize += file.getSize();
           }
-          sizeView.setText(getString(R.string.mv_details_size_value,
+          sizeView.setText(sizeView.getContext().getString(R.string.mv_details_size_value,
               TentaUtils.formatFileSize(totalSize),
               NumberFormat.getNumberInstance().format(totalSize)));
         }
@@ -198,7 +198,7 @@ public class DetailsDialog extends DialogFragment {
           int nFiles = result.size();
           // The plural form is chosen from the raw count, and the displayed number uses locale
           // grouping.
-          nFilesView.setText(getResources().
+          nFilesView.setText(nFilesView.getResources().
               getQuantityString(R.plurals.mv_details_totalfiles_value, nFiles,
                   NumberFormat.getIntegerInstance().format(nFiles)));
         }
