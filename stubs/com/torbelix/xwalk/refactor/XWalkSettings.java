@@ -12,6 +12,7 @@ public class XWalkSettings {
     private boolean mJavaScriptEnabled;
     private boolean mAllowContentAccess = true;
     private boolean mAllowFileAccess = true;
+    private boolean mAllowFileAccessFromFileURLs;
     private boolean mAllowUniversalAccessFromFileURLs;
     private boolean mJavaScriptCanOpenWindowsAutomatically;
 
@@ -53,6 +54,10 @@ public class XWalkSettings {
 
     public void setAllowFileAccess(boolean allow) {
         mAllowFileAccess = allow;
+    }
+
+    public void setAllowFileAccessFromFileURLs(boolean flag) {
+        mAllowFileAccessFromFileURLs = flag;
     }
 
     public void setAllowUniversalAccessFromFileURLs(boolean flag) {

@@ -1147,8 +1147,10 @@ public class BookViewerFragment extends VaultBaseFragment implements View.OnClic
 		// Enable JavaScript to search and navigate through the content
 		reader.getSettings().setJavaScriptEnabled(true);
 		reader.getSettings().setAllowContentAccess(true);
-		reader.getSettings().setAllowFileAccess(true);
-		reader.getSettings().setAllowUniversalAccessFromFileURLs(true);
+		// The reader page reads the book's entries beside it (file:///android_asset/book/) and nothing else
+		reader.getSettings().setAllowFileAccess(false);
+		reader.getSettings().setAllowFileAccessFromFileURLs(true);
+		reader.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		reader.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	}
 
