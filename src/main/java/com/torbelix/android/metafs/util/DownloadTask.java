@@ -452,7 +452,9 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 								}
 								throw e;
 							}
-							if (bytesRead == 0) {
+							// Only an empty read ends the body; a network read may return less than the
+							// buffer before it ends.
+							if (bytesRead <= 0) {
 								break;
 							}
 							out.write(data, 0, bytesRead);
@@ -460,11 +462,6 @@ public abstract class DownloadTask implements MetaFsOperationController, MetaFsW
 							// onDataWritten itself.
 							if (local) {
 								onDataWritten(bytesRead);
-							}
-							// A read shorter than the buffer is taken as the end of the body, as
-							// is a read of zero bytes.
-							if (bytesRead != data.length) {
-								break;
 							}
 						}
 						out.flush();
