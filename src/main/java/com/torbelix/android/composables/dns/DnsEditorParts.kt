@@ -33,7 +33,8 @@ internal fun DnsEditorAppBarContent(
     ipv4Tertiary: MutableState<TextFieldValue>,
     ipv6Primary: MutableState<TextFieldValue>,
     ipv6Secondary: MutableState<TextFieldValue>,
-    ipv6Tertiary: MutableState<TextFieldValue>
+    ipv6Tertiary: MutableState<TextFieldValue>,
+    tlsEnabled: MutableState<Boolean>
 ) = IconButton(onClick = {
     if (dnsNodeTitle.value.text.isBlank()) {
         errorState.value = true
@@ -48,6 +49,7 @@ internal fun DnsEditorAppBarContent(
         dns.ipv6_1 = ipv6Primary.value.text
         dns.ipv6_2 = ipv6Secondary.value.text
         dns.ipv6_3 = ipv6Tertiary.value.text
+        dns.isTlsEnabled = tlsEnabled.value
         model.insertCustomDns(dns)
         onClickSave()
     }
@@ -73,6 +75,7 @@ internal fun DnsEditorBodyContent(
     ipv6Tertiary: MutableState<TextFieldValue>,
     dnsNodeTitle: MutableState<TextFieldValue>,
     errorState: MutableState<Boolean>,
+    tlsEnabled: MutableState<Boolean>,
     onClickDelete: () -> Unit
 ) = CompositionLocalProvider(
     LocalTextSelectionColors provides selectionColors,
@@ -81,6 +84,6 @@ internal fun DnsEditorBodyContent(
     DnsEditorScreenContent(
         dns, dnsList, hostNamePrimary, hostNameSecondary, hostNameTertiary,
         ipv4Primary, ipv4Secondary, ipv4Tertiary, ipv6Primary, ipv6Secondary, ipv6Tertiary,
-        dnsNodeTitle, errorState, onClickDelete
+        dnsNodeTitle, errorState, tlsEnabled, onClickDelete
     )
 }

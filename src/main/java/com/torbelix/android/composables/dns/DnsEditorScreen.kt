@@ -64,7 +64,7 @@ fun DnsEditorScreen(
     // The fields are seeded from model.dns only on first composition and then restored through
     // TextFieldValue.Saver after configuration change or process death, so later changes to
     // model.dns do not reset what the user typed. Null hostnames and addresses start as empty
-    // text.
+    // text. The TLS flag is kept the same way.
     val dnsNodeTitle = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.name)) }
     val hostNamePrimary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_1 ?: "")) }
     val hostNameSecondary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.hostname_2 ?: "")) }
@@ -75,6 +75,7 @@ fun DnsEditorScreen(
     val ipv6Primary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_1 ?: "")) }
     val ipv6Secondary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_2 ?: "")) }
     val ipv6Tertiary = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(dns.ipv6_3 ?: "")) }
+    val tlsEnabled = rememberSaveable { mutableStateOf(dns.isTlsEnabled) }
 
     val selectionColors = TextSelectionColors(
         handleColor = ASBTheme.colors.accent,
@@ -106,7 +107,8 @@ fun DnsEditorScreen(
                     ipv4Tertiary = ipv4Tertiary,
                     ipv6Primary = ipv6Primary,
                     ipv6Secondary = ipv6Secondary,
-                    ipv6Tertiary = ipv6Tertiary
+                    ipv6Tertiary = ipv6Tertiary,
+                    tlsEnabled = tlsEnabled
                 )
             },
             content = {
@@ -125,6 +127,7 @@ fun DnsEditorScreen(
                     ipv6Tertiary = ipv6Tertiary,
                     dnsNodeTitle = dnsNodeTitle,
                     errorState = errorState,
+                    tlsEnabled = tlsEnabled,
                     onClickDelete = onClickDelete
                 )
             }

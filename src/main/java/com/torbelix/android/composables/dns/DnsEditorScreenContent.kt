@@ -61,6 +61,7 @@ internal fun DnsEditorScreenContent(
     ipv6Tertiary: MutableState<TextFieldValue>,
     nameState: MutableState<TextFieldValue>,
     customVisible: MutableState<Boolean>,
+    tlsEnabled: MutableState<Boolean>,
     onSave: () -> Unit
 ) {
     // The column gets a fixed height of the screen height so that verticalScroll has a bounded
@@ -153,10 +154,7 @@ internal fun DnsEditorScreenContent(
                     )
                 }
             }
-        // The TLS flag starts from dns.isTlsEnabled only on first composition. remember has no
-        // key, so a different dns passed later keeps the current toggle value. The flag is held
-        // locally and is not written to any caller state.
-        var tlsEnabled = remember { mutableStateOf(dns.isTlsEnabled) }
+        // The caller owns the TLS flag, like the text states, and writes it into dns on save.
         // Each change flips the stored value and ignores the value passed by the switch, so the
         // flag stays a strict on/off toggle.
         SwitchWidget(
