@@ -29,6 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 class DnsEditorScreenTest {
     private lateinit var model: VpnCenterViewModel
     private lateinit var editor: ComposeView
+    private var deleted = false
 
     @Before
     fun start() {
@@ -36,7 +37,7 @@ class DnsEditorScreenTest {
         model = ViewModelProvider(activity)[VpnCenterViewModel::class.java]
         model.dns = DnsImpl(id = 100L, name = "Home", hostname_1 = "dns.example", isTlsEnabled = true)
         editor = ComposeView(activity)
-        editor.setContent { ASBTheme { DnsEditorScreen(model, onClickDelete = {}, onClickSave = {}) } }
+        editor.setContent { ASBTheme { DnsEditorScreen(model, onClickDelete = { deleted = true }, onClickSave = {}) } }
         activity.addContentView(editor, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         TestHost.idle(1)
     }
@@ -46,6 +47,12 @@ class DnsEditorScreenTest {
         click { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "DNS over TLS" } == true }
         click { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Save") == true }
         assertFalse(model.dns.isTlsEnabled)
+    }
+
+    @Test
+    fun theEntrysButtonSaysItDeletes() {
+        click { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Delete" } == true }
+        assertTrue(deleted)
     }
 
     /** Clicks the first clickable node matching (or holding a match) on the editor, then idles. */

@@ -62,7 +62,7 @@ internal fun DnsEditorScreenContent(
     nameState: MutableState<TextFieldValue>,
     customVisible: MutableState<Boolean>,
     tlsEnabled: MutableState<Boolean>,
-    onSave: () -> Unit
+    onDelete: () -> Unit
 ) {
     // The column gets a fixed height of the screen height so that verticalScroll has a bounded
     // size to scroll within. verticalScroll comes last, so the side padding and the status bar,
@@ -131,8 +131,8 @@ internal fun DnsEditorScreenContent(
             }
         }
 
-        // The save button appears only for custom entries. For other entries the fields can still
-        // be edited, but nothing here calls onSave.
+        // The delete button appears only for custom entries. For other entries the fields can
+        // still be edited, but nothing here calls onDelete.
         if (dns.isCustom)
             Box(
                 modifier = Modifier.fillMaxWidth()
@@ -145,10 +145,10 @@ internal fun DnsEditorScreenContent(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = ASBTheme.colors.brand
                     ),
-                    onClick = onSave
+                    onClick = onDelete
                 ) {
                     Text(
-                        text = stringResource(id = R.string.save_button),
+                        text = stringResource(id = R.string.delete),
                         style = MaterialTheme.typography.button,
                         textAlign = TextAlign.Center
                     )
