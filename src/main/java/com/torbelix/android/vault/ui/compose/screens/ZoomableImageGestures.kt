@@ -16,23 +16,26 @@ internal suspend fun AwaitPointerEventScope.zoomableImageGestures(scope: Corouti
     awaitFirstDown()
     do {
         val event = awaitPointerEvent()
+        val wasZoomed = zoom.floatValue > 1
         zoom.floatValue = zoom.floatValue * event.calculateZoom()
         // The clamp is applied after the multiply, so zoom stays within 1x–3x. For example, 2.5 ×
         // 1.5 = 3.75 is clamped to 3.
         zoom.floatValue = zoom.floatValue.coerceIn(1f, 3f)
-        // Only a zoomed image pans. Pager scrolling is toggled through launched coroutines.
+        // Only a zoomed image pans. Pager scrolling is toggled through launched coroutines: it
+        // stays locked while zoomed and is freed when the zoom returns to 1x, so a swipe at 1x is
+        // left alone.
         if (zoom.floatValue > 1) {
             scope.launch {
                 pagerState.setScrolling(false)
             }
             offset.value = offset.value + event.calculatePan()
-            scope.launch {
-                pagerState.setScrolling(true)
-            }
         } else {
             zoom.floatValue = 1f
             // Back at 1x, any pan is dropped so the image recentres.
             offset.value = Offset.Zero
+            if (wasZoomed) scope.launch {
+                pagerState.setScrolling(true)
+            }
         }
     } while (event.changes.any { it.pressed })
 }
