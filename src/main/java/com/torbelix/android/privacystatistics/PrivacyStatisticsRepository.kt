@@ -66,7 +66,7 @@ class PrivacyStatisticsRepository(
         else -> webShieldDao.getCountLastMonth()
     }
 
-    fun getPrivateBrowsingStatistics(duration: Duration): Int = when (duration) {
+    fun getPrivateBrowsingStatistics(duration: Duration): Long = when (duration) {
         Duration.PAST_DAY -> vpnDataDao.getDataSizeLastDay()
         Duration.PAST_WEEK -> vpnDataDao.getDataSizeLastWeek()
         else -> vpnDataDao.getDataSizeLastMonth()

@@ -12,7 +12,7 @@ import kotlin.math.pow
  * Helper subclasses for the different types of statistics data we show to the user.
  */
 sealed class StatData(internal open val duration: PrivacyStatisticsRepository.Duration,
-                               internal open val data: Int
+                               internal open val data: Number
 ) {
     companion object {
         const val AVAILABLE_UI_HEADER = "StatData.Ui.Helper.Available.Header"
@@ -56,10 +56,10 @@ sealed class StatData(internal open val duration: PrivacyStatisticsRepository.Du
     open fun dataString(context: Context): CharSequence {
         // Values below 1000, including negatives, skip the string resource and the "k" suffix
         // entirely.
-        return if (data < 1000) data.toString()
+        return if (data.toLong() < 1000) data.toString()
                else {
                    // Dividing by a Double keeps the fraction, so 5140 becomes 5.14 rather than 5.
-                   val unitsCount = data.div(1000.0)
+                   val unitsCount = data.toDouble().div(1000.0)
                    val formatter = when {
                                        // Gives about three significant digits: 5140 shows "5.14",
                                        // 20344 shows "20.3" and 150957 shows "151". DecimalFormat
@@ -146,7 +146,7 @@ sealed class StatData(internal open val duration: PrivacyStatisticsRepository.Du
      * Amount of private data, in bytes.
      */
     data class PrivateData(override val duration: PrivacyStatisticsRepository.Duration,
-                           override val data: Int
+                           override val data: Long
     ) : StatData(duration, data) {
 
         /**
@@ -171,12 +171,12 @@ sealed class StatData(internal open val duration: PrivacyStatisticsRepository.Du
             else {
                 // Finds the largest power of 1000 not above data, which picks the unit. For
                 // example, 150956734 gives log10 ≈ 8.18, divided by 3 gives 2.72, truncated to 2,
-                // so "MB". An Int tops out near 2.1e9, so the index never passes 3 here.
+                // so "MB". The index passes 5 ("PB") only from 1e18 bytes up.
                 var unitNdx = (log10(data.toDouble()) / log10(1000.0)).toInt()
                 var unitsCount = data / 1000.0.pow(unitNdx)
                 // For example, 600000 gives 600 kB, which becomes 0.60 and is then shown as
-                // "0.60MB". A value already at index 3 is at most about 2.1 GB, so the bump never
-                // runs past the end of sizeUnits.
+                // "0.60MB". The bump runs past the end of sizeUnits only from 500 PB up, far beyond
+                // what a month of VPN traffic sums to.
                 if (unitsCount >= 500) {
                     // Change the unit scale up to the next level if we're at 500+ units
                     // of the current level

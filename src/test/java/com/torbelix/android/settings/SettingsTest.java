@@ -34,7 +34,10 @@ import com.torbelix.android.adblock.data.AdBlockEntryPoint;
 import com.torbelix.android.fragments.main.AdBlockViewModel;
 import com.torbelix.android.fragments.main.MainFragmentDirections;
 import com.torbelix.android.fragments.main.SearchEnginesViewModel;
+import com.torbelix.android.privacystatistics.PrivacyStatisticsRepository;
 import com.torbelix.android.privacystatistics.PrivacyStatisticsViewModel;
+import com.torbelix.android.privacystatistics.StatType;
+import com.torbelix.android.repo.main.dao.MainDaoModule;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.props.data.PrefLiterals;
 import com.torbelix.android.repo.props.repository.PrefPropsRepository;
@@ -272,6 +275,16 @@ public class SettingsTest {
         stats.persistAdBlockStats();
         stats.setProposedDuration(1, 168); // the "7 days" row
         awaitEquals(true, () -> stats.buildStatDataList(prefs().getString("STAT_DURATION", null)).toString().contains("AdsBlocked(duration=PAST_WEEK, data=2)"));
+    }
+
+    /** Gigabytes of VPN traffic in the month are summed as they are, not wrapped at 2^31. */
+    @Test
+    public void privacyStatisticsSumGigabytesOfVpnData() {
+        final PrivacyStatisticsViewModel stats = model(PrivacyStatisticsViewModel.class);
+        entry(MainDaoModule.MainDatabaseAccessorEntryPoint.class).mainDatabaseAccessor().db().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO vpn_data_statistics (hour_stamp, data_size) VALUES (?, ?)", new Object[]{System.currentTimeMillis() - 3600_000L, 3_000_000_000L});
+        assertEquals("PrivateData(duration=PAST_MONTH, data=3000000000)",
+                stats.getStatDataFromStatType(StatType.PRIVATE_DATA, PrivacyStatisticsRepository.Duration.PAST_MONTH).toString());
     }
 
     /** The feedback backend on this machine: HTTPS (self-signed, trusted by the JVM's trust-store setting) behind a CONNECT proxy set as the JVM's proxy. */

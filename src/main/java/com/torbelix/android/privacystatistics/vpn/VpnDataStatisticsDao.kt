@@ -33,13 +33,13 @@ abstract class VpnDataStatisticsDao {
     abstract fun delete()
 
     @Query("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')")
-    abstract fun getDataSizeLastDay(): Int
+    abstract fun getDataSizeLastDay(): Long
 
     @Query("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')")
-    abstract fun getDataSizeLastWeek(): Int
+    abstract fun getDataSizeLastWeek(): Long
 
     @Query("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')")
-    abstract fun getDataSizeLastMonth(): Int
+    abstract fun getDataSizeLastMonth(): Long
 
     @Query("DELETE FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') < datetime('now', '-30 days')")
     abstract fun deleteOldStatistics()

@@ -72,12 +72,12 @@ internal class VpnDataStatisticsDao_Impl(private val db: RoomDatabase) : VpnData
         }
     }
 
-    private fun sum(sql: String): Int {
+    private fun sum(sql: String): Long {
         db.assertNotSuspendingTransaction()
         val query = RoomSQLiteQuery.acquire(sql, 0)
         val cursor = dbQuery(db, query, false, null)
         try {
-            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            return if (cursor.moveToFirst()) cursor.getLong(0) else 0L
         } finally {
             cursor.close()
             query.release()
@@ -105,11 +105,11 @@ internal class VpnDataStatisticsDao_Impl(private val db: RoomDatabase) : VpnData
         Unit
     }
 
-    override fun getDataSizeLastDay(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')")
+    override fun getDataSizeLastDay(): Long = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-24 hours') AND datetime('now')")
 
-    override fun getDataSizeLastWeek(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')")
+    override fun getDataSizeLastWeek(): Long = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-7 days') AND datetime('now')")
 
-    override fun getDataSizeLastMonth(): Int = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')")
+    override fun getDataSizeLastMonth(): Long = sum("SELECT SUM(data_size) FROM vpn_data_statistics WHERE datetime(hour_stamp/1000, 'unixepoch') BETWEEN datetime('now', '-30 days') AND datetime('now')")
 
     companion object {
         @JvmStatic
