@@ -17,7 +17,17 @@ import com.torbelix.android.jobs.AutoCompleteController;
 import com.torbelix.android.jobs.AutocompleteSyncJob;
 import com.torbelix.android.messaging.MessagingService;
 import com.torbelix.android.privacystatistics.DeleteOldStatisticsWorkManager.DeleteOldStatisticsWorker;
+import com.torbelix.android.repo.main.repository.BookmarkRepository;
+import com.torbelix.android.repo.main.repository.MainRepositoryModuleKt;
+import com.torbelix.android.repo.props.data.PrefLiterals;
+import com.torbelix.android.repo.props.repository.PrefPropsRepository;
+import com.torbelix.android.repo.props.repository.PropsRepositoryModule;
 import com.torbelix.android.updater.UpdateAssetsWorker;
+
+import dagger.hilt.EntryPoints;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +82,17 @@ public class BackgroundTest {
         assertEquals(1, work("sync-billing").size());
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork(DeleteOldStatisticsWorker.TAG).get().size());
         assertEquals(ListenableWorker.Result.success(), run(DeleteOldStatisticsWorker.class)); // the daily statistics cleanup
+    }
+
+    /** Account sync in a process started in the background reads the stored mobile bookmarks folder, and one it has just set. */
+    @Test
+    public void accountSyncSeesTheMobileBookmarksFolderStoredAndJustSet() throws Exception {
+        final PrefPropsRepository prefs = EntryPoints.get(app, PropsRepositoryModule.PropEntryPoint.class).prefPropsRepository();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> prefs.set(PrefLiterals.MOBILE_BOOKMARKS_FOLDER_ID, 7L, cont));
+        final BookmarkRepository bookmarks = new BookmarkRepository(MainRepositoryModuleKt.retrieveBookmarkRepository(app).getDao(), Dispatchers.getIO(), prefs);
+        assertEquals(7L, bookmarks.getMobileBookmarksFolderId());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> bookmarks.setMobileBookmarksFolderId(9L, cont));
+        assertEquals(9L, bookmarks.getMobileBookmarksFolderId());
     }
 
     private final List<String> hits = new CopyOnWriteArrayList<>();

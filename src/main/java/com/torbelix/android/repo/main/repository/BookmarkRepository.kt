@@ -39,10 +39,11 @@ class BookmarkRepository @Inject constructor(
     }
 
     /**
-     * Cached copy of the stored preference. It stays 1 until the flow first emits, and it keeps
-     * its last value while collection is paused.
+     * Cached copy of the stored preference, read at construction and updated by
+     * setMobileBookmarksFolderId and the flow collector.
      */
-    override var mobileBookmarksFolderId: Long = MOBILE_BOOKMARKS_FOLDER_ID_DEFAULT
+    override var mobileBookmarksFolderId: Long = prefPropsRepository
+        .getLong(MOBILE_BOOKMARKS_FOLDER_ID_PREF, MOBILE_BOOKMARKS_FOLDER_ID_DEFAULT) ?: MOBILE_BOOKMARKS_FOLDER_ID_DEFAULT
         private set
 
 
@@ -97,9 +98,8 @@ class BookmarkRepository @Inject constructor(
      */
 
     override suspend fun setMobileBookmarksFolderId(id: Long) {
-        // Only the preference is written here. The cached mobileBookmarksFolderId changes once the
-        // collector in init sees the new value.
         prefPropsRepository.set(MOBILE_BOOKMARKS_FOLDER_ID_PREF, id)
+        mobileBookmarksFolderId = id
     }
 
     override fun getUncachedFavicons(): List<FaviconEntity> {
