@@ -24,6 +24,7 @@ import com.torbelix.android.fragments.main.appwidgets.BlogNews;
 import com.torbelix.android.fragments.main.appwidgets.DeviceWideBar;
 import com.torbelix.android.fragments.main.appwidgets.FavoriteSites;
 import com.torbelix.android.fragments.main.appwidgets.QuickSearchBar;
+import com.torbelix.android.repo.main.dao.MainDaoModule;
 import com.torbelix.android.repo.main.repository.MainRepositoryModule;
 import com.torbelix.android.repo.main.repository.ZoneRepository;
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +32,8 @@ import com.torbelix.android.widgets.blognews.BlogNewsRemoteViewService;
 import com.torbelix.android.widgets.blognews.BlogNewsWidgetConfigurator;
 import com.torbelix.android.widgets.blognews.BlogNewsWorker;
 import com.torbelix.android.widgets.qsearch.QuickSearchWidgetConfigurator;
+
+import com.android.internal.appwidget.IAppWidgetService;
 
 import dagger.hilt.EntryPoints;
 
@@ -43,10 +46,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -166,6 +173,29 @@ public class WidgetsTest {
         assertEquals("News one", ((TextView) row.apply(app, null).findViewById(R.id.blog_item_title)).getText().toString());
         final Intent open = open(new BlogNews(), WidgetAction.ACTION_OPEN_BLOGNEWS, new Intent().putExtra("content_data", "https://example.org/one"));
         assertEquals("https://example.org/one", open.getDataString());
+    }
+
+    /** News reaching a widget's list make the widget host reload that list. */
+    @Test
+    public void blogNewsArrivingTellTheWidgetHostToReloadTheList() throws Exception {
+        final AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        final int id = shadowOf(manager).createWidget(BlogNews.class, R.layout.blog_news_widget);
+        final List<String> reloaded = new CopyOnWriteArrayList<>();
+        final Field service = AppWidgetManager.class.getDeclaredField("mService"); // the host's side, absent here
+        service.setAccessible(true);
+        service.set(manager, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IAppWidgetService.class}, (proxy, method, args) -> {
+            if (method.getName().equals("notifyAppWidgetViewDataChanged")) reloaded.add(Arrays.toString((int[]) args[1]) + " " + args[2]);
+            return null;
+        }));
+        EntryPoints.get(app, MainDaoModule.MainDatabaseAccessorEntryPoint.class).mainDatabaseAccessor().db().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO blog_news (title, description, click_url, image_url, favicon_id, cr_time) VALUES ('News', '', 'https://example.org/', '', 0, ?)", new Object[]{System.currentTimeMillis()});
+        new BlogNewsRemoteViewService.BlogNewsFactory(app, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                .putExtra(BlogNewsWidgetConfigurator.LAYOUT_ID, R.layout.blog_news_widget)).onCreate();
+        for (int i = 0; i < 50 && reloaded.isEmpty(); i++) { // the cached news arrive on the main thread
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("[[" + id + "] " + R.id.list + "]", reloaded.toString());
     }
 
     /** An item without a description still lands in the list, as do the items after it. */

@@ -55,7 +55,7 @@ class BlogNewsRemoteViewService: RemoteViewsService() {
                     news.clear()
                     news.addAll(it)
                 }
-                onDataSetChanged()
+                AppWidgetManager.getInstance(context).notifyAppWidgetViewDataChanged(appWidgetId, R.id.list)
             }
             .launchIn(CoroutineScope(Dispatchers.Main + Job()))
 
