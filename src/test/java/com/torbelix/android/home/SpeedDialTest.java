@@ -58,4 +58,12 @@ public class SpeedDialTest {
         assertEquals(1, added.getFaviconId());
         assertEquals("https://www.torbelix.com/favicon.ico", added.getFaviconUrl());
     }
+
+    @Test
+    public void speedDialParsesFromJson() throws Exception {
+        final SpeedDial dial = SpeedDial.fromJson("{\"id\":3,\"creationTime\":\"2024-01-02T03:04:05Z\","
+                + "\"name\":\"Example\",\"url\":\"https://example.org/\",\"faviconId\":0}");
+        assertEquals("https://example.org/", dial.getUrl());
+        assertEquals(1704164645000L, dial.getCreationTime().getTime());
+    }
 }

@@ -7,6 +7,8 @@ import androidx.room.DatabaseView
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.torbelix.android.repo.data.IModel
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
@@ -150,7 +152,8 @@ class SpeedDial(
             // A null input returns null without building a parser.
             return json?.let {
                 // Malformed JSON surfaces from Moshi as an IOException.
-                Moshi.Builder().build().adapter(SpeedDial::class.java).fromJson(json)
+                Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+                    .add(KotlinJsonAdapterFactory()).build().adapter(SpeedDial::class.java).fromJson(json)
             }
         }
 
@@ -163,7 +166,8 @@ class SpeedDial(
                 // cast without element checks.
                 val type: ParameterizedType =
                     Types.newParameterizedType(List::class.java, SpeedDial::class.java)
-                val adapter: JsonAdapter<*> = Moshi.Builder().build().adapter<Any>(type)
+                val adapter: JsonAdapter<*> = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+                    .add(KotlinJsonAdapterFactory()).build().adapter<Any>(type)
                 adapter.fromJson(jsonArray) as List<SpeedDial>?
             }
         }
