@@ -61,7 +61,8 @@ internal fun DnsEditorScreenContent(
     ipv6Tertiary: MutableState<TextFieldValue>,
     nameState: MutableState<TextFieldValue>,
     customVisible: MutableState<Boolean>,
-    onSave: () -> Unit
+    tlsEnabled: MutableState<Boolean>,
+    onDelete: () -> Unit
 ) {
     // The column gets a fixed height of the screen height so that verticalScroll has a bounded
     // size to scroll within. verticalScroll comes last, so the side padding and the status bar,
@@ -130,8 +131,8 @@ internal fun DnsEditorScreenContent(
             }
         }
 
-        // The save button appears only for custom entries. For other entries the fields can still
-        // be edited, but nothing here calls onSave.
+        // The delete button appears only for custom entries. For other entries the fields can
+        // still be edited, but nothing here calls onDelete.
         if (dns.isCustom)
             Box(
                 modifier = Modifier.fillMaxWidth()
@@ -144,19 +145,16 @@ internal fun DnsEditorScreenContent(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = ASBTheme.colors.brand
                     ),
-                    onClick = onSave
+                    onClick = onDelete
                 ) {
                     Text(
-                        text = stringResource(id = R.string.save_button),
+                        text = stringResource(id = R.string.delete),
                         style = MaterialTheme.typography.button,
                         textAlign = TextAlign.Center
                     )
                 }
             }
-        // The TLS flag starts from dns.isTlsEnabled only on first composition. remember has no
-        // key, so a different dns passed later keeps the current toggle value. The flag is held
-        // locally and is not written to any caller state.
-        var tlsEnabled = remember { mutableStateOf(dns.isTlsEnabled) }
+        // The caller owns the TLS flag, like the text states, and writes it into dns on save.
         // Each change flips the stored value and ignores the value passed by the switch, so the
         // flag stays a strict on/off toggle.
         SwitchWidget(
