@@ -215,6 +215,8 @@ public class SettingsTest {
         final WhitelistVM whitelist = model(WhitelistVM.class);
         whitelist.addToLocalWhitelist("news.example", null);
         awaitEquals(true, () -> whitelist.isWhitelisted("https://www.news.example/page"));
+        whitelist.removeFromLocalWhitelist("news.example");
+        awaitEquals(false, () -> whitelist.isWhitelisted("https://www.news.example/page"));
     }
 
     @Test
